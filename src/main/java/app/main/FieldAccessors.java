@@ -1,0 +1,1351 @@
+package app.main;
+
+import game.MenuScreen;
+import game.TimeFormatter;
+import game.ItemRegistry;
+import game.MenuData;
+import game.InventoryScreen;
+import game.GameContext;
+import game.Strings;
+import game.GameScreen2;
+import game.SpriteSheet;
+import game.Vector3;
+import game.StatusPanel;
+import game.ScheduledItem;
+import game.Sprite;
+import game.Layer;
+import game.Widget;
+import game.Record;
+import game.Button;
+import game.Strip;
+import game.BitmapFont;
+import game.Tables;
+import game.SpriteRecord;
+import game.Actor2;
+import game.SpriteFrame;
+import game.Tooltip;
+import game.Transport;
+import game.PacketConnection;
+import game.MapRenderer;
+import game.Button2;
+import game.Animation;
+import game.Section;
+import game.Monster3;
+import game.TextInputScreen;
+import game.Item2;
+import game.Goal;
+import game.Atlas;
+import game.ImageCache;
+import game.Graphics2;
+import game.Frame2;
+import game.ButtonGroup;
+import game.Painter;
+import game.Session;
+import game.Entry;
+import game.Options;
+import game.Notice;
+import game.TaskQueue;
+import game.AbstractScreen;
+import game.GameScreen3;
+import game.SaveRecord;
+import game.ConfigRecord;
+import game.CappedTable;
+import game.MenuState2;
+import game.Point3;
+import game.Unit;
+import game.TrigMath;
+import game.Descriptor;
+import game.LoadingScreen;
+import game.Actor3;
+import game.Actor4;
+import game.Slot;
+import game.Item3;
+import game.Animation2;
+import game.Buffer;
+import game.Label;
+import game.PacketBuffer;
+import game.Settings;
+import game.UpdateChecker;
+import game.ResourceHelper;
+import game.MonitorThread;
+import game.Accessors;
+import game.Dispatch;
+import game.BotThread;
+import game.Sprite3;
+import game.Unit2;
+import game.EventRouter;
+import game.GameHelper;
+import game.StaticHelpers;
+import game.PlayerState;
+import game.GameScreen4;
+import game.GameState;
+import game.MenuScreen5;
+import game.Movement;
+import game.StatusReport;
+import game.Ranking;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.Writer;
+import java.security.SecureRandom;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Scanner;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+public final class FieldAccessors {
+
+    /**
+     * Every accessor in this class follows one pattern. A guard value from another helper is
+     * compared against zero; when the test passes, the field or call runs. Otherwise a default is
+     * returned without touching the target: 0, false or null. Callers must handle that default,
+     * since a null or 0 here does not mean the underlying field holds it.
+     */
+    public static int getSelectedSlot() {
+        return EventRouter.getHashValue() <= 0 ? GameScreen3.getSelectedSlot() : 0;
+    }
+
+    public static int getEntryValue(Entry entry) {
+        // The test here is strict (< 0), while neighbouring accessors use <= 0. A guard of exactly
+        // 0 therefore yields 0 rather than entry.value.
+        return StaticHelpers.computeHash() < 0 ? entry.value : 0;
+    }
+
+    /**
+     * Fills the array in place only when the guard passes; otherwise the array keeps its previous
+     * contents. The arguments must be a SecureRandom and a byte[] or a ClassCastException is
+     * thrown.
+     */
+    public static void nextRandomBytes(Object random, Object bytes) {
+        if (GameHelper.getMode() <= 0) {
+            ((SecureRandom) random).nextBytes((byte[]) bytes);
+        }
+    }
+
+    public static CappedTable getPrimaryHandle() {
+        return StaticHelpers.computeHash() <= 0 ? Settings.cache : null;
+    }
+
+    public static boolean isMovementActive() {
+        // Short-circuit: Movement.active is read only when the level is positive.
+        return AudioPlayer.getLevel() > 0 && Movement.active;
+    }
+
+    public static void closeStream(GameState state) {
+        if (Accessors.hashGuard() <= 0) {
+            state.flushAll();
+        }
+    }
+
+    public static boolean isRestartPending() {
+        // Short-circuit: restartPending is read only when the guard is non-positive.
+        return (EventRouter.getHashValue() <= 0 && MenuScreen5.restartPending);
+    }
+
+    public static String[] getSectionLabels(Section section) {
+        return StaticHelpers.computeHash() < 0 ? section.labels : null;
+    }
+
+    public static void dispatchToUnit(Unit2 unit, Actor3 item) {
+        if (computeHashBase() >= 0) {
+            unit.dispatchEvent(item);
+        }
+    }
+
+    public static void flushPending() {
+        if (Dispatch.getDispatchLevel() >= 0) {
+            GameScreen3.processSelection();
+        }
+    }
+
+    public static int getDefense2(Unit2 unit) {
+        return Dispatch.getDispatchLevel() > 0 ? unit.defense2 : 0;
+    }
+
+    public static boolean canSwim(Sprite3 sprite) {
+        return Accessors.hashGuard() <= 0 ? sprite.canSwim : false;
+    }
+
+    public static int getEntryIndex(Entry entry) {
+        return GameHelper.getMode() <= 0 ? entry.index : 0;
+    }
+
+    public static boolean hasArmorCue(Unit2 unit) {
+        return AudioPlayer.getLevel() > 0 ? unit.hasArmorCue : false;
+    }
+
+    public static int getUnitScore(Unit2 unit) {
+        return Accessors.hashGuard() <= 0 ? unit.score : 0;
+    }
+
+    public static int getMarginTop() {
+        return FieldReaders.guardCode() <= 0 ? InventoryScreen.marginTop : 0;
+    }
+
+    public static boolean isVisible(ConfigRecord record) {
+        return computeHashBase() >= 0 ? record.visible : false;
+    }
+
+    public static void drawAtPosition(Graphics2 graphics, int x, int y) {
+        if (FieldReaders.guardCode() <= 0) {
+            Painter.drawAt(graphics, x, y);
+        }
+    }
+
+    public static String getAOText() {
+        return GuardedAccess.getMagicGate() >= 0 ? Strings.captionAO : null;
+    }
+
+    public static boolean isClimbing(Unit2 unit) {
+        return GameHelper.getMode() < 0 ? unit.climbing : false;
+    }
+
+    public static Image getSpriteFrameImage(SpriteFrame frame) {
+        return computeHashBase() > 0 ? frame.image : null;
+    }
+
+    public static void runGarbageCollection() {
+        if (GameHelper.getMode() < 0) {
+            System.gc();
+        }
+    }
+
+    /**
+     * The argument must be a java.util.Vector. The index must be within 0..size()-1 or
+     * ArrayIndexOutOfBoundsException is thrown; later elements shift down by one.
+     */
+    public static void removeElementAtIndex(Object list, int index) {
+        if (EventRouter.getHashValue() <= 0) {
+            ((Vector) list).removeElementAt(index);
+        }
+    }
+
+    public static String getAnimationLabel(Animation2 anim) {
+        return FieldReaders.guardCode() <= 0 ? anim.label : null;
+    }
+
+    public static Button getSecond(AbstractScreen screen) {
+        return Accessors.hashGuard() <= 0 ? screen.second : null;
+    }
+
+    public static Image[] getHudImages() {
+        return Dispatch.getDispatchLevel() > 0 ? GameScreen.hudImages : null;
+    }
+
+    /**
+     * Delegates to System.arraycopy, so all of its rules apply: matching array types and ranges
+     * within bounds, or it throws. Overlapping ranges in the same array are copied as if through a
+     * temporary copy. Nothing is copied when the guard is not negative.
+     */
+    public static void copyArrayRange(Object src, int srcPos, Object dest, int destPos, int length) {
+        if (EventRouter.getHashValue() < 0) {
+            System.arraycopy(src, srcPos, dest, destPos, length);
+        }
+    }
+
+    public static int getBottomY() {
+        return StaticHelpers.computeHash() < 0 ? GameScreen3.bottomY : 0;
+    }
+
+    public static void reloadOptions(Options options) {
+        if (GuardedAccess.getMagicGate() > 0) {
+            options.reload();
+        }
+    }
+
+    public static short getAnimationSpeed(Animation anim) {
+        // Starts at 0 so a failed guard returns 0 instead of the field.
+        short result = 0;
+        if (Accessors.hashGuard() < 0) {
+            result = anim.speed;
+        }
+        return result;
+    }
+
+    public static Unit2 getItemOwner(Item3 item) {
+        return Dispatch.getDispatchLevel() >= 0 ? item.owner : null;
+    }
+
+    public static String getEQText() {
+        return FieldReaders.guardCode() < 0 ? Strings.captionEQ : null;
+    }
+
+    public static int getMaxRetries() {
+        return Dispatch.getDispatchLevel() > 0 ? Settings.maxRetries : 0;
+    }
+
+    public static String getDCText() {
+        return EventRouter.getHashValue() <= 0 ? Strings.captionDC : null;
+    }
+
+    public static String getDKText() {
+        return EventRouter.getHashValue() < 0 ? Strings.captionDK : null;
+    }
+
+    public static Atlas getLabelFont() {
+        return FieldReaders.guardCode() < 0 ? GameScreen3.labelFont : null;
+    }
+
+    public static String getAsText() {
+        return StaticHelpers.computeHash() <= 0 ? Strings.captionAs : null;
+    }
+
+    /**
+     * The argument must be a String; other types throw ClassCastException before normalizing.
+     */
+    public static String normalizeText(Object text) {
+        return GuardedAccess.getMagicGate() >= 0 ? TrigMath.normalizeText((String) text) : null;
+    }
+
+    public static int getExp(Unit2 unit) {
+        return Accessors.hashGuard() <= 0 ? unit.exp : 0;
+    }
+
+    public static String getKText() {
+        return AudioPlayer.getLevel() > 0 ? Strings.captionK : null;
+    }
+
+    public static byte getSelectMode(MenuScreen menu) {
+        byte result = 0;
+        if (GuardedAccess.getMagicGate() >= 0) {
+            result = menu.selectMode;
+        }
+        return result;
+    }
+
+    public static int getCameraX() {
+        return AudioPlayer.getLevel() > 0 ? GameScreen3.cameraX : 0;
+    }
+
+    /**
+     * Returns false both when the guard fails and when the element is absent, so callers cannot
+     * tell the two apart.
+     */
+    public static boolean removeElementFromVector(Atlas atlas, Object item) {
+        return computeHashBase() >= 0 ? atlas.removeElement(item) : false;
+    }
+
+    public static boolean isCacheValid(Options options) {
+        return StaticHelpers.computeHash() <= 0 ? options.cacheValid : false;
+    }
+
+    public static int getOffsetY(TextInputScreen screen) {
+        return GameHelper.getMode() < 0 ? screen.offsetY : 0;
+    }
+
+    public static String describeSlot(Slot slot) {
+        return Dispatch.getDispatchLevel() >= 0 ? slot.describe() : null;
+    }
+
+    public static short getLives() {
+        return Dispatch.getDispatchLevel() > 0 ? GameScreen4.lives : 0;
+    }
+
+    public static Image getScreenFrameImage() {
+        return EventRouter.getHashValue() <= 0 ? GameScreen3.frameImage : null;
+    }
+
+    public static short[] getFormatterFlags(TimeFormatter formatter) {
+        return FieldReaders.guardCode() < 0 ? formatter.flags : null;
+    }
+
+    public static void clearOptionsCache(Options options) {
+        if (FieldReaders.guardCode() < 0) {
+            options.clearCache();
+        }
+    }
+
+    public static void loadSpriteSheet(SpriteSheet sheet, Object text) {
+        if (StaticHelpers.computeHash() < 0) {
+            // The text argument is cast to String before loading; a non-String throws
+            // ClassCastException.
+            sheet.load((String) text);
+        }
+    }
+
+    public static String getArText() {
+        return GameHelper.getMode() <= 0 ? Strings.captionAr : null;
+    }
+
+    public static void backspace(TextInputScreen screen) {
+        if (EventRouter.getHashValue() < 0) {
+            screen.backspace();
+        }
+    }
+
+    public static int getMenuOffset() {
+        return EventRouter.getHashValue() <= 0 ? MenuState2.offset : 0;
+    }
+
+    public static void initGameScreen() {
+        if (Dispatch.getDispatchLevel() > 0) {
+            GameScreen3.init();
+        }
+    }
+
+    public static String getCzText() {
+        return EventRouter.getHashValue() <= 0 ? Strings.captionCz : null;
+    }
+
+    public static String getCyText() {
+        return StaticHelpers.computeHash() < 0 ? Strings.captionCy : null;
+    }
+
+    public static String getLabelText(Label label) {
+        String text = null;
+        if (GuardedAccess.getMagicGate() >= 0) {
+            text = label.text;
+        }
+        return text;
+    }
+
+    /**
+     * Reads a big-endian 16-bit value when the guard is negative; otherwise it returns 0 without
+     * reading, so the stream position does not advance. The argument must be a DataInputStream or
+     * a ClassCastException is thrown.
+     */
+    public static short readShortFromStream(Object stream) {
+        // Any failure from readShort, including EOFException when fewer than two bytes remain,
+        // propagates as the original exception through rethrowUnchecked. It is not swallowed and
+        // no default value is returned.
+        try {
+            short result = 0;
+            if (GameHelper.getMode() < 0) {
+                result = ((DataInputStream) stream).readShort();
+            }
+            return result;
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    public static Atlas getOptionsCache(Options options) {
+        return GuardedAccess.getMagicGate() > 0 ? options.cache : null;
+    }
+
+    public static String getFdText() {
+        return FieldReaders.guardCode() <= 0 ? Strings.captionFd : null;
+    }
+
+    public static Sprite3 getUnitSprite(Unit2 unit) {
+        return EventRouter.getHashValue() <= 0 ? unit.sprite : null;
+    }
+
+    public static void flushTransport(Transport transport) {
+        if (StaticHelpers.computeHash() <= 0) {
+            transport.flush();
+        }
+    }
+
+    public static int getRecordCount(Record record) {
+        return AudioPlayer.getLevel() >= 0 ? record.count : 0;
+    }
+
+    public static int getSectionIndex(Section section) {
+        return GameHelper.getMode() <= 0 ? section.index : 0;
+    }
+
+    public static int getEntryDepth(Entry entry) {
+        return computeHashBase() >= 0 ? entry.depth : 0;
+    }
+
+    public static Sprite3 getPlayer(GameScreen3 screen) {
+        return StaticHelpers.computeHash() < 0 ? screen.player : null;
+    }
+
+    public static SpriteRecord[] getSessionRecords(Session session) {
+        return GameHelper.getMode() < 0 ? session.records : null;
+    }
+
+    public static int getLayerCount(Layer layer) {
+        return FieldReaders.guardCode() <= 0 ? layer.count : 0;
+    }
+
+    public static void loadSpriteSheetShort(SpriteSheet sheet, Object text) {
+        if (FieldReaders.guardCode() < 0) {
+            // The text argument is cast to String before loading; a non-String throws
+            // ClassCastException.
+            sheet.loadShort((String) text);
+        }
+    }
+
+    public static void sendPair(GameState state, byte b1, byte b2) {
+        if (Accessors.hashGuard() < 0) {
+            state.sendPair(b1, b2);
+        }
+    }
+
+    public static boolean isBlocked(Unit2 unit) {
+        return StaticHelpers.computeHash() <= 0 ? unit.blocked : false;
+    }
+
+    public static int getCellSize() {
+        return GuardedAccess.getMagicGate() > 0 ? GameScreen3.cellSize : 0;
+    }
+
+    public static boolean isInRectangle(int x1, int y1, int x2, int y2) {
+        return AudioPlayer.getLevel() >= 0 ? GameScreen.containsRect(x1, y1, x2, y2) : false;
+    }
+
+    public static byte getDescriptorLevel(Descriptor descriptor) {
+        byte result = 0;
+        if (computeHashBase() > 0) {
+            result = descriptor.level;
+        }
+        return result;
+    }
+
+    public static int getScreenHeight() {
+        return Accessors.hashGuard() < 0 ? GameScreen.height : 0;
+    }
+
+    public static void selectMenuItem(int index) {
+        if (FieldReaders.guardCode() <= 0) {
+            MenuState2.selectItem(index);
+        }
+    }
+
+    public static int getAnchorY(PlayerState state) {
+        return GameHelper.getMode() < 0 ? state.anchorY : 0;
+    }
+
+    public static int getSaveRecordCount(SaveRecord record) {
+        return EventRouter.getHashValue() < 0 ? record.count : 0;
+    }
+
+    public static int getFrameStart(Frame2 frame) {
+        return computeHashBase() > 0 ? frame.start : 0;
+    }
+
+    public static int getLaunchCount() {
+        return GameHelper.getMode() <= 0 ? GameMidlet.launchCount : 0;
+    }
+
+    public static Entry[] getGoalEntries(Goal goal) {
+        return computeHashBase() > 0 ? goal.entries : null;
+    }
+
+    public static int getPointX(Point3 point) {
+        return StaticHelpers.computeHash() <= 0 ? point.x : 0;
+    }
+
+    public static TextInputScreen[] getGroupButtons(ButtonGroup group) {
+        return AudioPlayer.getLevel() >= 0 ? group.buttons : null;
+    }
+
+    public static String getFlText() {
+        return Dispatch.getDispatchLevel() >= 0 ? Strings.captionFl : null;
+    }
+
+    public static int getUnitWidth(Unit2 unit) {
+        return Accessors.hashGuard() <= 0 ? unit.width : 0;
+    }
+
+    public static void selectFirstMenuItem() {
+        if (AudioPlayer.getLevel() >= 0) {
+            MenuState2.selectFirst();
+        }
+    }
+
+    public static int getConfigLevel(ConfigRecord record) {
+        return GameHelper.getMode() < 0 ? record.level : 0;
+    }
+
+    public static boolean isEnabledFor(PlayerState state) {
+        return StaticHelpers.computeHash() < 0 ? Settings.isEnabledFor(state) : false;
+    }
+
+    public static int getRowCount(Options options) {
+        return Accessors.hashGuard() < 0 ? options.rowCount : 0;
+    }
+
+    public static String getMText() {
+        return EventRouter.getHashValue() < 0 ? Strings.captionM : null;
+    }
+
+    public static void writeRange(GameState state, Atlas a1, Atlas a2, int i1) {
+        if (StaticHelpers.computeHash() <= 0) {
+            state.writeRange(a1, a2, i1);
+        }
+    }
+
+    public static int atan2(int a, int b) {
+        return computeHashBase() >= 0 ? TrigMath.atan2(a, b) : 0;
+    }
+
+    public static String toStringObject(Object obj) {
+        // Throws NullPointerException on a null obj when the guard passes; returns null when it
+        // fails.
+        return Dispatch.getDispatchLevel() > 0 ? obj.toString() : null;
+    }
+
+    public static int getMenuSelY() {
+        return GameHelper.getMode() <= 0 ? MenuState2.selY : 0;
+    }
+
+    public static int getHighlightIndex(MenuScreen menu) {
+        return Accessors.hashGuard() <= 0 ? menu.highlightIndex : 0;
+    }
+
+    public static Button getBackButton(GameScreen3 screen) {
+        return Accessors.hashGuard() <= 0 ? screen.backButton : null;
+    }
+
+    public static boolean isPaused() {
+        return (GameHelper.getMode() < 0 && Actor4.paused);
+    }
+
+    /**
+     * Only a1 and i1 are forwarded; i2 is accepted but ignored.
+     */
+    public static void insertInventoryItem(InventoryScreen screen, Atlas a1, int i1, int i2) {
+        if (computeHashBase() > 0) {
+            screen.insertItem(a1, i1);
+        }
+    }
+
+    public static void closeAll(GameState state) {
+        if (Accessors.hashGuard() <= 0) {
+            state.closeAll();
+        }
+    }
+
+    public static Unit2 getCurrentDialog() {
+        return AudioPlayer.getLevel() >= 0 ? GameScreen3.currentDialog : null;
+    }
+
+    public static int getMenuDataId(MenuData data) {
+        return AudioPlayer.getLevel() >= 0 ? data.id : 0;
+    }
+
+    public static void loadSprite(Sprite3 sprite) {
+        if (Dispatch.getDispatchLevel() >= 0) {
+            sprite.loadSprite();
+        }
+    }
+
+    public static String getUnitLabel(Unit2 unit) {
+        return AudioPlayer.getLevel() >= 0 ? unit.label : null;
+    }
+
+    public static void writeScreenStats() {
+        if (StaticHelpers.computeHash() <= 0) {
+            GameScreen.writeStats();
+        }
+    }
+
+    public static Unit getUnitInventory(Unit2 unit) {
+        return Accessors.hashGuard() <= 0 ? unit.inventory2 : null;
+    }
+
+    public static int getScrollOffset() {
+        return AudioPlayer.getLevel() > 0 ? GameScreen3.scrollOffset : 0;
+    }
+
+    public static void detachUnit(Unit2 unit) {
+        if (Accessors.hashGuard() <= 0) {
+            unit.detach();
+        }
+    }
+
+    public static String[] getDescriptions(GameScreen3 screen) {
+        return computeHashBase() > 0 ? screen.descriptions : null;
+    }
+
+    public static int getAlphaLevel() {
+        return EventRouter.getHashValue() < 0 ? GameScreen3.alphaLevel : 0;
+    }
+
+    public static Slot[] getItemSlots(Item3 item) {
+        return computeHashBase() >= 0 ? item.slots : null;
+    }
+
+    public static int getScreenCount() {
+        return Dispatch.getDispatchLevel() > 0 ? GameScreen3.count : 0;
+    }
+
+    public static void setMaxLength(TextInputScreen screen, int i1) {
+        if (AudioPlayer.getLevel() > 0) {
+            screen.setMaxLength(i1);
+        }
+    }
+
+    public static int getStripFrameCount(Strip strip) {
+        return Accessors.hashGuard() <= 0 ? strip.frameCount : 0;
+    }
+
+    public static int getTooltipWidth(Tooltip tooltip) {
+        return GameHelper.getMode() < 0 ? tooltip.width : 0;
+    }
+
+    public static String getSaveRecordTitle(SaveRecord record) {
+        return EventRouter.getHashValue() < 0 ? record.title : null;
+    }
+
+    /**
+     * Scanner.next throws NoSuchElementException when no token remains; that exception is not
+     * caught here.
+     */
+    public static String scanNextToken(Object scanner) {
+        return GameHelper.getMode() <= 0 ? ((Scanner) scanner).next() : null;
+    }
+
+    public static void removeAtlasElementAt(Atlas atlas, int index) {
+        if (Accessors.hashGuard() <= 0) {
+            atlas.removeElementAt(index);
+        }
+    }
+
+    public static void loadStages() {
+        if (EventRouter.getHashValue() < 0) {
+            GameScreen3.loadStages();
+        }
+    }
+
+    public static boolean isDirty(Options options) {
+        return GameHelper.getMode() < 0 ? options.dirtyFlag : false;
+    }
+
+    public static int getGroup(PlayerState state) {
+        return StaticHelpers.computeHash() <= 0 ? state.group : 0;
+    }
+
+    public static int getScreenMode() {
+        return AudioPlayer.getLevel() > 0 ? GameScreen2.mode : 0;
+    }
+
+    public static String getCDText() {
+        return FieldReaders.guardCode() <= 0 ? Strings.captionCd : null;
+    }
+
+    public static int getSheetSize(SpriteSheet sheet) {
+        return GuardedAccess.getMagicGate() >= 0 ? sheet.size : 0;
+    }
+
+    public static int computeOptionValue(PlayerState state) {
+        return computeHashBase() >= 0 ? Options.valueFor(state) : 0;
+    }
+
+    public static void renderBuffer(Buffer buffer, Graphics2 graphics, int i1, int i2, int i3) {
+        if (StaticHelpers.computeHash() < 0) {
+            buffer.render(graphics, i1, i2, i3);
+        }
+    }
+
+    /**
+     * Iterator.next throws NoSuchElementException when exhausted; callers should test hasNext
+     * first.
+     */
+    public static Object nextIteratorValue(Object iterator) {
+        return computeHashBase() > 0 ? ((Iterator) iterator).next() : null;
+    }
+
+    // Each char is the short at ss[i1 + i] XORed with the key i3
+    public static String decodeXorString(short[] ss, int i1, int i2, int i3) {
+        char[] cs = new char[i2];
+        for (int i = 0; i < i2; i++) {
+            // Each short is XORed with the key and narrowed to a 16-bit char. Only the low 16 bits
+            // of the key affect the result. For example, 0x0041 ^ 0x0003 = 0x0042.
+            cs[i] = (char) (ss[i1 + i] ^ i3);
+        }
+        return new String(cs);
+    }
+
+    public static Atlas getNormalFont() {
+        return AudioPlayer.getLevel() > 0 ? Widget.normalFont : null;
+    }
+
+    public static void drawActor(Actor2 actor, Graphics2 graphics) {
+        if (FieldReaders.guardCode() <= 0) {
+            actor.draw(graphics);
+        }
+    }
+
+    public static void flushLog() {
+        if (computeHashBase() > 0) {
+            ResourceHelper.flushLog();
+        }
+    }
+
+    public static Atlas getRegistryAtlas() {
+        return computeHashBase() >= 0 ? ItemRegistry.atlas : null;
+    }
+
+    public static void handleUnitInput(Unit2 unit, int i1, int i2) {
+        if (EventRouter.getHashValue() < 0) {
+            unit.handleInput(i1, i2);
+        }
+    }
+
+    public static void initGameScreen2() {
+        if (Dispatch.getDispatchLevel() >= 0) {
+            GameScreen3.init2();
+        }
+    }
+
+    public static int getVectorY(Vector3 vector) {
+        return Dispatch.getDispatchLevel() > 0 ? vector.y : 0;
+    }
+
+    public static Image getIconImage() {
+        return AudioPlayer.getLevel() >= 0 ? Options.iconImage : null;
+    }
+
+    public static String[] getLStringArray() {
+        return EventRouter.getHashValue() <= 0 ? Strings.captionL2 : null;
+    }
+
+    public static String getEtText() {
+        return AudioPlayer.getLevel() >= 0 ? Strings.captionEt : null;
+    }
+
+    public static int getSessionVersion(Session session) {
+        return GameHelper.getMode() <= 0 ? session.version : 0;
+    }
+
+    public static int getItemCount(Options options) {
+        return GuardedAccess.getMagicGate() > 0 ? options.itemCount : 0;
+    }
+
+    public static void updateProgress(LoadingScreen screen) {
+        if (Accessors.hashGuard() < 0) {
+            screen.updateProgress();
+        }
+    }
+
+    public static String[] getUStringArray() {
+        return Dispatch.getDispatchLevel() >= 0 ? Strings.captionU3 : null;
+    }
+
+    public static Button getLeftCommand(GameScreen2 screen) {
+        return EventRouter.getHashValue() < 0 ? screen.leftCommand : null;
+    }
+
+    public static int getBytesSent(PacketConnection connection) {
+        return Dispatch.getDispatchLevel() > 0 ? connection.bytesSent : 0;
+    }
+
+    public static boolean isPlayerVisible(PlayerState state) {
+        return GuardedAccess.getMagicGate() > 0 ? state.visible : false;
+    }
+
+    public static String getBWText() {
+        return FieldReaders.guardCode() < 0 ? Strings.captionBW : null;
+    }
+
+    public static void monsterThink(Monster3 monster) {
+        if (FieldReaders.guardCode() <= 0) {
+            monster.think();
+        }
+    }
+
+    public static void updateTracker(PathTracker tracker) {
+        if (AudioPlayer.getLevel() > 0) {
+            tracker.update();
+        }
+    }
+
+    public static int readPacketInt(PacketBuffer buffer) {
+        return AudioPlayer.getLevel() > 0 ? buffer.readInt() : 0;
+    }
+
+    public static int[] getIds2(GameScreen3 screen) {
+        return computeHashBase() >= 0 ? screen.ids2 : null;
+    }
+
+    public static String getL7Text() {
+        return computeHashBase() > 0 ? Strings.captionL7 : null;
+    }
+
+    public static int getScheduledSeconds(ScheduledItem item) {
+        return GameHelper.getMode() <= 0 ? item.seconds : 0;
+    }
+
+    public static int getUnitHeight(Unit2 unit) {
+        return FieldReaders.guardCode() <= 0 ? unit.height : 0;
+    }
+
+    public static long getLastSync() {
+        return GuardedAccess.getMagicGate() >= 0 ? Settings.lastSync : 0;
+    }
+
+    public static boolean isUnitActive() {
+        return Dispatch.getDispatchLevel() >= 0 ? Unit2.active : false;
+    }
+
+    public static String getBEText() {
+        return EventRouter.getHashValue() < 0 ? Strings.captionBE : null;
+    }
+
+    /**
+     * Writes len chars from chars starting at off. The range must fit the array or
+     * IndexOutOfBoundsException is thrown. IOException from the writer propagates to the caller.
+     */
+    public static void writeCharsTo(Object writer, Object chars, int off, int len) throws IOException {
+        if (EventRouter.getHashValue() <= 0) {
+            ((Writer) writer).write((char[]) chars, off, len);
+        }
+    }
+
+    public static boolean isOptionsLoaded() {
+        return StaticHelpers.computeHash() < 0 ? Options.loaded : false;
+    }
+
+    public static boolean isAutoMode() {
+        return GuardedAccess.getMagicGate() >= 0 ? BotThread.autoModeA : false;
+    }
+
+    public static Record getItemRecord(Item2 item) {
+        return Accessors.hashGuard() <= 0 ? item.record : null;
+    }
+
+    public static int getPlayerCount(PlayerState state) {
+        return computeHashBase() > 0 ? state.count : 0;
+    }
+
+    public static int getButtonAction(Button button) {
+        return computeHashBase() >= 0 ? button.action : 0;
+    }
+
+    public static void applySettings() {
+        if (computeHashBase() > 0) {
+            Settings.apply();
+        }
+    }
+
+    public static int getSessionSequence(Session session) {
+        return Accessors.hashGuard() < 0 ? session.sequence : 0;
+    }
+
+    public static short getSpriteKind(Sprite sprite) {
+        return FieldReaders.guardCode() < 0 ? sprite.kind : 0;
+    }
+
+    public static Image getCachedImage() {
+        return GameHelper.getMode() <= 0 ? ImageCache.image : null;
+    }
+
+    public static boolean isUpdateCheckerRunning() {
+        return GuardedAccess.getMagicGate() > 0 ? UpdateChecker.running : false;
+    }
+
+    public static String getRecordDescription(Record record) {
+        return Dispatch.getDispatchLevel() >= 0 ? record.description : null;
+    }
+
+    public static String getBiText() {
+        return GameHelper.getMode() <= 0 ? Strings.captionBi : null;
+    }
+
+    public static byte getItemFlags(Item3 item) {
+        byte result = 0;
+        if (AudioPlayer.getLevel() > 0) {
+            result = item.flags;
+        }
+        return result;
+    }
+
+    public static boolean isVibrateOn() {
+        return computeHashBase() >= 0 ? Settings.vibrateOn : false;
+    }
+
+    public static int getFrameLength(Frame2 frame) {
+        return GameHelper.getMode() < 0 ? frame.length : 0;
+    }
+
+    public static BitmapFont getOutlineAltFont() {
+        return Accessors.hashGuard() < 0 ? BitmapFont.fontOutlineAlt : null;
+    }
+
+    public static String getByText() {
+        return Accessors.hashGuard() < 0 ? Strings.captionBy : null;
+    }
+
+    public static int getUnitReach(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.reach : 0;
+    }
+
+    public static void sendShort(GameState state, byte b1, byte b2, short s1) {
+        if (EventRouter.getHashValue() < 0) {
+            state.sendShort(b1, b2, s1);
+        }
+    }
+
+    /**
+     * The argument must be a StringBuffer; a StringBuilder would throw ClassCastException.
+     */
+    public static String toStringBuffer(Object buffer) {
+        return GuardedAccess.getMagicGate() >= 0 ? ((StringBuffer) buffer).toString() : null;
+    }
+
+    public static String getAvText() {
+        return StaticHelpers.computeHash() < 0 ? Strings.captionAv : null;
+    }
+
+    public static BitmapFont getNarrowFont() {
+        return StaticHelpers.computeHash() < 0 ? BitmapFont.fontNarrow : null;
+    }
+
+    public static byte[] getSpritePayload() {
+        return EventRouter.getHashValue() <= 0 ? Sprite.payload : null;
+    }
+
+    /**
+     * The body is empty, so the argument has no effect whatever the guard returns.
+     */
+    public static void doNothingWithInt(int i1) {
+        if (computeHashBase() > 0) {
+        }
+    }
+
+    public static int getFallSpeed(Unit2 unit) {
+        return EventRouter.getHashValue() <= 0 ? unit.fallSpeed : 0;
+    }
+
+    public static void showGameScreen4(GameScreen4 screen) {
+        if (EventRouter.getHashValue() <= 0) {
+            screen.show();
+        }
+    }
+
+    public static Image getLogoImage() {
+        return GuardedAccess.getMagicGate() > 0 ? Options.logoImage : null;
+    }
+
+    public static void writeStatusDetails(Graphics2 graphics) {
+        if (Dispatch.getDispatchLevel() >= 0) {
+            StatusReport.writeDetails(graphics);
+        }
+    }
+
+    public static byte getDescriptorMode(Descriptor descriptor) {
+        byte result = 0;
+        if (computeHashBase() >= 0) {
+            result = descriptor.mode;
+        }
+        return result;
+    }
+
+    public static int[][] getColorTables() {
+        return AudioPlayer.getLevel() > 0 ? Tables.colorTables : null;
+    }
+
+    public static boolean isHostile(Unit2 unit) {
+        return FieldReaders.guardCode() <= 0 ? Settings.isHostile(unit) : false;
+    }
+
+    public static String getInputText(TextInputScreen screen) {
+        return Dispatch.getDispatchLevel() >= 0 ? screen.getText() : null;
+    }
+
+    public static boolean isRankingReady() {
+        return Dispatch.getDispatchLevel() >= 0 ? Ranking.ready : false;
+    }
+
+    public static int getSpriteFrameIndex(Sprite3 sprite) {
+        return GameHelper.getMode() < 0 ? sprite.frameIndex : 0;
+    }
+
+    public static int getSpriteState(Sprite3 sprite) {
+        return Accessors.hashGuard() <= 0 ? sprite.state : 0;
+    }
+
+    public static void drawStrip(Strip strip, int i1, int i2, int i3, int i4, int i5, Graphics2 graphics) {
+        if (FieldReaders.guardCode() < 0) {
+            strip.drawAll(i1, i2, i3, i4, i5, graphics);
+        }
+    }
+
+    public static void drawText(BitmapFont font, Graphics2 graphics, Object text, int i1, int i2) {
+        if (AudioPlayer.getLevel() > 0) {
+            // The text argument is cast to String before delegating; a non-String throws
+            // ClassCastException.
+            font.drawText(graphics, (String) text, i1, i2);
+        }
+    }
+
+    public static Tooltip getButtonLabel(Button2 button) {
+        return Accessors.hashGuard() < 0 ? button.label : null;
+    }
+
+    public static void stepGameScreen() {
+        if (Dispatch.getDispatchLevel() >= 0) {
+            GameScreen.step();
+        }
+    }
+
+    public static String getAHText() {
+        return EventRouter.getHashValue() < 0 ? Strings.captionAH : null;
+    }
+
+    public static String getSessionName(Session session) {
+        return EventRouter.getHashValue() <= 0 ? session.name : null;
+    }
+
+    public static int getUnitBonus(Unit2 unit) {
+        return Dispatch.getDispatchLevel() >= 0 ? unit.bonus : 0;
+    }
+
+    public static byte getRecordFlags(Record record) {
+        byte result = 0;
+        if (Accessors.hashGuard() <= 0) {
+            result = record.flags;
+        }
+        return result;
+    }
+
+    public static void drawRect(Graphics2 graphics, int i1, int i2, int i3, int i4) {
+        if (Dispatch.getDispatchLevel() > 0) {
+            graphics.drawRect(i1, i2, i3, i4);
+        }
+    }
+
+    public static boolean isEquippable(Unit2 unit) {
+        return EventRouter.getHashValue() < 0 ? unit.isEquippable() : false;
+    }
+
+    public static boolean isNoticeValid(Notice notice) {
+        return StaticHelpers.computeHash() <= 0 ? notice.valid : false;
+    }
+
+    /**
+     * DataOutputStream.writeShort writes only the low 16 bits of value, high byte first; 0x12345
+     * is written as 0x23 0x45. IOException propagates.
+     */
+    public static void writeShortTo(Object stream, int value) throws IOException {
+        if (Dispatch.getDispatchLevel() >= 0) {
+            ((DataOutputStream) stream).writeShort(value);
+        }
+    }
+
+    public static boolean isSoundOn() {
+        return AudioPlayer.getLevel() >= 0 ? Settings.soundOn : false;
+    }
+
+    public static String[] getMenuLabels() {
+        return StaticHelpers.computeHash() <= 0 ? Options.menuLabels : null;
+    }
+
+    /**
+     * The CappedTable is cast to java.util.Hashtable. Hashtable.containsKey throws
+     * NullPointerException for a null key.
+     */
+    public static boolean containsKeyInHashtable(CappedTable table, Object key) {
+        // The guard is fixed per run, so this check gives the same answer for a given key every
+        // time.
+        return computeHashBase() > 0 ? ((Hashtable) table).containsKey(key) : false;
+    }
+
+    public static GameContext getGameContext() {
+        return EventRouter.getHashValue() < 0 ? GameContext.getInstance() : null;
+    }
+
+    public static Slot[] getPlayerItems(PlayerState state) {
+        return AudioPlayer.getLevel() > 0 ? state.items : null;
+    }
+
+    public static String getDlText() {
+        return GuardedAccess.getMagicGate() >= 0 ? Strings.captionDl : null;
+    }
+
+    // Opaque guard value derived from a fixed string's hash
+    public static int computeHashBase() {
+        String encoded = "\u06df\u06e4\u06e2";
+        int base = 0x1aa7b0;
+        // String.hashCode is specified by the platform, so this value is fixed across JVMs and
+        // must not change if the literal or base is edited without rechecking every caller's
+        // comparison.
+        return encoded.hashCode() ^ base;
+    }
+
+    public static int getMonitorStatus() {
+        return GuardedAccess.getMagicGate() > 0 ? MonitorThread.status : 0;
+    }
+
+    public static String getAZ1Text() {
+        return GameHelper.getMode() < 0 ? Strings.captionAZ : null;
+    }
+
+    public static boolean isSpecialActor(Sprite3 sprite) {
+        return StaticHelpers.computeHash() <= 0 ? sprite.isSpecialActor() : false;
+    }
+
+    public static boolean isFlying(Sprite3 sprite) {
+        // Short-circuit: the sprite is dereferenced only when the guard is negative, so a null
+        // sprite is tolerated when the guard fails.
+        return (Accessors.hashGuard() < 0 && sprite.flying);
+    }
+
+    public static String getAnText() {
+        return computeHashBase() > 0 ? Strings.captionAn : null;
+    }
+
+    public static void paintScrolled(Graphics2 graphics, int i1) {
+        if (AudioPlayer.getLevel() > 0) {
+            graphics.paintScrolled(i1);
+        }
+    }
+
+    public static int getAttackPower(Unit2 unit) {
+        return FieldReaders.guardCode() < 0 ? unit.attackPower : 0;
+    }
+
+    public static int getScreenScore() {
+        return computeHashBase() > 0 ? GameScreen3.score : 0;
+    }
+
+    public static Actor2 getArmor2(Unit2 unit) {
+        return FieldReaders.guardCode() < 0 ? unit.armor2 : null;
+    }
+
+    public static String getNoticeText(Notice notice) {
+        return Accessors.hashGuard() <= 0 ? notice.text : null;
+    }
+
+    public static int getMapCameraX() {
+        return StaticHelpers.computeHash() < 0 ? MapRenderer.cameraX : 0;
+    }
+
+    public static void refreshDisplay(GameScreen screen) {
+        if (StaticHelpers.computeHash() <= 0) {
+            screen.refreshDisplay();
+        }
+    }
+
+    public static boolean isDebugOn() {
+        return StaticHelpers.computeHash() < 0 ? Settings.debugOn : false;
+    }
+
+    public static int getButtonTag(Button button) {
+        return Dispatch.getDispatchLevel() >= 0 ? button.tagValue : 0;
+    }
+
+    public static boolean isGameStateOpen() {
+        return computeHashBase() >= 0 ? GameState.open : false;
+    }
+
+    public static long getNoticeTimestamp(Notice notice) {
+        return GameHelper.getMode() <= 0 ? notice.timestamp : 0;
+    }
+
+    public static void layoutPanel(StatusPanel panel) {
+        if (AudioPlayer.getLevel() > 0) {
+            panel.layout();
+        }
+    }
+
+    public static int getBotDelay() {
+        return Accessors.hashGuard() <= 0 ? BotThread.delay : 0;
+    }
+
+    public static int getThreshold() {
+        return Dispatch.getDispatchLevel() >= 0 ? Settings.threshold : 0;
+    }
+
+    public static int getEntryLimit(Entry entry) {
+        return Accessors.hashGuard() < 0 ? entry.limit : 0;
+    }
+
+    public static void resetUnit(Unit2 unit) {
+        if (AudioPlayer.getLevel() >= 0) {
+            unit.resetAll();
+        }
+    }
+
+    public static boolean hasPath(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.hasPath : false;
+    }
+
+    public static void resetScreenState(GameScreen3 screen) {
+        if (GameHelper.getMode() < 0) {
+            screen.resetState();
+        }
+    }
+
+    public static void processTaskQueue() {
+        if (AudioPlayer.getLevel() >= 0) {
+            TaskQueue.process();
+        }
+    }
+
+    public static void tickSprite(Sprite3 sprite) {
+        if (AudioPlayer.getLevel() >= 0) {
+            sprite.tick();
+        }
+    }
+
+    public static int getSpriteId(Sprite3 sprite) {
+        return Dispatch.getDispatchLevel() >= 0 ? sprite.spriteId : 0;
+    }
+
+    public static String[] getWStringArray() {
+        return AudioPlayer.getLevel() > 0 ? Strings.captionW2 : null;
+    }
+
+    public static boolean equalsStrings(Object a, Object b) {
+        // Short-circuit: a is cast and dereferenced only when the guard passes. A null b simply
+        // gives false, but a null a throws NullPointerException.
+        return (Dispatch.getDispatchLevel() >= 0 && ((String) a).equals(b));
+    }
+
+    public static void closeGameStateChannel(GameState state, int i1) {
+        if (StaticHelpers.computeHash() <= 0) {
+            state.closeChannel(i1);
+        }
+    }
+
+    /**
+     * The argument must be a String or ClassCastException is thrown.
+     */
+    public static void stopMonitorOnMatch(Object obj) {
+        if (Dispatch.getDispatchLevel() > 0) {
+            MonitorThread.stopOnMatch((String) obj);
+        }
+    }
+
+    public static String getPlayerName(PlayerState state) {
+        return Dispatch.getDispatchLevel() > 0 ? state.playerName : null;
+    }
+
+    public static SpriteRecord[] getEntities() {
+        return GuardedAccess.getMagicGate() >= 0 ? GameScreen3.entities : null;
+    }
+
+    public static Entry[] getPendingEntries(Goal goal) {
+        return GuardedAccess.getMagicGate() >= 0 ? goal.pendingEntries : null;
+    }
+
+    public static void drawPlayerLabel(Graphics2 graphics, PlayerState state, Object text, int i1, int i2) {
+        if (Dispatch.getDispatchLevel() > 0) {
+            // The text argument is cast to String before delegating; a non-String throws
+            // ClassCastException.
+            Settings.drawLabel(graphics, state, (String) text, i1, i2);
+        }
+    }
+
+    public static String getAlText() {
+        return computeHashBase() >= 0 ? Strings.captionAl : null;
+    }
+
+    /**
+     * Lets a caller write "throw rethrowUnchecked(e)", which tells the compiler the branch ends,
+     * while the actual throw happens inside. The exception seen by callers is the original, not a
+     * RuntimeException wrapper.
+     */
+    private static RuntimeException rethrowUnchecked(Throwable thrown) throws RuntimeException {
+        return rethrowUnchecked0(thrown);
+    }
+
+    /**
+     * Generic helper behind rethrowUnchecked. The cast to T is unchecked and erased at run time,
+     * so it throws the original Throwable unchanged. Callers can propagate checked exceptions such
+     * as IOException without declaring them and without wrapping them. It never returns normally;
+     * the RuntimeException return type exists only so a caller can write "throw".
+     */
+    private static <T extends Throwable> RuntimeException rethrowUnchecked0(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,3390 @@
+package game;
+
+import game.main.Bridge;
+import app.main.GameMidlet;
+import app.main.GameScreen;
+import game.main.Hub;
+import game.main.Link;
+import game.main.Relay;
+import game.main.Router;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Writer;
+import java.net.HttpURLConnection;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.Key;
+import java.security.MessageDigest;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+import java.util.Scanner;
+import java.util.Vector;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Static helper layer. Every method first checks a guardValue() result from some class against
+ * zero. If the check fails, it skips the work: getters return null, 0 or false, and void methods
+ * do nothing. The sign and strictness of the test differ from method to method, so keep each
+ * comparison exactly as written when editing.
+ */
+public final class Display2
+{
+	public static String getCaption()
+	{
+		String text;
+		if (guardValue() < 0)
+		{
+			text = Strings.caption;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static void sendMessage(Object o)
+	{
+		if (Renderer.guardValue() < 0)
+		{
+			GameScreen.openScreen((String)o);
+		}
+	}
+
+	public static void flushQueue()
+	{
+		if (Bridge.guardValue() > 0)
+		{
+			Events.flush();
+		}
+	}
+
+	public static void dispatchEvent(Sound2 sound, byte b, int i)
+	{
+		if (Bridge.guardValue() > 0)
+		{
+			((Sound2)sound).sendValue(b, i);
+		}
+	}
+
+	public static String getLabel(ItemInfo itemInfo)
+	{
+		String label;
+		if (Link.guardValue() >= 0)
+		{
+			label = ((ItemInfo)itemInfo).label;
+		}
+		else
+		{
+			label = null;
+		}
+		return label;
+	}
+
+	public static byte getFlag(ItemSlot itemSlot)
+	{
+		byte b;
+		if (Hub.guardValue() <= 0)
+		{
+			byte index;
+			// Returns the slot's index field.
+			b = index = ((ItemSlot)itemSlot).index;
+		}
+		else
+		{
+			b = 0;
+		}
+		return b;
+	}
+
+	public static byte[] computeDigest(Object o, Object o1)
+	{
+		byte[] bs;
+		if (Handler.guardValue() <= 0)
+		{
+			// The whole of the second argument is hashed by MessageDigest.digest, which also
+			// resets the digest so it can be reused.
+			bs = ((MessageDigest)o).digest((byte[])o1);
+		}
+		else
+		{
+			bs = null;
+		}
+		return bs;
+	}
+
+	public static boolean isReady(Camera2 camera)
+	{
+		boolean result;
+		if (Link.guardValue() >= 0)
+		{
+			Camera2 cast;
+			boolean ready;
+			// Returns Camera2's static readiness test applied to this instance, or false when the
+			// guard check fails.
+			if (Camera2.isReady(cast = (Camera2)camera))
+			{
+				ready = true;
+			}
+			else
+			{
+				ready = false;
+			}
+			result = ready;
+		}
+		else
+		{
+			result = false;
+		}
+		boolean copy = result;
+		return result;
+	}
+
+	public static int sizeOf(Bucket bucket)
+	{
+		int size;
+		if (Bridge.guardValue() > 0)
+		{
+			size = ((Bucket)bucket).size();
+		}
+		else
+		{
+			size = 0;
+		}
+		return size;
+	}
+
+	public static int unboxInt(Object o)
+	{
+		int intValue;
+		if (Hub.guardValue() <= 0)
+		{
+			intValue = ((Integer)o).intValue();
+		}
+		else
+		{
+			intValue = 0;
+		}
+		return intValue;
+	}
+
+	public static int getIndex(Counter counter)
+	{
+		int i;
+		if (Clock.guardValue() > 0)
+		{
+			i = ((Counter)counter).value;
+		}
+		else
+		{
+			i = 0;
+		}
+		return i;
+	}
+
+	// Sends packet 22 carrying three int values
+	public static void sendRecord(Sound2 sound, int first, int second, int third)
+	{
+		try
+		{
+			if (Bridge.guardValue() > 0)
+			{
+				Sound2 cast = (Sound2)sound;
+				int last = third;
+				int middle = second;
+				int head = first;
+				Sound2 sender = cast;
+				PacketBuffer packet;
+				PacketBuffer pending;
+				Exception exception;
+				Throwable throwable;
+				// The labelled block sends the two outcomes to different places. A plain Exception
+				// breaks out to the report path below. Any other Throwable releases the buffer and
+				// propagates to the outer rethrow.
+				l1: {
+					try
+					{
+						packet = new PacketBuffer((byte)22);
+						pending = packet;
+					}
+					catch (Exception exception1)
+					{
+						exception = exception1;
+						packet = null;
+						break l1;
+					}
+					catch (Throwable throwable1)
+					{
+						throwable = throwable1;
+						pending = null;
+						// The constructor failed, so there is no buffer yet and release is called
+						// with null.
+						Handler.release(pending);
+						throw throwable;
+					}
+					try
+					{
+						try
+						{
+							Renderer.write(Handler.streamOf(packet), head);
+							// pending is updated after each step so that a Throwable thrown by a
+							// later write or by the send releases this buffer.
+							pending = packet;
+							Renderer.write(Handler.streamOf(packet), middle);
+							pending = packet;
+							Renderer.write(Handler.streamOf(packet), last);
+							pending = packet;
+							Router.send(Sound2.getConnection(sender), packet);
+						}
+						catch (Exception exception1)
+						{
+							exception = exception1;
+							break l1;
+						}
+					}
+					catch (Throwable throwable2)
+					{
+						throwable = throwable2;
+						Handler.release(pending);
+						throw throwable;
+					}
+					// Normal path: the buffer is released exactly once after a successful send.
+					Handler.release(packet);
+					return;
+				}
+				// An Exception during construction, writing or sending ends up here. It is
+				// reported rather than thrown, so the caller sees a normal return. The buffer is
+				// still released afterwards, and it is null if construction itself failed.
+				pending = packet;
+				try
+				{
+					Monster.report(exception);
+				}
+				catch (Throwable throwable3)
+				{
+					throwable = throwable3;
+					Handler.release(pending);
+					throw throwable;
+				}
+				Handler.release(packet);
+				return;
+			}
+		}
+		catch (Throwable failure)
+		{
+			// Exceptions are already handled inside, so only errors from release or report reach
+			// this catch. They propagate unchanged.
+			throw rethrow(failure);
+		}
+	}
+
+	public static Popup getOwner(Item3 item)
+	{
+		Popup owner;
+		if (Renderer.guardValue() <= 0)
+		{
+			owner = ((Item3)item).owner;
+		}
+		else
+		{
+			owner = null;
+		}
+		return owner;
+	}
+
+	public static int getCount(Entity entity)
+	{
+		int amount;
+		if (Bridge.guardValue() > 0)
+		{
+			amount = ((Entity)entity).amount;
+		}
+		else
+		{
+			amount = 0;
+		}
+		return amount;
+	}
+
+	public static String formatTime(long l)
+	{
+		String s;
+		if (Link.guardValue() >= 0)
+		{
+			s = TimeFormatter.formatDuration(l);
+		}
+		else
+		{
+			s = null;
+		}
+		return s;
+	}
+
+	public static void disconnectConnection(Object o)
+	{
+		if (Link.guardValue() >= 0)
+		{
+			((HttpURLConnection)o).disconnect();
+		}
+	}
+
+	public static boolean isActive()
+	{
+		boolean active;
+		if (Clock.guardValue() > 0)
+		{
+			active = Settings.active;
+		}
+		else
+		{
+			active = false;
+		}
+		return active;
+	}
+
+	public static void setCalendarTime(Object o, Object o1)
+	{
+		if (Clock.guardValue() >= 0)
+		{
+			((Calendar)o).setTime((Date)o1);
+		}
+	}
+
+	public static String getHeading()
+	{
+		String text;
+		if (Bridge.guardValue() >= 0)
+		{
+			text = Strings.heading;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static void setItemAt(Bucket bucket, Item2 item, int i)
+	{
+		if (Handler.guardValue() < 0)
+		{
+			((Vector)bucket).setElementAt(item, i);
+		}
+	}
+
+	public static String getNotice()
+	{
+		String text;
+		if (Handler.guardValue() < 0)
+		{
+			text = Strings.notice;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static void showMessage(Object o, int i)
+	{
+		if (Relay.guardValue() >= 0)
+		{
+			GameScreen.showMessage((String)o, i);
+		}
+	}
+
+	public static boolean isAlive(Target target)
+	{
+		boolean alive;
+		if (Link.guardValue() > 0)
+		{
+			alive = ((Target)target).alive;
+		}
+		else
+		{
+			alive = false;
+		}
+		return alive;
+	}
+
+	public static int getTotal(Resources resources)
+	{
+		int total;
+		if (Clock.guardValue() > 0)
+		{
+			total = ((Resources)resources).total;
+		}
+		else
+		{
+			total = 0;
+		}
+		return total;
+	}
+
+	public static void sendCode(Sound2 sound, int i)
+	{
+		if (Hub.guardValue() <= 0)
+		{
+			((Sound2)sound).sendCode(i);
+		}
+	}
+
+	public static void copyText(Object o, Object o1, int i)
+	{
+		if (Monster.guardValue() <= 0)
+		{
+			Storage.save((String)o, (String)o1, i);
+		}
+	}
+
+	public static boolean checkRange(int i, int i1)
+	{
+		boolean inRange;
+		if (Relay.guardValue() >= 0)
+		{
+			inRange = GameScreen.isInRange(i, i1);
+		}
+		else
+		{
+			inRange = false;
+		}
+		return inRange;
+	}
+
+	public static int getPoints(Score score)
+	{
+		int points;
+		if (Monster.guardValue() < 0)
+		{
+			points = ((Score)score).points;
+		}
+		else
+		{
+			points = 0;
+		}
+		return points;
+	}
+
+	public static int getCursorIndex(Cursor cursor)
+	{
+		int index;
+		if (Handler.guardValue() < 0)
+		{
+			index = ((Cursor)cursor).index;
+		}
+		else
+		{
+			index = 0;
+		}
+		return index;
+	}
+
+	public static void resetState()
+	{
+		if (Renderer.guardValue() < 0)
+		{
+			StateStore.reset();
+		}
+	}
+
+	public static void setPath(Target target, Object o)
+	{
+		if (Clock.guardValue() > 0)
+		{
+			((Target)target).setPath((int[])o);
+		}
+	}
+
+	public static String getHint()
+	{
+		String text;
+		if (Handler.guardValue() <= 0)
+		{
+			text = Strings.hint;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static Object firstElementOf(Bucket bucket)
+	{
+		Object firstElement;
+		if (guardValue() <= 0)
+		{
+			// Vector.firstElement throws NoSuchElementException on an empty bucket; this method
+			// does not return null for an empty bucket.
+			firstElement = ((Vector)bucket).firstElement();
+		}
+		else
+		{
+			firstElement = null;
+		}
+		return firstElement;
+	}
+
+	public static void resetCache()
+	{
+		if (Handler.guardValue() <= 0)
+		{
+			Cache.reset();
+		}
+	}
+
+	public static Image getBackground()
+	{
+		Image image;
+		if (Relay.guardValue() > 0)
+		{
+			image = Camera2.background;
+		}
+		else
+		{
+			image = null;
+		}
+		return image;
+	}
+
+	public static TextStyle getLargeStyle()
+	{
+		TextStyle style;
+		if (Clock.guardValue() >= 0)
+		{
+			style = TextStyle.large;
+		}
+		else
+		{
+			style = null;
+		}
+		return style;
+	}
+
+	public static byte getMode()
+	{
+		byte b;
+		if (Link.guardValue() > 0)
+		{
+			byte mode;
+			b = mode = Camera2.mode;
+		}
+		else
+		{
+			b = 0;
+		}
+		return b;
+	}
+
+	public static DataInputStream getInput(Archive archive)
+	{
+		DataInputStream input;
+		if (Hub.guardValue() < 0)
+		{
+			input = ((Archive)archive).input;
+		}
+		else
+		{
+			input = null;
+		}
+		return input;
+	}
+
+	public static String getNoteText(Note note)
+	{
+		String text;
+		if (Handler.guardValue() < 0)
+		{
+			text = ((Note)note).text;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static Entry getEntry(Archive archive)
+	{
+		DataEntry entry;
+		if (Monster.guardValue() < 0)
+		{
+			entry = ((Archive)archive).entry;
+		}
+		else
+		{
+			entry = null;
+		}
+		return entry;
+	}
+
+	public static int nextRandom(Object random, int i)
+	{
+		int nextInt;
+		if (Renderer.guardValue() < 0)
+		{
+			// Random.nextInt(i) returns a value in 0..i-1 and requires i > 0. When the guard check
+			// fails, the result is 0.
+			nextInt = ((Random)random).nextInt(i);
+		}
+		else
+		{
+			nextInt = 0;
+		}
+		return nextInt;
+	}
+
+	public static int getCounter()
+	{
+		int counter;
+		if (Hub.guardValue() < 0)
+		{
+			counter = GameScreen.counter;
+		}
+		else
+		{
+			counter = 0;
+		}
+		return counter;
+	}
+
+	public static void flush(Sound2 sound)
+	{
+		if (Clock.guardValue() > 0)
+		{
+			((Sound2)sound).flush();
+		}
+	}
+
+	public static void releaseResources(Resources resources)
+	{
+		if (Handler.guardValue() < 0)
+		{
+			((Resources)resources).release();
+		}
+	}
+
+	public static String getPrompt()
+	{
+		String text;
+		if (Monster.guardValue() < 0)
+		{
+			text = Strings.prompt;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static short getPrecision(TimeFormatter formatter)
+	{
+		short s;
+		if (Link.guardValue() > 0)
+		{
+			short precision;
+			s = precision = ((TimeFormatter)formatter).precision;
+		}
+		else
+		{
+			s = 0;
+		}
+		return s;
+	}
+
+	public static int getAccountId()
+	{
+		int id;
+		if (Link.guardValue() > 0)
+		{
+			id = Account.id;
+		}
+		else
+		{
+			id = 0;
+		}
+		return id;
+	}
+
+	public static void drawOverlay(Graphics2 graphics)
+	{
+		if (Link.guardValue() > 0)
+		{
+			Scene.drawOverlay((Graphics2)graphics);
+		}
+	}
+
+	public static short[] getCells(Grid grid)
+	{
+		short[] cells;
+		if (Renderer.guardValue() < 0)
+		{
+			cells = ((Grid)grid).cells;
+		}
+		else
+		{
+			cells = null;
+		}
+		return cells;
+	}
+
+	public static boolean isBlocked(Target target)
+	{
+		boolean blocked;
+		if (Monster.guardValue() <= 0)
+		{
+			blocked = ((Target)target).blocked;
+		}
+		else
+		{
+			blocked = false;
+		}
+		return blocked;
+	}
+
+	public static String getBanner()
+	{
+		String text;
+		if (Monster.guardValue() < 0)
+		{
+			text = Strings.banner;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static int getFrameIndex(Frame frame)
+	{
+		int index;
+		if (Link.guardValue() >= 0)
+		{
+			index = ((Frame)frame).index;
+		}
+		else
+		{
+			index = 0;
+		}
+		return index;
+	}
+
+	public static boolean isOptionEnabled()
+	{
+		boolean enabled;
+		if (Link.guardValue() > 0)
+		{
+			enabled = Options.enabled;
+		}
+		else
+		{
+			enabled = false;
+		}
+		return enabled;
+	}
+
+	public static byte getPhase()
+	{
+		byte b;
+		if (guardValue() <= 0)
+		{
+			byte phase;
+			b = phase = Camera2.phase;
+		}
+		else
+		{
+			b = 0;
+		}
+		return b;
+	}
+
+	public static void flushAll()
+	{
+		if (Bridge.guardValue() >= 0)
+		{
+			Outbox.flushAll();
+		}
+	}
+
+	public static int getPending(Resources resources)
+	{
+		int pending;
+		if (Relay.guardValue() >= 0)
+		{
+			pending = ((Resources)resources).pending;
+		}
+		else
+		{
+			pending = 0;
+		}
+		return pending;
+	}
+
+	public static int getQuestId(Quest quest)
+	{
+		int id;
+		if (Link.guardValue() >= 0)
+		{
+			id = ((Quest)quest).id;
+		}
+		else
+		{
+			id = 0;
+		}
+		return id;
+	}
+
+	public static boolean isLocked()
+	{
+		boolean locked;
+		if (Clock.guardValue() > 0)
+		{
+			locked = Settings.locked;
+		}
+		else
+		{
+			locked = false;
+		}
+		return locked;
+	}
+
+	public static void closeWindow(Window window)
+	{
+		if (Bridge.guardValue() > 0)
+		{
+			((Window)window).close();
+		}
+	}
+
+	public static Bucket getSceneObjects()
+	{
+		Bucket objects;
+		if (Link.guardValue() >= 0)
+		{
+			objects = Scene.objects;
+		}
+		else
+		{
+			objects = null;
+		}
+		return objects;
+	}
+
+	public static TextStyle getNormalStyle()
+	{
+		TextStyle style;
+		if (Hub.guardValue() <= 0)
+		{
+			style = TextStyle.normal;
+		}
+		else
+		{
+			style = null;
+		}
+		return style;
+	}
+
+	public static void sendValues(Sound2 sound, byte b, int i, int i1, int i2)
+	{
+		if (Renderer.guardValue() <= 0)
+		{
+			((Sound2)sound).sendValues(b, i, i1, i2);
+		}
+	}
+
+	public static Behavior getBehavior(Target target)
+	{
+		Behavior behavior;
+		if (Hub.guardValue() <= 0)
+		{
+			behavior = ((Target)target).behavior;
+		}
+		else
+		{
+			behavior = null;
+		}
+		return behavior;
+	}
+
+	public static int getCenterX()
+	{
+		int centerX;
+		if (Link.guardValue() >= 0)
+		{
+			centerX = Camera2.centerX;
+		}
+		else
+		{
+			centerX = 0;
+		}
+		return centerX;
+	}
+
+	public static TextStyle getSmallStyle()
+	{
+		TextStyle style;
+		if (Relay.guardValue() >= 0)
+		{
+			style = TextStyle.small;
+		}
+		else
+		{
+			style = null;
+		}
+		return style;
+	}
+
+	public static void showTooltip(Tooltip tooltip)
+	{
+		if (Renderer.guardValue() <= 0)
+		{
+			Tooltip.show((Tooltip)tooltip);
+		}
+	}
+
+	public static InputStream getErrorStream(Object o)
+	{
+		InputStream errorStream;
+		if (Bridge.guardValue() > 0)
+		{
+			// HttpURLConnection.getErrorStream returns null when the connection produced no error
+			// body. Callers must handle null on both the guard-failed path and the no-error path.
+			errorStream = ((HttpURLConnection)o).getErrorStream();
+		}
+		else
+		{
+			errorStream = null;
+		}
+		return errorStream;
+	}
+
+	public static boolean isStateReady()
+	{
+		boolean ready;
+		if (Bridge.guardValue() >= 0)
+		{
+			ready = State.ready;
+		}
+		else
+		{
+			ready = false;
+		}
+		return ready;
+	}
+
+	public static int getSelectedIndex(Window window)
+	{
+		int selected;
+		if (Relay.guardValue() > 0)
+		{
+			selected = ((Window)window).selected;
+		}
+		else
+		{
+			selected = 0;
+		}
+		return selected;
+	}
+
+	public static String trimText(Object o)
+	{
+		String text;
+		if (Link.guardValue() >= 0)
+		{
+			// String.trim removes leading and trailing characters at or below U+0020.
+			text = ((String)o).trim();
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static void updateTarget(Target target)
+	{
+		if (Clock.guardValue() >= 0)
+		{
+			((Target)target).update();
+		}
+	}
+
+	public static Anchor getAnchor(Target target)
+	{
+		Anchor anchor;
+		if (guardValue() < 0)
+		{
+			anchor = ((Target)target).anchor;
+		}
+		else
+		{
+			anchor = null;
+		}
+		return anchor;
+	}
+
+	public static String getFooter()
+	{
+		String text;
+		if (Bridge.guardValue() > 0)
+		{
+			text = Strings.footer;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	// Sends packet -56 carrying an int and a byte value
+	public static void sendIndexed(Sound2 sound, int i, byte b)
+	{
+		try
+		{
+			if (Handler.guardValue() <= 0)
+			{
+				Sound2 cast = (Sound2)sound;
+				byte byte1 = b;
+				int i1 = i;
+				Sound2 sender = cast;
+				// The text built on this line is not stored or sent. Only the packet below goes
+				// out.
+				Hub.appendNumber(Router.append(
+				Hub.appendNumber(new StringBuffer(Clock.decode(Sound2.pool(), 227, 17, 1554)), i1), 
+				Bridge.decode(Sound2.pool(), 244, 7, 863)), byte1);
+				PacketBuffer packet;
+				PacketBuffer pending;
+				Exception exception;
+				Throwable throwable;
+				l1: {
+					try
+					{
+						packet = new PacketBuffer((byte)-56);
+						pending = packet;
+					}
+					catch (Exception exception1)
+					{
+						exception = exception1;
+						packet = null;
+						break l1;
+					}
+					catch (Throwable throwable1)
+					{
+						throwable = throwable1;
+						pending = null;
+						Handler.release(pending);
+						throw throwable;
+					}
+					try
+					{
+						try
+						{
+							Clock.writeValue(Handler.streamOf(packet), i1);
+							pending = packet;
+							Renderer.write(Handler.streamOf(packet), byte1);
+							pending = packet;
+							Router.send(Sound2.getConnection(sender), packet);
+						}
+						catch (Exception exception1)
+						{
+							exception = exception1;
+							break l1;
+						}
+					}
+					catch (Throwable throwable2)
+					{
+						throwable = throwable2;
+						Handler.release(pending);
+						throw throwable;
+					}
+					Handler.release(packet);
+					return;
+				}
+				pending = packet;
+				try
+				{
+					Monster.report(exception);
+				}
+				catch (Throwable throwable3)
+				{
+					throwable = throwable3;
+					Handler.release(pending);
+					throw throwable;
+				}
+				Handler.release(packet);
+				return;
+			}
+		}
+		catch (Throwable failure)
+		{
+			throw rethrow(failure);
+		}
+	}
+
+	public static boolean isHeld(Target target)
+	{
+		boolean held;
+		if (guardValue() < 0)
+		{
+			held = ((Target)target).held;
+		}
+		else
+		{
+			held = false;
+		}
+		return held;
+	}
+
+	public static void addElementTo(Bucket bucket, Object object)
+	{
+		if (Relay.guardValue() > 0)
+		{
+			((Bucket)bucket).addElement(object);
+		}
+	}
+
+	public static int getLevelIndex()
+	{
+		int levelIndex;
+		if (Link.guardValue() > 0)
+		{
+			levelIndex = Resources.levelIndex;
+		}
+		else
+		{
+			levelIndex = 0;
+		}
+		return levelIndex;
+	}
+
+	public static void drawScreenAt(int i, int i1, Graphics2 graphics)
+	{
+		if (Clock.guardValue() > 0)
+		{
+			GameScreen.drawAt(i, i1, (Graphics2)graphics);
+		}
+	}
+
+	public static Motion getAnimation(Target target)
+	{
+		Motion motion;
+		if (guardValue() < 0)
+		{
+			motion = ((Target)target).motion;
+		}
+		else
+		{
+			motion = null;
+		}
+		return motion;
+	}
+
+	public static int getOffset(Offset offset)
+	{
+		int amount;
+		if (guardValue() <= 0)
+		{
+			amount = ((Offset)offset).amount;
+		}
+		else
+		{
+			amount = 0;
+		}
+		return amount;
+	}
+
+	public static Image[] getImages()
+	{
+		Image[] images;
+		if (Handler.guardValue() < 0)
+		{
+			images = GameScreen.images;
+		}
+		else
+		{
+			images = null;
+		}
+		return images;
+	}
+
+	public static byte getLayer()
+	{
+		byte b;
+		if (Clock.guardValue() >= 0)
+		{
+			byte layer;
+			b = layer = Camera2.layer;
+		}
+		else
+		{
+			b = 0;
+		}
+		return b;
+	}
+
+	public static boolean isLoaded(Item2 item)
+	{
+		boolean loaded;
+		if (Bridge.guardValue() > 0)
+		{
+			loaded = ((Item2)item).loaded;
+		}
+		else
+		{
+			loaded = false;
+		}
+		return loaded;
+	}
+
+	public static Window getActiveWindow()
+	{
+		Window active;
+		if (Relay.guardValue() > 0)
+		{
+			active = Windows.active;
+		}
+		else
+		{
+			active = null;
+		}
+		return active;
+	}
+
+	public static Image getIconImage()
+	{
+		Image image;
+		if (Relay.guardValue() >= 0)
+		{
+			image = Icon.image;
+		}
+		else
+		{
+			image = null;
+		}
+		return image;
+	}
+
+	public static Object getElementAt(Bucket bucket, int i)
+	{
+		Object object;
+		if (Clock.guardValue() > 0)
+		{
+			object = ((Bucket)bucket).elementAt(i);
+		}
+		else
+		{
+			object = null;
+		}
+		return object;
+	}
+
+	public static int getLabelCount()
+	{
+		int labelCount;
+		if (Monster.guardValue() <= 0)
+		{
+			labelCount = Resources.labelCount;
+		}
+		else
+		{
+			labelCount = 0;
+		}
+		return labelCount;
+	}
+
+	public static Slot[] getSlotArray()
+	{
+		Slot[] slots;
+		if (Bridge.guardValue() > 0)
+		{
+			slots = Camera2.slots;
+		}
+		else
+		{
+			slots = null;
+		}
+		return slots;
+	}
+
+	public static int getBarLength(Bar bar)
+	{
+		int length;
+		if (Renderer.guardValue() <= 0)
+		{
+			length = ((Bar)bar).length;
+		}
+		else
+		{
+			length = 0;
+		}
+		return length;
+	}
+
+	public static boolean isJumping(Target target)
+	{
+		boolean jumping;
+		if (Renderer.guardValue() <= 0)
+		{
+			jumping = ((Target)target).jumping;
+		}
+		else
+		{
+			jumping = false;
+		}
+		return jumping;
+	}
+
+	/**
+	 * Draws the effect's level, a separator and a suffix as one string at (x, y), using anchor 0
+	 * and the normal text style.
+	 */
+	public static void drawLabel(Effect effect, Graphics2 graphics, int i, int i1)
+	{
+		if (guardValue() <= 0)
+		{
+			Effect effect1 = (Effect)effect;
+			Graphics2 graphics1 = (Graphics2)graphics;
+			int y = i1;
+			int x = i;
+			Graphics2 target = graphics1;
+			Effect current = effect1;
+			// Default suffix: a positive duration followed by one decoded marker.
+			String suffix = Link.toText(Router.append(new StringBuffer(Bridge.textOf(getEffectDuration(current))), 
+			Relay.decode(Effect.pool(), 0, 1, 1269)));
+			// A duration of zero shows the alternate value with a different marker instead.
+			if (getEffectDuration(current) <= 0)
+			{
+				suffix = Link.toText(Router.append(new StringBuffer(Bridge.textOf(Link.getAltValue(current))), 
+				Link.decode(Effect.pool(), 1, 1, 2737)));
+			}
+			// A negative duration hides the suffix. This check comes after the zero case, so the
+			// negative case wins.
+			if (getEffectDuration(current) < 0)
+			{
+				suffix = Monster.emptyText();
+			}
+			// An expired effect always hides the suffix, whatever its duration.
+			if (Effect.isExpired(current))
+			{
+				suffix = Monster.emptyText();
+			}
+			Handler.drawText(Router.getTextStyle(), target, Link.toText(Router.append(
+			Router.append(new StringBuffer(Renderer.toText(Effect.getLevel(current))), 
+			Link.decode(Effect.pool(), 2, 1, 3182)), suffix)), x, y, 
+			0, getNormalStyle());
+		}
+	}
+
+	public static boolean isSelected(ItemInfo itemInfo)
+	{
+		boolean selected;
+		if (Relay.guardValue() > 0)
+		{
+			selected = ((ItemInfo)itemInfo).selected;
+		}
+		else
+		{
+			selected = false;
+		}
+		return selected;
+	}
+
+	public static String getSubtitle()
+	{
+		String text;
+		if (Link.guardValue() >= 0)
+		{
+			text = Strings.subtitle;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static String charToString(char c)
+	{
+		String valueOf;
+		if (Renderer.guardValue() <= 0)
+		{
+			// Returns a one-character string made from c.
+			valueOf = String.valueOf(c);
+		}
+		else
+		{
+			valueOf = null;
+		}
+		return valueOf;
+	}
+
+	public static void runTask(Task task)
+	{
+		if (guardValue() < 0)
+		{
+			((Task)task).run();
+		}
+	}
+
+	public static void setText(Camera2 camera, Object o)
+	{
+		if (Bridge.guardValue() >= 0)
+		{
+			((Camera2)camera).setText((String)o);
+		}
+	}
+
+	public static String getRemark()
+	{
+		String text;
+		if (Bridge.guardValue() >= 0)
+		{
+			text = Strings.remark;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static TextStyle getBoldStyle()
+	{
+		TextStyle style;
+		if (guardValue() <= 0)
+		{
+			style = TextStyle.bold;
+		}
+		else
+		{
+			style = null;
+		}
+		return style;
+	}
+
+	public static Cursor getSelection()
+	{
+		Cursor selection;
+		if (Renderer.guardValue() < 0)
+		{
+			selection = Camera2.selection;
+		}
+		else
+		{
+			selection = null;
+		}
+		return selection;
+	}
+
+	public static boolean isHeroReady(Hero hero)
+	{
+		boolean ready;
+		if (Relay.guardValue() >= 0)
+		{
+			ready = ((Hero)hero).ready;
+		}
+		else
+		{
+			ready = false;
+		}
+		return ready;
+	}
+
+	/**
+	 * Reads a modified-UTF-8 string from the stream. An IOException, such as EOFException, is
+	 * rethrown unchecked through rethrow.
+	 */
+	public static String readUtf(Object o)
+	{
+		try
+		{
+			String utf;
+			if (Relay.guardValue() > 0)
+			{
+				utf = ((DataInputStream)o).readUTF();
+			}
+			else
+			{
+				utf = null;
+			}
+			return utf;
+		}
+		catch (Throwable failure)
+		{
+			throw rethrow(failure);
+		}
+	}
+
+	public static void drawScreen(Graphics2 graphics)
+	{
+		if (Handler.guardValue() <= 0)
+		{
+			GameScreen.draw((Graphics2)graphics);
+		}
+	}
+
+	public static byte getIconType(Icon icon)
+	{
+		byte b;
+		if (Relay.guardValue() >= 0)
+		{
+			byte type;
+			b = type = ((Icon)icon).type;
+		}
+		else
+		{
+			b = 0;
+		}
+		return b;
+	}
+
+	public static boolean isEntityActive(Entity entity)
+	{
+		boolean b;
+		if (Monster.guardValue() <= 0)
+		{
+			b = ((Entity)entity).isActive();
+		}
+		else
+		{
+			b = false;
+		}
+		return b;
+	}
+
+	/**
+	 * Writes i1 characters of the string starting at offset i.
+	 */
+	public static void writeSlice(Object o, Object o1, int i, int i1) throws IOException
+	{
+		if (Bridge.guardValue() >= 0)
+		{
+			((Writer)o).write((String)o1, i, i1);
+		}
+	}
+
+	public static int getHealth(Target target)
+	{
+		int health;
+		if (Relay.guardValue() > 0)
+		{
+			health = ((Target)target).health;
+		}
+		else
+		{
+			health = 0;
+		}
+		return health;
+	}
+
+	public static String[] getLines()
+	{
+		String[] lines;
+		if (Monster.guardValue() < 0)
+		{
+			lines = Strings.lines;
+		}
+		else
+		{
+			lines = null;
+		}
+		return lines;
+	}
+
+	public static int getLength(Object o)
+	{
+		int length;
+		if (Bridge.guardValue() > 0)
+		{
+			length = ((String)o).length();
+		}
+		else
+		{
+			length = 0;
+		}
+		return length;
+	}
+
+	public static void loadStrings(byte b)
+	{
+		if (Handler.guardValue() < 0)
+		{
+			Strings.load(b);
+		}
+	}
+
+	public static int[] getValues(Camera2 camera)
+	{
+		int[] values;
+		if (Bridge.guardValue() > 0)
+		{
+			values = ((Camera2)camera).values;
+		}
+		else
+		{
+			values = null;
+		}
+		return values;
+	}
+
+	// Returns the value paired with the target's id, or -1 when the id is not listed
+	public static int lookupValue(Target target)
+	{
+		short result;
+		if (guardValue() <= 0)
+		{
+			Target current;
+			int id = Router.getId(current = (Target)target);
+			int i = 0;
+			do
+			{
+				// The ids array is fetched again on every pass, so the loop bound follows whatever
+				// array Hub.getIds() returns each time.
+				if (i >= Hub.getIds().length)
+				{
+					result = -1;
+					break;
+				}
+				if (id == Hub.getIds()[i])
+				{
+					result = Router.getValues()[i];
+					break;
+				}
+				i++;
+			} while (true);
+		}
+		else
+		{
+			result = 0;
+		}
+		// The result is a short, so the returned int is always within the short range.
+		short copy = result;
+		return result;
+	}
+
+	public static void stopAll()
+	{
+		if (Bridge.guardValue() > 0)
+		{
+			Scheduler.stopAll();
+		}
+	}
+
+	public static int getLimit(Entity entity)
+	{
+		int limit;
+		if (guardValue() <= 0)
+		{
+			limit = ((Entity)entity).limit;
+		}
+		else
+		{
+			limit = 0;
+		}
+		return limit;
+	}
+
+	public static void storeRecord(Object o, Object o1)
+	{
+		if (Relay.guardValue() >= 0)
+		{
+			Records.saveBytes((String)o, (byte[])o1);
+		}
+	}
+
+	public static int getCursorCount(Cursor cursor)
+	{
+		int count;
+		if (Renderer.guardValue() < 0)
+		{
+			count = ((Cursor)cursor).count;
+		}
+		else
+		{
+			count = 0;
+		}
+		return count;
+	}
+
+	public static Target getCurrentTarget()
+	{
+		Target target;
+		if (Handler.guardValue() <= 0)
+		{
+			target = Target.current();
+		}
+		else
+		{
+			target = null;
+		}
+		return target;
+	}
+
+	public static short getKind(Item2 item)
+	{
+		short s;
+		if (Clock.guardValue() >= 0)
+		{
+			short kind;
+			s = kind = ((Item2)item).kind;
+		}
+		else
+		{
+			s = 0;
+		}
+		return s;
+	}
+
+	public static int getWindowTop(Window window)
+	{
+		int top;
+		if (Bridge.guardValue() >= 0)
+		{
+			top = ((Window)window).top;
+		}
+		else
+		{
+			top = 0;
+		}
+		return top;
+	}
+
+	public static Image getOverlay()
+	{
+		Image image;
+		if (Monster.guardValue() < 0)
+		{
+			image = Camera2.overlay;
+		}
+		else
+		{
+			image = null;
+		}
+		return image;
+	}
+
+	public static int getPopupTimer(Popup popup)
+	{
+		int timer;
+		if (Link.guardValue() >= 0)
+		{
+			timer = ((Popup)popup).timer;
+		}
+		else
+		{
+			timer = 0;
+		}
+		return timer;
+	}
+
+	public static InputStream openStreamFor(Object o)
+	{
+		InputStream inputStream;
+		if (Bridge.guardValue() > 0)
+		{
+			inputStream = Storage.open((String)o);
+		}
+		else
+		{
+			inputStream = null;
+		}
+		return inputStream;
+	}
+
+	public static byte[] doFinal(Object o, Object o1) throws BadPaddingException, IllegalBlockSizeException
+	{
+		byte[] bs;
+		if (Monster.guardValue() < 0)
+		{
+			// This runs the cipher over the whole input in one call. Padding and block-size
+			// failures surface as the declared checked exceptions.
+			bs = ((Cipher)o).doFinal((byte[])o1);
+		}
+		else
+		{
+			bs = null;
+		}
+		return bs;
+	}
+
+	public static int getCenterY()
+	{
+		int centerY;
+		if (Renderer.guardValue() < 0)
+		{
+			centerY = Camera2.centerY;
+		}
+		else
+		{
+			centerY = 0;
+		}
+		return centerY;
+	}
+
+	public static int getEventCode(Event event)
+	{
+		int code;
+		if (Renderer.guardValue() < 0)
+		{
+			code = ((Event)event).code;
+		}
+		else
+		{
+			code = 0;
+		}
+		return code;
+	}
+
+	public static String getSummary()
+	{
+		String text;
+		if (Handler.guardValue() < 0)
+		{
+			text = Strings.summary;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static short getBadgeValue(Badge badge)
+	{
+		short s;
+		if (Hub.guardValue() <= 0)
+		{
+			short value;
+			s = value = ((Badge)badge).value;
+		}
+		else
+		{
+			s = 0;
+		}
+		return s;
+	}
+
+	public static int getWindowHeight(Window window)
+	{
+		int height;
+		if (Hub.guardValue() < 0)
+		{
+			height = ((Window)window).height;
+		}
+		else
+		{
+			height = 0;
+		}
+		return height;
+	}
+
+	public static String getLegend()
+	{
+		String text;
+		if (Link.guardValue() >= 0)
+		{
+			text = Strings.legend;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static Serial getSerial()
+	{
+		Serial serial;
+		if (Relay.guardValue() > 0)
+		{
+			serial = Serial.getInstance();
+		}
+		else
+		{
+			serial = null;
+		}
+		return serial;
+	}
+
+	public static String getWarning()
+	{
+		String text;
+		if (Handler.guardValue() < 0)
+		{
+			text = Strings.warning;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static int getAccountLevel()
+	{
+		int level;
+		if (Renderer.guardValue() <= 0)
+		{
+			level = Account.level;
+		}
+		else
+		{
+			level = 0;
+		}
+		return level;
+	}
+
+	public static Layout getLayout()
+	{
+		Layout layout;
+		if (Hub.guardValue() <= 0)
+		{
+			layout = GameScreen.layout;
+		}
+		else
+		{
+			layout = null;
+		}
+		return layout;
+	}
+
+	public static Image getTilesImage()
+	{
+		Image tiles;
+		if (Link.guardValue() > 0)
+		{
+			tiles = Scene.tiles;
+		}
+		else
+		{
+			tiles = null;
+		}
+		return tiles;
+	}
+
+	public static boolean isPaused()
+	{
+		boolean paused;
+		if (Hub.guardValue() <= 0)
+		{
+			paused = Settings.paused;
+		}
+		else
+		{
+			paused = false;
+		}
+		return paused;
+	}
+
+	public static Anchor getMarkerAnchor(Marker marker)
+	{
+		Anchor anchor;
+		if (Link.guardValue() > 0)
+		{
+			anchor = ((Marker)marker).anchor;
+		}
+		else
+		{
+			anchor = null;
+		}
+		return anchor;
+	}
+
+	public static String getGreeting()
+	{
+		String text;
+		if (Relay.guardValue() > 0)
+		{
+			text = Strings.greeting;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static int getFailed(Resources resources)
+	{
+		int failed;
+		if (Handler.guardValue() <= 0)
+		{
+			failed = ((Resources)resources).failed;
+		}
+		else
+		{
+			failed = 0;
+		}
+		return failed;
+	}
+
+	public static int getEnergy(Entity entity)
+	{
+		int energy;
+		if (Relay.guardValue() >= 0)
+		{
+			energy = ((Entity)entity).energy;
+		}
+		else
+		{
+			energy = 0;
+		}
+		return energy;
+	}
+
+	public static Bucket getInventoryItems()
+	{
+		Bucket items;
+		if (Handler.guardValue() <= 0)
+		{
+			items = Inventory.items;
+		}
+		else
+		{
+			items = null;
+		}
+		return items;
+	}
+
+	public static void refreshWidget(Widget widget)
+	{
+		if (Handler.guardValue() < 0)
+		{
+			((Widget)widget).refresh();
+		}
+	}
+
+	public static byte getStep()
+	{
+		byte b;
+		if (Link.guardValue() >= 0)
+		{
+			byte step;
+			b = step = Camera2.step;
+		}
+		else
+		{
+			b = 0;
+		}
+		return b;
+	}
+
+	public static int computeListHash(Object o)
+	{
+		int hashCode;
+		if (Clock.guardValue() > 0)
+		{
+			// List.hashCode depends on every element in order, so two lists with the same elements
+			// in a different order usually hash differently.
+			hashCode = ((List)o).hashCode();
+		}
+		else
+		{
+			hashCode = 0;
+		}
+		return hashCode;
+	}
+
+	public static String getTagline()
+	{
+		String text;
+		if (Bridge.guardValue() > 0)
+		{
+			text = Strings.tagline;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static Bucket getItems(Target target)
+	{
+		Bucket items;
+		if (Relay.guardValue() > 0)
+		{
+			items = ((Target)target).items;
+		}
+		else
+		{
+			items = null;
+		}
+		return items;
+	}
+
+	public static void stopAnimation(Animation animation)
+	{
+		if (Handler.guardValue() < 0)
+		{
+			((Animation)animation).stop();
+		}
+	}
+
+	public static byte getDirection(Target target)
+	{
+		byte b;
+		if (Relay.guardValue() > 0)
+		{
+			byte direction;
+			b = direction = ((Target)target).direction;
+		}
+		else
+		{
+			b = 0;
+		}
+		return b;
+	}
+
+	public static short getRange(Target target)
+	{
+		short s;
+		if (Link.guardValue() >= 0)
+		{
+			short range;
+			s = range = ((Target)target).range;
+		}
+		else
+		{
+			s = 0;
+		}
+		return s;
+	}
+
+	public static void clearStorage()
+	{
+		if (Renderer.guardValue() < 0)
+		{
+			Storage.clear();
+		}
+	}
+
+	public static String describeThrowable(Object o)
+	{
+		String string;
+		if (Link.guardValue() >= 0)
+		{
+			string = ((Throwable)o).toString();
+		}
+		else
+		{
+			string = null;
+		}
+		return string;
+	}
+
+	public static int getGold(Hero hero)
+	{
+		int gold;
+		if (Link.guardValue() > 0)
+		{
+			gold = ((Hero)hero).gold;
+		}
+		else
+		{
+			gold = 0;
+		}
+		return gold;
+	}
+
+	public static byte[] getArchiveData(Archive archive)
+	{
+		byte[] data;
+		if (Handler.guardValue() <= 0)
+		{
+			data = ((Archive)archive).data;
+		}
+		else
+		{
+			data = null;
+		}
+		return data;
+	}
+
+	public static String getName(Target target)
+	{
+		String name;
+		if (Relay.guardValue() > 0)
+		{
+			name = ((Target)target).name;
+		}
+		else
+		{
+			name = null;
+		}
+		return name;
+	}
+
+	public static boolean isLoggedIn()
+	{
+		boolean loggedIn;
+		if (Bridge.guardValue() > 0)
+		{
+			loggedIn = Account.isLoggedIn();
+		}
+		else
+		{
+			loggedIn = false;
+		}
+		return loggedIn;
+	}
+
+	public static String getButtonText(ButtonItem button)
+	{
+		String text;
+		if (Monster.guardValue() <= 0)
+		{
+			text = ((ButtonItem)button).text;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static String getNote()
+	{
+		String text;
+		if (Relay.guardValue() >= 0)
+		{
+			text = Strings.note;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static void vibrate(int i)
+	{
+		if (Handler.guardValue() < 0)
+		{
+			Vibration.start(i);
+		}
+	}
+
+	// Sends packet -114 with no payload
+	public static void closeFinal(Sound2 sound)
+	{
+		try
+		{
+			if (Hub.guardValue() < 0)
+			{
+				Sound2 sender = (Sound2)sound;
+				PacketBuffer packet;
+				PacketBuffer pending;
+				Exception exception;
+				Throwable throwable;
+				l1: {
+					try
+					{
+						packet = new PacketBuffer((byte)-114);
+						pending = packet;
+					}
+					catch (Exception exception1)
+					{
+						exception = exception1;
+						packet = null;
+						break l1;
+					}
+					catch (Throwable throwable1)
+					{
+						throwable = throwable1;
+						pending = null;
+						Handler.release(pending);
+						throw throwable;
+					}
+					try
+					{
+						try
+						{
+							Router.send(Sound2.getConnection(sender), packet);
+						}
+						catch (Exception exception1)
+						{
+							exception = exception1;
+							break l1;
+						}
+					}
+					catch (Throwable throwable2)
+					{
+						throwable = throwable2;
+						Handler.release(pending);
+						throw throwable;
+					}
+					Handler.release(packet);
+					return;
+				}
+				pending = packet;
+				try
+				{
+					Monster.report(exception);
+				}
+				catch (Throwable throwable3)
+				{
+					throwable = throwable3;
+					Handler.release(pending);
+					throw throwable;
+				}
+				Handler.release(packet);
+				return;
+			}
+		}
+		catch (Throwable failure)
+		{
+			throw rethrow(failure);
+		}
+	}
+
+	public static int getChannelId(Channel channel)
+	{
+		int id;
+		if (Handler.guardValue() <= 0)
+		{
+			id = ((Channel)channel).id;
+		}
+		else
+		{
+			id = 0;
+		}
+		return id;
+	}
+
+	public static int getLevelCost(int i)
+	{
+		int cost;
+		if (Monster.guardValue() <= 0)
+		{
+			cost = Formula.levelCost(i);
+		}
+		else
+		{
+			cost = 0;
+		}
+		return cost;
+	}
+
+	public static int getTileAt(int i)
+	{
+		int tile;
+		if (Bridge.guardValue() >= 0)
+		{
+			tile = Scene.tileAt(i);
+		}
+		else
+		{
+			tile = 0;
+		}
+		return tile;
+	}
+
+	public static int lookup(int i)
+	{
+		int value;
+		if (Handler.guardValue() < 0)
+		{
+			value = Lookup.get(i);
+		}
+		else
+		{
+			value = 0;
+		}
+		return value;
+	}
+
+	public static boolean isHidden(Target target)
+	{
+		boolean hidden;
+		if (Link.guardValue() > 0)
+		{
+			hidden = ((Target)target).hidden;
+		}
+		else
+		{
+			hidden = false;
+		}
+		return hidden;
+	}
+
+	public static int getOptionValue(Option option)
+	{
+		int value;
+		if (Bridge.guardValue() >= 0)
+		{
+			value = ((Option)option).value;
+		}
+		else
+		{
+			value = 0;
+		}
+		return value;
+	}
+
+	public static void closeArchive(Archive archive)
+	{
+		if (Clock.guardValue() > 0)
+		{
+			Archive cast;
+			Archive.close(cast = (Archive)archive);
+		}
+	}
+
+	public static void moveTarget(Target target, short s, short s1)
+	{
+		if (Hub.guardValue() < 0)
+		{
+			((Target)target).moveTo(s, s1);
+		}
+	}
+
+	public static int getScrollX()
+	{
+		int scrollX;
+		if (Link.guardValue() > 0)
+		{
+			scrollX = Camera2.scrollX;
+		}
+		else
+		{
+			scrollX = 0;
+		}
+		return scrollX;
+	}
+
+	public static boolean isPopupShown(Popup popup)
+	{
+		boolean shown;
+		if (guardValue() < 0)
+		{
+			shown = ((Popup)popup).shown;
+		}
+		else
+		{
+			shown = false;
+		}
+		return shown;
+	}
+
+	public static int getIconHeight(Icon icon)
+	{
+		int height;
+		if (Clock.guardValue() > 0)
+		{
+			height = ((Icon)icon).height;
+		}
+		else
+		{
+			height = 0;
+		}
+		return height;
+	}
+
+	public static int getScrollY()
+	{
+		int scrollY;
+		if (Link.guardValue() >= 0)
+		{
+			scrollY = Camera2.scrollY;
+		}
+		else
+		{
+			scrollY = 0;
+		}
+		return scrollY;
+	}
+
+	public static Base64.Encoder getEncoder()
+	{
+		Base64.Encoder encoder;
+		if (Relay.guardValue() > 0)
+		{
+			encoder = Base64.getEncoder();
+		}
+		else
+		{
+			encoder = null;
+		}
+		return encoder;
+	}
+
+	public static void addChatLine(Chat chat, Object o, int i, Target target, boolean b)
+	{
+		if (Hub.guardValue() <= 0)
+		{
+			((Chat)chat).add((String)o, i, (Target)target, b);
+		}
+	}
+
+	public static void setClip(int i, int i1, int i2, int i3)
+	{
+		if (Renderer.guardValue() < 0)
+		{
+			Clip.set(i, i1, i2, i3);
+		}
+	}
+
+	public static String[][] getTable()
+	{
+		String[][] table;
+		if (guardValue() < 0)
+		{
+			table = Strings.table;
+		}
+		else
+		{
+			table = null;
+		}
+		return table;
+	}
+
+	public static boolean isEffectKnown(int i)
+	{
+		boolean known;
+		if (Monster.guardValue() < 0)
+		{
+			known = Effect.isKnown(i);
+		}
+		else
+		{
+			known = false;
+		}
+		return known;
+	}
+
+	public static String[] getEntries()
+	{
+		String[] entries;
+		if (Handler.guardValue() < 0)
+		{
+			entries = Strings.entries;
+		}
+		else
+		{
+			entries = null;
+		}
+		return entries;
+	}
+
+	public static void setRoute(Route route, Object o)
+	{
+		if (Renderer.guardValue() < 0)
+		{
+			((Route)route).set((int[])o);
+		}
+	}
+
+	public static byte getSkillType(Skill skill)
+	{
+		byte b;
+		if (Renderer.guardValue() < 0)
+		{
+			byte type;
+			b = type = ((Skill)skill).type;
+		}
+		else
+		{
+			b = 0;
+		}
+		return b;
+	}
+
+	public static boolean isTargetSelected(Target target)
+	{
+		boolean selected;
+		if (Bridge.guardValue() >= 0)
+		{
+			selected = ((Target)target).selected;
+		}
+		else
+		{
+			selected = false;
+		}
+		return selected;
+	}
+
+	public static boolean isIdle(Target target)
+	{
+		boolean idle;
+		if (Relay.guardValue() >= 0)
+		{
+			idle = ((Target)target).isIdle();
+		}
+		else
+		{
+			idle = false;
+		}
+		return idle;
+	}
+
+	public static int getBase(Entity entity)
+	{
+		int base;
+		if (Clock.guardValue() >= 0)
+		{
+			base = ((Entity)entity).base;
+		}
+		else
+		{
+			base = 0;
+		}
+		return base;
+	}
+
+	// Opaque constant used by the guard checks
+	public static int guardValue()
+	{
+		String key = "\u06e7\u06e7\u06df";
+		return 0xffe53a39 ^ "\u06e7\u06e7\u06df".hashCode();
+	}
+
+	public static String getLabelText()
+	{
+		String text;
+		if (Bridge.guardValue() >= 0)
+		{
+			text = Strings.label;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static int getLevelBonus(int i)
+	{
+		int bonus;
+		if (Link.guardValue() > 0)
+		{
+			bonus = Formula.levelBonus(i);
+		}
+		else
+		{
+			bonus = 0;
+		}
+		return bonus;
+	}
+
+	public static void refreshHud()
+	{
+		if (Bridge.guardValue() > 0)
+		{
+			Camera2.refresh();
+		}
+	}
+
+	public static void loadResources(Resources resources)
+	{
+		if (Relay.guardValue() > 0)
+		{
+			((Resources)resources).load();
+		}
+	}
+
+	public static void drawScene(Graphics2 graphics)
+	{
+		if (Link.guardValue() > 0)
+		{
+			Scene.draw((Graphics2)graphics);
+		}
+	}
+
+	public static String getAccountName()
+	{
+		String name;
+		if (Bridge.guardValue() >= 0)
+		{
+			name = Account.name;
+		}
+		else
+		{
+			name = null;
+		}
+		return name;
+	}
+
+	public static void setFlag(Target target, boolean b)
+	{
+		if (guardValue() < 0)
+		{
+			((Target)target).setFlag(b);
+		}
+	}
+
+	public static Session getSession()
+	{
+		Session session;
+		if (Link.guardValue() > 0)
+		{
+			session = Sessions.current;
+		}
+		else
+		{
+			session = null;
+		}
+		return session;
+	}
+
+	public static int getCapacity(Inventory inventory)
+	{
+		int capacity;
+		if (Bridge.guardValue() > 0)
+		{
+			capacity = ((Inventory)inventory).capacity;
+		}
+		else
+		{
+			capacity = 0;
+		}
+		return capacity;
+	}
+
+	public static void initCipher(Object o, int i, Object o1, Object o2) throws InvalidAlgorithmParameterException, InvalidKeyException
+	{
+		if (Bridge.guardValue() > 0)
+		{
+			((Cipher)o).init(1, (Key)o1, (AlgorithmParameterSpec)o2);
+		}
+	}
+
+	// Sends packet -118 carrying one int value
+	public static void writeBuffer(Sound2 sound, int i)
+	{
+		try
+		{
+			if (Relay.guardValue() > 0)
+			{
+				Sound2 cast = (Sound2)sound;
+				int i2 = i;
+				Sound2 sender = cast;
+				PacketBuffer packet;
+				PacketBuffer pending;
+				Exception exception;
+				Throwable throwable;
+				l1: {
+					try
+					{
+						packet = new PacketBuffer((byte)-118);
+						pending = packet;
+					}
+					catch (Exception exception1)
+					{
+						exception = exception1;
+						packet = null;
+						break l1;
+					}
+					catch (Throwable throwable1)
+					{
+						throwable = throwable1;
+						pending = null;
+						Handler.release(pending);
+						throw throwable;
+					}
+					try
+					{
+						try
+						{
+							Clock.writeValue(Handler.streamOf(packet), i2);
+							pending = packet;
+							Router.send(Sound2.getConnection(sender), packet);
+						}
+						catch (Exception exception1)
+						{
+							exception = exception1;
+							break l1;
+						}
+					}
+					catch (Throwable throwable2)
+					{
+						throwable = throwable2;
+						Handler.release(pending);
+						throw throwable;
+					}
+					Handler.release(packet);
+					return;
+				}
+				pending = packet;
+				try
+				{
+					Monster.report(exception);
+				}
+				catch (Throwable throwable3)
+				{
+					throwable = throwable3;
+					Handler.release(pending);
+					throw throwable;
+				}
+				Handler.release(packet);
+				return;
+			}
+		}
+		catch (Throwable failure)
+		{
+			throw rethrow(failure);
+		}
+	}
+
+	public static int getEffectDuration(Effect effect)
+	{
+		int duration;
+		if (Relay.guardValue() >= 0)
+		{
+			duration = ((Effect)effect).duration;
+		}
+		else
+		{
+			duration = 0;
+		}
+		return duration;
+	}
+
+	public static boolean isBusy(Resources resources)
+	{
+		boolean busy;
+		if (Bridge.guardValue() > 0)
+		{
+			busy = ((Resources)resources).busy;
+		}
+		else
+		{
+			busy = false;
+		}
+		return busy;
+	}
+
+	public static void dismissPopup(Popup popup)
+	{
+		if (Link.guardValue() >= 0)
+		{
+			((Popup)popup).dismiss();
+		}
+	}
+
+	public static boolean isBound(ItemInfo itemInfo)
+	{
+		boolean bound;
+		if (Bridge.guardValue() >= 0)
+		{
+			bound = ((ItemInfo)itemInfo).bound;
+		}
+		else
+		{
+			bound = false;
+		}
+		return bound;
+	}
+
+	public static boolean isCursorActive(Cursor cursor)
+	{
+		boolean active;
+		if (Monster.guardValue() < 0)
+		{
+			active = ((Cursor)cursor).active;
+		}
+		else
+		{
+			active = false;
+		}
+		return active;
+	}
+
+	public static int getSceneColumns()
+	{
+		int columns;
+		if (Link.guardValue() > 0)
+		{
+			columns = Scene.columns;
+		}
+		else
+		{
+			columns = 0;
+		}
+		return columns;
+	}
+
+	public static void writeNamed(Object o, Object o1)
+	{
+		if (Clock.guardValue() >= 0)
+		{
+			Records.saveText((String)o, (String)o1);
+		}
+	}
+
+	public static String getMessage()
+	{
+		String text;
+		if (Hub.guardValue() <= 0)
+		{
+			text = Strings.message;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static String getTitle()
+	{
+		String text;
+		if (guardValue() < 0)
+		{
+			text = Strings.title;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static boolean containsItem(Bucket bucket, Target target)
+	{
+		boolean contains;
+		if (Handler.guardValue() < 0)
+		{
+			// Vector.contains compares with equals, so an equal but different Target object also
+			// counts as present.
+			contains = ((Vector)bucket).contains(target);
+		}
+		else
+		{
+			contains = false;
+		}
+		return contains;
+	}
+
+	public static String getStatus()
+	{
+		String text;
+		if (Hub.guardValue() < 0)
+		{
+			text = Strings.status;
+		}
+		else
+		{
+			text = null;
+		}
+		return text;
+	}
+
+	public static Scanner splitScanner(Object o, Object o1)
+	{
+		Scanner scanner;
+		if (Monster.guardValue() < 0)
+		{
+			// Changes the scanner's delimiter in place and returns the same scanner.
+			scanner = ((Scanner)o).useDelimiter((String)o1);
+		}
+		else
+		{
+			scanner = null;
+		}
+		return scanner;
+	}
+
+	public static void setTooltipLines(Tooltip tooltip, Object o, int i, int i1)
+	{
+		if (Link.guardValue() > 0)
+		{
+			((Tooltip)tooltip).setLines((String[])o, i, i1);
+		}
+	}
+
+	public static boolean isRunning()
+	{
+		boolean running;
+		if (Bridge.guardValue() >= 0)
+		{
+			running = GameMidlet.running;
+		}
+		else
+		{
+			running = false;
+		}
+		return running;
+	}
+
+	public static int getLevelNumber(Level level)
+	{
+		int number;
+		if (Hub.guardValue() <= 0)
+		{
+			number = ((Level)level).number;
+		}
+		else
+		{
+			number = 0;
+		}
+		return number;
+	}
+
+	public static boolean isVisible(Camera2 camera)
+	{
+		boolean visible;
+		if (Relay.guardValue() > 0)
+		{
+			visible = ((Camera2)camera).visible;
+		}
+		else
+		{
+			visible = false;
+		}
+		return visible;
+	}
+
+	public static void resetTarget(Target target)
+	{
+		if (Bridge.guardValue() > 0)
+		{
+			((Target)target).reset();
+		}
+	}
+
+	public static int getViewportTop()
+	{
+		int top;
+		if (Bridge.guardValue() > 0)
+		{
+			top = Viewport.top;
+		}
+		else
+		{
+			top = 0;
+		}
+		return top;
+	}
+
+	public static Image getMarkerImage()
+	{
+		Image marker;
+		if (Monster.guardValue() < 0)
+		{
+			marker = Camera2.marker;
+		}
+		else
+		{
+			marker = null;
+		}
+		return marker;
+	}
+
+	public static Object elementOf(Object o, int i)
+	{
+		Object elementAt;
+		if (Clock.guardValue() > 0)
+		{
+			// Indexes the Vector directly. An index out of range throws, while the guard-failed
+			// path returns null.
+			elementAt = ((Vector)o).elementAt(i);
+		}
+		else
+		{
+			elementAt = null;
+		}
+		return elementAt;
+	}
+
+	public static Target getTargetFrom(Hit hit)
+	{
+		Target target;
+		if (Relay.guardValue() >= 0)
+		{
+			target = ((Hit)hit).target;
+		}
+		else
+		{
+			target = null;
+		}
+		return target;
+	}
+
+	/**
+	 * This method applies one of three outcomes in priority order. First, an effect on a hostile
+	 * or stunned target resets the shared cooldown to 0. Second, an effect still inside its
+	 * duration window is marked active. Otherwise, the effect's type id decides the target flag.
+	 */
+	public static void tryActivate(Target target)
+	{
+		if (Renderer.guardValue() <= 0)
+		{
+			Target current;
+			if (Hub.hasEffect(current = (Target)target) && (Monster.isHostile(current) || Renderer.isStunned(current)))
+			{
+				Handler.getState().cooldown = 0;
+			}
+			else
+			{
+				long now = Clock.now();
+				// The elapsed time is measured as now minus the effect's start time. The effect
+				// stays active only while that is strictly less than its duration, so when elapsed
+				// equals the duration it falls through to the else branch.
+				if (Hub.hasEffect(current) && now - Handler.getStartTime(Bridge.getEffect(current)) < 
+				Bridge.getDuration(Bridge.getEffect(current)))
+				{
+					Bridge.getEffect(current).active = true;
+				}
+				else
+				{
+					// Type id 10 clears the target flag and 11 sets it. Any other type id leaves
+					// the flag unchanged.
+					if (Bridge.getTypeId(Bridge.getKind(Bridge.getEffect(current))) == 10)
+					{
+						// setFlag has its own guardValue() check, so this call can also do
+						// nothing.
+						setFlag(current, false);
+					}
+					if (Bridge.getTypeId(Bridge.getKind(Bridge.getEffect(current))) == 11)
+					{
+						setFlag(current, true);
+					}
+				}
+			}
+		}
+	}
+
+	public static Image getPointerImage()
+	{
+		Image pointer;
+		if (Relay.guardValue() >= 0)
+		{
+			pointer = Camera2.pointer;
+		}
+		else
+		{
+			pointer = null;
+		}
+		return pointer;
+	}
+
+	public static void refreshTarget(Target target)
+	{
+		if (Hub.guardValue() < 0)
+		{
+			((Target)target).refresh();
+		}
+	}
+
+	public static String getSkillName(Skill skill)
+	{
+		String name;
+		if (Monster.guardValue() <= 0)
+		{
+			name = ((Skill)skill).name;
+		}
+		else
+		{
+			name = null;
+		}
+		return name;
+	}
+
+	public static int getIconWidth(Icon icon)
+	{
+		int width;
+		if (Link.guardValue() > 0)
+		{
+			width = ((Icon)icon).width;
+		}
+		else
+		{
+			width = 0;
+		}
+		return width;
+	}
+
+	public static int getAngle(Target target)
+	{
+		int angle;
+		if (Renderer.guardValue() < 0)
+		{
+			angle = ((Target)target).angle;
+		}
+		else
+		{
+			angle = 0;
+		}
+		return angle;
+	}
+
+	public static int[] getPalette()
+	{
+		int[] palette;
+		if (Bridge.guardValue() > 0)
+		{
+			palette = Camera2.palette;
+		}
+		else
+		{
+			palette = null;
+		}
+		return palette;
+	}
+
+	public static boolean isModal()
+	{
+		boolean modal;
+		if (guardValue() < 0)
+		{
+			modal = GameScreen.modal;
+		}
+		else
+		{
+			modal = false;
+		}
+		return modal;
+	}
+
+	public static int getQuestProgress(Quest quest)
+	{
+		int progress;
+		if (Handler.guardValue() <= 0)
+		{
+			progress = ((Quest)quest).progress;
+		}
+		else
+		{
+			progress = 0;
+		}
+		return progress;
+	}
+
+	public static int getPickupId(Pickup pickup)
+	{
+		int id;
+		if (Link.guardValue() > 0)
+		{
+			id = ((Pickup)pickup).id;
+		}
+		else
+		{
+			id = 0;
+		}
+		return id;
+	}
+
+	/**
+	 * The first byte is the column and the second is the row. Callers must pass them in that
+	 * order.
+	 */
+	public static void setPosition(Item3 item, byte b, byte b1)
+	{
+		if (Bridge.guardValue() > 0)
+		{
+			Item3 item1 = (Item3)item;
+			byte row = b1;
+			byte column = b;
+			Item3 item2 = item1;
+			item1.column = (byte)column;
+			item2.row = (byte)row;
+		}
+	}
+
+	public static int getSpeed(Target target)
+	{
+		int speed;
+		if (Handler.guardValue() <= 0)
+		{
+			speed = ((Target)target).speed;
+		}
+		else
+		{
+			speed = 0;
+		}
+		return speed;
+	}
+
+	public static void playMusic()
+	{
+		if (Monster.guardValue() < 0)
+		{
+			Music.play();
+		}
+	}
+
+	public static byte getItemFlags(Item3 item)
+	{
+		byte b;
+		if (Relay.guardValue() >= 0)
+		{
+			byte flags;
+			b = flags = ((Item3)item).flags;
+		}
+		else
+		{
+			b = 0;
+		}
+		return b;
+	}
+
+	public static int getSceneRows()
+	{
+		int rows;
+		if (Clock.guardValue() > 0)
+		{
+			rows = Scene.rows;
+		}
+		else
+		{
+			rows = 0;
+		}
+		return rows;
+	}
+
+	public static void performAction(Action action)
+	{
+		if (Monster.guardValue() <= 0)
+		{
+			((Action)action).perform();
+		}
+	}
+
+	public static boolean isTooltipVisible(Tooltip tooltip)
+	{
+		boolean visible;
+		if (Link.guardValue() >= 0)
+		{
+			visible = ((Tooltip)tooltip).visible;
+		}
+		else
+		{
+			visible = false;
+		}
+		return visible;
+	}
+
+	public static void resetInput()
+	{
+		if (Relay.guardValue() > 0)
+		{
+			Input.reset();
+		}
+	}
+
+	/**
+	 * Rethrows any Throwable, including checked ones, without wrapping it and without declaring
+	 * it. The unchecked cast to T is erased, and callers let T infer as RuntimeException. The
+	 * RuntimeException return type exists only so callers can write "throw rethrow(x)", which the
+	 * compiler treats as ending the path. The method itself never returns normally.
+	 */
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+	{
+		throw (T)thrown;
+	}
+}

@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class EmptyMarker {
+
+}

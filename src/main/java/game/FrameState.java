@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class FrameState {
+}

@@ -1,0 +1,18 @@
+package game;
+
+import app.main.FieldAccessors;
+
+public final class ItemSlot {
+    public Unit2 owner;
+    public int index;
+    public Sprite3 source;
+    public Inventory target;
+    public boolean enabled;
+
+    /**
+     * Looks up the owner's code table at this slot's index. An index out of range throws.
+     */
+    public final int getCode() {
+        return FieldAccessors.doNothingWithInt(Accessors.getCodes(EventRouter.getOwner(this))[EventRouter.getIndex(this)]);
+    }
+}

@@ -1,0 +1,15 @@
+package game;
+
+public interface Listener {
+
+    /**
+     * Replaces the model this listener reflects.
+     */
+    void setModel(Command2 newModel);
+
+    void setActive(boolean active);
+
+    void setVisible(boolean visible);
+
+    void setSelectable(boolean selectable);
+}

@@ -1,0 +1,8 @@
+package game;
+
+public final class NamedCount {
+
+	public int count;
+
+	public String label;
+}

@@ -1,0 +1,18 @@
+package game;
+
+/**
+ * Plain save data with public fields and no checks.
+ */
+public final class SaveRecord {
+	public short level;
+	public int count;
+	public short flags;
+	public int id;
+	public String title;
+	public String label;
+	public int score;
+	public String note;
+
+	public SaveRecord() {
+	}
+}

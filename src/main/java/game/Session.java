@@ -1,0 +1,26 @@
+package game;
+
+import app.main.FieldAccessors;
+
+public final class Session {
+    public String description;
+    public int index;
+    public byte stateType;
+    public int slot;
+    public int count;
+    public int priority;
+    public String[] tags;
+    public Weapon[] children;
+    public String name;
+
+    /**
+     * Reads the state through the accessor, which may differ from the raw field.
+     */
+    public boolean isStateTwo() {
+        return FieldAccessors.getStateType(this) == (byte)2;
+    }
+
+    public boolean isStateThree() {
+        return FieldAccessors.getStateType(this) == 3;
+    }
+}

@@ -1,0 +1,42 @@
+package game;
+
+/**
+ * Background loop that fires the timeout target once idle time reaches the limit.
+ */
+public final class Ticker extends Thread {
+   public static boolean running;
+
+   @Override
+   public final void run() {
+      try {
+         // Polls every 500 ms. clears() ends the loop within about one pause.
+         while(Clock.guardValue() > 0 && running) {
+            if(app.main.FieldReaders.elapsedSince(Display2.lastActivity()) >= app.main.FieldReaders.timeoutLimit()) {
+               Clock.trigger(app.main.FieldReaders.timeoutTarget());
+            }
+
+            app.main.FieldReaders.pause(500L);
+         }
+
+      } catch (Exception e) {
+         ;
+      }
+   }
+
+   static {
+      Static.regClass(98);
+      cinitclone();
+   }
+
+   public static void cinitclone() {
+      app.main.FieldAccessors.doNothingWithInt(3);
+      if(app.main.AudioPlayer.guardValue() >= 0) {
+         ;
+      }
+
+   }
+
+   public static void clears() {
+      running = false;
+   }
+}

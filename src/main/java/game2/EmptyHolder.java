@@ -1,0 +1,6 @@
+package game2;
+
+/**
+ * Class with no members.
+ */
+final public class EmptyHolder { }

@@ -1,0 +1,7 @@
+package game2;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder {
+}

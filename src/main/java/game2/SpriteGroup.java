@@ -1,0 +1,12 @@
+package game2;
+
+/**
+ * Holds the frames of a sprite group in a public array.
+ */
+public final class SpriteGroup {
+
+    public SpriteGroup() {
+    }
+
+    public Frame2[] frames;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds count alongside items.
+ */
+public final class ItemList {
+    public int count;
+    public ItemType[] items;
+}
