@@ -10,9 +10,9 @@ import app.main.GuardedAccess;
 
 import javax.microedition.lcdui.Displayable;
 
-import lib.Canvas;
-import lib.Display;
-import lib.MIDlet;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Subclasses supply input and per-frame logic; this class owns the frame loop and maps pointer

@@ -5,7 +5,7 @@ import app.main.FieldReaders;
 import app.main.GameScreen;
 import app.main.GameStateAccessors;
 import app.main.GuardedAccess;
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Screen base holding up to three soft-key commands; the static fields hold shared pointer and

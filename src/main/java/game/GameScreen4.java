@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class GameScreen4 extends GameScreen2 implements Callback {
     public static boolean ready;

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-import lib.TextBox;
+import javax.microedition.lcdui.TextBox;
 
 /**
  * Handles both commands of a text box; every command returns to the game screen and marks the

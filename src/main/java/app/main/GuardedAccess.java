@@ -97,7 +97,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
-import lib.Form;
+import javax.microedition.lcdui.Form;
 
 /**
  * Static accessors that read a field or forward a call only when a guard
