@@ -27,32 +27,32 @@ public abstract class AbstractScreen {
 		if (FieldAccessors.buttonOf(this) != null && (Collision.keyStates()[5] || Renderer.isPressed(FieldAccessors.buttonOf(this)))) {
 			Collision.keyStates()[5] = false;
 			GameScreen.pointerActive = false;
-			BaseScreen.selectedSide = -1;
+			GameScreen2.selectedSide = -1;
 			GameScreen.keyHeld = false;
 			if (FieldAccessors.buttonOf(this) != null) {
 				Renderer.activate(FieldAccessors.buttonOf(this));
 			}
-			BaseScreen.selectedSide = -1;
+			GameScreen2.selectedSide = -1;
 		}
 		if (Clock.buttonOf(this) != null && (Collision.keyStates()[12] || Renderer.isPressed(Clock.buttonOf(this)))) {
 			Collision.keyStates()[12] = false;
 			GameScreen.pointerActive = false;
-			BaseScreen.selectedSide = -1;
+			GameScreen2.selectedSide = -1;
 			GameScreen.keyHeld = false;
 			if (Clock.buttonOf(this) != null) {
 				Renderer.activate(Clock.buttonOf(this));
 			}
-			BaseScreen.selectedSide = -1;
+			GameScreen2.selectedSide = -1;
 		}
 		if (GameStateAccessors.buttonOf(this) != null && (Collision.keyStates()[13] || Renderer.isPressed(GameStateAccessors.buttonOf(this)))) {
 			Collision.keyStates()[13] = false;
 			GameScreen.pointerActive = false;
 			GameScreen.keyHeld = false;
-			BaseScreen.selectedSide = -1;
+			GameScreen2.selectedSide = -1;
 			if (GameStateAccessors.buttonOf(this) != null) {
 				Renderer.activate(GameStateAccessors.buttonOf(this));
 			}
-			BaseScreen.selectedSide = -1;
+			GameScreen2.selectedSide = -1;
 		}
 		// Input is processed and finished every frame, even when no button fired.
 		Renderer.processInput();

@@ -3,7 +3,7 @@ package game;
 import app.main.AudioPlayer;
 import app.main.FieldAccessors;
 import app.main.FieldReaders;
-import game.main.GameScreen;
+import app.main.GameScreen;
 import app.main.GameStateAccessors;
 import app.main.GuardedAccess;
 import app.main.PathTracker;
@@ -110,12 +110,12 @@ public final class Accessors {
 
     public static int[] readTileFlags() {
         if (Dispatch.isEnabled() >= 0) {
-            return MapRenderer.tileFlags;
+            return Camera.tileFlags;
         }
         return null;
     }
 
-    public static Bucket readSharedState() {
+    public static Atlas readSharedState() {
         if (FieldReaders.guardCode() <= 0) {
             return GameScreen3.footerPanel;
         }
@@ -304,7 +304,7 @@ public final class Accessors {
         return false;
     }
 
-    public static void spawnOnRoute(int val, Sprite3 parent) {
+    public static void spawnOnRoute(int val, Actor2 parent) {
         if (StaticHelpers.computeHash() <= 0) {
             AnimatedSprite.spawnOnRoute(val, parent);
             return;
@@ -504,7 +504,7 @@ public final class Accessors {
         options.rebuild();
     }
 
-    public static short[] readAnimationFrames(Animation anim) {
+    public static short[][] readAnimationFrames(Animation anim) {
         if (AudioPlayer.isPlaying() >= 0) {
             return anim.frames;
         }
@@ -522,7 +522,7 @@ public final class Accessors {
         if (hashGuard() >= 0) {
             return 0;
         }
-        return MapRenderer.lineCount;
+        return Camera.lineCount;
     }
 
     public static Button readSubMenu(MenuScreen a) {
@@ -534,7 +534,7 @@ public final class Accessors {
 
     public static boolean checkMapLoaded() {
         if (FieldAccessors.computeHashBase() >= 0) {
-            return MapRenderer.isLoaded();
+            return Camera.isLoaded();
         }
         return false;
     }
@@ -662,7 +662,7 @@ public final class Accessors {
         return TrigMath.random;
     }
 
-    public static boolean isSpriteAlive(Sprite3 s) {
+    public static boolean isSpriteAlive(Actor2 s) {
         if (hashGuard() < 0) {
             return s.isAlive();
         }
@@ -792,7 +792,7 @@ public final class Accessors {
         return 0;
     }
 
-    public static void addItem(GameScreen3 s, Sprite3 item) {
+    public static void addItem(GameScreen3 s, Actor2 item) {
         if (AudioPlayer.isPlaying() <= 0) {
             return;
         }
@@ -806,7 +806,7 @@ public final class Accessors {
         return null;
     }
 
-    public static Bucket readWidgetItems() {
+    public static Atlas readWidgetItems() {
         if (FieldAccessors.computeHashBase() <= 0) {
             return null;
         }
@@ -820,7 +820,7 @@ public final class Accessors {
         return null;
     }
 
-    public static void insertAt(Bucket vector, Object obj, int idx) {
+    public static void insertAt(Atlas vector, Object obj, int idx) {
         if (EventRouter.getHashValue() > 0) {
             return;
         }
@@ -980,7 +980,7 @@ public final class Accessors {
         return counter.bonus;
     }
 
-    public static Sprite3 readSlotOwner(ItemSlot slot) {
+    public static Actor2 readSlotOwner(ItemSlot slot) {
         if (Dispatch.isEnabled() <= 0) {
             return null;
         }
@@ -994,14 +994,14 @@ public final class Accessors {
         return false;
     }
 
-    public static int readIdleTime(Sprite3 s) {
+    public static int readIdleTime(Actor2 s) {
         if (EventRouter.getHashValue() >= 0) {
             return 0;
         }
         return s.idleTime;
     }
 
-    public static void refreshFrameSet(Sprite3 s) {
+    public static void refreshFrameSet(Actor2 s) {
         if (FieldReaders.guardCode() <= 0) {
             s.refreshFrameSet();
             return;
@@ -1066,7 +1066,7 @@ public final class Accessors {
         return false;
     }
 
-    public static int readSpriteFrame(Sprite3 s) {
+    public static int readSpriteFrame(Actor2 s) {
         if (FieldAccessors.computeHashBase() <= 0) {
             return 0;
         }
@@ -1254,7 +1254,7 @@ public final class Accessors {
 
     public static boolean checkBits(int x, int mask, int y) {
         if (StaticHelpers.computeHash() <= 0) {
-            return MapRenderer.hasTileFlag(x, mask, y);
+            return Camera.hasTileFlag(x, mask, y);
         }
         return false;
     }
@@ -1483,7 +1483,7 @@ public final class Accessors {
     }
 
     public static String readHelpText() { if (GuardedAccess.getMagicGate() >= 0) return Texts.helpText; return null; }
-    public static Bucket readBufferEntries(Buffer buf) { if (EventRouter.getHashValue() <= 0) return buf.entries; return null; }
+    public static Atlas readBufferEntries(Buffer buf) { if (EventRouter.getHashValue() <= 0) return buf.entries; return null; }
 
     public static void dispatchIntPair(int col, int row) {
         if (GuardedAccess.getMagicGate() <= 0) {
@@ -1506,7 +1506,7 @@ public final class Accessors {
         return state.stance;
     }
 
-    public static boolean readReady(Sprite3 s) {
+    public static boolean readReady(Actor2 s) {
         if (FieldReaders.guardCode() <= 0) {
             return s.ready;
         }
@@ -1584,7 +1584,7 @@ public final class Accessors {
         if (AudioPlayer.isPlaying() <= 0) {
             return 0;
         }
-        return MapRenderer.gridSize;
+        return Camera.gridSize;
     }
 
     public static String readScoreText() {
@@ -1608,7 +1608,7 @@ public final class Accessors {
         return obj.width;
     }
 
-    public static int spriteSize(Sprite3 s) {
+    public static int spriteSize(Actor2 s) {
         if (Dispatch.isEnabled() >= 0) {
             return s.size();
         }
@@ -1622,7 +1622,7 @@ public final class Accessors {
         return TrigMath.jitter(val, count);
     }
 
-    public static Sprite3[] readUnitItems(Unit2 obj) {
+    public static Actor2[] readUnitItems(Unit2 obj) {
         if (StaticHelpers.computeHash() >= 0) {
             return null;
         }
@@ -1670,5 +1670,225 @@ public final class Accessors {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public static int getSentinel() {
+        return hashGuard();
+    }
+
+    public static String[] namesOf(GameScreen3 gameScreen3) {
+        return hashGuard() < 0 ? gameScreen3.names : null;
+    }
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return hashGuard() < 0 ? decodeShorts(data, offset, length, key) : null;
+    }
+
+    public static int getState() {
+        return hashGuard();
+    }
+
+    public static int getClipMode() {
+        return hashGuard();
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return hashGuard() < 0 ? decodeShorts(data, offset, length, key) : null;
+    }
+
+    public static int getSelection() {
+        return hashGuard() < 0 ? GameScreen3.selection : 0;
+    }
+
+    public static int readFlag() {
+        return hashGuard();
+    }
+
+    public static int getTargetIndex(Scroller scroller) {
+        return hashGuard() < 0 ? scroller.targetIndex : 0;
+    }
+
+    public static MenuData getTemplate(Unit unit) {
+        return hashGuard() < 0 ? unit.template : null;
+    }
+
+    public static String readNameOf(ConfigRecord configRecord) {
+        return hashGuard() < 0 ? configRecord.name : null;
+    }
+
+    public static short[] getIndices(SpriteSheet spriteSheet) {
+        return hashGuard() < 0 ? spriteSheet.indices : null;
+    }
+
+    public static Atlas getMessages(DialogScreen dialogScreen) {
+        return hashGuard() < 0 ? dialogScreen.messages : null;
+    }
+
+    public static int checkState() {
+        return hashGuard();
+    }
+
+    public static int getIdleTime(BossActor bossActor) {
+        return hashGuard() < 0 ? bossActor.idleTime : 0;
+    }
+
+    public static int accessLevel() {
+        return hashGuard();
+    }
+
+    public static int gate() {
+        return hashGuard();
+    }
+
+    public static int readPause(Actor3 actor3) {
+        return hashGuard() < 0 ? actor3.pause : 0;
+    }
+
+    public static int readSpeed(Actor3 actor3) {
+        return hashGuard() < 0 ? actor3.speed : 0;
+    }
+
+    public static int readFrame(Actor3 actor3) {
+        return hashGuard() < 0 ? actor3.frame : 0;
+    }
+
+    public static int readState(Actor3 actor3) {
+        return hashGuard() < 0 ? actor3.state : 0;
+    }
+
+    public static int state() {
+        return hashGuard();
+    }
+
+    public static int getTimer(TextMenu textMenu) {
+        return hashGuard() < 0 ? textMenu.timer : 0;
+    }
+
+    public static int statusCode() {
+        return hashGuard();
+    }
+
+    public static Button getSubMenu(MenuScreen menuScreen) {
+        return hashGuard() < 0 ? menuScreen.subMenu : null;
+    }
+
+    public static int getDuration(MenuScreen menuScreen) {
+        return hashGuard() < 0 ? menuScreen.duration : 0;
+    }
+
+    public static MenuScreen getPendingMenu() {
+        return hashGuard() < 0 ? MenuScreen.pendingMenu : null;
+    }
+
+    public static byte getStateCode() {
+        return hashGuard() < 0 ? GameScreen3.stateCode : (byte) 0;
+    }
+
+    public static Listener2 getListener(StatusPanel statusPanel) {
+        return hashGuard() < 0 ? statusPanel.listener : null;
+    }
+
+    public static Button getMiddleButton(StatusPanel statusPanel) {
+        return hashGuard() < 0 ? statusPanel.middleButton : null;
+    }
+
+    public static int guardValue() {
+        return hashGuard();
+    }
+
+    public static String getLabel(Button button) {
+        return hashGuard() < 0 ? button.label : null;
+    }
+
+    public static boolean isPressed(Button button) {
+        return hashGuard() < 0 ? button.pressed : false;
+    }
+
+    public static int stateFlag() {
+        return hashGuard();
+    }
+
+    public static Frame2[] framesOf(Inventory inventory) {
+        return hashGuard() < 0 ? inventory.frames : null;
+    }
+
+    public static int getPhase() {
+        return hashGuard() < 0 ? GameScreen2.phase : 0;
+    }
+
+    public static int guard() {
+        return hashGuard();
+    }
+
+    public static int square(int value) {
+        return hashGuard() < 0 ? TrigMath.square(value) : 0;
+    }
+
+    public static int random(int low, int high) {
+        return hashGuard() < 0 ? TrigMath.jitter(low, high) : 0;
+    }
+
+    public static int randomBetween(int low, int high) {
+        return hashGuard() < 0 ? TrigMath.jitter(low, high) : 0;
+    }
+
+    public static int randomInt(int low, int high) {
+        return hashGuard() < 0 ? TrigMath.jitter(low, high) : 0;
+    }
+
+    public static void reportError(Exception error) {
+        if (hashGuard() < 0) error.printStackTrace();
+    }
+
+    public static void logError(Exception error) {
+        if (hashGuard() < 0) error.printStackTrace();
+    }
+
+    public static StringBuffer append(StringBuffer buffer, long value) {
+        return hashGuard() < 0 ? buffer.append(value) : null;
+    }
+
+    public static boolean isPaused() {
+        return hashGuard() < 0 ? GameScreen3.paused : false;
+    }
+
+    public static BitmapFont getNameFont() {
+        return hashGuard() < 0 ? BitmapFont.fontSmall : null;
+    }
+
+    public static int getTileSize() {
+        return hashGuard() < 0 ? GameScreen3.cellSize : 0;
+    }
+
+    public static Unit2 lookupD(int id) {
+        return hashGuard() < 0 ? GameScreen3.findItemById(id) : null;
+    }
+
+    public static boolean isSolid(int x, int y, int flag) {
+        return hashGuard() < 0 ? Camera.hasTileFlag(x, y, flag) : false;
+    }
+
+    public static boolean hasFocus(TextInputScreen screen) {
+        return hashGuard() < 0 ? screen.focused : false;
+    }
+
+    public static short[][] getFrames(Animation animation) {
+        return hashGuard() < 0 ? animation.frames : null;
+    }
+
+    public static BitmapFont getNormalFont() {
+        return hashGuard() < 0 ? BitmapFont.fontNormal : null;
+    }
+
+    public static int level() {
+        return hashGuard();
+    }
+
+    public static PathTracker getCurrentScreen() {
+        return hashGuard() < 0 ? GameScreen3.currentScreen : null;
+    }
+
+    public static int getScrollX(Scroller scroller) {
+        return hashGuard() < 0 ? scroller.offsetX : 0;
     }
 }

@@ -1,10 +1,10 @@
 package game;
 
-import game.main.Assets;
-import game.main.Data;
-import game.main.Engine;
-import game.main.Registry;
-import game.main.Scene;
+import app.main.AudioPlayer;
+import app.main.FieldReaders;
+import app.main.GuardedAccess;
+import app.main.GameStateAccessors;
+import app.main.FieldAccessors;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -60,9 +60,9 @@ public final class Actor
                 827, 892, 891, 888, 881, 826, 868, 890, 883, 3174, 3108, 3112, 3104, 3111, 3072, 3108, 3112, 3118, 3116,
                 3174, 3108, 3120, 3101, 3116, 3121, 3133, 3132, 3131, 3116, 3195, 3117, 3108, 3112, 3120, 3115, 3112,
                 3120, 3120, 3182, 3184, 3193, 2853, 2823, 2870, 2879, 2870, 2851, 2876, 2849, 2855 };
-        Scene.preload(66);
-        if (Scene.state() >= 0) {
-            Actor.atlas = new Atlas(Assets.decode(getShorts(), 208, 9, 2899));
+        FieldAccessors.preload(66);
+        if (FieldAccessors.state() >= 0) {
+            Actor.atlas = new Atlas(AudioPlayer.decode(getShorts(), 208, 9, 2899));
             Actor.images = new Image[5];
         }
     }
@@ -76,7 +76,7 @@ public final class Actor
         this.y = 5;
         this.targetY = targetY;
         // Builds a debug message that is never used.
-        Data.append(Registry.append(Data.append(Registry.append(Data.append(new StringBuffer(Engine.decode(getShorts(), 0, 12, 2338)), x), World.decode(getShorts(), 12, 4, 1169)), targetY), Scene.decode(getShorts(), 16, 7, 780)), mode);
+        FieldReaders.append(GameStateAccessors.append(FieldReaders.append(GameStateAccessors.append(FieldReaders.append(new StringBuffer(GuardedAccess.decode(getShorts(), 0, 12, 2338)), x), Accessors.decode(getShorts(), 12, 4, 1169)), targetY), FieldAccessors.decode(getShorts(), 16, 7, 780)), mode);
         this.spriteSet = spriteSet;
         this.mode = mode;
         this.forPlayer = forPlayer;
@@ -86,46 +86,46 @@ public final class Actor
         // Step down until solid ground is found, then snap onto the 24 pixel grid.
         for (int attempt = 0; attempt < 100; ++attempt) {
             this.targetY = getTargetY(this) + 12;
-            if (World.isSolid(x, getTargetY(this), 2)) {
+            if (Accessors.isSolid(x, getTargetY(this), 2)) {
                 if (getTargetY(this) % 24 != 0) {
                     this.targetY = getTargetY(this) - getTargetY(this) % 24;
                 }
                 break;
             }
         }
-        Registry.append(Data.append(new StringBuffer(Entities.decode(getShorts(), 23, 4, 3099)), getTargetY(this)), View.decode(getShorts(), 27, 62, 1978));
+        GameStateAccessors.append(FieldReaders.append(new StringBuffer(GameHelper.decode(getShorts(), 23, 4, 3099)), getTargetY(this)), Dispatch.decode(getShorts(), 27, 62, 1978));
         this.descending = true;
         // Levels above 2 share image slots 3 and 4 and one portrait. Each is loaded only once,
         // while its slot is still null. These levels also land 4 pixels lower.
         if (getLevel(this) > 2) {
             this.targetY = getTargetY(this) + 4;
             if (getImages()[3] == null) {
-                getImages()[3] = loadImage(View.decode(getShorts(), 89, 34, 587));
+                getImages()[3] = loadImage(Dispatch.decode(getShorts(), 89, 34, 587));
             }
             if (getImages()[4] == null) {
                 getImages()[4] = loadImage(Renderer.decode(getShorts(), 123, 34, 796));
             }
             if (getPortrait() == null) {
-                Actor.portrait = loadImage(Engine.decode(getShorts(), 157, 19, 788));
+                Actor.portrait = loadImage(GuardedAccess.decode(getShorts(), 157, 19, 788));
             }
         }
         else if (getImages()[level] == null) {
             final Image[] images = getImages();
-            final String path = Scene.asString(Registry.append(Data.append(new StringBuffer(View.decode(getShorts(), 176, 28, 3145)), level + 1), Registry.decode(getShorts(), 204, 4, 3102)));
-            images[level] = (World.state() < 0) ? ImageLoader.createImage(path) : null;
+            final String path = FieldAccessors.asString(GameStateAccessors.append(FieldReaders.append(new StringBuffer(Dispatch.decode(getShorts(), 176, 28, 3145)), level + 1), GameStateAccessors.decode(getShorts(), 204, 4, 3102)));
+            images[level] = (Accessors.state() < 0) ? ImageLoader.loadImageFromPath(path) : null;
         }
         // The camera bounds are strict, and the target must lie below 100. The flag set here later
         // gates the sound played at rising tick 14.
-        if (x > Scene.getCameraX() && x < Scene.getCameraX() + Game.getScreenWidth() && getTargetY(this) > 100) {
-            Engine.playSound();
-            Engine.playSound();
+        if (x > FieldAccessors.getCameraX() && x < FieldAccessors.getCameraX() + StaticHelpers.getScreenWidth() && getTargetY(this) > 100) {
+            GuardedAccess.playSound();
+            GuardedAccess.playSound();
             this.onScreen = true;
-            Engine.playSound();
+            GuardedAccess.playSound();
         }
     }
     
     private static boolean isRising(final Actor actor) {
-        return Engine.state() > 0 && actor.rising;
+        return GuardedAccess.state() > 0 && actor.rising;
     }
     
     private static boolean isDescending(final Actor actor) {
@@ -133,41 +133,41 @@ public final class Actor
     }
     
     private static int getWaitTimer(final Actor actor) {
-        return (World.state() < 0) ? actor.waitTimer : 0;
+        return (Accessors.state() < 0) ? actor.waitTimer : 0;
     }
     
     public static void drawImage(final Graphics2 graphics, final Object o, final int n, final int n2, final int n3) {
-        if (Game.state() <= 0) {
+        if (StaticHelpers.state() <= 0) {
             graphics.drawImage((Image)o, n, n2, n3);
         }
     }
     
     private static int getTimer(final Actor actor) {
-        return (Data.state() < 0) ? actor.timer : 0;
+        return (FieldReaders.state() < 0) ? actor.timer : 0;
     }
     
     public static boolean hasLanded(final Actor actor) {
-        return Engine.state() > 0 && actor.landed;
+        return GuardedAccess.state() > 0 && actor.landed;
     }
     
     private static int getImageHeight(final Object o) {
-        return (Scene.state() >= 0) ? Graphics2.imageHeight((Image)o) : 0;
+        return (FieldAccessors.state() >= 0) ? Graphics2.getScaledHeight((Image)o) : 0;
     }
     
     private static int getImageWidth(final Object o) {
-        return (World.state() < 0) ? Graphics2.imageWidth((Image)o) : 0;
+        return (Accessors.state() < 0) ? Graphics2.getScaledWidth((Image)o) : 0;
     }
     
     public static int getTargetY(final Actor actor) {
-        return (World.state() <= 0) ? actor.targetY : 0;
+        return (Accessors.state() <= 0) ? actor.targetY : 0;
     }
     
     private static Image[] getImages() {
-        return (Game.state() < 0) ? Actor.images : null;
+        return (StaticHelpers.state() < 0) ? Actor.images : null;
     }
     
     private static int getMode(final Actor actor) {
-        return (Scene.state() > 0) ? actor.mode : 0;
+        return (FieldAccessors.state() > 0) ? actor.mode : 0;
     }
     
     private static int getDirection(final Actor actor) {
@@ -175,29 +175,29 @@ public final class Actor
     }
     
     public static void register(final Actor actor) {
-        Game.add(Engine.getActors(), actor);
+        StaticHelpers.add(GuardedAccess.getActors(), actor);
     }
     
     private static boolean isForPlayer(final Actor actor) {
-        return Assets.state() >= 0 && actor.forPlayer;
+        return AudioPlayer.state() >= 0 && actor.forPlayer;
     }
     
     private static Image loadImage(final Object o) {
-        return (Game.state() <= 0) ? ImageLoader.loadImageFromResource((String)o) : null;
+        return (StaticHelpers.state() <= 0) ? ImageLoader.loadImageFromResource((String)o) : null;
     }
     
     private static void drawImageRegion(final Graphics2 graphics, final Object o, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
-        if (Engine.state() >= 0) {
-            graphics.drawImageRegion((Image)o, 0, 0, n3, n4, n5, n6, n7, n8);
+        if (GuardedAccess.state() >= 0) {
+            graphics.drawRegion((Image)o, 0, 0, n3, n4, n5, n6, n7, n8);
         }
     }
     
     public static int getLevel(final Actor actor) {
-        return (View.state() >= 0) ? actor.level : 0;
+        return (Dispatch.state() >= 0) ? actor.level : 0;
     }
     
     private static short[] getShorts() {
-        return (World.state() < 0) ? Actor.shorts : null;
+        return (Accessors.state() < 0) ? Actor.shorts : null;
     }
     
     private static int getAnimFrame(final Actor actor) {
@@ -205,11 +205,11 @@ public final class Actor
     }
     
     public static Image getPortrait() {
-        return (View.state() > 0) ? Actor.portrait : null;
+        return (Dispatch.state() > 0) ? Actor.portrait : null;
     }
     
     private static int getSpeed(final Actor actor) {
-        return (Entities.state() <= 0) ? actor.speed : 0;
+        return (GameHelper.state() <= 0) ? actor.speed : 0;
     }
     
     /**
@@ -225,14 +225,14 @@ public final class Actor
         }
         // Levels above 2 leave a trail of effect 1 every third tick while visible. While rising,
         // the trail is drawn 16 pixels lower.
-        if (getLevel(this) > 2 && Engine.isVisible(this) && Entities.getScreenY(this) != -80) {
+        if (getLevel(this) > 2 && GuardedAccess.isVisible(this) && GameHelper.getScreenY(this) != -80) {
             if (isDescending(this) && getTimer(this) == 0) {
                 if (Renderer.getTick() % 3 == 0) {
-                    Game.spawnEffect(1, Entities.getScreenX(this), Entities.getScreenY(this), 0);
+                    StaticHelpers.spawnEffect(1, GameHelper.getScreenX(this), GameHelper.getScreenY(this), 0);
                 }
             }
             else if (isRising(this) && Renderer.getTick() % 3 == 0) {
-                Game.spawnEffect(1, Entities.getScreenX(this), Entities.getScreenY(this) + 16, 1);
+                StaticHelpers.spawnEffect(1, GameHelper.getScreenX(this), GameHelper.getScreenY(this) + 16, 1);
             }
         }
         // The animation frame cycles through 0 to 3.
@@ -251,12 +251,12 @@ public final class Actor
                 // Eases toward the target by one eighth of the remaining distance. Example: 80
                 // pixels away moves 10. Under 8 pixels the shift gives 0, so the step becomes 1
                 // and moving clears.
-                int factor = getTargetY(this) - Entities.getScreenY(this);
+                int factor = getTargetY(this) - GameHelper.getScreenY(this);
                 if ((factor >>= 3) <= 0) {
                     this.moving = false;
                     factor = 1;
                 }
-                this.y = factor + Entities.getScreenY(this);
+                this.y = factor + GameHelper.getScreenY(this);
             }
             else {
                 // Accelerates by one pixel of speed every second tick. It snaps onto the target
@@ -264,41 +264,41 @@ public final class Actor
                 if (Renderer.getTick() % 2 == 0) {
                     this.speed = getSpeed(this) + 1;
                 }
-                if (getTargetY(this) - Entities.getScreenY(this) < getSpeed(this)) {
+                if (getTargetY(this) - GameHelper.getScreenY(this) < getSpeed(this)) {
                     this.y = getTargetY(this);
                     this.moving = false;
                 }
                 else {
-                    this.y = Entities.getScreenY(this) + getSpeed(this);
+                    this.y = GameHelper.getScreenY(this) + getSpeed(this);
                 }
             }
             // In mode 1 the carried player rides 30 pixels above the actor with state 4. The
             // camera follows the actor, and input stays disabled until the rising phase re-enables
             // it.
-            if (isForPlayer(this) && getMode(this) == 1 && World.isAlive(Game.getPlayer())) {
-                Game.getPlayer().x = Entities.getScreenX(this);
-                Game.getPlayer().y = Entities.getScreenY(this) - 30;
-                Game.getPlayer().state = 4;
-                GameScreen3.focusX = Entities.getScreenX(this) - View.getScrollX();
-                GameScreen3.focusY = Entities.getScreenY(this) - Engine.getCameraY();
-                Data.getInput().enabled = false;
+            if (isForPlayer(this) && getMode(this) == 1 && Accessors.isAlive(StaticHelpers.getPlayer())) {
+                StaticHelpers.getPlayer().x = GameHelper.getScreenX(this);
+                StaticHelpers.getPlayer().y = GameHelper.getScreenY(this) - 30;
+                StaticHelpers.getPlayer().state = 4;
+                GameScreen3.focusX = GameHelper.getScreenX(this) - Dispatch.getScrollX();
+                GameScreen3.focusY = GameHelper.getScreenY(this) - GuardedAccess.getCameraY();
+                FieldReaders.getInput().enabled = false;
             }
             // The same ride applies to a non-player target unit, but only while it exists and is
             // alive.
-            if (World.getUnit(Registry.getTargetOf(this)) != null && !isForPlayer(this) && getMode(this) == 1 && World.isAlive(World.getUnit(Registry.getTargetOf(this)))) {
-                World.getUnit(Registry.getTargetOf(this)).x = Entities.getScreenX(this);
-                World.getUnit(Registry.getTargetOf(this)).y = Entities.getScreenY(this) - 30;
-                World.getUnit(Registry.getTargetOf(this)).state = 4;
+            if (Accessors.getUnit(GameStateAccessors.getTargetOf(this)) != null && !isForPlayer(this) && getMode(this) == 1 && Accessors.isAlive(Accessors.getUnit(GameStateAccessors.getTargetOf(this)))) {
+                Accessors.getUnit(GameStateAccessors.getTargetOf(this)).x = GameHelper.getScreenX(this);
+                Accessors.getUnit(GameStateAccessors.getTargetOf(this)).y = GameHelper.getScreenY(this) - 30;
+                Accessors.getUnit(GameStateAccessors.getTargetOf(this)).state = 4;
             }
             // Landing needs the actor within 50 pixels of the target and on a solid tile.
-            if (Engine.abs(Entities.getScreenY(this) - getTargetY(this)) < 50 && World.isSolid(Entities.getScreenX(this), Entities.getScreenY(this), 2)) {
+            if (GuardedAccess.abs(GameHelper.getScreenY(this) - getTargetY(this)) < 50 && Accessors.isSolid(GameHelper.getScreenX(this), GameHelper.getScreenY(this), 2)) {
                 this.landed = true;
                 // Small levels re-snap to the 24 pixel grid. They wait 11 landed frames before
                 // rising.
                 if (getLevel(this) < 3) {
-                    Engine.playSound();
-                    if (Entities.getScreenY(this) % 24 != 0) {
-                        this.y = Entities.getScreenY(this) - Entities.getScreenY(this) % 24;
+                    GuardedAccess.playSound();
+                    if (GameHelper.getScreenY(this) % 24 != 0) {
+                        this.y = GameHelper.getScreenY(this) - GameHelper.getScreenY(this) % 24;
                     }
                     this.timer = getTimer(this) + 1;
                     if (getTimer(this) > 10) {
@@ -311,10 +311,10 @@ public final class Actor
                     // dropped at the landing spot.
                     if (getMode(this) == 1) {
                         if (isForPlayer(this)) {
-                            Game.getPlayer().carried = false;
+                            StaticHelpers.getPlayer().carried = false;
                         }
-                        else if (World.getUnit(Registry.getTargetOf(this)) != null) {
-                            World.getUnit(Registry.getTargetOf(this)).carried = false;
+                        else if (Accessors.getUnit(GameStateAccessors.getTargetOf(this)) != null) {
+                            Accessors.getUnit(GameStateAccessors.getTargetOf(this)).carried = false;
                         }
                         this.carrying = false;
                     }
@@ -325,7 +325,7 @@ public final class Actor
                     this.y = getTargetY(this);
                     final boolean shown = Renderer.state() < 0 && this.impactShown;
                     if (!shown) {
-                        Game.spawnEffect(92, Entities.getScreenX(this) + 4, Entities.getScreenY(this) + 14, 0);
+                        StaticHelpers.spawnEffect(92, GameHelper.getScreenX(this) + 4, GameHelper.getScreenY(this) + 14, 0);
                         GameScreen3.shakeTimer = 10;
                         this.impactShown = true;
                     }
@@ -338,10 +338,10 @@ public final class Actor
                     }
                     if (getMode(this) == 1) {
                         if (isForPlayer(this)) {
-                            Game.getPlayer().carried = false;
+                            StaticHelpers.getPlayer().carried = false;
                         }
-                        else if (World.getUnit(Registry.getTargetOf(this)) != null) {
-                            World.getUnit(Registry.getTargetOf(this)).carried = false;
+                        else if (Accessors.getUnit(GameStateAccessors.getTargetOf(this)) != null) {
+                            Accessors.getUnit(GameStateAccessors.getTargetOf(this)).carried = false;
                         }
                         this.carrying = false;
                     }
@@ -355,18 +355,18 @@ public final class Actor
             if (getTimer(this) > 30) {
                 // The climb step is one eighth of the distance above targetY + 24, capped at 30
                 // pixels per frame. Example: 160 pixels above gives 23.
-                int factor = getTargetY(this) + 24 - Entities.getScreenY(this);
+                int factor = getTargetY(this) + 24 - GameHelper.getScreenY(this);
                 if ((factor >>= 3) > 30) {
                     factor = 30;
                 }
-                this.y = Entities.getScreenY(this) - factor;
+                this.y = GameHelper.getScreenY(this) - factor;
                 this.moving = true;
             }
             else {
                 if (getTimer(this) == 14) {
-                    final boolean wasOnScreen = Entities.state() < 0 && this.onScreen;
+                    final boolean wasOnScreen = GameHelper.state() < 0 && this.onScreen;
                     if (wasOnScreen) {
-                        Engine.playSound();
+                        GuardedAccess.playSound();
                     }
                 }
                 // In mode 0, ticks 1 to 12 drop the target with upward velocity -3. State 3 is
@@ -374,29 +374,29 @@ public final class Actor
                 // the net effect is the target being held from then on.
                 if (getTimer(this) > 0 && getMode(this) == 0) {
                     if (isForPlayer(this)) {
-                        Game.getPlayer().carried = false;
-                        if (Entities.getAction(Game.getPlayer()) != 14) {
-                            Game.getPlayer().state = 3;
+                        StaticHelpers.getPlayer().carried = false;
+                        if (GameHelper.getAction(StaticHelpers.getPlayer()) != 14) {
+                            StaticHelpers.getPlayer().state = 3;
                         }
-                        Game.getPlayer().velocityY = -3;
+                        StaticHelpers.getPlayer().velocityY = -3;
                     }
-                    else if (World.getUnit(Registry.getTargetOf(this)) != null) {
-                        World.getUnit(Registry.getTargetOf(this)).carried = false;
-                        if (Entities.getAction(World.getUnit(Registry.getTargetOf(this))) != 14) {
-                            World.getUnit(Registry.getTargetOf(this)).state = 3;
+                    else if (Accessors.getUnit(GameStateAccessors.getTargetOf(this)) != null) {
+                        Accessors.getUnit(GameStateAccessors.getTargetOf(this)).carried = false;
+                        if (GameHelper.getAction(Accessors.getUnit(GameStateAccessors.getTargetOf(this))) != 14) {
+                            Accessors.getUnit(GameStateAccessors.getTargetOf(this)).state = 3;
                         }
-                        World.getUnit(Registry.getTargetOf(this)).velocityY = -3;
+                        Accessors.getUnit(GameStateAccessors.getTargetOf(this)).velocityY = -3;
                     }
                     this.carrying = false;
                 }
                 if (getTimer(this) > 12 && getMode(this) == 0) {
                     if (isForPlayer(this)) {
-                        Game.getPlayer().carried = true;
+                        StaticHelpers.getPlayer().carried = true;
                     }
-                    else if (World.getUnit(Registry.getTargetOf(this)) != null) {
-                        World.getUnit(Registry.getTargetOf(this)).x = Entities.getScreenX(this);
-                        World.getUnit(Registry.getTargetOf(this)).y = Entities.getScreenY(this);
-                        World.getUnit(Registry.getTargetOf(this)).carried = true;
+                    else if (Accessors.getUnit(GameStateAccessors.getTargetOf(this)) != null) {
+                        Accessors.getUnit(GameStateAccessors.getTargetOf(this)).x = GameHelper.getScreenX(this);
+                        Accessors.getUnit(GameStateAccessors.getTargetOf(this)).y = GameHelper.getScreenY(this);
+                        Accessors.getUnit(GameStateAccessors.getTargetOf(this)).carried = true;
                     }
                     this.carrying = true;
                 }
@@ -405,43 +405,43 @@ public final class Actor
             // hands input back once rising starts.
             if (isForPlayer(this)) {
                 if (getMode(this) == 0) {
-                    GameScreen3.focusX = Entities.getScreenX(this) - View.getScrollX();
-                    GameScreen3.focusY = Entities.getScreenY(this) - Engine.getCameraY();
+                    GameScreen3.focusX = GameHelper.getScreenX(this) - Dispatch.getScrollX();
+                    GameScreen3.focusY = GameHelper.getScreenY(this) - GuardedAccess.getCameraY();
                 }
                 if (getMode(this) == 1) {
-                    Data.getInput().enabled = true;
+                    FieldReaders.getInput().enabled = true;
                 }
             }
             // At -80 the actor has left the top of the screen. Lifting the player in mode 0 ends
             // the play state and requests a transition. Lifting another unit in mode 0 removes
             // that unit.
-            if (Entities.getScreenY(this) <= -80) {
+            if (GameHelper.getScreenY(this) <= -80) {
                 if (isForPlayer(this) && getMode(this) == 0) {
-                    PlayState.running = false;
-                    Transition.requested = true;
+                    Sound2.playing = false;
+                    Unit2.paused = true;
                 }
-                if (!isForPlayer(this) && World.getUnit(Registry.getTargetOf(this)) != null && getMode(this) == 0) {
-                    Scene.remove(Registry.getUnits(), World.getUnit(Registry.getTargetOf(this)));
+                if (!isForPlayer(this) && Accessors.getUnit(GameStateAccessors.getTargetOf(this)) != null && getMode(this) == 0) {
+                    FieldAccessors.remove(GameStateAccessors.getUnits(), Accessors.getUnit(GameStateAccessors.getTargetOf(this)));
                 }
                 // Small levels disappear at once. Large levels park at -80 for 81 more frames
                 // before removal.
                 if (getLevel(this) < 3) {
-                    Scene.remove(Engine.getActors(), this);
+                    FieldAccessors.remove(GuardedAccess.getActors(), this);
                 }
                 else {
                     this.y = -80;
                     this.waitTimer = getWaitTimer(this) + 1;
                     if (getWaitTimer(this) > 80) {
                         this.waitTimer = 0;
-                        Scene.remove(Engine.getActors(), this);
+                        FieldAccessors.remove(GuardedAccess.getActors(), this);
                     }
                 }
             }
         }
         // Small levels near their landing height emit a dust entity every fifth tick, 20 pixels
         // under the target.
-        if (Engine.isVisible(this) && getLevel(this) < 3 && Engine.abs(Entities.getScreenY(this) - getTargetY(this)) <= 50 && Renderer.getTick() % 5 == 0) {
-            Entities.add(new Actor3(19, Entities.getScreenX(this), getTargetY(this) + 20, 2, 1, -1));
+        if (GuardedAccess.isVisible(this) && getLevel(this) < 3 && GuardedAccess.abs(GameHelper.getScreenY(this) - getTargetY(this)) <= 50 && Renderer.getTick() % 5 == 0) {
+            GameHelper.add(new Actor3(19, GameHelper.getScreenX(this), getTargetY(this) + 20, 2, 1, -1));
         }
     }
     
@@ -450,8 +450,8 @@ public final class Actor
      * sprite with transform 2.
      */
     public final void paint(final Graphics2 graphics) {
-        if (!World.isPaused() && Entities.getScreenX(this) >= Scene.getCameraX() && Entities.getScreenX(this) <= Scene.getCameraX() + Game.getScreenWidth()) {
-            final RecordManager data = View.getSpriteData()[(View.state() > 0) ? this.spriteSet : 0];
+        if (!Accessors.isPaused() && GameHelper.getScreenX(this) >= FieldAccessors.getCameraX() && GameHelper.getScreenX(this) <= FieldAccessors.getCameraX() + StaticHelpers.getScreenWidth()) {
+            final RecordManager data = Dispatch.getSpriteData()[(Dispatch.state() > 0) ? this.spriteSet : 0];
             int n2;
             int n3;
             // Per level offsets place the carried frame relative to the actor. Levels 0, 1 and 2
@@ -473,8 +473,8 @@ public final class Actor
                 n3 = 52;
             }
             // The passenger frame is drawn before the actor's image so the actor covers it.
-            if ((Game.state() <= 0 && this.carrying) && getLevel(this) < 3) {
-                Renderer.drawFrame(graphics, Data.mapFrame(View.getFrames(data)[Data.getFrameTable()[0][0][0]]), Entities.getScreenX(this) + ((getDirection(this) == 1) ? n2 : (-n2)), Entities.getScreenY(this) - n3, (getDirection(this) == 1) ? 0 : 2, Registry.getAnchor());
+            if ((StaticHelpers.state() <= 0 && this.carrying) && getLevel(this) < 3) {
+                Renderer.drawFrame(graphics, FieldReaders.mapFrame(Dispatch.getFrames(data)[FieldReaders.getFrameTable()[0][0][0]]), GameHelper.getScreenX(this) + ((getDirection(this) == 1) ? n2 : (-n2)), GameHelper.getScreenY(this) - n3, (getDirection(this) == 1) ? 0 : 2, GameStateAccessors.getAnchor());
             }
             if (getLevel(this) < 3) {
                 final Image image = getImages()[getLevel(this)];
@@ -487,7 +487,7 @@ public final class Actor
                 else {
                     n4 = 0;
                 }
-                drawImageRegion(graphics, image, 0, 0, imageWidth, imageHeight, n4, Entities.getScreenX(this), Entities.getScreenY(this), Engine.getAnchor());
+                drawImageRegion(graphics, image, 0, 0, imageWidth, imageHeight, n4, GameHelper.getScreenX(this), GameHelper.getScreenY(this), GuardedAccess.getAnchor());
             }
             else if (isDescending(this)) {
                 if (getTimer(this) > 10) {
@@ -501,8 +501,8 @@ public final class Actor
                     else {
                         n5 = 0;
                     }
-                    final int n6 = (getDirection(this) == 1) ? (Entities.getScreenX(this) - 11) : (Entities.getScreenX(this) + 11);
-                    drawImageRegion(graphics, image2, 0, 0, imageWidth2, imageHeight2, n5, n6, Entities.getScreenY(this) + 2, Engine.getAnchor());
+                    final int n6 = (getDirection(this) == 1) ? (GameHelper.getScreenX(this) - 11) : (GameHelper.getScreenX(this) + 11);
+                    drawImageRegion(graphics, image2, 0, 0, imageWidth2, imageHeight2, n5, n6, GameHelper.getScreenY(this) + 2, GuardedAccess.getAnchor());
                 }
                 else {
                     final Image image3 = getImages()[3];
@@ -515,7 +515,7 @@ public final class Actor
                     else {
                         n8 = 0;
                     }
-                    drawImageRegion(graphics, image3, 0, 0, imageWidth3, imageHeight3, n8, Entities.getScreenX(this), Entities.getScreenY(this), Engine.getAnchor());
+                    drawImageRegion(graphics, image3, 0, 0, imageWidth3, imageHeight3, n8, GameHelper.getScreenX(this), GameHelper.getScreenY(this), GuardedAccess.getAnchor());
                 }
             }
             else if (getTimer(this) < 20) {
@@ -529,8 +529,8 @@ public final class Actor
                 else {
                     n9 = 0;
                 }
-                final int n10 = (getDirection(this) == 1) ? (Entities.getScreenX(this) - 11) : (Entities.getScreenX(this) + 11);
-                drawImageRegion(graphics, image4, 0, 0, imageWidth4, imageHeight4, n9, n10, Entities.getScreenY(this) + 2, Engine.getAnchor());
+                final int n10 = (getDirection(this) == 1) ? (GameHelper.getScreenX(this) - 11) : (GameHelper.getScreenX(this) + 11);
+                drawImageRegion(graphics, image4, 0, 0, imageWidth4, imageHeight4, n9, n10, GameHelper.getScreenY(this) + 2, GuardedAccess.getAnchor());
             }
             else {
                 final Image image5 = getImages()[3];
@@ -543,7 +543,7 @@ public final class Actor
                 else {
                     n12 = 0;
                 }
-                drawImageRegion(graphics, image5, 0, 0, imageWidth5, imageHeight5, n12, Entities.getScreenX(this), Entities.getScreenY(this), Engine.getAnchor());
+                drawImageRegion(graphics, image5, 0, 0, imageWidth5, imageHeight5, n12, GameHelper.getScreenX(this), GameHelper.getScreenY(this), GuardedAccess.getAnchor());
             }
         }
     }

@@ -171,7 +171,7 @@ public final class Actor3 {
     private static Image loadImage(final Object o) {
         Image image = null;
         if (StaticHelpers.computeHash() <= 0) {
-            image = ResourceHelper.loadImageSafe((String)o);
+            image = ImageLoader.loadImageSafe((String)o);
         }
         return image;
     }

@@ -26,7 +26,7 @@ public final class Actor4
     private static int alertWidth;
     private static int borderOffset;
     private static int borderWidth;
-    public static Bucket player;
+    public static Atlas player;
     public static boolean paused;
     public static int level;
     public static int baseY;
@@ -96,7 +96,7 @@ public final class Actor4
         FieldAccessors.doNothingWithInt(85);
         if (GuardedAccess.getMagicGate() > 0)
         {
-            player = new Bucket(Renderer.decodeString(getSpawnTableData(), 202, 10, 3190));
+            player = new Atlas(Renderer.decodeString(getSpawnTableData(), 202, 10, 3190));
             nearLayerImage = loadImage(AudioPlayer.decodeString(getSpawnTableData(), 212, 32, 445));
             farLayerImage = loadImage(Collision.decodeShorts(getSpawnTableData(), 244, 32, 978));
         }
@@ -484,7 +484,7 @@ public final class Actor4
      */
     private static void drawAlerts(Graphics2 graphics)
     {
-        if (Display2.getStatus() < 0)
+        if (Display2.guardValue() < 0)
         {
             if (Collision.readIntBO() != 1 &&
                     !GuardedAccess.isFast() &&
@@ -523,7 +523,7 @@ public final class Actor4
 
     private static Image getAlertImage()
     {
-        return Display2.getStatus() <= 0 ? alertImage : null;
+        return Display2.guardValue() <= 0 ? alertImage : null;
     }
 
     private static int getImageWidth(Object o)
@@ -538,12 +538,12 @@ public final class Actor4
 
     private static int[] getXPositions(Actor4 actor)
     {
-        return Display2.getStatus() < 0 ? actor.xPositions : null;
+        return Display2.guardValue() < 0 ? actor.xPositions : null;
     }
 
     private static int[] getXOffsets(Actor4 actor)
     {
-        return Display2.getStatus() <= 0 ? actor.xOffsets : null;
+        return Display2.guardValue() <= 0 ? actor.xOffsets : null;
     }
 
     private static int getBorderOffset()
@@ -790,7 +790,7 @@ public final class Actor4
                         // Push particles away from nearby active entities
                         for (int e = 0; e < Geometry.getSize(GuardedAccess.getEntitySlot()); e++)
                         {
-                            Entity entity = (Entity) Display2.get(GuardedAccess.getEntitySlot(), e);
+                            Monster entity = (Monster) Display2.get(GuardedAccess.getEntitySlot(), e);
                             if (entity != null && GuardedAccess.isActive(entity)
                                     && getXOffsets(actor)[k] < Renderer.getX(entity) + 80
                                     && getXOffsets(actor)[k] > Renderer.getX(entity) - 80
@@ -881,7 +881,7 @@ public final class Actor4
                         }
                         int[] positions = getXPositions(actor);
                         int[] frames;
-                        if (Display2.getStatus() <= 0)
+                        if (Display2.guardValue() <= 0)
                         {
                             frames = actor.frameTable;
                         }
@@ -926,7 +926,7 @@ public final class Actor4
                         actor.triggered = true;
                     }
                     boolean triggered;
-                    if (Display2.getStatus() <= 0)
+                    if (Display2.guardValue() <= 0)
                     {
                         triggered = actor.triggered;
                     }
@@ -1426,7 +1426,7 @@ public final class Actor4
 
     private static int[] getBonusFlags()
     {
-        return Display2.getStatus() < 0 ? bonusFlags : null;
+        return Display2.guardValue() < 0 ? bonusFlags : null;
     }
 
     private static Image getSignImage()
@@ -1485,7 +1485,7 @@ public final class Actor4
 
     private static boolean isFlagged()
     {
-        return Display2.getStatus() <= 0 ? flagged : false;
+        return Display2.guardValue() <= 0 ? flagged : false;
     }
 
     private static Image getBonusImage()
@@ -1547,7 +1547,7 @@ public final class Actor4
 
     private static int getFrameWidth(Object o)
     {
-        return GuardedAccess.getMagicGate() >= 0 ? Graphics2.getImageWidth((Image) o) : 0;
+        return GuardedAccess.getMagicGate() >= 0 ? Graphics2.getScaledWidth((Image) o) : 0;
     }
 
     private static Image getPickupImage()
@@ -1572,7 +1572,7 @@ public final class Actor4
 
     private static boolean[] getLeftFlags(Actor4 actor)
     {
-        return Display2.getStatus() <= 0 ? actor.leftFlags : null;
+        return Display2.guardValue() <= 0 ? actor.leftFlags : null;
     }
 
     private static Image getLadderImage()
@@ -1592,7 +1592,7 @@ public final class Actor4
 
     private static int getFrameHeight(Object o)
     {
-        return Collision.hashGuard() <= 0 ? Graphics2.getImageHeight((Image) o) : 0;
+        return Collision.hashGuard() <= 0 ? Graphics2.getScaledHeight((Image) o) : 0;
     }
 
     private static Image getWarningImage()

@@ -3,21 +3,21 @@ package game;
 import app.main.AudioPlayer;
 import app.main.FieldAccessors;
 import app.main.GameStateAccessors;
-import game.main.Gfx;
+import app.main.FieldReaders;
 import app.main.GuardedAccess;
 
 public final class AnimatedSprite extends Widget {
-   private Cache frames;
+   private Inventory frames;
    private int frameIndex;
    private int x;
    private int y;
    private short repeats = 0;
-   private Target anchor;
+   private Unit2 anchor;
    private Actor2 route;
    private int delay;
 
-   private static Cache getFrames(AnimatedSprite s) {
-      Cache result;
+   private static Inventory getFrames(AnimatedSprite s) {
+      Inventory result;
       if(GuardedAccess.hashState() >= 0) {
          result = s.frames;
       } else {
@@ -29,7 +29,7 @@ public final class AnimatedSprite extends Widget {
 
    private static short getRepeats(AnimatedSprite s) {
       short result;
-      if(Util.hashGuard() < 0) {
+      if(Accessors.hashGuard() < 0) {
          result = s.repeats;
       } else {
          result = 0;
@@ -51,7 +51,7 @@ public final class AnimatedSprite extends Widget {
       Display2.schedule(Clock.effectList(), s);
    }
 
-   public static void spawnOnAnchor(int spriteId, Target anchor, int repeats) {
+   public static void spawnOnAnchor(int spriteId, Unit2 anchor, int repeats) {
       AnimatedSprite s = new AnimatedSprite();
       s.frames = Renderer.frameTable()[spriteId - 1];
       s.anchor = anchor;
@@ -91,8 +91,8 @@ public final class AnimatedSprite extends Widget {
       return result;
    }
 
-   private static Target getAnchor(AnimatedSprite s) {
-      Target result;
+   private static Unit2 getAnchor(AnimatedSprite s) {
+      Unit2 result;
       if(Renderer.hashState() < 0) {
          result = s.anchor;
       } else {
@@ -118,7 +118,7 @@ public final class AnimatedSprite extends Widget {
       boolean loop = false;
       if(loop) {
          this.frameIndex = getFrameIndex(this) + 1;
-         if(getFrameIndex(this) >= Util.framesOf(getFrames(this)).length) {
+         if(getFrameIndex(this) >= Accessors.framesOf(getFrames(this)).length) {
             this.frameIndex = 0;
          }
 
@@ -128,7 +128,7 @@ public final class AnimatedSprite extends Widget {
       } else {
          // play the frames until the repeat count runs out
          this.frameIndex = getFrameIndex(this) + 1;
-         if(getFrameIndex(this) >= Util.framesOf(getFrames(this)).length) {
+         if(getFrameIndex(this) >= Accessors.framesOf(getFrames(this)).length) {
             this.repeats = (short)(getRepeats(this) - 1);
             if(getRepeats(this) <= 0) {
                FieldAccessors.schedule(Clock.effectList(), this);
@@ -148,8 +148,8 @@ public final class AnimatedSprite extends Widget {
 
    @Override
    public final void paint(Graphics2 g) {
-      if(Util.getVariant() == 1) {
-         Camera2.cellSize = FieldAccessors.getDepth() + 1;
+      if(Accessors.getVariant() == 1) {
+         GameScreen3.cellSize = FieldAccessors.getDepth() + 1;
       }
 
       if(FieldAccessors.getDepth() < 11) {
@@ -160,8 +160,8 @@ public final class AnimatedSprite extends Widget {
 
          // The route is applied after the anchor, so if both are set the route position wins.
          if(getRoute(this) != null) {
-            this.x = Gfx.getX(getRoute(this));
-            this.y = Gfx.getY(getRoute(this)) + GameStateAccessors.getYOffset();
+            this.x = FieldReaders.getX(getRoute(this));
+            this.y = FieldReaders.getY(getRoute(this)) + GameStateAccessors.getYOffset();
          }
 
          int baseX;
@@ -173,7 +173,7 @@ public final class AnimatedSprite extends Widget {
 
          // Each frame carries its own offsets, which are added to the base position so frames of
          // different sizes stay aligned.
-         int drawX = baseX + Display2.widthOf(Util.framesOf(getFrames(this))[getFrameIndex(this)]);
+         int drawX = baseX + Display2.widthOf(Accessors.framesOf(getFrames(this))[getFrameIndex(this)]);
          int drawY;
          if(Geometry.hashState() < 0) {
             drawY = this.y;
@@ -181,9 +181,9 @@ public final class AnimatedSprite extends Widget {
             drawY = 0;
          }
 
-         drawY += FieldAccessors.offsetYOf(Util.framesOf(getFrames(this))[getFrameIndex(this)]);
+         drawY += FieldAccessors.offsetYOf(Accessors.framesOf(getFrames(this))[getFrameIndex(this)]);
          if(Display2.isVisible(drawX, drawY)) {
-            int imageId = FieldAccessors.imageIdOf(Util.framesOf(getFrames(this))[getFrameIndex(this)]);
+            int imageId = FieldAccessors.imageIdOf(Accessors.framesOf(getFrames(this))[getFrameIndex(this)]);
             int delay;
             if(Geometry.hashState() <= 0) {
                delay = this.delay;

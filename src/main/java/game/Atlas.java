@@ -17,10 +17,10 @@ public final class Atlas extends Vector {
 
    static {
       Static.regClass(3);
-      init();
+      cinitclone();
    }
 
-   public static void init() {
+   public static void cinitclone() {
       // Two messages, each split into a 44-value and a 6-value slice: 0..43 with 44..49, and
       // 50..93 with 94..99.
       encodedData = new short[]{678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 678, 2220, 2274, 2297, 2273, 2225, 2220, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 289, 1909, 1851, 1824, 1848, 1896, 1909};
@@ -92,7 +92,7 @@ public final class Atlas extends Vector {
    /**
     * Only the encoded data is dropped; init must run before another warning is built.
     */
-   public static void clear() {
+   public static void clears() {
       encodedData = null;
    }
 }

@@ -46,7 +46,7 @@ public final class Backdrop {
 		for (int i = 0; i < 72; i++) {
 			Vector list = Renderer.guard() <= 0 ? this.items : null;
 			GameStateAccessors.addElement(list,
-					new Particle(w, h, GuardedAccess.abs(FieldReaders.nextInt(getRandom(this)) % 8) + 3, i * 5, getPalette(this)[GuardedAccess.abs(FieldReaders.nextInt(getRandom(this)) % getPalette(this).length)]));
+					new PacketHandler(w, h, GuardedAccess.abs(FieldReaders.nextInt(getRandom(this)) % 8) + 3, i * 5, getPalette(this)[GuardedAccess.abs(FieldReaders.nextInt(getRandom(this)) % getPalette(this).length)]));
 		}
 	}
 

@@ -88,7 +88,7 @@ public final class BitmapFont {
             // The atlas is loaded only when getHashValue() is negative; otherwise it stays null
             // and drawGlyph receives a null image.
             this.atlas = EventRouter.getHashValue() < 0
-                    ? ResourceHelper.loadImageSafe(atlasPath) : null;
+                    ? ImageLoader.loadImageSafe(atlasPath) : null;
         } catch (Exception e) {
             Accessors.printTrace(e);
             GuardedAccess.printLine(EventRouter.getOut(),

@@ -11,7 +11,7 @@ import game.main.Guards;
  * Boss enemy sprite that loads one shared sheet and icon, steps along a fixed chain of states and
  * draws a scaled health bar above itself.
  */
-public final class BossActor extends Sprite3 {
+public final class BossActor extends Actor2 {
 
     private static Image icon;
     /**
@@ -83,7 +83,7 @@ public final class BossActor extends Sprite3 {
             String imageName = Accessors.decode(getLookupTable(), 22, 23, 3189);
             // A failed image or sheet load is logged and construction carries on, leaving the
             // sheet without its image.
-            target.image = GameHelper.isLoaded() > 0 ? null : ResourceHelper.loadImageFromResource(imageName);
+            target.image = GameHelper.isLoaded() > 0 ? null : ImageLoader.loadImageFromResource(imageName);
         } catch (Exception e) {
             GameStateAccessors.logError(GuardedAccess.getRoot(), FieldAccessors.getKind(this));
         }
@@ -143,7 +143,7 @@ public final class BossActor extends Sprite3 {
     }
 
     private static Image loadImage(Object filename) {
-        return Accessors.checkState() < 0 ? ResourceHelper.loadImageSafe((String) filename) : null;
+        return Accessors.checkState() < 0 ? ImageLoader.loadImageSafe((String) filename) : null;
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class BossActor extends Sprite3 {
     }
 
     @Override
-    public final void setLeaderTarget(Sprite3 leaderTarget) {
+    public final void setLeaderTarget(Actor2 leaderTarget) {
         this.target = null;
         this.velX = 0;
         this.velY = 0;
@@ -230,8 +230,8 @@ public final class BossActor extends Sprite3 {
 
     @Override
     public final void setOverride(short v) {
-        this.hasOverride = true;
-        this.overrideValue = v;
+        this.cloaked = true;
+        this.placing = v;
     }
 
     @Override
@@ -257,7 +257,7 @@ public final class BossActor extends Sprite3 {
 
     @Override
     public final void clearOverride() {
-        this.hasOverride = false;
+        this.cloaked = false;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class Button {
    public boolean pressed = false;
    public String label;
    public int style;
-   private EventHandler handler;
+   private Callback handler;
    public Object tag;
    public String[] lines;
    public String caption;
@@ -41,10 +41,10 @@ public final class Button {
    }
 
    public static int getImageWidth(Object image) {
-      return app.main.AudioPlayer.guardValue() > 0?Graphics2.imageWidth((Image)image):0;
+      return app.main.AudioPlayer.guardValue() > 0?Graphics2.getScaledWidth((Image)image):0;
    }
 
-   private static EventHandler getHandler(Button button) {
+   private static Callback getHandler(Button button) {
       return app.main.GuardedAccess.guardValue() >= 0?button.handler:null;
    }
 
@@ -71,7 +71,7 @@ public final class Button {
    /**
     * The MenuHandler is stored in the EventHandler field, so activate() dispatches to it.
     */
-   public Button(String label, MenuHandler handler, int style, int x, int y) {
+   public Button(String label, Callback handler, int style, int x, int y) {
       this.visible = true;
       this.width = app.main.FieldAccessors.defaultWidth();
       this.height = app.main.GameStateAccessors.defaultHeight();
@@ -84,7 +84,7 @@ public final class Button {
       this.y = y;
    }
 
-   public Button(String label, EventHandler handler, int style, Object tag) {
+   public Button(String label, Callback handler, int style, Object tag) {
       this.visible = true;
       this.width = app.main.FieldAccessors.defaultWidth();
       this.height = app.main.GameStateAccessors.defaultHeight();
@@ -211,7 +211,7 @@ public final class Button {
    }
 
    public static int getImageHeight(Object image) {
-      return app.main.FieldReaders.guardValue() <= 0?Graphics2.imageHeight((Image)image):0;
+      return app.main.FieldReaders.guardValue() <= 0?Graphics2.getScaledHeight((Image)image):0;
    }
 
    public static int getHalfWidth(Button button) {

@@ -8,7 +8,7 @@ import app.main.GuardedAccess;
  * On-screen button that sets up its label and control only when the current screen and chapter
  * allow it.
  */
-public final class Button2 implements EventHandler {
+public final class Button2 implements Callback {
 
 	public Button2(short x1, short y1, short x2, short y2, boolean enabled, boolean isCancel, String name3) {
 
@@ -32,18 +32,18 @@ public final class Button2 implements EventHandler {
 				// A button that is neither enabled nor cancel gets action 1 (walk and close menu).
 				// All others get action 2.
 				if (!enabled && !isCancel) {
-					label = new ListItem(text, x1, y1 - 24);
-					FieldAccessors.controlOf(this).action = new Callback(null, this, 1, this);
+					label = new Tooltip(text, x1, y1 - 24);
+					FieldAccessors.controlOf(this).action = new Button(null, this, 1, this);
 					FieldAccessors.controlOf(this).visible = true;
 					FieldAccessors.controlOf(this).pressed = false;
 					Display2.register(FieldAccessors.controlOf(this));
 				} else {
 					if (Geometry.isCompact())
-						label = new ListItem(text, x1, y1 - 16);
+						label = new Tooltip(text, x1, y1 - 16);
 					else
-						label = new ListItem(text, x1 + (x2 - x1) / 2,
+						label = new Tooltip(text, x1 + (x2 - x1) / 2,
 								y1 - (y1 != 0 ? 16 : -32));
-					FieldAccessors.controlOf(this).action = new Callback(null, this, 2, this);
+					FieldAccessors.controlOf(this).action = new Button(null, this, 2, this);
 					FieldAccessors.controlOf(this).visible = true;
 					FieldAccessors.controlOf(this).pressed = false;
 					Display2.register(FieldAccessors.controlOf(this));
@@ -54,9 +54,9 @@ public final class Button2 implements EventHandler {
 			// In touch layout, buttons lower than y 150 get no label or control and are never
 			// added to the button list.
 			if (y1 <= 150 || !Collision.isTouchLayout()) {
-				label = new ListItem(text, (x2 - x1) / 2 + x1,
+				label = new Tooltip(text, (x2 - x1) / 2 + x1,
 						y2 - (x1 > 100 ? 24 : 48));
-				FieldAccessors.controlOf(this).action = new Callback(null, this, 1, this);
+				FieldAccessors.controlOf(this).action = new Button(null, this, 1, this);
 				FieldAccessors.controlOf(this).visible = true;
 				FieldAccessors.controlOf(this).pressed = false;
 				Display2.register(FieldAccessors.controlOf(this));
@@ -72,7 +72,7 @@ public final class Button2 implements EventHandler {
 	public short bottom;
 	public boolean enabled;
 	public boolean isCancel;
-	public ListItem label;
+	public Tooltip label;
 
 	@Override
 	public final void onEvent(int event, Object obj) {
@@ -86,7 +86,7 @@ public final class Button2 implements EventHandler {
 				l1 = (Collision.bottomOf(this) + GameStateAccessors.topOf(this)) / 2;
 			}
 			Geometry.controls().holdTicks = 0;
-			Display2.player().destination = new Behavior(l, l1);
+			Display2.player().destination = new Point3(l, l1);
 			// Faces 1 when the player is at or left of the camera centre, otherwise -1.
 			Display2.player().facing = Geometry.positionX(Display2.player())
 					- FieldAccessors.centerX(GameStateAccessors.cameraOf(Display2.player())) <= 0 ? 1 : -1;
@@ -101,23 +101,23 @@ public final class Button2 implements EventHandler {
 				Geometry.closeMenu(GuardedAccess.activeMenu());
 				Display2.resume();
 				GameStateAccessors.showDialog(GuardedAccess.activeMenu());
-				Target.menuClosed = true;
+				Unit2.menuClosed = true;
 			} else if (Clock.carriedItem(Display2.player()) != null) {
 				Geometry.closeMenu(GuardedAccess.activeMenu());
 				Display2.release(GuardedAccess.activeMenu());
-				Target.itemPending = true;
-				Target.menuClosed = true;
+				Unit2.itemPending = true;
+				Unit2.menuClosed = true;
 				Renderer.clearSelection();
 				Renderer.refresh();
 				Display2.resume();
 			} else {
 				int l2 = (Clock.leftOf(this) + Renderer.rightOf(this)) / 2;
 				short l3 = GameStateAccessors.topOf(this);
-				Display2.player().destination = new Behavior(l2, l3);
+				Display2.player().destination = new Point3(l2, l3);
 				Display2.player().facing = Geometry.positionX(Display2.player())
 						- FieldAccessors.centerX(GameStateAccessors.cameraOf(Display2.player())) <= 0 ? 1 : -1;
 				// Action 2 is set to run again when the player arrives.
-				Display2.player().arrivalAction = new Callback(null, this, 2, null);
+				Display2.player().arrivalAction = new Button(null, this, 2, null);
 			}
 			break;
 		}

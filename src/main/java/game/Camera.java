@@ -31,7 +31,7 @@ public final class Camera {
     public static int menuX, selectedIndex, scrollRow, scrollCol, turnCount, focusIndex;
     public static byte weatherType, weatherPhase;
     private static short[] stringCodes;
-    public static Bucket textPrimary, textSecondary, textTertiary;
+    public static Atlas textPrimary, textSecondary, textTertiary;
     public static String[] stringTable;
     public static Image titleImage;
     public static int[][] layerMasks;
@@ -64,11 +64,11 @@ public final class Camera {
         selectedIndex = -1;
         focusIndex = -1;
         weatherPhase = -1;
-        textPrimary = new Bucket(GuardedAccess.decodeChars(getStringCodes(), 0, 3, 696));
-        textSecondary = new Bucket(FieldAccessors.decodeXorString(getStringCodes(), 3, 7, 2829));
-        textTertiary = new Bucket(Geometry.decodeString(getStringCodes(), 10, 9, 1571));
+        textPrimary = new Atlas(GuardedAccess.decodeChars(getStringCodes(), 0, 3, 696));
+        textSecondary = new Atlas(FieldAccessors.decodeXorString(getStringCodes(), 3, 7, 2829));
+        textTertiary = new Atlas(Geometry.decodeString(getStringCodes(), 10, 9, 1571));
         titleImage = loadTileImage(FieldAccessors.decodeXorString(getStringCodes(), 19, 30, 1336));
-        new Bucket(AudioPlayer.decode(getStringCodes(), 49, 7, 856));
+        new Atlas(AudioPlayer.decode(getStringCodes(), 49, 7, 856));
         // Terrain ids checked by isInList.
         animFrames = (new int[] {21, 22, 23, 39, 40, 41});
         int[] arr = {0, 7, 14};
@@ -616,15 +616,15 @@ public final class Camera {
     }
 
     private static Image loadTileImage(Object obj) {
-        return ((Geometry.guard() > 0) ? null : ImageLoader.load((String)obj));
+        return ((Geometry.guard() > 0) ? null : ImageLoader.loadImageSafe((String)obj));
     }
 
     private static Image loadTileImageAlt(Object obj) {
-        return ((FieldReaders.guard() > 0) ? null : ImageLoader.loadAlt((String)obj));
+        return ((FieldReaders.guard() > 0) ? null : ImageLoader.loadImageFromPath((String)obj));
     }
 
     private static Image loadTileImageVariant(Object obj) {
-        return ((Collision.guard() > 0) ? null : ImageLoader.loadVariant((String)obj));
+        return ((Collision.guard() > 0) ? null : ImageLoader.loadImageFromResource((String)obj));
     }
 
     private static void drawImage(Graphics2 g, Object img, int srcX, int srcY, int flags) {

@@ -15,7 +15,7 @@ public final class Canvas2 {
 	public int attackTimer;
 	public int moveTimer;
 	public int cooldown;
-	public Target target;
+	public Button target;
 	public DialogScreen frameInfo;
 	public boolean active;
 	private int posX;
@@ -51,13 +51,13 @@ public final class Canvas2 {
 				// from repeating.
 				if (EventRouter.sizeOf(Accessors.getQueue(GuardedAccess.getSink(this))) == 0 && FieldReaders.positionXOf(this) != -40) {
 					DialogScreen sink = GuardedAccess.getSink(this);
-					sink.cursor = GuardedAccess.getColumn(sink) - 1;
+					sink.padding = GuardedAccess.getColumn(sink) - 1;
 					if (GuardedAccess.getColumn(GuardedAccess.getSink(this)) <= 0) {
 						attackTimer = -40;
 						GuardedAccess.getSink(this).timer = 0;
 						GameStateAccessors.removeAll(Accessors.getQueue(GuardedAccess.getSink(this)));
 						GuardedAccess.getSink(this).lines = null;
-						GuardedAccess.getSink(this).cursor = 200;
+						GuardedAccess.getSink(this).padding = 200;
 					}
 				}
 			}
@@ -165,7 +165,7 @@ public final class Canvas2 {
 										.getRangeOf(EventRouter.getCurrentRecord(GuardedAccess.getSink(this)))) {
 									GuardedAccess.getSink(this).timer = 0;
 									FieldAccessors.removeElementAtIndex(Accessors.getQueue(GuardedAccess.getSink(this)), 0);
-									GuardedAccess.getSink(this).activeItem = ((
+									GuardedAccess.getSink(this).currentMessage = ((
 											ConfigRecord) StaticHelpers.getIndex(Accessors.getQueue(GuardedAccess.getSink(this))));
 									EventRouter.refresh(GuardedAccess.getSink(this));
 								}
@@ -182,7 +182,7 @@ public final class Canvas2 {
 								if (FieldAccessors.getLevel(EventRouter.getCurrentRecord(GuardedAccess.getSink(this))) == 0) {
 									FieldAccessors.removeElementAtIndex(Accessors.getQueue(GuardedAccess.getSink(this)), 0);
 									if (EventRouter.sizeOf(Accessors.getQueue(GuardedAccess.getSink(this))) != 0) {
-										GuardedAccess.getSink(this).activeItem = ((
+										GuardedAccess.getSink(this).currentMessage = ((
 												ConfigRecord) StaticHelpers.getIndex(Accessors.getQueue(GuardedAccess.getSink(this))));
 										EventRouter.refresh(GuardedAccess.getSink(this));
 									}

@@ -16,8 +16,8 @@ public final class ContactEntry {
 
 	public String name;
 	private byte type;
-	public static Bucket primaryStore;
-	private static Bucket secondaryStore;
+	public static Atlas primaryStore;
+	private static Atlas secondaryStore;
 
 	static {
 		Static.regClass(56);
@@ -33,13 +33,13 @@ public final class ContactEntry {
 
 	public static void loadEntries() {
 
-		Bucket tmp = new Bucket(Accessors.emptyString());
+		Atlas tmp = new Atlas(Accessors.emptyString());
 		byte data[] = GuardedAccess.encodeBytes(Clock.decodeXorString(getEncodedStrings(), 0, 11, 2519));
 		if (data == null) {
 			GuardedAccess.setParent(GuardedAccess.getRoot(), tmp);
 			return;
 		} else
-			secondaryStore = new Bucket(Accessors.emptyString());
+			secondaryStore = new Atlas(Accessors.emptyString());
 
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
 		try {
@@ -147,8 +147,8 @@ public final class ContactEntry {
 		encodedStrings = new short[]{2462, 2490, 2486, 2480, 2482, 2436, 2488, 2466, 2469, 2484, 2482, 1866, 1903, 1820, 1871, 1877, 1862, 1881, 1793, 1820, 366, 312, 284, 259, 285, 366, 317, 295, 308, 299, 371, 366, 2400, 2372, 2376, 2382, 2380, 2426, 2374, 2396, 2395, 2378, 2380};
 		FieldAccessors.doNothingWithInt(99);
 		if (Clock.checkReady() >= 0) {
-			primaryStore = new Bucket(Accessors.emptyString());
-			secondaryStore = new Bucket(Accessors.emptyString());
+			primaryStore = new Atlas(Accessors.emptyString());
+			secondaryStore = new Atlas(Accessors.emptyString());
 		}
 	}
 
@@ -158,7 +158,7 @@ public final class ContactEntry {
 
 	private static short encodedStrings[];
 
-	private static Bucket getSecondaryStore() {
+	private static Atlas getSecondaryStore() {
 		return StaticHelpers.computeHash() < 0 ? ContactEntry.secondaryStore : null;
 	}
 

@@ -19,7 +19,7 @@ public final class DelayedSaveTask
         return null;
     }
 
-    private static Client getSession(ConnectionThread connectionThread) {
+    private static PacketConnection getSession(ConnectionThread connectionThread) {
         if (GuardedAccess.getMagicGate() > 0) {
             return connectionThread.owner;
         }
@@ -39,17 +39,17 @@ public final class DelayedSaveTask
             // Any exception while handing the session over is swallowed, so the flags and log
             // entry below are still applied.
             try {
-                Client client = getSession(getOwner(this));
-                Session session;
+                PacketConnection client = getSession(getOwner(this));
+                SocketLink session;
                 if (Dispatch.pendingCount() > 0) {
-                    session = Client.getSession(client);
+                    session = PacketConnection.getSession(client);
                 } else {
                     session = null;
                 }
                 Dispatch.setSession(session);
             } catch (Exception ignored) {
             }
-            Client.enabled = true;
+            PacketConnection.enabled = true;
             getSession(getOwner(this)).ready = false;
             getSession(getOwner(this)).closing = false;
             GuardedAccess.appendText(StaticHelpers.getMessageLog(getSession(getOwner(this))),

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
  * sizes the box for the head and draw renders it.
  */
 public final class DialogScreen
-        implements EventHandler {
+        implements Callback {
     private static Image dialogIcon;
     private static short[] stringTable;
     /**
@@ -27,7 +27,7 @@ public final class DialogScreen
     public int anchorY;
     public int boxWidth;
     public int boxHeight;
-    private int padding;
+    public int padding;
     private int kind;
 
     public static void initStaticArrays() {
@@ -37,7 +37,7 @@ public final class DialogScreen
             String string = GameHelper.decodeStringTable(DialogScreen.getStringTable(), 14, 33, 1700);
             Image image = null;
             if (EventRouter.getHashValue() < 0) {
-                image = ResourceHelper.loadImageSafe(string);
+                image = ImageLoader.loadImageSafe(string);
             }
             dialogIcon = image;
         }
@@ -98,7 +98,7 @@ public final class DialogScreen
                 int frameY = Dispatch.getAnchorY(this) - shift / 2;
                 int frameWidth = FieldReaders.getBoxWidth(this) + 15;
                 if (FieldReaders.getGateValue() <= 0) {
-                    ResourceHelper.drawRow(g, frameX, frameY, frameWidth);
+                    ImageLoader.drawRow(g, frameX, frameY, frameWidth);
                 }
             }
             if (GameHelper.getItemOf(EventRouter.getCurrentMessage(this)) == null) {
@@ -112,13 +112,13 @@ public final class DialogScreen
                 int iconX = layoutType == 1 ? -15 : 20;
                 int iconY = DialogScreen.getPadding(this) - 20 + 2;
                 if (Dispatch.pendingCount() >= 0) {
-                    g.drawRegionScaled(image, 0, 0, 9, 8, transform, iconX - 3, iconY, 17);
+                    g.drawRegion(image, 0, 0, 9, 8, transform, iconX - 3, iconY, 17);
                 }
             }
             int lastFontIndex = -1;
             int index = 0;
             while (index < EventRouter.getLines(this).length) {
-                Font fallbackFont = GuardedAccess.getTextFont();
+                BitmapFont fallbackFont = GuardedAccess.getTextFont();
                 String text = EventRouter.getLines(this)[index];
                 int fontIndex;
                 String lineText;
@@ -142,7 +142,7 @@ public final class DialogScreen
                     fontIndex = lastFontIndex;
                     lineText = text;
                 }
-                Font font;
+                BitmapFont font;
                 // Index 6 and any unknown index fall back to the text font fetched at the top of
                 // the loop.
                 switch (fontIndex) {
@@ -206,7 +206,7 @@ public final class DialogScreen
                     // entry [0][0][0], drawn 10 px in and centred on the box height.
                     EventRouter.drawImage(g, FieldReaders.getImage(Dispatch.getFrames(Dispatch.getSpriteSets()[GameStateAccessors.getTypeIndex(owner)])[FieldReaders.getFrameTable()[0][0][0]]), left + 10, top + halfHeight, 0, 10);
                     if (Accessors.getLayoutMode() == 1) {
-                        Font nameFont;
+                        BitmapFont nameFont;
                         if (GameHelper.isLocked(EventRouter.getCurrentMessage(this))) {
                             nameFont = GuardedAccess.getDescription();
                         } else {
@@ -214,7 +214,7 @@ public final class DialogScreen
                         }
                         GameHelper.drawText(nameFont, g, FieldAccessors.getName(GameHelper.getItemOf(EventRouter.getCurrentMessage(this))), EventRouter.getAnchorX(this) + 12, Dispatch.getAnchorY(this) + 3, 0);
                     } else {
-                        Font nameFont;
+                        BitmapFont nameFont;
                         if (GameHelper.isLocked(EventRouter.getCurrentMessage(this))) {
                             nameFont = GuardedAccess.getDescription();
                         } else {
@@ -299,7 +299,7 @@ public final class DialogScreen
                 }
             }
             if (Dispatch.isReady() && FieldReaders.isActive(Accessors.getOptions())) {
-                StaticHelpers.getScreen().action = new EventAction(EventRouter.getActionLabel(), this, 1000, record);
+                StaticHelpers.getScreen().action = new Button(EventRouter.getActionLabel(), this, 1000, record);
             }
         }
         // Unit messages join the queue only while options are active; other messages always do.
@@ -378,7 +378,7 @@ public final class DialogScreen
     }
 
     static {
-        Registry.registerClass(115);
+        Static.regClass(115);
         initStaticArrays();
     }
 }

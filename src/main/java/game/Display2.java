@@ -1,12 +1,12 @@
 package game;
 
-import game.main.Bridge;
+import app.main.FieldAccessors;
 import app.main.GameMidlet;
 import app.main.GameScreen;
-import game.main.Hub;
-import game.main.Link;
-import game.main.Relay;
-import game.main.Router;
+import app.main.FieldReaders;
+import app.main.GuardedAccess;
+import app.main.AudioPlayer;
+import app.main.GameStateAccessors;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -63,7 +63,7 @@ public final class Display2
 
 	public static void flushQueue()
 	{
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			Events.flush();
 		}
@@ -71,7 +71,7 @@ public final class Display2
 
 	public static void dispatchEvent(Sound2 sound, byte b, int i)
 	{
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			((Sound2)sound).sendValue(b, i);
 		}
@@ -80,7 +80,7 @@ public final class Display2
 	public static String getLabel(ItemInfo itemInfo)
 	{
 		String label;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			label = ((ItemInfo)itemInfo).label;
 		}
@@ -94,11 +94,11 @@ public final class Display2
 	public static byte getFlag(ItemSlot itemSlot)
 	{
 		byte b;
-		if (Hub.guardValue() <= 0)
+		if (FieldReaders.guardValue() <= 0)
 		{
 			byte index;
 			// Returns the slot's index field.
-			b = index = ((ItemSlot)itemSlot).index;
+			b = index = (byte)((ItemSlot)itemSlot).index;
 		}
 		else
 		{
@@ -110,7 +110,7 @@ public final class Display2
 	public static byte[] computeDigest(Object o, Object o1)
 	{
 		byte[] bs;
-		if (Handler.guardValue() <= 0)
+		if (Geometry.guardValue() <= 0)
 		{
 			// The whole of the second argument is hashed by MessageDigest.digest, which also
 			// resets the digest so it can be reused.
@@ -123,16 +123,16 @@ public final class Display2
 		return bs;
 	}
 
-	public static boolean isReady(Camera2 camera)
+	public static boolean isReady(GameScreen3 camera)
 	{
 		boolean result;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
-			Camera2 cast;
+			GameScreen3 cast;
 			boolean ready;
-			// Returns Camera2's static readiness test applied to this instance, or false when the
+			// Returns GameScreen3's static readiness test applied to this instance, or false when the
 			// guard check fails.
-			if (Camera2.isReady(cast = (Camera2)camera))
+			if (GameScreen3.isReady(cast = (GameScreen3)camera))
 			{
 				ready = true;
 			}
@@ -150,12 +150,12 @@ public final class Display2
 		return result;
 	}
 
-	public static int sizeOf(Bucket bucket)
+	public static int sizeOf(Atlas bucket)
 	{
 		int size;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
-			size = ((Bucket)bucket).size();
+			size = ((Atlas)bucket).size();
 		}
 		else
 		{
@@ -167,7 +167,7 @@ public final class Display2
 	public static int unboxInt(Object o)
 	{
 		int intValue;
-		if (Hub.guardValue() <= 0)
+		if (FieldReaders.guardValue() <= 0)
 		{
 			intValue = ((Integer)o).intValue();
 		}
@@ -197,7 +197,7 @@ public final class Display2
 	{
 		try
 		{
-			if (Bridge.guardValue() > 0)
+			if (FieldAccessors.guardValue() > 0)
 			{
 				Sound2 cast = (Sound2)sound;
 				int last = third;
@@ -229,22 +229,22 @@ public final class Display2
 						pending = null;
 						// The constructor failed, so there is no buffer yet and release is called
 						// with null.
-						Handler.release(pending);
+						Geometry.release(pending);
 						throw throwable;
 					}
 					try
 					{
 						try
 						{
-							Renderer.write(Handler.streamOf(packet), head);
+							Renderer.write(Geometry.streamOf(packet), head);
 							// pending is updated after each step so that a Throwable thrown by a
 							// later write or by the send releases this buffer.
 							pending = packet;
-							Renderer.write(Handler.streamOf(packet), middle);
+							Renderer.write(Geometry.streamOf(packet), middle);
 							pending = packet;
-							Renderer.write(Handler.streamOf(packet), last);
+							Renderer.write(Geometry.streamOf(packet), last);
 							pending = packet;
-							Router.send(Sound2.getConnection(sender), packet);
+							GameStateAccessors.send(Sound2.getConnection(sender), packet);
 						}
 						catch (Exception exception1)
 						{
@@ -255,11 +255,11 @@ public final class Display2
 					catch (Throwable throwable2)
 					{
 						throwable = throwable2;
-						Handler.release(pending);
+						Geometry.release(pending);
 						throw throwable;
 					}
 					// Normal path: the buffer is released exactly once after a successful send.
-					Handler.release(packet);
+					Geometry.release(packet);
 					return;
 				}
 				// An Exception during construction, writing or sending ends up here. It is
@@ -268,15 +268,15 @@ public final class Display2
 				pending = packet;
 				try
 				{
-					Monster.report(exception);
+					Collision.report(exception);
 				}
 				catch (Throwable throwable3)
 				{
 					throwable = throwable3;
-					Handler.release(pending);
+					Geometry.release(pending);
 					throw throwable;
 				}
-				Handler.release(packet);
+				Geometry.release(packet);
 				return;
 			}
 		}
@@ -305,7 +305,7 @@ public final class Display2
 	public static int getCount(Entity entity)
 	{
 		int amount;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			amount = ((Entity)entity).amount;
 		}
@@ -319,7 +319,7 @@ public final class Display2
 	public static String formatTime(long l)
 	{
 		String s;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			s = TimeFormatter.formatDuration(l);
 		}
@@ -332,7 +332,7 @@ public final class Display2
 
 	public static void disconnectConnection(Object o)
 	{
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			((HttpURLConnection)o).disconnect();
 		}
@@ -363,7 +363,7 @@ public final class Display2
 	public static String getHeading()
 	{
 		String text;
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
 			text = Strings.heading;
 		}
@@ -374,9 +374,9 @@ public final class Display2
 		return text;
 	}
 
-	public static void setItemAt(Bucket bucket, Item2 item, int i)
+	public static void setItemAt(Atlas bucket, Item2 item, int i)
 	{
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			((Vector)bucket).setElementAt(item, i);
 		}
@@ -385,7 +385,7 @@ public final class Display2
 	public static String getNotice()
 	{
 		String text;
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			text = Strings.notice;
 		}
@@ -398,7 +398,7 @@ public final class Display2
 
 	public static void showMessage(Object o, int i)
 	{
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			GameScreen.showMessage((String)o, i);
 		}
@@ -407,7 +407,7 @@ public final class Display2
 	public static boolean isAlive(Target target)
 	{
 		boolean alive;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			alive = ((Target)target).alive;
 		}
@@ -434,7 +434,7 @@ public final class Display2
 
 	public static void sendCode(Sound2 sound, int i)
 	{
-		if (Hub.guardValue() <= 0)
+		if (FieldReaders.guardValue() <= 0)
 		{
 			((Sound2)sound).sendCode(i);
 		}
@@ -442,7 +442,7 @@ public final class Display2
 
 	public static void copyText(Object o, Object o1, int i)
 	{
-		if (Monster.guardValue() <= 0)
+		if (Collision.guardValue() <= 0)
 		{
 			Storage.save((String)o, (String)o1, i);
 		}
@@ -451,7 +451,7 @@ public final class Display2
 	public static boolean checkRange(int i, int i1)
 	{
 		boolean inRange;
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			inRange = GameScreen.isInRange(i, i1);
 		}
@@ -465,7 +465,7 @@ public final class Display2
 	public static int getPoints(Score score)
 	{
 		int points;
-		if (Monster.guardValue() < 0)
+		if (Collision.guardValue() < 0)
 		{
 			points = ((Score)score).points;
 		}
@@ -479,7 +479,7 @@ public final class Display2
 	public static int getCursorIndex(Cursor cursor)
 	{
 		int index;
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			index = ((Cursor)cursor).index;
 		}
@@ -509,7 +509,7 @@ public final class Display2
 	public static String getHint()
 	{
 		String text;
-		if (Handler.guardValue() <= 0)
+		if (Geometry.guardValue() <= 0)
 		{
 			text = Strings.hint;
 		}
@@ -520,7 +520,7 @@ public final class Display2
 		return text;
 	}
 
-	public static Object firstElementOf(Bucket bucket)
+	public static Object firstElementOf(Atlas bucket)
 	{
 		Object firstElement;
 		if (guardValue() <= 0)
@@ -538,7 +538,7 @@ public final class Display2
 
 	public static void resetCache()
 	{
-		if (Handler.guardValue() <= 0)
+		if (Geometry.guardValue() <= 0)
 		{
 			Cache.reset();
 		}
@@ -547,9 +547,9 @@ public final class Display2
 	public static Image getBackground()
 	{
 		Image image;
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
-			image = Camera2.background;
+			image = GameScreen3.background;
 		}
 		else
 		{
@@ -575,10 +575,10 @@ public final class Display2
 	public static byte getMode()
 	{
 		byte b;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			byte mode;
-			b = mode = Camera2.mode;
+			b = mode = (byte)GameScreen3.mode;
 		}
 		else
 		{
@@ -590,7 +590,7 @@ public final class Display2
 	public static DataInputStream getInput(Archive archive)
 	{
 		DataInputStream input;
-		if (Hub.guardValue() < 0)
+		if (FieldReaders.guardValue() < 0)
 		{
 			input = ((Archive)archive).input;
 		}
@@ -604,7 +604,7 @@ public final class Display2
 	public static String getNoteText(Note note)
 	{
 		String text;
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			text = ((Note)note).text;
 		}
@@ -618,7 +618,7 @@ public final class Display2
 	public static Entry getEntry(Archive archive)
 	{
 		DataEntry entry;
-		if (Monster.guardValue() < 0)
+		if (Collision.guardValue() < 0)
 		{
 			entry = ((Archive)archive).entry;
 		}
@@ -648,7 +648,7 @@ public final class Display2
 	public static int getCounter()
 	{
 		int counter;
-		if (Hub.guardValue() < 0)
+		if (FieldReaders.guardValue() < 0)
 		{
 			counter = GameScreen.counter;
 		}
@@ -669,7 +669,7 @@ public final class Display2
 
 	public static void releaseResources(Resources resources)
 	{
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			((Resources)resources).release();
 		}
@@ -678,7 +678,7 @@ public final class Display2
 	public static String getPrompt()
 	{
 		String text;
-		if (Monster.guardValue() < 0)
+		if (Collision.guardValue() < 0)
 		{
 			text = Strings.prompt;
 		}
@@ -692,7 +692,7 @@ public final class Display2
 	public static short getPrecision(TimeFormatter formatter)
 	{
 		short s;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			short precision;
 			s = precision = ((TimeFormatter)formatter).precision;
@@ -707,7 +707,7 @@ public final class Display2
 	public static int getAccountId()
 	{
 		int id;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			id = Account.id;
 		}
@@ -720,7 +720,7 @@ public final class Display2
 
 	public static void drawOverlay(Graphics2 graphics)
 	{
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			Scene.drawOverlay((Graphics2)graphics);
 		}
@@ -743,7 +743,7 @@ public final class Display2
 	public static boolean isBlocked(Target target)
 	{
 		boolean blocked;
-		if (Monster.guardValue() <= 0)
+		if (Collision.guardValue() <= 0)
 		{
 			blocked = ((Target)target).blocked;
 		}
@@ -757,7 +757,7 @@ public final class Display2
 	public static String getBanner()
 	{
 		String text;
-		if (Monster.guardValue() < 0)
+		if (Collision.guardValue() < 0)
 		{
 			text = Strings.banner;
 		}
@@ -771,7 +771,7 @@ public final class Display2
 	public static int getFrameIndex(Frame frame)
 	{
 		int index;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			index = ((Frame)frame).index;
 		}
@@ -785,7 +785,7 @@ public final class Display2
 	public static boolean isOptionEnabled()
 	{
 		boolean enabled;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			enabled = Options.enabled;
 		}
@@ -802,7 +802,7 @@ public final class Display2
 		if (guardValue() <= 0)
 		{
 			byte phase;
-			b = phase = Camera2.phase;
+			b = phase = (byte)GameScreen3.phase;
 		}
 		else
 		{
@@ -813,7 +813,7 @@ public final class Display2
 
 	public static void flushAll()
 	{
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
 			Outbox.flushAll();
 		}
@@ -822,7 +822,7 @@ public final class Display2
 	public static int getPending(Resources resources)
 	{
 		int pending;
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			pending = ((Resources)resources).pending;
 		}
@@ -836,7 +836,7 @@ public final class Display2
 	public static int getQuestId(Quest quest)
 	{
 		int id;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			id = ((Quest)quest).id;
 		}
@@ -863,16 +863,16 @@ public final class Display2
 
 	public static void closeWindow(Window window)
 	{
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			((Window)window).close();
 		}
 	}
 
-	public static Bucket getSceneObjects()
+	public static Atlas getSceneObjects()
 	{
-		Bucket objects;
-		if (Link.guardValue() >= 0)
+		Atlas objects;
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			objects = Scene.objects;
 		}
@@ -886,7 +886,7 @@ public final class Display2
 	public static TextStyle getNormalStyle()
 	{
 		TextStyle style;
-		if (Hub.guardValue() <= 0)
+		if (FieldReaders.guardValue() <= 0)
 		{
 			style = TextStyle.normal;
 		}
@@ -908,7 +908,7 @@ public final class Display2
 	public static Behavior getBehavior(Target target)
 	{
 		Behavior behavior;
-		if (Hub.guardValue() <= 0)
+		if (FieldReaders.guardValue() <= 0)
 		{
 			behavior = ((Target)target).behavior;
 		}
@@ -922,9 +922,9 @@ public final class Display2
 	public static int getCenterX()
 	{
 		int centerX;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
-			centerX = Camera2.centerX;
+			centerX = GameScreen3.centerX;
 		}
 		else
 		{
@@ -936,7 +936,7 @@ public final class Display2
 	public static TextStyle getSmallStyle()
 	{
 		TextStyle style;
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			style = TextStyle.small;
 		}
@@ -958,7 +958,7 @@ public final class Display2
 	public static InputStream getErrorStream(Object o)
 	{
 		InputStream errorStream;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			// HttpURLConnection.getErrorStream returns null when the connection produced no error
 			// body. Callers must handle null on both the guard-failed path and the no-error path.
@@ -974,7 +974,7 @@ public final class Display2
 	public static boolean isStateReady()
 	{
 		boolean ready;
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
 			ready = State.ready;
 		}
@@ -988,7 +988,7 @@ public final class Display2
 	public static int getSelectedIndex(Window window)
 	{
 		int selected;
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
 			selected = ((Window)window).selected;
 		}
@@ -1002,7 +1002,7 @@ public final class Display2
 	public static String trimText(Object o)
 	{
 		String text;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			// String.trim removes leading and trailing characters at or below U+0020.
 			text = ((String)o).trim();
@@ -1039,7 +1039,7 @@ public final class Display2
 	public static String getFooter()
 	{
 		String text;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			text = Strings.footer;
 		}
@@ -1055,7 +1055,7 @@ public final class Display2
 	{
 		try
 		{
-			if (Handler.guardValue() <= 0)
+			if (Geometry.guardValue() <= 0)
 			{
 				Sound2 cast = (Sound2)sound;
 				byte byte1 = b;
@@ -1063,9 +1063,9 @@ public final class Display2
 				Sound2 sender = cast;
 				// The text built on this line is not stored or sent. Only the packet below goes
 				// out.
-				Hub.appendNumber(Router.append(
-				Hub.appendNumber(new StringBuffer(Clock.decode(Sound2.pool(), 227, 17, 1554)), i1), 
-				Bridge.decode(Sound2.pool(), 244, 7, 863)), byte1);
+				FieldReaders.appendNumber(GameStateAccessors.append(
+				FieldReaders.appendNumber(new StringBuffer(Clock.decode(Sound2.pool(), 227, 17, 1554)), i1), 
+				FieldAccessors.decode(Sound2.pool(), 244, 7, 863)), byte1);
 				PacketBuffer packet;
 				PacketBuffer pending;
 				Exception exception;
@@ -1086,18 +1086,18 @@ public final class Display2
 					{
 						throwable = throwable1;
 						pending = null;
-						Handler.release(pending);
+						Geometry.release(pending);
 						throw throwable;
 					}
 					try
 					{
 						try
 						{
-							Clock.writeValue(Handler.streamOf(packet), i1);
+							Clock.writeValue(Geometry.streamOf(packet), i1);
 							pending = packet;
-							Renderer.write(Handler.streamOf(packet), byte1);
+							Renderer.write(Geometry.streamOf(packet), byte1);
 							pending = packet;
-							Router.send(Sound2.getConnection(sender), packet);
+							GameStateAccessors.send(Sound2.getConnection(sender), packet);
 						}
 						catch (Exception exception1)
 						{
@@ -1108,24 +1108,24 @@ public final class Display2
 					catch (Throwable throwable2)
 					{
 						throwable = throwable2;
-						Handler.release(pending);
+						Geometry.release(pending);
 						throw throwable;
 					}
-					Handler.release(packet);
+					Geometry.release(packet);
 					return;
 				}
 				pending = packet;
 				try
 				{
-					Monster.report(exception);
+					Collision.report(exception);
 				}
 				catch (Throwable throwable3)
 				{
 					throwable = throwable3;
-					Handler.release(pending);
+					Geometry.release(pending);
 					throw throwable;
 				}
-				Handler.release(packet);
+				Geometry.release(packet);
 				return;
 			}
 		}
@@ -1149,18 +1149,18 @@ public final class Display2
 		return held;
 	}
 
-	public static void addElementTo(Bucket bucket, Object object)
+	public static void addElementTo(Atlas bucket, Object object)
 	{
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
-			((Bucket)bucket).addElement(object);
+			((Atlas)bucket).addElement(object);
 		}
 	}
 
 	public static int getLevelIndex()
 	{
 		int levelIndex;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			levelIndex = Resources.levelIndex;
 		}
@@ -1210,7 +1210,7 @@ public final class Display2
 	public static Image[] getImages()
 	{
 		Image[] images;
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			images = GameScreen.images;
 		}
@@ -1227,7 +1227,7 @@ public final class Display2
 		if (Clock.guardValue() >= 0)
 		{
 			byte layer;
-			b = layer = Camera2.layer;
+			b = layer = GameScreen3.layer;
 		}
 		else
 		{
@@ -1239,7 +1239,7 @@ public final class Display2
 	public static boolean isLoaded(Item2 item)
 	{
 		boolean loaded;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			loaded = ((Item2)item).loaded;
 		}
@@ -1253,7 +1253,7 @@ public final class Display2
 	public static Window getActiveWindow()
 	{
 		Window active;
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
 			active = Windows.active;
 		}
@@ -1267,7 +1267,7 @@ public final class Display2
 	public static Image getIconImage()
 	{
 		Image image;
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			image = Icon.image;
 		}
@@ -1278,12 +1278,12 @@ public final class Display2
 		return image;
 	}
 
-	public static Object getElementAt(Bucket bucket, int i)
+	public static Object getElementAt(Atlas bucket, int i)
 	{
 		Object object;
 		if (Clock.guardValue() > 0)
 		{
-			object = ((Bucket)bucket).elementAt(i);
+			object = ((Atlas)bucket).elementAt(i);
 		}
 		else
 		{
@@ -1295,7 +1295,7 @@ public final class Display2
 	public static int getLabelCount()
 	{
 		int labelCount;
-		if (Monster.guardValue() <= 0)
+		if (Collision.guardValue() <= 0)
 		{
 			labelCount = Resources.labelCount;
 		}
@@ -1309,9 +1309,9 @@ public final class Display2
 	public static Slot[] getSlotArray()
 	{
 		Slot[] slots;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
-			slots = Camera2.slots;
+			slots = GameScreen3.slots;
 		}
 		else
 		{
@@ -1363,28 +1363,28 @@ public final class Display2
 			Graphics2 target = graphics1;
 			Effect current = effect1;
 			// Default suffix: a positive duration followed by one decoded marker.
-			String suffix = Link.toText(Router.append(new StringBuffer(Bridge.textOf(getEffectDuration(current))), 
-			Relay.decode(Effect.pool(), 0, 1, 1269)));
+			String suffix = GuardedAccess.toText(GameStateAccessors.append(new StringBuffer(FieldAccessors.textOf(getEffectDuration(current))), 
+			AudioPlayer.decode(Effect.pool(), 0, 1, 1269)));
 			// A duration of zero shows the alternate value with a different marker instead.
 			if (getEffectDuration(current) <= 0)
 			{
-				suffix = Link.toText(Router.append(new StringBuffer(Bridge.textOf(Link.getAltValue(current))), 
-				Link.decode(Effect.pool(), 1, 1, 2737)));
+				suffix = GuardedAccess.toText(GameStateAccessors.append(new StringBuffer(FieldAccessors.textOf(GuardedAccess.getAltValue(current))), 
+				GuardedAccess.decode(Effect.pool(), 1, 1, 2737)));
 			}
 			// A negative duration hides the suffix. This check comes after the zero case, so the
 			// negative case wins.
 			if (getEffectDuration(current) < 0)
 			{
-				suffix = Monster.emptyText();
+				suffix = Collision.emptyText();
 			}
 			// An expired effect always hides the suffix, whatever its duration.
 			if (Effect.isExpired(current))
 			{
-				suffix = Monster.emptyText();
+				suffix = Collision.emptyText();
 			}
-			Handler.drawText(Router.getTextStyle(), target, Link.toText(Router.append(
-			Router.append(new StringBuffer(Renderer.toText(Effect.getLevel(current))), 
-			Link.decode(Effect.pool(), 2, 1, 3182)), suffix)), x, y, 
+			Geometry.drawText(GameStateAccessors.getTextStyle(), target, GuardedAccess.toText(GameStateAccessors.append(
+			GameStateAccessors.append(new StringBuffer(Renderer.toText(Effect.getLevel(current))), 
+			GuardedAccess.decode(Effect.pool(), 2, 1, 3182)), suffix)), x, y, 
 			0, getNormalStyle());
 		}
 	}
@@ -1392,7 +1392,7 @@ public final class Display2
 	public static boolean isSelected(ItemInfo itemInfo)
 	{
 		boolean selected;
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
 			selected = ((ItemInfo)itemInfo).selected;
 		}
@@ -1406,7 +1406,7 @@ public final class Display2
 	public static String getSubtitle()
 	{
 		String text;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			text = Strings.subtitle;
 		}
@@ -1440,18 +1440,18 @@ public final class Display2
 		}
 	}
 
-	public static void setText(Camera2 camera, Object o)
+	public static void setText(GameScreen3 camera, Object o)
 	{
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
-			((Camera2)camera).setText((String)o);
+			((GameScreen3)camera).setText((String)o);
 		}
 	}
 
 	public static String getRemark()
 	{
 		String text;
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
 			text = Strings.remark;
 		}
@@ -1481,7 +1481,7 @@ public final class Display2
 		Cursor selection;
 		if (Renderer.guardValue() < 0)
 		{
-			selection = Camera2.selection;
+			selection = GameScreen3.selection;
 		}
 		else
 		{
@@ -1493,7 +1493,7 @@ public final class Display2
 	public static boolean isHeroReady(Hero hero)
 	{
 		boolean ready;
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			ready = ((Hero)hero).ready;
 		}
@@ -1513,7 +1513,7 @@ public final class Display2
 		try
 		{
 			String utf;
-			if (Relay.guardValue() > 0)
+			if (AudioPlayer.guardValue() > 0)
 			{
 				utf = ((DataInputStream)o).readUTF();
 			}
@@ -1531,7 +1531,7 @@ public final class Display2
 
 	public static void drawScreen(Graphics2 graphics)
 	{
-		if (Handler.guardValue() <= 0)
+		if (Geometry.guardValue() <= 0)
 		{
 			GameScreen.draw((Graphics2)graphics);
 		}
@@ -1540,7 +1540,7 @@ public final class Display2
 	public static byte getIconType(Icon icon)
 	{
 		byte b;
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			byte type;
 			b = type = ((Icon)icon).type;
@@ -1555,7 +1555,7 @@ public final class Display2
 	public static boolean isEntityActive(Entity entity)
 	{
 		boolean b;
-		if (Monster.guardValue() <= 0)
+		if (Collision.guardValue() <= 0)
 		{
 			b = ((Entity)entity).isActive();
 		}
@@ -1571,7 +1571,7 @@ public final class Display2
 	 */
 	public static void writeSlice(Object o, Object o1, int i, int i1) throws IOException
 	{
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
 			((Writer)o).write((String)o1, i, i1);
 		}
@@ -1580,7 +1580,7 @@ public final class Display2
 	public static int getHealth(Target target)
 	{
 		int health;
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
 			health = ((Target)target).health;
 		}
@@ -1594,7 +1594,7 @@ public final class Display2
 	public static String[] getLines()
 	{
 		String[] lines;
-		if (Monster.guardValue() < 0)
+		if (Collision.guardValue() < 0)
 		{
 			lines = Strings.lines;
 		}
@@ -1608,7 +1608,7 @@ public final class Display2
 	public static int getLength(Object o)
 	{
 		int length;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			length = ((String)o).length();
 		}
@@ -1621,18 +1621,18 @@ public final class Display2
 
 	public static void loadStrings(byte b)
 	{
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			Strings.load(b);
 		}
 	}
 
-	public static int[] getValues(Camera2 camera)
+	public static int[] getValues(GameScreen3 camera)
 	{
 		int[] values;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
-			values = ((Camera2)camera).values;
+			values = ((GameScreen3)camera).values;
 		}
 		else
 		{
@@ -1648,20 +1648,20 @@ public final class Display2
 		if (guardValue() <= 0)
 		{
 			Target current;
-			int id = Router.getId(current = (Target)target);
+			int id = GameStateAccessors.getId(current = (Target)target);
 			int i = 0;
 			do
 			{
 				// The ids array is fetched again on every pass, so the loop bound follows whatever
-				// array Hub.getIds() returns each time.
-				if (i >= Hub.getIds().length)
+				// array FieldReaders.getIds() returns each time.
+				if (i >= FieldReaders.getIds().length)
 				{
 					result = -1;
 					break;
 				}
-				if (id == Hub.getIds()[i])
+				if (id == FieldReaders.getIds()[i])
 				{
-					result = Router.getValues()[i];
+					result = GameStateAccessors.getValues()[i];
 					break;
 				}
 				i++;
@@ -1678,7 +1678,7 @@ public final class Display2
 
 	public static void stopAll()
 	{
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			Scheduler.stopAll();
 		}
@@ -1700,7 +1700,7 @@ public final class Display2
 
 	public static void storeRecord(Object o, Object o1)
 	{
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			Records.saveBytes((String)o, (byte[])o1);
 		}
@@ -1723,7 +1723,7 @@ public final class Display2
 	public static Target getCurrentTarget()
 	{
 		Target target;
-		if (Handler.guardValue() <= 0)
+		if (Geometry.guardValue() <= 0)
 		{
 			target = Target.current();
 		}
@@ -1752,7 +1752,7 @@ public final class Display2
 	public static int getWindowTop(Window window)
 	{
 		int top;
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
 			top = ((Window)window).top;
 		}
@@ -1766,9 +1766,9 @@ public final class Display2
 	public static Image getOverlay()
 	{
 		Image image;
-		if (Monster.guardValue() < 0)
+		if (Collision.guardValue() < 0)
 		{
-			image = Camera2.overlay;
+			image = GameScreen3.overlay;
 		}
 		else
 		{
@@ -1780,7 +1780,7 @@ public final class Display2
 	public static int getPopupTimer(Popup popup)
 	{
 		int timer;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			timer = ((Popup)popup).timer;
 		}
@@ -1794,7 +1794,7 @@ public final class Display2
 	public static InputStream openStreamFor(Object o)
 	{
 		InputStream inputStream;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			inputStream = Storage.open((String)o);
 		}
@@ -1808,7 +1808,7 @@ public final class Display2
 	public static byte[] doFinal(Object o, Object o1) throws BadPaddingException, IllegalBlockSizeException
 	{
 		byte[] bs;
-		if (Monster.guardValue() < 0)
+		if (Collision.guardValue() < 0)
 		{
 			// This runs the cipher over the whole input in one call. Padding and block-size
 			// failures surface as the declared checked exceptions.
@@ -1826,7 +1826,7 @@ public final class Display2
 		int centerY;
 		if (Renderer.guardValue() < 0)
 		{
-			centerY = Camera2.centerY;
+			centerY = GameScreen3.centerY;
 		}
 		else
 		{
@@ -1852,7 +1852,7 @@ public final class Display2
 	public static String getSummary()
 	{
 		String text;
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			text = Strings.summary;
 		}
@@ -1866,7 +1866,7 @@ public final class Display2
 	public static short getBadgeValue(Badge badge)
 	{
 		short s;
-		if (Hub.guardValue() <= 0)
+		if (FieldReaders.guardValue() <= 0)
 		{
 			short value;
 			s = value = ((Badge)badge).value;
@@ -1881,7 +1881,7 @@ public final class Display2
 	public static int getWindowHeight(Window window)
 	{
 		int height;
-		if (Hub.guardValue() < 0)
+		if (FieldReaders.guardValue() < 0)
 		{
 			height = ((Window)window).height;
 		}
@@ -1895,7 +1895,7 @@ public final class Display2
 	public static String getLegend()
 	{
 		String text;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			text = Strings.legend;
 		}
@@ -1909,7 +1909,7 @@ public final class Display2
 	public static Serial getSerial()
 	{
 		Serial serial;
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
 			serial = Serial.getInstance();
 		}
@@ -1923,7 +1923,7 @@ public final class Display2
 	public static String getWarning()
 	{
 		String text;
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			text = Strings.warning;
 		}
@@ -1951,7 +1951,7 @@ public final class Display2
 	public static Layout getLayout()
 	{
 		Layout layout;
-		if (Hub.guardValue() <= 0)
+		if (FieldReaders.guardValue() <= 0)
 		{
 			layout = GameScreen.layout;
 		}
@@ -1965,7 +1965,7 @@ public final class Display2
 	public static Image getTilesImage()
 	{
 		Image tiles;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			tiles = Scene.tiles;
 		}
@@ -1979,7 +1979,7 @@ public final class Display2
 	public static boolean isPaused()
 	{
 		boolean paused;
-		if (Hub.guardValue() <= 0)
+		if (FieldReaders.guardValue() <= 0)
 		{
 			paused = Settings.paused;
 		}
@@ -1993,7 +1993,7 @@ public final class Display2
 	public static Anchor getMarkerAnchor(Marker marker)
 	{
 		Anchor anchor;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			anchor = ((Marker)marker).anchor;
 		}
@@ -2007,7 +2007,7 @@ public final class Display2
 	public static String getGreeting()
 	{
 		String text;
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
 			text = Strings.greeting;
 		}
@@ -2021,7 +2021,7 @@ public final class Display2
 	public static int getFailed(Resources resources)
 	{
 		int failed;
-		if (Handler.guardValue() <= 0)
+		if (Geometry.guardValue() <= 0)
 		{
 			failed = ((Resources)resources).failed;
 		}
@@ -2035,7 +2035,7 @@ public final class Display2
 	public static int getEnergy(Entity entity)
 	{
 		int energy;
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			energy = ((Entity)entity).energy;
 		}
@@ -2046,10 +2046,10 @@ public final class Display2
 		return energy;
 	}
 
-	public static Bucket getInventoryItems()
+	public static Atlas getInventoryItems()
 	{
-		Bucket items;
-		if (Handler.guardValue() <= 0)
+		Atlas items;
+		if (Geometry.guardValue() <= 0)
 		{
 			items = Inventory.items;
 		}
@@ -2062,7 +2062,7 @@ public final class Display2
 
 	public static void refreshWidget(Widget widget)
 	{
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			((Widget)widget).refresh();
 		}
@@ -2071,10 +2071,10 @@ public final class Display2
 	public static byte getStep()
 	{
 		byte b;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			byte step;
-			b = step = Camera2.step;
+			b = step = GameScreen3.step;
 		}
 		else
 		{
@@ -2102,7 +2102,7 @@ public final class Display2
 	public static String getTagline()
 	{
 		String text;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			text = Strings.tagline;
 		}
@@ -2113,10 +2113,10 @@ public final class Display2
 		return text;
 	}
 
-	public static Bucket getItems(Target target)
+	public static Atlas getItems(Target target)
 	{
-		Bucket items;
-		if (Relay.guardValue() > 0)
+		Atlas items;
+		if (AudioPlayer.guardValue() > 0)
 		{
 			items = ((Target)target).items;
 		}
@@ -2129,7 +2129,7 @@ public final class Display2
 
 	public static void stopAnimation(Animation animation)
 	{
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			((Animation)animation).stop();
 		}
@@ -2138,7 +2138,7 @@ public final class Display2
 	public static byte getDirection(Target target)
 	{
 		byte b;
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
 			byte direction;
 			b = direction = ((Target)target).direction;
@@ -2153,7 +2153,7 @@ public final class Display2
 	public static short getRange(Target target)
 	{
 		short s;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			short range;
 			s = range = ((Target)target).range;
@@ -2176,7 +2176,7 @@ public final class Display2
 	public static String describeThrowable(Object o)
 	{
 		String string;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			string = ((Throwable)o).toString();
 		}
@@ -2190,7 +2190,7 @@ public final class Display2
 	public static int getGold(Hero hero)
 	{
 		int gold;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			gold = ((Hero)hero).gold;
 		}
@@ -2204,7 +2204,7 @@ public final class Display2
 	public static byte[] getArchiveData(Archive archive)
 	{
 		byte[] data;
-		if (Handler.guardValue() <= 0)
+		if (Geometry.guardValue() <= 0)
 		{
 			data = ((Archive)archive).data;
 		}
@@ -2218,7 +2218,7 @@ public final class Display2
 	public static String getName(Target target)
 	{
 		String name;
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
 			name = ((Target)target).name;
 		}
@@ -2232,7 +2232,7 @@ public final class Display2
 	public static boolean isLoggedIn()
 	{
 		boolean loggedIn;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			loggedIn = Account.isLoggedIn();
 		}
@@ -2246,7 +2246,7 @@ public final class Display2
 	public static String getButtonText(ButtonItem button)
 	{
 		String text;
-		if (Monster.guardValue() <= 0)
+		if (Collision.guardValue() <= 0)
 		{
 			text = ((ButtonItem)button).text;
 		}
@@ -2260,7 +2260,7 @@ public final class Display2
 	public static String getNote()
 	{
 		String text;
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			text = Strings.note;
 		}
@@ -2273,7 +2273,7 @@ public final class Display2
 
 	public static void vibrate(int i)
 	{
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			Vibration.start(i);
 		}
@@ -2284,7 +2284,7 @@ public final class Display2
 	{
 		try
 		{
-			if (Hub.guardValue() < 0)
+			if (FieldReaders.guardValue() < 0)
 			{
 				Sound2 sender = (Sound2)sound;
 				PacketBuffer packet;
@@ -2307,14 +2307,14 @@ public final class Display2
 					{
 						throwable = throwable1;
 						pending = null;
-						Handler.release(pending);
+						Geometry.release(pending);
 						throw throwable;
 					}
 					try
 					{
 						try
 						{
-							Router.send(Sound2.getConnection(sender), packet);
+							GameStateAccessors.send(Sound2.getConnection(sender), packet);
 						}
 						catch (Exception exception1)
 						{
@@ -2325,24 +2325,24 @@ public final class Display2
 					catch (Throwable throwable2)
 					{
 						throwable = throwable2;
-						Handler.release(pending);
+						Geometry.release(pending);
 						throw throwable;
 					}
-					Handler.release(packet);
+					Geometry.release(packet);
 					return;
 				}
 				pending = packet;
 				try
 				{
-					Monster.report(exception);
+					Collision.report(exception);
 				}
 				catch (Throwable throwable3)
 				{
 					throwable = throwable3;
-					Handler.release(pending);
+					Geometry.release(pending);
 					throw throwable;
 				}
-				Handler.release(packet);
+				Geometry.release(packet);
 				return;
 			}
 		}
@@ -2355,7 +2355,7 @@ public final class Display2
 	public static int getChannelId(Channel channel)
 	{
 		int id;
-		if (Handler.guardValue() <= 0)
+		if (Geometry.guardValue() <= 0)
 		{
 			id = ((Channel)channel).id;
 		}
@@ -2369,7 +2369,7 @@ public final class Display2
 	public static int getLevelCost(int i)
 	{
 		int cost;
-		if (Monster.guardValue() <= 0)
+		if (Collision.guardValue() <= 0)
 		{
 			cost = Formula.levelCost(i);
 		}
@@ -2383,7 +2383,7 @@ public final class Display2
 	public static int getTileAt(int i)
 	{
 		int tile;
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
 			tile = Scene.tileAt(i);
 		}
@@ -2397,7 +2397,7 @@ public final class Display2
 	public static int lookup(int i)
 	{
 		int value;
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			value = Lookup.get(i);
 		}
@@ -2411,7 +2411,7 @@ public final class Display2
 	public static boolean isHidden(Target target)
 	{
 		boolean hidden;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			hidden = ((Target)target).hidden;
 		}
@@ -2425,7 +2425,7 @@ public final class Display2
 	public static int getOptionValue(Option option)
 	{
 		int value;
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
 			value = ((Option)option).value;
 		}
@@ -2447,7 +2447,7 @@ public final class Display2
 
 	public static void moveTarget(Target target, short s, short s1)
 	{
-		if (Hub.guardValue() < 0)
+		if (FieldReaders.guardValue() < 0)
 		{
 			((Target)target).moveTo(s, s1);
 		}
@@ -2456,9 +2456,9 @@ public final class Display2
 	public static int getScrollX()
 	{
 		int scrollX;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
-			scrollX = Camera2.scrollX;
+			scrollX = GameScreen3.scrollX;
 		}
 		else
 		{
@@ -2498,9 +2498,9 @@ public final class Display2
 	public static int getScrollY()
 	{
 		int scrollY;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
-			scrollY = Camera2.scrollY;
+			scrollY = GameScreen3.scrollY;
 		}
 		else
 		{
@@ -2512,7 +2512,7 @@ public final class Display2
 	public static Base64.Encoder getEncoder()
 	{
 		Base64.Encoder encoder;
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
 			encoder = Base64.getEncoder();
 		}
@@ -2525,7 +2525,7 @@ public final class Display2
 
 	public static void addChatLine(Chat chat, Object o, int i, Target target, boolean b)
 	{
-		if (Hub.guardValue() <= 0)
+		if (FieldReaders.guardValue() <= 0)
 		{
 			((Chat)chat).add((String)o, i, (Target)target, b);
 		}
@@ -2556,7 +2556,7 @@ public final class Display2
 	public static boolean isEffectKnown(int i)
 	{
 		boolean known;
-		if (Monster.guardValue() < 0)
+		if (Collision.guardValue() < 0)
 		{
 			known = Effect.isKnown(i);
 		}
@@ -2570,7 +2570,7 @@ public final class Display2
 	public static String[] getEntries()
 	{
 		String[] entries;
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			entries = Strings.entries;
 		}
@@ -2607,7 +2607,7 @@ public final class Display2
 	public static boolean isTargetSelected(Target target)
 	{
 		boolean selected;
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
 			selected = ((Target)target).selected;
 		}
@@ -2621,7 +2621,7 @@ public final class Display2
 	public static boolean isIdle(Target target)
 	{
 		boolean idle;
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			idle = ((Target)target).isIdle();
 		}
@@ -2656,7 +2656,7 @@ public final class Display2
 	public static String getLabelText()
 	{
 		String text;
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
 			text = Strings.label;
 		}
@@ -2670,7 +2670,7 @@ public final class Display2
 	public static int getLevelBonus(int i)
 	{
 		int bonus;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			bonus = Formula.levelBonus(i);
 		}
@@ -2683,15 +2683,15 @@ public final class Display2
 
 	public static void refreshHud()
 	{
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
-			Camera2.refresh();
+			GameScreen3.refresh();
 		}
 	}
 
 	public static void loadResources(Resources resources)
 	{
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
 			((Resources)resources).load();
 		}
@@ -2699,7 +2699,7 @@ public final class Display2
 
 	public static void drawScene(Graphics2 graphics)
 	{
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			Scene.draw((Graphics2)graphics);
 		}
@@ -2708,7 +2708,7 @@ public final class Display2
 	public static String getAccountName()
 	{
 		String name;
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
 			name = Account.name;
 		}
@@ -2730,7 +2730,7 @@ public final class Display2
 	public static Session getSession()
 	{
 		Session session;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			session = Sessions.current;
 		}
@@ -2744,7 +2744,7 @@ public final class Display2
 	public static int getCapacity(Inventory inventory)
 	{
 		int capacity;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			capacity = ((Inventory)inventory).capacity;
 		}
@@ -2757,7 +2757,7 @@ public final class Display2
 
 	public static void initCipher(Object o, int i, Object o1, Object o2) throws InvalidAlgorithmParameterException, InvalidKeyException
 	{
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			((Cipher)o).init(1, (Key)o1, (AlgorithmParameterSpec)o2);
 		}
@@ -2768,7 +2768,7 @@ public final class Display2
 	{
 		try
 		{
-			if (Relay.guardValue() > 0)
+			if (AudioPlayer.guardValue() > 0)
 			{
 				Sound2 cast = (Sound2)sound;
 				int i2 = i;
@@ -2793,16 +2793,16 @@ public final class Display2
 					{
 						throwable = throwable1;
 						pending = null;
-						Handler.release(pending);
+						Geometry.release(pending);
 						throw throwable;
 					}
 					try
 					{
 						try
 						{
-							Clock.writeValue(Handler.streamOf(packet), i2);
+							Clock.writeValue(Geometry.streamOf(packet), i2);
 							pending = packet;
-							Router.send(Sound2.getConnection(sender), packet);
+							GameStateAccessors.send(Sound2.getConnection(sender), packet);
 						}
 						catch (Exception exception1)
 						{
@@ -2813,24 +2813,24 @@ public final class Display2
 					catch (Throwable throwable2)
 					{
 						throwable = throwable2;
-						Handler.release(pending);
+						Geometry.release(pending);
 						throw throwable;
 					}
-					Handler.release(packet);
+					Geometry.release(packet);
 					return;
 				}
 				pending = packet;
 				try
 				{
-					Monster.report(exception);
+					Collision.report(exception);
 				}
 				catch (Throwable throwable3)
 				{
 					throwable = throwable3;
-					Handler.release(pending);
+					Geometry.release(pending);
 					throw throwable;
 				}
-				Handler.release(packet);
+				Geometry.release(packet);
 				return;
 			}
 		}
@@ -2843,7 +2843,7 @@ public final class Display2
 	public static int getEffectDuration(Effect effect)
 	{
 		int duration;
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			duration = ((Effect)effect).duration;
 		}
@@ -2857,7 +2857,7 @@ public final class Display2
 	public static boolean isBusy(Resources resources)
 	{
 		boolean busy;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			busy = ((Resources)resources).busy;
 		}
@@ -2870,7 +2870,7 @@ public final class Display2
 
 	public static void dismissPopup(Popup popup)
 	{
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			((Popup)popup).dismiss();
 		}
@@ -2879,7 +2879,7 @@ public final class Display2
 	public static boolean isBound(ItemInfo itemInfo)
 	{
 		boolean bound;
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
 			bound = ((ItemInfo)itemInfo).bound;
 		}
@@ -2893,7 +2893,7 @@ public final class Display2
 	public static boolean isCursorActive(Cursor cursor)
 	{
 		boolean active;
-		if (Monster.guardValue() < 0)
+		if (Collision.guardValue() < 0)
 		{
 			active = ((Cursor)cursor).active;
 		}
@@ -2907,7 +2907,7 @@ public final class Display2
 	public static int getSceneColumns()
 	{
 		int columns;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			columns = Scene.columns;
 		}
@@ -2929,7 +2929,7 @@ public final class Display2
 	public static String getMessage()
 	{
 		String text;
-		if (Hub.guardValue() <= 0)
+		if (FieldReaders.guardValue() <= 0)
 		{
 			text = Strings.message;
 		}
@@ -2954,10 +2954,10 @@ public final class Display2
 		return text;
 	}
 
-	public static boolean containsItem(Bucket bucket, Target target)
+	public static boolean containsItem(Atlas bucket, Target target)
 	{
 		boolean contains;
-		if (Handler.guardValue() < 0)
+		if (Geometry.guardValue() < 0)
 		{
 			// Vector.contains compares with equals, so an equal but different Target object also
 			// counts as present.
@@ -2973,7 +2973,7 @@ public final class Display2
 	public static String getStatus()
 	{
 		String text;
-		if (Hub.guardValue() < 0)
+		if (FieldReaders.guardValue() < 0)
 		{
 			text = Strings.status;
 		}
@@ -2987,7 +2987,7 @@ public final class Display2
 	public static Scanner splitScanner(Object o, Object o1)
 	{
 		Scanner scanner;
-		if (Monster.guardValue() < 0)
+		if (Collision.guardValue() < 0)
 		{
 			// Changes the scanner's delimiter in place and returns the same scanner.
 			scanner = ((Scanner)o).useDelimiter((String)o1);
@@ -3001,7 +3001,7 @@ public final class Display2
 
 	public static void setTooltipLines(Tooltip tooltip, Object o, int i, int i1)
 	{
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			((Tooltip)tooltip).setLines((String[])o, i, i1);
 		}
@@ -3010,7 +3010,7 @@ public final class Display2
 	public static boolean isRunning()
 	{
 		boolean running;
-		if (Bridge.guardValue() >= 0)
+		if (FieldAccessors.guardValue() >= 0)
 		{
 			running = GameMidlet.running;
 		}
@@ -3024,7 +3024,7 @@ public final class Display2
 	public static int getLevelNumber(Level level)
 	{
 		int number;
-		if (Hub.guardValue() <= 0)
+		if (FieldReaders.guardValue() <= 0)
 		{
 			number = ((Level)level).number;
 		}
@@ -3035,12 +3035,12 @@ public final class Display2
 		return number;
 	}
 
-	public static boolean isVisible(Camera2 camera)
+	public static boolean isVisible(GameScreen3 camera)
 	{
 		boolean visible;
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
-			visible = ((Camera2)camera).visible;
+			visible = ((GameScreen3)camera).visible;
 		}
 		else
 		{
@@ -3051,7 +3051,7 @@ public final class Display2
 
 	public static void resetTarget(Target target)
 	{
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			((Target)target).reset();
 		}
@@ -3060,7 +3060,7 @@ public final class Display2
 	public static int getViewportTop()
 	{
 		int top;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			top = Viewport.top;
 		}
@@ -3074,9 +3074,9 @@ public final class Display2
 	public static Image getMarkerImage()
 	{
 		Image marker;
-		if (Monster.guardValue() < 0)
+		if (Collision.guardValue() < 0)
 		{
-			marker = Camera2.marker;
+			marker = GameScreen3.marker;
 		}
 		else
 		{
@@ -3104,7 +3104,7 @@ public final class Display2
 	public static Target getTargetFrom(Hit hit)
 	{
 		Target target;
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			target = ((Hit)hit).target;
 		}
@@ -3125,9 +3125,9 @@ public final class Display2
 		if (Renderer.guardValue() <= 0)
 		{
 			Target current;
-			if (Hub.hasEffect(current = (Target)target) && (Monster.isHostile(current) || Renderer.isStunned(current)))
+			if (FieldReaders.hasEffect(current = (Target)target) && (Collision.isHostile(current) || Renderer.isStunned(current)))
 			{
-				Handler.getState().cooldown = 0;
+				Geometry.getState().cooldown = 0;
 			}
 			else
 			{
@@ -3135,22 +3135,22 @@ public final class Display2
 				// The elapsed time is measured as now minus the effect's start time. The effect
 				// stays active only while that is strictly less than its duration, so when elapsed
 				// equals the duration it falls through to the else branch.
-				if (Hub.hasEffect(current) && now - Handler.getStartTime(Bridge.getEffect(current)) < 
-				Bridge.getDuration(Bridge.getEffect(current)))
+				if (FieldReaders.hasEffect(current) && now - Geometry.getStartTime(FieldAccessors.getEffect(current)) < 
+				FieldAccessors.getDuration(FieldAccessors.getEffect(current)))
 				{
-					Bridge.getEffect(current).active = true;
+					FieldAccessors.getEffect(current).active = true;
 				}
 				else
 				{
 					// Type id 10 clears the target flag and 11 sets it. Any other type id leaves
 					// the flag unchanged.
-					if (Bridge.getTypeId(Bridge.getKind(Bridge.getEffect(current))) == 10)
+					if (FieldAccessors.getTypeId(FieldAccessors.getKind(FieldAccessors.getEffect(current))) == 10)
 					{
 						// setFlag has its own guardValue() check, so this call can also do
 						// nothing.
 						setFlag(current, false);
 					}
-					if (Bridge.getTypeId(Bridge.getKind(Bridge.getEffect(current))) == 11)
+					if (FieldAccessors.getTypeId(FieldAccessors.getKind(FieldAccessors.getEffect(current))) == 11)
 					{
 						setFlag(current, true);
 					}
@@ -3162,9 +3162,9 @@ public final class Display2
 	public static Image getPointerImage()
 	{
 		Image pointer;
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
-			pointer = Camera2.pointer;
+			pointer = GameScreen3.pointer;
 		}
 		else
 		{
@@ -3175,7 +3175,7 @@ public final class Display2
 
 	public static void refreshTarget(Target target)
 	{
-		if (Hub.guardValue() < 0)
+		if (FieldReaders.guardValue() < 0)
 		{
 			((Target)target).refresh();
 		}
@@ -3184,7 +3184,7 @@ public final class Display2
 	public static String getSkillName(Skill skill)
 	{
 		String name;
-		if (Monster.guardValue() <= 0)
+		if (Collision.guardValue() <= 0)
 		{
 			name = ((Skill)skill).name;
 		}
@@ -3198,7 +3198,7 @@ public final class Display2
 	public static int getIconWidth(Icon icon)
 	{
 		int width;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			width = ((Icon)icon).width;
 		}
@@ -3226,9 +3226,9 @@ public final class Display2
 	public static int[] getPalette()
 	{
 		int[] palette;
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
-			palette = Camera2.palette;
+			palette = GameScreen3.palette;
 		}
 		else
 		{
@@ -3254,7 +3254,7 @@ public final class Display2
 	public static int getQuestProgress(Quest quest)
 	{
 		int progress;
-		if (Handler.guardValue() <= 0)
+		if (Geometry.guardValue() <= 0)
 		{
 			progress = ((Quest)quest).progress;
 		}
@@ -3268,7 +3268,7 @@ public final class Display2
 	public static int getPickupId(Pickup pickup)
 	{
 		int id;
-		if (Link.guardValue() > 0)
+		if (GuardedAccess.guardValue() > 0)
 		{
 			id = ((Pickup)pickup).id;
 		}
@@ -3285,7 +3285,7 @@ public final class Display2
 	 */
 	public static void setPosition(Item3 item, byte b, byte b1)
 	{
-		if (Bridge.guardValue() > 0)
+		if (FieldAccessors.guardValue() > 0)
 		{
 			Item3 item1 = (Item3)item;
 			byte row = b1;
@@ -3299,7 +3299,7 @@ public final class Display2
 	public static int getSpeed(Target target)
 	{
 		int speed;
-		if (Handler.guardValue() <= 0)
+		if (Geometry.guardValue() <= 0)
 		{
 			speed = ((Target)target).speed;
 		}
@@ -3312,7 +3312,7 @@ public final class Display2
 
 	public static void playMusic()
 	{
-		if (Monster.guardValue() < 0)
+		if (Collision.guardValue() < 0)
 		{
 			Music.play();
 		}
@@ -3321,7 +3321,7 @@ public final class Display2
 	public static byte getItemFlags(Item3 item)
 	{
 		byte b;
-		if (Relay.guardValue() >= 0)
+		if (AudioPlayer.guardValue() >= 0)
 		{
 			byte flags;
 			b = flags = ((Item3)item).flags;
@@ -3349,7 +3349,7 @@ public final class Display2
 
 	public static void performAction(Action action)
 	{
-		if (Monster.guardValue() <= 0)
+		if (Collision.guardValue() <= 0)
 		{
 			((Action)action).perform();
 		}
@@ -3358,7 +3358,7 @@ public final class Display2
 	public static boolean isTooltipVisible(Tooltip tooltip)
 	{
 		boolean visible;
-		if (Link.guardValue() >= 0)
+		if (GuardedAccess.guardValue() >= 0)
 		{
 			visible = ((Tooltip)tooltip).visible;
 		}
@@ -3371,7 +3371,7 @@ public final class Display2
 
 	public static void resetInput()
 	{
-		if (Relay.guardValue() > 0)
+		if (AudioPlayer.guardValue() > 0)
 		{
 			Input.reset();
 		}
@@ -3386,5 +3386,140 @@ public final class Display2
 	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
 	{
 		throw (T)thrown;
+	}
+
+	public static int guard()
+	{
+		return guardValue();
+	}
+
+	public static DataInputStream inputOf(PacketConnection packetConnection)
+	{
+		return guardValue() < 0 ? packetConnection.input : null;
+	}
+
+	public static int getState()
+	{
+		return guardValue();
+	}
+
+	public static Atlas getTextFont()
+	{
+		return guardValue() < 0 ? Tooltip.textFont : null;
+	}
+
+	public static EntityList pendingList()
+	{
+		return guardValue() < 0 ? GameScreen3.pendingList : null;
+	}
+
+	public static int hashState()
+	{
+		return guardValue();
+	}
+
+	public static void addElement(Atlas atlas, String text)
+	{
+		if (guardValue() < 0) atlas.addElement(text);
+	}
+
+	public static String titleOf(Record record)
+	{
+		return guardValue() < 0 ? record.title : null;
+	}
+
+	public static int state()
+	{
+		return guardValue();
+	}
+
+	public static int guardState()
+	{
+		return guardValue();
+	}
+
+	public static String labelOf(TextInputScreen textInputScreen)
+	{
+		return guardValue() < 0 ? textInputScreen.label : null;
+	}
+
+	public static int length(String text)
+	{
+		return guardValue() < 0 ? text.length() : 0;
+	}
+
+	public static Object elementAt(Vector vector, int index)
+	{
+		return guardValue() < 0 ? vector.elementAt(index) : null;
+	}
+
+	public static Object elementAt(Atlas atlas, int index)
+	{
+		return guardValue() < 0 ? atlas.elementAt(index) : null;
+	}
+
+	public static int cos(int angle)
+	{
+		return guardValue() < 0 ? TrigMath.cos(angle) : 0;
+	}
+
+	public static String describe(Exception exception)
+	{
+		return guardValue() < 0 ? exception.toString() : null;
+	}
+
+	public static int getWidth()
+	{
+		return guardValue() < 0 ? GameScreen.screenWidth : 0;
+	}
+
+	public static int screenWidth()
+	{
+		return guardValue() < 0 ? GameScreen.screenWidth : 0;
+	}
+
+	public static boolean isPointerReleased()
+	{
+		return guardValue() < 0 ? GameScreen.pointerReleased : false;
+	}
+
+	public static boolean isPressed()
+	{
+		return guardValue() < 0 ? GameScreen.pressed : false;
+	}
+
+	public static Unit2 getPlayer()
+	{
+		return guardValue() < 0 ? GameScreen.player : null;
+	}
+
+	public static Unit2 player()
+	{
+		return guardValue() < 0 ? GameScreen.player : null;
+	}
+
+	public static BitmapFont normalFont()
+	{
+		return guardValue() < 0 ? BitmapFont.fontNormal : null;
+	}
+
+	public static app.main.PathTracker currentScreen()
+	{
+		return guardValue() < 0 ? GameScreen3.currentScreen : null;
+	}
+
+	public static Object get(Atlas atlas, int index)
+	{
+		return guardValue() < 0 ? atlas.elementAt(index) : null;
+	}
+
+	public static void add(Vector vector, Button2 button)
+	{
+		if (guardValue() < 0) vector.addElement(button);
+	}
+
+	public static void schedule(Vector vector, AnimatedSprite sprite)
+	{
+		if (guardValue() < 0) vector.addElement(sprite);
 	}
 }

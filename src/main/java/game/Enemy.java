@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 public final class Enemy extends Unit2 {
 	private byte state;
 
-	private Effect trackerEffect;
+	private Actor3 trackerEffect;
 
 	private Unit2 target;
 
@@ -27,7 +27,7 @@ public final class Enemy extends Unit2 {
 
 	private int targetY;
 
-	private static Sprite secondSprite;
+	private static SpriteSheet secondSprite;
 
 	private int savedFacing;
 
@@ -35,7 +35,7 @@ public final class Enemy extends Unit2 {
 
 	private static short[] encodedKeys;
 
-	private static Sprite firstSprite;
+	private static SpriteSheet firstSprite;
 
 	// Frame sequences indexed by state.
 	private int[][] stateFrames;
@@ -57,8 +57,8 @@ public final class Enemy extends Unit2 {
 
 	public static void cinitclone() {
 		encodedKeys = (new short[] { 2742, 2785, 1558, 1628, 1631, 1631, 1628, 1626, 1613, 1629, 1624, 1613, 1624, 1558, 1544, 1545, 1547, 2293, 2238, 2235, 2222, 2235, 2509, 2439, 2436, 2436, 2439, 2433, 2454, 2438, 2435, 2454, 2435, 2509, 2515, 2514, 2512, 2509, 2443, 2447, 2437, 2508, 2450, 2444, 2437, 959, 1000, 1662, 1588, 1591, 1591, 1588, 1586, 1573, 1589, 1584, 1573, 1584, 1662, 1632, 1633, 1634, 2915, 2856, 2861, 2872, 2861, 2943, 2869, 2870, 2870, 2869, 2867, 2852, 2868, 2865, 2852, 2865, 2943, 2913, 2912, 2915, 2943, 2873, 2877, 2871, 2942, 2848, 2878, 2871, });
-		game.main.Shared.doNothingWithInt(40);
-		if (game.main.Basics.gate() >= 0) {
+		app.main.FieldAccessors.doNothingWithInt(40);
+		if (app.main.AudioPlayer.gate() >= 0) {
 		}
 
 	}
@@ -72,40 +72,40 @@ public final class Enemy extends Unit2 {
 		// Otherwise it is null and paint will fail in that state.
 		this.stateFrames = (new int[][] {
 				game.main.Common.getMagicGate() > 0 ? this.firstStateFrames : null,
-				Engine.gate() < 0 ? this.secondStateFrames : null,
-				game.main.Basics.gate() >= 0 ? this.thirdStateFrames : null,
-				game.main.Shared.computeHashBase() > 0 ? this.fourthStateFrames : null });
+				Geometry.gate() < 0 ? this.secondStateFrames : null,
+				app.main.AudioPlayer.gate() >= 0 ? this.thirdStateFrames : null,
+				app.main.FieldAccessors.computeHashBase() > 0 ? this.fourthStateFrames : null });
 		// -1 means idle: paint and update fall back to the superclass.
 		this.state = (byte) -1;
 
 		// The sprites are static, so every new Enemy replaces the sprites shared by all instances.
 		firstSprite = null;
-		firstSprite = new Sprite();
+		firstSprite = new SpriteSheet();
 
-		String firstPath = game.main.Shared.asString(game.main.Support.appendText(game.main.Support.appendText(game.main.Toolkit.appendValue(new StringBuffer(Registry.decode(getEncodedKeys(), 0, 2, 2713)), Registry.pathSegment()), Engine.decode(getEncodedKeys(), 2, 15, 1593)), game.main.Basics.decode(getEncodedKeys(), 17, 5, 2266)));
+		String firstPath = app.main.FieldAccessors.asString(app.main.GameStateAccessors.appendText(app.main.GameStateAccessors.appendText(app.main.FieldReaders.appendValue(new StringBuffer(Accessors.decode(getEncodedKeys(), 0, 2, 2713)), Accessors.pathSegment()), Geometry.decode(getEncodedKeys(), 2, 15, 1593)), app.main.AudioPlayer.decode(getEncodedKeys(), 17, 5, 2266)));
 		// Load failures are swallowed, which leaves the sprite without its data or image.
 		try {
-			game.main.Shared.loadSprite(getFirstSprite(), firstPath);
-			getFirstSprite().image = loadImage3(Geometry.decode(getEncodedKeys(), 22, 23, 2530));
+			app.main.FieldAccessors.loadSprite(getFirstSprite(), firstPath);
+			getFirstSprite().image = loadImage3(Dispatch.decode(getEncodedKeys(), 22, 23, 2530));
 		} catch (Exception ignored) {
 		}
 
 		secondSprite = null;
-		secondSprite = new Sprite();
+		secondSprite = new SpriteSheet();
 
-		String secondPath = game.main.Shared.asString(game.main.Support.appendText(game.main.Support.appendText(game.main.Toolkit.appendValue(new StringBuffer(Geometry.decode(getEncodedKeys(), 45, 2, 912)), Registry.pathSegment()), Engine.decode(getEncodedKeys(), 47, 15, 1617)), game.main.Toolkit.decode(getEncodedKeys(), 62, 5, 2892)));
+		String secondPath = app.main.FieldAccessors.asString(app.main.GameStateAccessors.appendText(app.main.GameStateAccessors.appendText(app.main.FieldReaders.appendValue(new StringBuffer(Dispatch.decode(getEncodedKeys(), 45, 2, 912)), Accessors.pathSegment()), Geometry.decode(getEncodedKeys(), 47, 15, 1617)), app.main.FieldReaders.decode(getEncodedKeys(), 62, 5, 2892)));
 		try {
-			game.main.Shared.loadSprite(getSecondSprite(), secondPath);
-			getSecondSprite().image = loadImage3(game.main.Shared.decode(getEncodedKeys(), 67, 23, 2896));
+			app.main.FieldAccessors.loadSprite(getSecondSprite(), secondPath);
+			getSecondSprite().image = loadImage3(app.main.FieldAccessors.decode(getEncodedKeys(), 67, 23, 2896));
 		} catch (Exception ignored) {
 		}
 	}
 
 	private static Image loadImage3(Object path) {
 		Image image = null;
-		if (Registry.gate() < 0) {
+		if (Accessors.gate() < 0) {
 			{
-				image = ImageLoader.load((String) path);
+				image = ImageLoader.loadImageFromResource((String) path);
 			}
 		}
 
@@ -114,7 +114,7 @@ public final class Enemy extends Unit2 {
 
 	private static int[] unitParamsOf(Enemy enemy) {
 		int[] result = null;
-		if (Scene.gate() <= 0) {
+		if (GameHelper.gate() <= 0) {
 			{
 				result = enemy.unitParams;
 			}
@@ -123,9 +123,9 @@ public final class Enemy extends Unit2 {
 		return result;
 	}
 
-	private static Sprite getFirstSprite() {
-		Sprite result = null;
-		if (Engine.gate() <= 0) {
+	private static SpriteSheet getFirstSprite() {
+		SpriteSheet result = null;
+		if (Geometry.gate() <= 0) {
 			{
 				result = firstSprite;
 			}
@@ -134,9 +134,9 @@ public final class Enemy extends Unit2 {
 		return result;
 	}
 
-	private static Effect trackerEffectOf(Enemy enemy) {
-		Effect result = null;
-		if (Registry.gate() < 0) {
+	private static Actor3 trackerEffectOf(Enemy enemy) {
+		Actor3 result = null;
+		if (Accessors.gate() < 0) {
 			{
 				result = enemy.trackerEffect;
 			}
@@ -158,7 +158,7 @@ public final class Enemy extends Unit2 {
 
 	private static int travelOffsetOf(Enemy enemy) {
 		int result = 0;
-		if (World.gate() <= 0) {
+		if (StaticHelpers.gate() <= 0) {
 			{
 				result = enemy.travelOffset;
 			}
@@ -169,7 +169,7 @@ public final class Enemy extends Unit2 {
 
 	private static int drawOffsetOf(Enemy enemy) {
 		int result = 0;
-		if (game.main.Basics.gate() > 0) {
+		if (app.main.AudioPlayer.gate() > 0) {
 			{
 				result = enemy.drawOffsetY;
 			}
@@ -180,7 +180,7 @@ public final class Enemy extends Unit2 {
 
 	private static int frameIndexOf(Enemy enemy) {
 		int result = 0;
-		if (game.main.Shared.computeHashBase() >= 0) {
+		if (app.main.FieldAccessors.computeHashBase() >= 0) {
 			{
 				result = enemy.frameIndex;
 			}
@@ -191,7 +191,7 @@ public final class Enemy extends Unit2 {
 
 	private static Unit2[] unitsOf(Enemy enemy) {
 		Unit2[] result = null;
-		if (Geometry.gate() >= 0) {
+		if (Dispatch.gate() >= 0) {
 			{
 				result = enemy.units;
 			}
@@ -213,7 +213,7 @@ public final class Enemy extends Unit2 {
 
 	private static int waypointIndexOf(Enemy enemy) {
 		int result = 0;
-		if (Engine.gate() < 0) {
+		if (Geometry.gate() < 0) {
 			{
 				result = enemy.waypointIndex;
 			}
@@ -222,8 +222,8 @@ public final class Enemy extends Unit2 {
 		return result;
 	}
 
-	private static Sprite getSecondSprite() {
-		Sprite result = null;
+	private static SpriteSheet getSecondSprite() {
+		SpriteSheet result = null;
 		if (game.main.Common.getMagicGate() > 0) {
 			{
 				result = secondSprite;
@@ -235,7 +235,7 @@ public final class Enemy extends Unit2 {
 
 	private static short[] getEncodedKeys() {
 		short[] result = null;
-		if (Geometry.gate() >= 0) {
+		if (Dispatch.gate() >= 0) {
 			{
 				result = encodedKeys;
 			}
@@ -245,15 +245,15 @@ public final class Enemy extends Unit2 {
 	}
 
 	private static byte stateOf(Enemy enemy) {
-		return (byte) (game.main.Toolkit.gate() >= 0 ? 0 : enemy.state);
+		return (byte) (app.main.FieldReaders.gate() >= 0 ? 0 : enemy.state);
 	}
 
 	private static int targetXOf(Enemy enemy) {
-		return game.main.Basics.gate() >= 0 ? enemy.targetX : 0;
+		return app.main.AudioPlayer.gate() >= 0 ? enemy.targetX : 0;
 	}
 
 	private static int currentFrameOf(Enemy enemy) {
-		return game.main.Toolkit.gate() >= 0 ? 0 : enemy.currentFrame;
+		return app.main.FieldReaders.gate() >= 0 ? 0 : enemy.currentFrame;
 	}
 
 	/**
@@ -265,8 +265,8 @@ public final class Enemy extends Unit2 {
 		this.state = (byte) newState;
 		this.targetX = newTargetX;
 		this.targetY = newTargetY;
-		this.savedFacing = Scene.facingOf(this);
-		this.facing = targetXOf(this) > Engine.xOf(this) ? 1 : -1;
+		this.savedFacing = GameHelper.facingOf(this);
+		this.facing = targetXOf(this) > Geometry.xOf(this) ? 1 : -1;
 		this.units = newUnits;
 		this.unitParams = newUnitParams;
 	}
@@ -276,13 +276,13 @@ public final class Enemy extends Unit2 {
 	 * preferred when the ids match; otherwise the target is looked up by id.
 	 */
 	public final void abs(int unitId) {
-		trackerEffect = new Effect(105, Engine.xOf(this), Geometry.yOf(this) + 20, 2, 1, -1);
-		Scene.addEffect(trackerEffectOf(this));
+		trackerEffect = new Actor3(105, Geometry.xOf(this), Dispatch.yOf(this) + 20, 2, 1, -1);
+		GameHelper.addEffect(trackerEffectOf(this));
 
-		if (unitId == World.idOf(World.currentUnit())) {
-			target = World.currentUnit();
+		if (unitId == StaticHelpers.idOf(StaticHelpers.currentUnit())) {
+			target = StaticHelpers.currentUnit();
 		} else {
-			target = Registry.unitById(unitId);
+			target = Accessors.unitById(unitId);
 		}
 	}
 
@@ -298,7 +298,7 @@ public final class Enemy extends Unit2 {
 				if (frameIndexOf(this) == 11) {
 					launched = true;
 
-					Scene.addEffect(new Effect(19, Engine.xOf(this), Geometry.yOf(this) + 20, 2, 1, -1));
+					GameHelper.addEffect(new Actor3(19, Geometry.xOf(this), Dispatch.yOf(this) + 20, 2, 1, -1));
 
 				}
 
@@ -318,7 +318,7 @@ public final class Enemy extends Unit2 {
 				if (frameIndexOf(this) == frames.length - 1) {
 					state = (byte) 3;
 
-					posY = Geometry.yOf(this) - 15;
+					posY = Dispatch.yOf(this) - 15;
 					return;
 				}
 			}
@@ -338,19 +338,19 @@ public final class Enemy extends Unit2 {
 	}
 
 	@Override
-	public final void paint(GraphicsContext g) {
+	public final void paint(Graphics2 g) {
 		// Only non-idle states draw here. Frames advance once per paint, so animation speed
 		// follows the paint rate.
 		if (stateOf(this) != -1) {
 			{
-				game.main.Support.beginDraw(this, g);
+				app.main.GameStateAccessors.beginDraw(this, g);
 				// This translate is undone at the end, so both sides must use the same offset.
-				game.main.Toolkit.translate(g, 0, game.main.Support.verticalOffset());
+				app.main.FieldReaders.translate(g, 0, app.main.GameStateAccessors.verticalOffset());
 
-				int[][] allFrames = game.main.Basics.gate() > 0 ? this.stateFrames : null;
+				int[][] allFrames = app.main.AudioPlayer.gate() > 0 ? this.stateFrames : null;
 				int[] frames = allFrames[stateOf(this)];
 
-				if (Geometry.gate() > 0) {
+				if (Dispatch.gate() > 0) {
 					{
 						chooseNext(frames);
 					}
@@ -359,15 +359,15 @@ public final class Enemy extends Unit2 {
 				// States 0 and 1 use the first sprite. States 2 and 3 use the second.
 				if (stateOf(this) == 0 || stateOf(this) == 1) {
 					{
-						game.main.Toolkit.drawFrame(getFirstSprite(), g, currentFrameOf(this), Engine.xOf(this), Geometry.yOf(this) + drawOffsetOf(this), Scene.facingOf(this) == 1 ? 0 : 1, 2);
+						app.main.FieldReaders.drawFrame(getFirstSprite(), g, currentFrameOf(this), Geometry.xOf(this), Dispatch.yOf(this) + drawOffsetOf(this), GameHelper.facingOf(this) == 1 ? 0 : 1, 2);
 					}
 				} else {
 					{
-						game.main.Toolkit.drawFrame(getSecondSprite(), g, currentFrameOf(this), Engine.xOf(this), Geometry.yOf(this) + drawOffsetOf(this), Scene.facingOf(this) == 1 ? 0 : 1, 2);
+						app.main.FieldReaders.drawFrame(getSecondSprite(), g, currentFrameOf(this), Geometry.xOf(this), Dispatch.yOf(this) + drawOffsetOf(this), GameHelper.facingOf(this) == 1 ? 0 : 1, 2);
 					}
 				}
 
-				game.main.Toolkit.translate(g, 0, -game.main.Support.verticalOffset());
+				app.main.FieldReaders.translate(g, 0, -app.main.GameStateAccessors.verticalOffset());
 			}
 		} else {
 			{
@@ -384,21 +384,21 @@ public final class Enemy extends Unit2 {
 				// Once the tracker is 30 or more old, it moves 1/4 of the way back to this unit
 				// each tick and drags the target with it. Before that, it closes 1/3 of the gap to
 				// the target.
-				if (Registry.ageOf(trackerEffectOf(this)) >= 30) {
+				if (Accessors.ageOf(trackerEffectOf(this)) >= 30) {
 					{
-						trackerEffectOf(this).x = Geometry.xOf(trackerEffectOf(this)) + (Engine.xOf(this) - Geometry.xOf(trackerEffectOf(this))) / 4;
-						trackerEffectOf(this).y = game.main.Support.yOf(trackerEffectOf(this)) + (Geometry.yOf(this) - game.main.Support.yOf(trackerEffectOf(this))) / 4;
+						trackerEffectOf(this).targetX = Dispatch.xOf(trackerEffectOf(this)) + (Geometry.xOf(this) - Dispatch.xOf(trackerEffectOf(this))) / 4;
+						trackerEffectOf(this).targetY = app.main.GameStateAccessors.yOf(trackerEffectOf(this)) + (Dispatch.yOf(this) - app.main.GameStateAccessors.yOf(trackerEffectOf(this))) / 4;
 
-						targetOf(this).posX = Geometry.xOf(trackerEffectOf(this));
-						targetOf(this).posY = game.main.Support.yOf(trackerEffectOf(this));
+						targetOf(this).posX = Dispatch.xOf(trackerEffectOf(this));
+						targetOf(this).posY = app.main.GameStateAccessors.yOf(trackerEffectOf(this));
 						targetOf(this).hasTarget = true;
 					}
 				} else {
 					{
-						trackerEffectOf(this).mirrored = Geometry.xOf(trackerEffectOf(this)) > Engine.xOf(targetOf(this)) ? 1 : 0;
-						trackerEffectOf(this).x = Geometry.xOf(trackerEffectOf(this)) + (Engine.xOf(targetOf(this)) - Geometry.xOf(trackerEffectOf(this))) / 3;
+						trackerEffectOf(this).direction = Dispatch.xOf(trackerEffectOf(this)) > Geometry.xOf(targetOf(this)) ? 1 : 0;
+						trackerEffectOf(this).targetX = Dispatch.xOf(trackerEffectOf(this)) + (Geometry.xOf(targetOf(this)) - Dispatch.xOf(trackerEffectOf(this))) / 3;
 
-						trackerEffectOf(this).y = game.main.Support.yOf(trackerEffectOf(this)) + (Geometry.yOf(targetOf(this)) - game.main.Support.yOf(trackerEffectOf(this))) / 3;
+						trackerEffectOf(this).targetY = app.main.GameStateAccessors.yOf(trackerEffectOf(this)) + (Dispatch.yOf(targetOf(this)) - app.main.GameStateAccessors.yOf(trackerEffectOf(this))) / 3;
 					}
 				}
 			}
@@ -411,26 +411,26 @@ public final class Enemy extends Unit2 {
 						// Every second frame after the launch, the projectile moves 30 toward
 						// targetX. For example, from x=100 to targetX=220 it reaches the target
 						// after 4 steps.
-						if (Geometry.gate() > 0 && launched && Engine.frameCount() % 2 == 0) {
+						if (Dispatch.gate() > 0 && launched && Geometry.frameCount() % 2 == 0) {
 							{
-								this.travelOffset = travelOffsetOf(this) + (targetXOf(this) > Engine.xOf(this) ? 30 : -30);
+								this.travelOffset = travelOffsetOf(this) + (targetXOf(this) > Geometry.xOf(this) ? 30 : -30);
 
-								Effect effect = new Effect(103, Engine.xOf(this) + travelOffsetOf(this), Geometry.yOf(this) + 20, 2, 1, -1);
+								Actor3 effect = new Actor3(103, Geometry.xOf(this) + travelOffsetOf(this), Dispatch.yOf(this) + 20, 2, 1, -1);
 
-								effect.mirrored = targetXOf(this) > Engine.xOf(this) ? 0 : 1;
+								effect.direction = targetXOf(this) > Geometry.xOf(this) ? 0 : 1;
 
-								Scene.addEffect(effect);
+								GameHelper.addEffect(effect);
 
 								// Arrival is tested against facing, not the travel direction. The
 								// two match only if facing still points at targetX.
-								if (Scene.facingOf(this) == 1 && Engine.xOf(this) + travelOffsetOf(this) >= targetXOf(this) || Scene.facingOf(this) == -1 && Engine.xOf(this) + travelOffsetOf(this) <= targetXOf(this)) {
+								if (GameHelper.facingOf(this) == 1 && Geometry.xOf(this) + travelOffsetOf(this) >= targetXOf(this) || GameHelper.facingOf(this) == -1 && Geometry.xOf(this) + travelOffsetOf(this) <= targetXOf(this)) {
 									{
 										launched = false;
 
 										state = (byte) -1;
 										this.travelOffset = 0;
 										this.frameIndex = 0;
-										this.facing = Registry.gate() <= 0 ? this.savedFacing : 0;
+										this.facing = Accessors.gate() <= 0 ? this.savedFacing : 0;
 
 										// On arrival, each configured unit is moved using its
 										// paired parameter.
@@ -450,19 +450,19 @@ public final class Enemy extends Unit2 {
 				// waypoint within 20 on both axes, then moves that unit and advances.
 				if (stateOf(this) == 3) {
 					{
-						this.targetX = Engine.xOf(unitsOf(this)[waypointIndexOf(this)]);
-						this.targetY = Geometry.yOf(unitsOf(this)[waypointIndexOf(this)]);
+						this.targetX = Geometry.xOf(unitsOf(this)[waypointIndexOf(this)]);
+						this.targetY = Dispatch.yOf(unitsOf(this)[waypointIndexOf(this)]);
 
-						this.posX = Engine.xOf(this) + (targetXOf(this) - Engine.xOf(this)) / 3;
-						this.posY = Geometry.yOf(this) + (targetYOf(this) - Geometry.yOf(this)) / 3;
+						this.posX = Geometry.xOf(this) + (targetXOf(this) - Geometry.xOf(this)) / 3;
+						this.posY = Dispatch.yOf(this) + (targetYOf(this) - Dispatch.yOf(this)) / 3;
 
-						if (Engine.frameCount() % 5 == 0) {
+						if (Geometry.frameCount() % 5 == 0) {
 							{
-								Scene.addEffect(new Effect(19, Engine.xOf(this), Geometry.yOf(this), 2, 1, -1));
+								GameHelper.addEffect(new Actor3(19, Geometry.xOf(this), Dispatch.yOf(this), 2, 1, -1));
 							}
 						}
 
-						if (game.main.Common.abs(Engine.xOf(this) - targetXOf(this)) <= 20 && game.main.Common.abs(Geometry.yOf(this) - targetYOf(this)) <= 20) {
+						if (game.main.Common.abs(Geometry.xOf(this) - targetXOf(this)) <= 20 && game.main.Common.abs(Dispatch.yOf(this) - targetYOf(this)) <= 20) {
 							{
 								this.posX = targetXOf(this);
 								this.posY = targetYOf(this);

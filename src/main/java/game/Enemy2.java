@@ -7,7 +7,7 @@ import app.main.GameStateAccessors;
 import app.main.GuardedAccess;
 import javax.microedition.lcdui.Image;
 
-public final class Enemy2 extends Sprite3 {
+public final class Enemy2 extends Actor2 {
     private static Image image;
     private boolean active8 = true;
 
@@ -84,7 +84,7 @@ public final class Enemy2 extends Sprite3 {
             FieldAccessors.loadSheet(getData(), path);
             SpriteSheet sheet = getData();
             String imagePath = FieldReaders.decode(getCodes(), 22, 23, 1811);
-            sheet.image = EventRouter.getHashValue() <= 0 ? ResourceHelper.loadImageFromResource(imagePath) : null;
+            sheet.image = EventRouter.getHashValue() <= 0 ? ImageLoader.loadImageFromResource(imagePath) : null;
         } catch (Exception exception) {
             GameStateAccessors.logError(GuardedAccess.getErrorCode(), FieldAccessors.getTypeId(this));
         }
@@ -218,7 +218,7 @@ public final class Enemy2 extends Sprite3 {
                 effectType = 22;
             }
             Renderer.add(
-                            new Effect2(effectType, FieldReaders.getX(this) + getSpawnCount(this) * 50,
+                            new Actor3(effectType, FieldReaders.getX(this) + getSpawnCount(this) * 50,
                             FieldReaders.getY(this) + 25, 2, 1, -1));
 
             int effectType2;
@@ -228,7 +228,7 @@ public final class Enemy2 extends Sprite3 {
                 effectType2 = 22;
             }
             Renderer.add(
-                            new Effect2(effectType2, FieldReaders.getX(this) - getSpawnCount(this) * 50,
+                            new Actor3(effectType2, FieldReaders.getX(this) - getSpawnCount(this) * 50,
                             FieldReaders.getY(this) + 25, 2, 1, -1));
 
             // Reaching 50 resets the counter and clears done2, so the burst only runs again once
@@ -431,13 +431,13 @@ public final class Enemy2 extends Sprite3 {
 
     @Override
     public final void setOverride(short frame) {
-        hasOverride = true;
-        overrideValue = (short) frame;
+        cloaked = true;
+        placing = (short) frame;
     }
 
     @Override
     public final void clearOverride() {
-        hasOverride = false;
+        cloaked = false;
     }
 
     @Override
@@ -529,7 +529,7 @@ public final class Enemy2 extends Sprite3 {
     }
 
     @Override
-    public final void setLeaderTarget(Sprite3 leader) {
+    public final void setLeaderTarget(Actor2 leader) {
         this.target = null;
         velX = 0;
         velY = 0;
@@ -637,6 +637,6 @@ public final class Enemy2 extends Sprite3 {
     }
 
     private static Image loadImage(Object uri) {
-        return FieldReaders.guardCode() <= 0 ? ResourceHelper.loadImageFromPath((String) uri) : null;
+        return FieldReaders.guardCode() <= 0 ? ImageLoader.loadImageFromPath((String) uri) : null;
     }
 }

@@ -24,11 +24,11 @@ public final class EntityRenderer {
     /**
      * Linear scan returning the first unit whose priority equals n, or null when none does.
      */
-    private static Effect2 findUnitById(int n) {
+    private static Actor3 findUnitById(int n) {
         if (StaticHelpers.computeHash() < 0) {
             int index = 0;
             while (index < EventRouter.sizeOf(GameHelper.getUnits())) {
-                Effect2 unit = (Effect2) StaticHelpers.elementAt(GameHelper.getUnits(), index);
+                Actor3 unit = (Actor3) StaticHelpers.elementAt(GameHelper.getUnits(), index);
                 if (GuardedAccess.getPriority(unit) == n) {
                     return unit;
                 }
@@ -41,7 +41,7 @@ public final class EntityRenderer {
 
     public static void updateAll() {
         for (int i = 0; i < EventRouter.sizeOf(GameHelper.getUnits()); i++) {
-            GuardedAccess.refreshEntry((Effect2) StaticHelpers.elementAt(GameHelper.getUnits(), i));
+            GuardedAccess.refreshEntry((Actor3) StaticHelpers.elementAt(GameHelper.getUnits(), i));
         }
     }
 
@@ -52,13 +52,13 @@ public final class EntityRenderer {
         }
     }
 
-    public static void addUnit(Effect2 unit) {
+    public static void addUnit(Actor3 unit) {
         StaticHelpers.addItem(GameHelper.getUnits(), unit);
     }
 
     public static void drawGround(Graphics2 c) {
         for (int i = 0; i < EventRouter.sizeOf(GameHelper.getUnits()); i++) {
-            Effect2 u = (Effect2) StaticHelpers.elementAt(GameHelper.getUnits(), i);
+            Actor3 u = (Actor3) StaticHelpers.elementAt(GameHelper.getUnits(), i);
             if (Accessors.getLayer(u) == 1) {
                 GameHelper.drawUnit(u, c);
             }
@@ -67,24 +67,24 @@ public final class EntityRenderer {
 
     public static void drawSprites(Graphics2 c, int camX, int camY, int layer) {
         for (int i = 0; i < EventRouter.sizeOf(GameHelper.getUnits()); i++) {
-            Effect2 e = (Effect2) StaticHelpers.elementAt(GameHelper.getUnits(), i);
+            Actor3 e = (Actor3) StaticHelpers.elementAt(GameHelper.getUnits(), i);
             // Matches the negated layer, so callers pass the positive value for units stored with
             // a negative one.
             if (Accessors.getLayer(e) == -layer) {
-                Effect2 player = (Effect2) StaticHelpers.elementAt(GameHelper.getUnits(), i);
+                Actor3 player = (Actor3) StaticHelpers.elementAt(GameHelper.getUnits(), i);
                 if (GuardedAccess.getMagicGate() <= 0) continue;
                 // Inactive units and those whose sprite set has no sheet are skipped; positions
                 // are offset by the camera.
-                if (!Effect2.isActive(player)) continue;
+                if (!Actor3.isActive(player)) continue;
                 if (GameStateAccessors.getSheet(EventRouter.getSpriteSet(GuardedAccess.getPriority(player))) == null) continue;
-                FieldReaders.drawRegionOn(EventRouter.getSpriteSet(GuardedAccess.getPriority(player)), c, Effect2.getFrame(player), Dispatch.getX(player) + camX, GameStateAccessors.getY(player) + camY, Accessors.getOrientation(player), Accessors.getLayer(player));
+                FieldReaders.drawRegionOn(EventRouter.getSpriteSet(GuardedAccess.getPriority(player)), c, Actor3.getHp(player), Dispatch.getX(player) + camX, GameStateAccessors.getY(player) + camY, Accessors.getOrientation(player), Accessors.getLayer(player));
             }
         }
     }
 
     public static void drawObjects(Graphics2 c) {
         for (int i = 0; i < EventRouter.sizeOf(GameHelper.getUnits()); i++) {
-            Effect2 u = (Effect2) StaticHelpers.elementAt(GameHelper.getUnits(), i);
+            Actor3 u = (Actor3) StaticHelpers.elementAt(GameHelper.getUnits(), i);
             if (Accessors.getLayer(u) == 2) {
                 GameHelper.drawUnit(u, c);
             }
@@ -93,7 +93,7 @@ public final class EntityRenderer {
 
     public static void drawTop(Graphics2 c) {
         for (int i = 0; i < EventRouter.sizeOf(GameHelper.getUnits()); i++) {
-            Effect2 u = (Effect2) StaticHelpers.elementAt(GameHelper.getUnits(), i);
+            Actor3 u = (Actor3) StaticHelpers.elementAt(GameHelper.getUnits(), i);
             if (Accessors.getLayer(u) == 3) {
                 GameHelper.drawUnit(u, c);
             }
@@ -102,7 +102,7 @@ public final class EntityRenderer {
 
     public static void drawEffects(Graphics2 c) {
         for (int i = 0; i < EventRouter.sizeOf(GameHelper.getUnits()); i++) {
-            Effect2 u = (Effect2) StaticHelpers.elementAt(GameHelper.getUnits(), i);
+            Actor3 u = (Actor3) StaticHelpers.elementAt(GameHelper.getUnits(), i);
             if (Accessors.getLayer(u) == 4) {
                 GameHelper.drawUnit(u, c);
             }
@@ -125,7 +125,7 @@ public final class EntityRenderer {
     }
 
     static {
-        Registry.registerClass(128);
+        Static.regClass(128);
         initStaticArrays();
     }
 }

@@ -132,7 +132,7 @@ public final class FrameRenderer {
     }
 
     private static Image loadImage(Object resourcePath) {
-        return EventRouter.getHashValue() <= 0?ResourceHelper.loadImageSafe((String)resourcePath):null;
+        return EventRouter.getHashValue() <= 0?ImageLoader.loadImageSafe((String)resourcePath):null;
     }
 
     public static void clears() {

@@ -42,16 +42,16 @@ public abstract class GameCanvas extends Canvas implements Runnable
         final int n2 = super.getHeight();
         
         if (n * n2 >= 1920 * 1080) {
-            Graphics2.qualityLevel = 1;
+            Graphics2.state = 1;
         }
         else if (n * n2 >= 720 * 480 * 2) {
-            Graphics2.qualityLevel = 1;
+            Graphics2.state = 1;
         }
         else if (n * n2 > 320 * 240 * 2) {
-            Graphics2.qualityLevel = 1;
+            Graphics2.state = 1;
         }
         else {
-            Graphics2.qualityLevel = 1;
+            Graphics2.state = 1;
         }
     }
     
@@ -127,7 +127,7 @@ public abstract class GameCanvas extends Canvas implements Runnable
     protected final void pointerReleased(final int n, final int n2) {
         final int column = n / Accessors.getTileSize();
         final int row = n2 / Accessors.getTileSize();
-        if (InputGate.check() <= 0) {
+        if (GameHelper.check() <= 0) {
             this.onRelease(column, row);
         }
     }
@@ -164,7 +164,7 @@ public abstract class GameCanvas extends Canvas implements Runnable
                 this.serviceRepaints();
             }
             if (Dispatch.pendingCount() > 0) {
-                SettingsStore.loadSettings();
+                BotThread.loadSettings();
             }
             // This is the time spent on update, repaint and settings work in this frame.
             final long n = Dispatch.currentTime() - currentTime;

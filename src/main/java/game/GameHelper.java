@@ -1,15 +1,15 @@
 package game;
 
-import game.main.Access;
-import game.main.Calls;
+import app.main.GuardedAccess;
+import app.main.GameStateAccessors;
 import game.main.Decoder;
 import app.main.GameMidlet;
-import game.main.Helpers;
+import app.main.FieldAccessors;
 import game.main.KeyIndex;
 import game.main.MapValue;
 import game.main.OrderedMap;
 import game.main.State;
-import game.main.Support;
+import app.main.FieldReaders;
 import game.main.Tracker;
 
 import java.io.DataInputStream;
@@ -38,16 +38,16 @@ public final class GameHelper
     public static int getLevelCount(final SaveRecord record)
     {
         // Access level count
-        return Shared.guard() >= 0 ? record.levelCount : 0;
+        return Clock.guard() >= 0 ? record.levelCount : 0;
     }
 
     /**
      * Drawing and tick methods do nothing when their gate fails.
      */
-    public static void drawHud(final Painter graphics)
+    public static void drawHud(final Graphics2 graphics)
     {
         // Draw HUD when the guard allows it
-        if (Support.guard() < 0)
+        if (FieldReaders.guard() < 0)
         {
             HudPainter.drawHud(graphics);
         }
@@ -56,13 +56,13 @@ public final class GameHelper
     public static int[] getScoreTable()
     {
         // Access score table
-        return Toolkit.guard() < 0 ? State.scoreTable : null;
+        return Collision.guard() < 0 ? State.scoreTable : null;
     }
 
     public static int getCounter(final GridView grid)
     {
         // Access grid item count
-        return Toolkit.guard() <= 0 ? grid.counter : 0;
+        return Collision.guard() <= 0 ? grid.counter : 0;
     }
 
     public static boolean isEnabledFlag(final Button button)
@@ -74,37 +74,37 @@ public final class GameHelper
     public static int getTimer()
     {
         // Access game timer
-        return Shared.guard() >= 0 ? Clock.timer : 0;
+        return Clock.guard() >= 0 ? Clock.timer : 0;
     }
 
     public static byte getDefaultByte()
     {
         // Access default signed byte
-        return Decoder.guard() > 0 ? Screen.defaultByte : 0;
+        return Decoder.guard() > 0 ? GameScreen3.defaultByte : 0;
     }
 
     public static boolean isActiveFlag()
     {
         // Check active flag
-        return Access.guard() >= 0 && ActiveState.active;
+        return GuardedAccess.guard() >= 0 && ActiveState.active;
     }
 
     public static boolean isEnabledState()
     {
         // Check enabled state flag
-        return Access.guard() >= 0 && Options.enabled;
+        return GuardedAccess.guard() >= 0 && Options.enabled;
     }
 
     public static String getLabelValue()
     {
         // Access label text
-        return Toolkit.guard() <= 0 ? Texts.label : null;
+        return Collision.guard() <= 0 ? Texts.label : null;
     }
 
     public static void setPosition(final int x, final int y)
     {
         // Set sprite position
-        if (Toolkit.guard() < 0)
+        if (Collision.guard() < 0)
         {
             Sprites.setPosition(x, y);
         }
@@ -113,43 +113,43 @@ public final class GameHelper
     public static int getAmmo(final Pocket pocket)
     {
         // Access pocket ammo count
-        return Helpers.guard() > 0 ? pocket.ammo : 0;
+        return FieldAccessors.guard() > 0 ? pocket.ammo : 0;
     }
 
-    public static byte getKindByte(final Player player)
+    public static byte getKindByte(final Unit2 player)
     {
         // Access player kind byte
-        return Access.guard() >= 0 ? player.kind : 0;
+        return GuardedAccess.guard() >= 0 ? player.kind : 0;
     }
 
-    public static String getNameText(final Player player)
+    public static String getNameText(final Unit2 player)
     {
         // Access player name
-        return Shared.guard() >= 0 ? player.name : null;
+        return Clock.guard() >= 0 ? player.name : null;
     }
 
-    public static Player getRowOwner(final Row row)
+    public static Unit2 getRowOwner(final Row row)
     {
         // Access row owner player
-        return Access.guard() > 0 ? row.owner : null;
+        return GuardedAccess.guard() > 0 ? row.owner : null;
     }
 
     public static short[] getShortArray(final ShortRecord record)
     {
         // Access short array data
-        return Bridge.guard() <= 0 ? record.values : null;
+        return Geometry.guard() <= 0 ? record.values : null;
     }
 
     public static int[] getCameraTable()
     {
         // Access camera table
-        return Shared.guard() >= 0 ? State.cameraTable : null;
+        return Clock.guard() >= 0 ? State.cameraTable : null;
     }
 
     public static int[] getOffsetArray(final Progress progress)
     {
         // Access offset array
-        return Helpers.guard() >= 0 ? progress.offsets : null;
+        return FieldAccessors.guard() >= 0 ? progress.offsets : null;
     }
 
     /**
@@ -161,7 +161,7 @@ public final class GameHelper
         // Write one byte to the stream; I/O errors are rethrown unchecked
         try
         {
-            if (Access.guard() > 0)
+            if (GuardedAccess.guard() > 0)
             {
                 ((DataOutputStream) stream).writeByte(value);
             }
@@ -178,16 +178,16 @@ public final class GameHelper
         return computeHashCheck() <= 0 ? Options.defaultByte : 0;
     }
 
-    public static Item getCallback(final Entry entry)
+    public static Button getCallback(final Entry entry)
     {
         // Access entry callback
-        return Shared.guard() > 0 ? entry.callback : null;
+        return Clock.guard() > 0 ? entry.callback : null;
     }
 
-    public static void sendPair(final Screen data, final Object first, final Object second)
+    public static void sendPair(final GameScreen3 data, final Object first, final Object second)
     {
         // Pass a key-value pair to the screen
-        if (Access.guard() >= 0)
+        if (GuardedAccess.guard() >= 0)
         {
             data.putPair((String) first, (String) second);
         }
@@ -196,13 +196,13 @@ public final class GameHelper
     public static Image getCursorImage()
     {
         // Access cursor image
-        return Shared.guard() > 0 ? Screen.cursorImage : null;
+        return Clock.guard() > 0 ? GameScreen3.cursorImage : null;
     }
 
-    public static void drawShadow(final Painter graphics)
+    public static void drawShadow(final Graphics2 graphics)
     {
         // Draw shadow border when the guard allows it
-        if (Helpers.guard() >= 0)
+        if (FieldAccessors.guard() >= 0)
         {
             HudPainter.drawShadow(graphics);
         }
@@ -211,7 +211,7 @@ public final class GameHelper
     public static byte getCodeByte(final ItemCode item)
     {
         // Access item code byte
-        return Shared.guard() >= 0 ? item.code : 0;
+        return Clock.guard() >= 0 ? item.code : 0;
     }
 
     public static boolean isPaused()
@@ -223,13 +223,13 @@ public final class GameHelper
     public static String getStatusLabel()
     {
         // Access status label text
-        return Toolkit.guard() < 0 ? Texts.statusLabel : null;
+        return Collision.guard() < 0 ? Texts.statusLabel : null;
     }
 
     public static void showEntry(final Dialog dialog, final Object entry, final int index)
     {
         // Show entry in dialog
-        if (Shared.guard() > 0)
+        if (Clock.guard() > 0)
         {
             dialog.showEntry((String) entry, index);
         }
@@ -238,19 +238,19 @@ public final class GameHelper
     public static int getRetryCount()
     {
         // Access retry counter
-        return Toolkit.guard() < 0 ? RetryCounter.count : 0;
+        return Collision.guard() < 0 ? RetryCounter.count : 0;
     }
 
     public static BitmapFont getHeadlineFont()
     {
         // Access headline font
-        return Toolkit.guard() <= 0 ? BitmapFont.headline : null;
+        return Collision.guard() <= 0 ? BitmapFont.headline : null;
     }
 
     public static int getFrameTimer()
     {
         // Access frame timer
-        return Decoder.guard() >= 0 ? Screen.frameTimer : 0;
+        return Decoder.guard() >= 0 ? GameScreen3.frameTimer : 0;
     }
 
     public static NamedList getAtlas()
@@ -262,19 +262,19 @@ public final class GameHelper
     public static String getErrorText()
     {
         // Access error text
-        return Bridge.guard() < 0 ? Texts.errorText : null;
+        return Geometry.guard() < 0 ? Texts.errorText : null;
     }
 
     public static int getPanelIndex(final Progress progress)
     {
         // Access panel index
-        return Link.guard() < 0 ? progress.panelIndex : 0;
+        return Display2.guard() < 0 ? progress.panelIndex : 0;
     }
 
-    public static int getDepthIndex(final Player player)
+    public static int getDepthIndex(final Unit2 player)
     {
         // Access player depth index
-        return Helpers.guard() > 0 ? player.depthIndex : 0;
+        return FieldAccessors.guard() > 0 ? player.depthIndex : 0;
     }
 
     public static byte getAlignByte()
@@ -283,28 +283,28 @@ public final class GameHelper
         return Decoder.guard() >= 0 ? Sprites.align : 0;
     }
 
-    public static int getUnitCode(final Player player)
+    public static int getUnitCode(final Unit2 player)
     {
         // Access player unit code
-        return Toolkit.guard() < 0 ? player.unitCode : 0;
+        return Collision.guard() < 0 ? player.unitCode : 0;
     }
 
     public static BitmapFont getSubtitleFont()
     {
         // Access subtitle font
-        return Shared.guard() > 0 ? BitmapFont.subtitle : null;
+        return Clock.guard() > 0 ? BitmapFont.subtitle : null;
     }
 
     public static int getBonusCount(final Progress progress)
     {
         // Access bonus count
-        return Toolkit.guard() <= 0 ? progress.bonusCount : 0;
+        return Collision.guard() <= 0 ? progress.bonusCount : 0;
     }
 
     public static Entry getItemOf(final Grid grid)
     {
         // Access grid entry
-        return Link.guard() <= 0 ? grid.entry : null;
+        return Display2.guard() <= 0 ? grid.entry : null;
     }
 
     /**
@@ -314,19 +314,19 @@ public final class GameHelper
     public static boolean isEmptyString(final Object text)
     {
         // Check if string is empty
-        return Shared.guard() >= 0 && ((String) text).isEmpty();
+        return Clock.guard() >= 0 && ((String) text).isEmpty();
     }
 
-    public static boolean isLinked(final Item data)
+    public static boolean isLinked(final Button data)
     {
         // Check linked flag in data
-        return Bridge.guard() <= 0 && View.isLinked(data);
+        return Geometry.guard() <= 0 && View.isLinked(data);
     }
 
-    public static void tickUnit(final Player player)
+    public static void tickUnit(final Unit2 player)
     {
         // Tick player unit
-        if (Toolkit.guard() <= 0)
+        if (Collision.guard() <= 0)
         {
             player.tick();
         }
@@ -335,19 +335,19 @@ public final class GameHelper
     public static DialogCache getDialogCache()
     {
         // Access dialog cache
-        return Helpers.guard() >= 0 ? DialogCache.getInstance() : null;
+        return FieldAccessors.guard() >= 0 ? DialogCache.getInstance() : null;
     }
 
     public static int getIndexOf(final Entry entry)
     {
         // Access entry index
-        return Helpers.guard() > 0 ? entry.index : 0;
+        return FieldAccessors.guard() > 0 ? entry.index : 0;
     }
 
     public static String getLoadingText()
     {
         // Access loading text
-        return Bridge.guard() < 0 ? Texts.loadingText : null;
+        return Geometry.guard() < 0 ? Texts.loadingText : null;
     }
 
     /**
@@ -355,29 +355,29 @@ public final class GameHelper
      * outer catch only rethrows what escapes that handling, such as Errors or failures in closing
      * the packet.
      */
-    public static void writeRecord(final Client stream, final int value)
+    public static void writeRecord(final GameState stream, final int value)
     {
         // Send a packet holding the value; errors are logged and the packet is always closed
         try
         {
-            if (Bridge.guard() <= 0)
+            if (Geometry.guard() <= 0)
             {
-                Packet buffer = null;
+                PacketBuffer buffer = null;
                 try
                 {
-                    buffer = new Packet((byte) 33);
-                    Helpers.writeValue(Bridge.outputOf(buffer), value);
-                    Calls.send(Client.channelOf(stream), buffer);
+                    buffer = new PacketBuffer((byte) 33);
+                    FieldAccessors.writeValue(Geometry.outputOf(buffer), value);
+                    GameStateAccessors.send(GameState.getChannel(stream), buffer);
                 }
                 catch (Exception exception)
                 {
-                    Toolkit.logError(exception);
+                    Collision.logError(exception);
                 }
                 finally
                 {
                     // Close is reached even when construction failed, in which case buffer is
                     // still null.
-                    Bridge.close(buffer);
+                    Geometry.close(buffer);
                 }
             }
         }
@@ -390,7 +390,7 @@ public final class GameHelper
     public static String getExtraText()
     {
         // Access extra text
-        return Bridge.guard() <= 0 ? Texts.extraText : null;
+        return Geometry.guard() <= 0 ? Texts.extraText : null;
     }
 
     public static int getHeightOf(final Countdown timer)
@@ -402,13 +402,13 @@ public final class GameHelper
     public static int getSlotOf(final GameEvent event)
     {
         // Access event slot
-        return Support.guard() <= 0 ? event.slot : 0;
+        return FieldReaders.guard() <= 0 ? event.slot : 0;
     }
 
     public static int getY(final Entity entity)
     {
         // Access entity Y position
-        return Shared.guard() >= 0 ? entity.posY : 0;
+        return Clock.guard() >= 0 ? entity.posY : 0;
     }
 
     public static int getCodeOf(final Marker entity)
@@ -417,10 +417,10 @@ public final class GameHelper
         return computeHashCheck() < 0 ? entity.y : 0;
     }
 
-    public static void drawFrameAt(final Painter graphics)
+    public static void drawFrameAt(final Graphics2 graphics)
     {
         // Draw frame at current position
-        if (Access.guard() >= 0)
+        if (GuardedAccess.guard() >= 0)
         {
             HudPainter.drawFrame(graphics);
         }
@@ -429,19 +429,19 @@ public final class GameHelper
     public static String getPrefixText()
     {
         // Access prefix text
-        return Link.guard() <= 0 ? Texts.prefixText : null;
+        return Display2.guard() <= 0 ? Texts.prefixText : null;
     }
 
     public static boolean isFlagSet(final Row row)
     {
         // Check if flag is set
-        return Access.guard() > 0 && row.flagged;
+        return GuardedAccess.guard() > 0 && row.flagged;
     }
 
     public static void resetState()
     {
         // Reset cached state
-        if (Support.guard() <= 0)
+        if (FieldReaders.guard() <= 0)
         {
             Cache.reset();
         }
@@ -454,7 +454,7 @@ public final class GameHelper
     public static int indexOfText(final Object text, final Object search, final int start)
     {
         // Find text index
-        return Link.guard() <= 0 ? ((String) text).indexOf((String) search, start) : 0;
+        return Display2.guard() <= 0 ? ((String) text).indexOf((String) search, start) : 0;
     }
 
     public static String[] getStringList()
@@ -463,22 +463,22 @@ public final class GameHelper
         return computeHashCheck() < 0 ? Texts.stringList : null;
     }
 
-    public static GameRegistry getRegistry()
+    public static MenuScreen7 getRegistry()
     {
         // Access game registry
-        return Bridge.guard() < 0 ? GameRegistry.getInstance() : null;
+        return Geometry.guard() < 0 ? MenuScreen7.getInstance() : null;
     }
 
     public static int sizeOfTable(final Table index)
     {
         // Access table size
-        return Link.guard() <= 0 ? index.size() : 0;
+        return Display2.guard() <= 0 ? index.size() : 0;
     }
 
     public static void clearCache()
     {
         // Clear the grid
-        if (Link.guard() < 0)
+        if (Display2.guard() < 0)
         {
             Grid.clear();
         }
@@ -487,13 +487,13 @@ public final class GameHelper
     public static boolean isTracked(final Tracker tracker)
     {
         // Check if tracker flag is set
-        return Helpers.guard() >= 0 && tracker.tracked;
+        return FieldAccessors.guard() >= 0 && tracker.tracked;
     }
 
     public static boolean isFlagDone()
     {
         // Check done flag
-        return Toolkit.guard() <= 0 && DoneState.done;
+        return Collision.guard() <= 0 && DoneState.done;
     }
 
     public static int getSizeOf(final ItemGroup col)
@@ -505,7 +505,7 @@ public final class GameHelper
     public static String formatDistance(final long distance)
     {
         // Format distance to string
-        return Bridge.guard() <= 0 ? NumberText.format(distance) : null;
+        return Geometry.guard() <= 0 ? NumberText.format(distance) : null;
     }
 
     /**
@@ -513,42 +513,42 @@ public final class GameHelper
      * the send throws, the reset is skipped, but the exception is logged and the packet is still
      * closed.
      */
-    public static void writeRecordAlt(final Client stream, final int value)
+    public static void writeRecordAlt(final GameState stream, final int value)
     {
         // Send a packet holding the value under the stored label, then restore the default label
         try
         {
-            if (Shared.guard() > 0)
+            if (Clock.guard() > 0)
             {
                 // Stage state is cleared before the packet is built.
                 clearStage();
-                Packet buffer = null;
+                PacketBuffer buffer = null;
                 try
                 {
-                    buffer = new Packet((byte) -67);
-                    Shared.writeNumber(Bridge.outputOf(buffer), value);
+                    buffer = new PacketBuffer((byte) -67);
+                    Clock.writeNumber(Geometry.outputOf(buffer), value);
 
                     // The saved label is used only when it is present and not blank; otherwise the
                     // default label is used.
-                    if (Bridge.isPresent(Shared.savedLabel()) && !Calls.isBlank(Shared.savedLabel()))
+                    if (Geometry.isPresent(Clock.savedLabel()) && !GameStateAccessors.isBlank(Clock.savedLabel()))
                     {
-                        stream.label = Shared.savedLabel();
+                        stream.label = Clock.savedLabel();
                     }
                     else
                     {
-                        stream.label = Shared.defaultLabel();
+                        stream.label = Clock.defaultLabel();
                     }
 
-                    Calls.send(Client.channelOf(stream), buffer);
-                    stream.label = Shared.defaultLabel();
+                    GameStateAccessors.send(GameState.getChannel(stream), buffer);
+                    stream.label = Clock.defaultLabel();
                 }
                 catch (Exception exception)
                 {
-                    Toolkit.logError(exception);
+                    Collision.logError(exception);
                 }
                 finally
                 {
-                    Bridge.close(buffer);
+                    Geometry.close(buffer);
                 }
             }
         }
@@ -561,7 +561,7 @@ public final class GameHelper
     public static int getCountOfLevels()
     {
         // Access level count
-        return computeHashCheck() < 0 ? Screen.levelCount : 0;
+        return computeHashCheck() < 0 ? GameScreen3.levelCount : 0;
     }
 
     public static boolean isValidName(final Object name)
@@ -573,7 +573,7 @@ public final class GameHelper
     public static String getVersionText()
     {
         // Access version text
-        return Access.guard() > 0 ? Texts.versionText : null;
+        return GuardedAccess.guard() > 0 ? Texts.versionText : null;
     }
 
     public static NamedList getPendingAtlas(final Progress progress)
@@ -585,7 +585,7 @@ public final class GameHelper
     public static Class getClassOf(final Object object)
     {
         // Access object class
-        return Toolkit.guard() <= 0 ? object.getClass() : null;
+        return Collision.guard() <= 0 ? object.getClass() : null;
     }
 
     public static boolean isReadyKey(final Unit unit)
@@ -603,43 +603,43 @@ public final class GameHelper
     public static int getMaxCount()
     {
         // Access max count
-        return computeHashCheck() < 0 ? Screen.maxCount : 0;
+        return computeHashCheck() < 0 ? GameScreen3.maxCount : 0;
     }
 
     public static int[] getNodeCounts(final Progress progress)
     {
         // Access node count array
-        return Link.guard() <= 0 ? progress.nodeCounts : null;
+        return Display2.guard() <= 0 ? progress.nodeCounts : null;
     }
 
     public static String getTitleLabel()
     {
         // Access title label
-        return Link.guard() < 0 ? Texts.titleLabel : null;
+        return Display2.guard() < 0 ? Texts.titleLabel : null;
     }
 
     public static String getHintText()
     {
         // Access hint text
-        return Link.guard() <= 0 ? Texts.hintText : null;
+        return Display2.guard() <= 0 ? Texts.hintText : null;
     }
 
     public static String getInfoLabel(final SaveRecord record)
     {
         // Access info label
-        return Link.guard() <= 0 ? record.info : null;
+        return Display2.guard() <= 0 ? record.info : null;
     }
 
     public static boolean isAllowed(final Object data)
     {
         // Check if data is allowed
-        return Bridge.guard() < 0 && Message.isAllowed((String) data);
+        return Geometry.guard() < 0 && Message.isAllowed((String) data);
     }
 
-    public static void drawLine(final int x1, final int y1, final int x2, final int y2, final Painter graphics)
+    public static void drawLine(final int x1, final int y1, final int x2, final int y2, final Graphics2 graphics)
     {
         // Draw line on graphics
-        if (Support.guard() <= 0)
+        if (FieldReaders.guard() <= 0)
         {
             Lines.draw(x1, y1, x2, y2, graphics);
         }
@@ -648,28 +648,28 @@ public final class GameHelper
     public static String getCaptionText()
     {
         // Access caption text
-        return Access.guard() >= 0 ? Texts.captionText : null;
+        return GuardedAccess.guard() >= 0 ? Texts.captionText : null;
     }
 
     public static void resetPlayers()
     {
         // Reset player data
-        if (Bridge.guard() < 0)
+        if (Geometry.guard() < 0)
         {
-            Player.resetAll();
+            Unit2.resetAll();
         }
     }
 
     public static int getCountValue()
     {
         // Access static count value
-        return Toolkit.guard() <= 0 ? Options.count : 0;
+        return Collision.guard() <= 0 ? Options.count : 0;
     }
 
     public static String getKeyText()
     {
         // Access key text
-        return Toolkit.guard() <= 0 ? Texts.keyText : null;
+        return Collision.guard() <= 0 ? Texts.keyText : null;
     }
 
     public static int getOffsetOf(final TextLabel entity)
@@ -678,34 +678,34 @@ public final class GameHelper
         return computeHashCheck() < 0 ? entity.offset : 0;
     }
 
-    public static Item getTargetOf(final InfoBox actor)
+    public static Button getTargetOf(final InfoBox actor)
     {
         // Access info box target
-        return Toolkit.guard() <= 0 ? actor.target : null;
+        return Collision.guard() <= 0 ? actor.target : null;
     }
 
     public static int getStateValue()
     {
         // Access state value
-        return Bridge.guard() <= 0 ? StateMachine.current : 0;
+        return Geometry.guard() <= 0 ? StateMachine.current : 0;
     }
 
     public static NamedList getBufferOf(final Progress progress)
     {
         // Access progress buffer
-        return Access.guard() > 0 ? progress.buffer : null;
+        return GuardedAccess.guard() > 0 ? progress.buffer : null;
     }
 
-    public static void drawCell(final Painter graphics)
+    public static void drawCell(final Graphics2 graphics)
     {
         // Draw cell at current position
-        if (Toolkit.guard() < 0)
+        if (Collision.guard() < 0)
         {
             HudPainter.drawCell(graphics);
         }
     }
 
-    public static Block[] getBlocks(final Screen data)
+    public static Block[] getBlocks(final GameScreen3 data)
     {
         // Access screen blocks
         return computeHashCheck() < 0 ? data.blocks : null;
@@ -714,19 +714,19 @@ public final class GameHelper
     public static long getStamp(final SaveRecord record)
     {
         // Access record timestamp
-        return Bridge.guard() <= 0 ? record.stamp : 0L;
+        return Geometry.guard() <= 0 ? record.stamp : 0L;
     }
 
     public static int getCountOf(final Entity entity)
     {
         // Access entity count value
-        return Helpers.guard() > 0 ? entity.count() : 0;
+        return FieldAccessors.guard() > 0 ? entity.count() : 0;
     }
 
     public static int getDeadline(final GameEvent event)
     {
         // Access event deadline
-        return Toolkit.guard() < 0 ? event.deadline : 0;
+        return Collision.guard() < 0 ? event.deadline : 0;
     }
 
     /**
@@ -738,7 +738,7 @@ public final class GameHelper
     {
         // Add key-value entry, rejecting null key or value
         OrderedMap result = null;
-        if (Support.guard() < 0)
+        if (FieldReaders.guard() < 0)
         {
             String keyText = (String) key;
 
@@ -749,7 +749,7 @@ public final class GameHelper
 
             if (value == null)
             {
-                throw new NullPointerException(Shared.decode(OrderedMap.encodedStrings(), 26, 13, 1103));
+                throw new NullPointerException(Clock.decode(OrderedMap.encodedStrings(), 26, 13, 1103));
             }
 
             KeyIndex item = OrderedMap.indexOf(index);
@@ -758,7 +758,7 @@ public final class GameHelper
 
             // The key's order is the current key count, read before the append, so the first key
             // gets order 0, the second gets 1, and so on.
-            if (Toolkit.guard() < 0)
+            if (Collision.guard() < 0)
             {
                 order = keys.size();
             }
@@ -770,8 +770,8 @@ public final class GameHelper
             // The index entry is written before the key and value lists grow; all three must stay
             // in step, or order numbers stop matching list positions.
             OrderedMap.putIndex(item, keyText, order);
-            Bridge.append(OrderedMap.keysOf(index), keyText);
-            Bridge.append(OrderedMap.valuesOf(index), value);
+            Geometry.append(OrderedMap.keysOf(index), keyText);
+            Geometry.append(OrderedMap.valuesOf(index), value);
             result = index;
         }
         return result;
@@ -780,31 +780,31 @@ public final class GameHelper
     public static Image getDefaultImage()
     {
         // Access default image
-        return Toolkit.guard() <= 0 ? Screen.defaultImage : null;
+        return Collision.guard() <= 0 ? GameScreen3.defaultImage : null;
     }
 
-    public static int getFlagOf(final Player player)
+    public static int getFlagOf(final Unit2 player)
     {
         // Access player flag
-        return Bridge.guard() < 0 ? player.flag : 0;
+        return Geometry.guard() < 0 ? player.flag : 0;
     }
 
     public static Icon getSprite(final int index)
     {
         // Access sprite by index
-        return Helpers.guard() >= 0 ? Sprites.iconAt(index) : null;
+        return FieldAccessors.guard() >= 0 ? Sprites.iconAt(index) : null;
     }
 
     public static String getTextValue()
     {
         // Access static text value
-        return Access.guard() >= 0 ? Texts.textValue : null;
+        return GuardedAccess.guard() >= 0 ? Texts.textValue : null;
     }
 
     public static void refreshView(final View view)
     {
         // Refresh view content
-        if (Helpers.guard() >= 0)
+        if (FieldAccessors.guard() >= 0)
         {
             view.refresh();
         }
@@ -813,16 +813,16 @@ public final class GameHelper
     public static boolean isAvailable()
     {
         // Check availability flag
-        return Bridge.guard() < 0 && Availability.available;
+        return Geometry.guard() < 0 && Availability.available;
     }
 
     public static String getFooterText()
     {
         // Access footer text
-        return Support.guard() < 0 ? Texts.footerText : null;
+        return FieldReaders.guard() < 0 ? Texts.footerText : null;
     }
 
-    public static int getXOf(final Screen data)
+    public static int getXOf(final GameScreen3 data)
     {
         // Access screen X coordinate
         return computeHashCheck() < 0 ? data.posX : 0;
@@ -841,9 +841,9 @@ public final class GameHelper
         {
             String textValue = (String) text;
 
-            for (int index = 0; index < Link.length(textValue); ++index)
+            for (int index = 0; index < Display2.length(textValue); ++index)
             {
-                int glyph = Calls.indexOfGlyph(BitmapFont.glyphsOf(font), Support.charAt(textValue, index));
+                int glyph = GameStateAccessors.indexOfGlyph(BitmapFont.glyphsOf(font), FieldReaders.charAt(textValue, index));
 
                 // Characters missing from the font fall back to glyph 0 instead of indexing the
                 // metrics with -1.
@@ -858,7 +858,7 @@ public final class GameHelper
         return result;
     }
 
-    public static Unit[] getKeysOf(final Player player)
+    public static Unit[] getKeysOf(final Unit2 player)
     {
         // Access player units
         return computeHashCheck() < 0 ? player.units : null;
@@ -867,7 +867,7 @@ public final class GameHelper
     public static int getPhaseValue()
     {
         // Access phase value
-        return Helpers.guard() >= 0 ? State.phase : 0;
+        return FieldAccessors.guard() >= 0 ? State.phase : 0;
     }
 
     public static String toUpperText(final Object text)
@@ -879,7 +879,7 @@ public final class GameHelper
     public static void drawScene(final View view)
     {
         // Draw view content
-        if (Shared.guard() > 0)
+        if (Clock.guard() > 0)
         {
             view.draw();
         }
@@ -888,16 +888,16 @@ public final class GameHelper
     public static void showMessage(final Object message, final int x, final int y, final int width, final int height)
     {
         // Show message at location
-        if (Access.guard() > 0)
+        if (GuardedAccess.guard() > 0)
         {
-            Screen.showMessage((String) message, x, y, width, height);
+            GameScreen3.showMessage((String) message, x, y, width, height);
         }
     }
 
     public static int getCreatorCode(final Entry entry)
     {
         // Access entry creator code
-        return Link.guard() <= 0 ? entry.creator : 0;
+        return Display2.guard() <= 0 ? entry.creator : 0;
     }
 
     /**
@@ -905,24 +905,24 @@ public final class GameHelper
      * a centred label. Items without an icon draw a three-part button (160 pixels wide for style
      * 1, otherwise 76) with a label 7 pixels below its top.
      */
-    public static void drawItemRow(final Item item, final Painter graphics)
+    public static void drawItemRow(final Button item, final Graphics2 graphics)
     {
         // Draw an item: its icon with selection marks and label, or a framed button with its label
-        if (Bridge.guard() < 0)
+        if (Geometry.guard() < 0)
         {
-            Item data = item;
-            Painter g = graphics;
+            Button data = item;
+            Graphics2 g = graphics;
 
-            if (Bridge.iconOf(data) != null)
+            if (Geometry.iconOf(data) != null)
             {
-                Item.drawImage(g, Bridge.iconOf(data), Helpers.xOf(data), Access.yOf(data), 0);
+                Button.drawImage(g, Geometry.iconOf(data), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 0);
 
-                if (Toolkit.isSelected(data))
+                if (Collision.isSelected(data))
                 {
                     Image image;
 
                     // A per-item overlay image, when present, replaces the cursor drawing.
-                    if (Toolkit.overlayOf(data) == null)
+                    if (Collision.overlayOf(data) == null)
                     {
                         boolean centered;
 
@@ -939,18 +939,18 @@ public final class GameHelper
                         // using anchor 3; the other cursors use the item's origin with anchor 0.
                         if (centered)
                         {
-                            image = Calls.cursorImage();
-                            Item.drawImage(g, image, Helpers.xOf(data) + 8, Access.yOf(data) + 8, 3);
+                            image = GameStateAccessors.cursorImage();
+                            Button.drawImage(g, image, FieldAccessors.xOf(data) + 8, GuardedAccess.yOf(data) + 8, 3);
                         }
                         else
                         {
-                            image = Calls.cursorImage();
-                            int xPosition = Helpers.xOf(data);
+                            image = GameStateAccessors.cursorImage();
+                            int xPosition = FieldAccessors.xOf(data);
                             int offset;
 
                             // The special icon is compared by reference, and its cursor is shifted
                             // 10 pixels to the left.
-                            if (Toolkit.same(Bridge.iconOf(data), Link.specialIcon()))
+                            if (Collision.same(Geometry.iconOf(data), Display2.specialIcon()))
                             {
                                 offset = 10;
                             }
@@ -959,66 +959,66 @@ public final class GameHelper
                                 offset = 0;
                             }
 
-                            Item.drawImage(g, image, xPosition - offset, Access.yOf(data), 0);
+                            Button.drawImage(g, image, xPosition - offset, GuardedAccess.yOf(data), 0);
                         }
                     }
                     else
                     {
-                        Image colorImage = Toolkit.overlayOf(data);
-                        int left = Helpers.xOf(data);
-                        Item.drawImage(g, colorImage, left, Access.yOf(data), 0);
+                        Image colorImage = Collision.overlayOf(data);
+                        int left = FieldAccessors.xOf(data);
+                        Button.drawImage(g, colorImage, left, GuardedAccess.yOf(data), 0);
                     }
                 }
 
-                String label = Toolkit.labelOf(data);
-                String noLabel = Toolkit.noLabel();
+                String label = Collision.labelOf(data);
+                String noLabel = Collision.noLabel();
 
                 // Reference comparison against the shared "no label" marker
-                if (label != noLabel && Toolkit.labelOf(data) != null)
+                if (label != noLabel && Collision.labelOf(data) != null)
                 {
-                    if (Toolkit.isSelected(data))
+                    if (Collision.isSelected(data))
                     {
                         // The label is centred on the icon and raised 5 pixels above its vertical
                         // middle.
-                        drawText(Access.selectedFont(), g, Toolkit.labelOf(data), Helpers.xOf(data) + Item.imageWidth(Bridge.iconOf(data)) / 2, Access.yOf(data) + Item.imageHeight(Bridge.iconOf(data)) / 2 - 5, 2);
+                        drawText(GuardedAccess.selectedFont(), g, Collision.labelOf(data), FieldAccessors.xOf(data) + Button.imageWidth(Geometry.iconOf(data)) / 2, GuardedAccess.yOf(data) + Button.imageHeight(Geometry.iconOf(data)) / 2 - 5, 2);
                     }
                     else
                     {
-                        drawText(Link.normalFont(), g, Toolkit.labelOf(data), Helpers.xOf(data) + Item.imageWidth(Bridge.iconOf(data)) / 2, Access.yOf(data) + Item.imageHeight(Bridge.iconOf(data)) / 2 - 5, 2);
+                        drawText(Display2.normalFont(), g, Collision.labelOf(data), FieldAccessors.xOf(data) + Button.imageWidth(Geometry.iconOf(data)) / 2, GuardedAccess.yOf(data) + Button.imageHeight(Geometry.iconOf(data)) / 2 - 5, 2);
                     }
                 }
             }
             else
             {
-                String label = Toolkit.labelOf(data);
-                String noLabel = Toolkit.noLabel();
+                String label = Collision.labelOf(data);
+                String noLabel = Collision.noLabel();
 
                 // Comparison by reference: only the shared marker instance suppresses the button,
                 // while an equal but separate string does not.
                 if (label != noLabel)
                 {
-                    int style = Item.styleOf(data);
+                    int style = Button.styleOf(data);
 
                     if (style == 1)
                     {
-                        if (Toolkit.isSelected(data))
+                        if (Collision.isSelected(data))
                         {
-                            Item.drawButton(Item.selectedLeft(), Item.selectedMiddle(), Item.selectedRight(), Helpers.xOf(data), Access.yOf(data), 160, g);
+                            Button.drawButton(Button.selectedLeft(), Button.selectedMiddle(), Button.selectedRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 160, g);
                         }
                         else
                         {
-                            Item.drawButton(Item.normalLeft(), Item.normalMiddle(), Item.normalRight(), Helpers.xOf(data), Access.yOf(data), 160, g);
+                            Button.drawButton(Button.normalLeft(), Button.normalMiddle(), Button.normalRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 160, g);
                         }
                     }
                     else
                     {
-                        if (Toolkit.isSelected(data))
+                        if (Collision.isSelected(data))
                         {
-                            Item.drawButton(Item.selectedLeft(), Item.selectedMiddle(), Item.selectedRight(), Helpers.xOf(data), Access.yOf(data), 76, g);
+                            Button.drawButton(Button.selectedLeft(), Button.selectedMiddle(), Button.selectedRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 76, g);
                         }
                         else
                         {
-                            Item.drawButton(Item.normalLeft(), Item.normalMiddle(), Item.normalRight(), Helpers.xOf(data), Access.yOf(data), 76, g);
+                            Button.drawButton(Button.normalLeft(), Button.normalMiddle(), Button.normalRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 76, g);
                         }
                     }
                 }
@@ -1027,31 +1027,31 @@ public final class GameHelper
 
                 // Style-1 buttons take the label x from the item; other buttons use a fixed
                 // 38-pixel inset.
-                if (Item.styleOf(data) == 1)
+                if (Button.styleOf(data) == 1)
                 {
-                    labelX = Helpers.xOf(data) + Item.labelOffsetOf(data);
+                    labelX = FieldAccessors.xOf(data) + Button.labelOffsetOf(data);
                 }
                 else
                 {
-                    labelX = Helpers.xOf(data) + 38;
+                    labelX = FieldAccessors.xOf(data) + 38;
                 }
 
-                if (Toolkit.isSelected(data))
+                if (Collision.isSelected(data))
                 {
-                    drawText(Access.selectedFont(), g, Toolkit.labelOf(data), labelX, Access.yOf(data) + 7, 2);
+                    drawText(GuardedAccess.selectedFont(), g, Collision.labelOf(data), labelX, GuardedAccess.yOf(data) + 7, 2);
                 }
                 else
                 {
-                    drawText(Link.normalFont(), g, Toolkit.labelOf(data), labelX, Access.yOf(data) + 7, 2);
+                    drawText(Display2.normalFont(), g, Collision.labelOf(data), labelX, GuardedAccess.yOf(data) + 7, 2);
                 }
             }
         }
     }
 
-    public static void drawText(final BitmapFont font, final Painter graphics, final Object text, final int x, final int y, final int align)
+    public static void drawText(final BitmapFont font, final Graphics2 graphics, final Object text, final int x, final int y, final int align)
     {
         // Draw text with the given font
-        if (Shared.guard() > 0)
+        if (Clock.guard() > 0)
         {
             font.draw(graphics, (String) text, x, y, align);
         }
@@ -1066,16 +1066,16 @@ public final class GameHelper
         // Set up frame content; without a start screen the frame stays pending
         if (Decoder.guard() >= 0)
         {
-            Link.secondItemOf(frame).caption = getGroupText();
+            Display2.secondItemOf(frame).caption = getGroupText();
             frame.text = (String) data;
 
             if (getFirstScreen() == null)
             {
                 frame.pending = true;
 
-                if (Shared.isCompact())
+                if (Clock.isCompact())
                 {
-                    Bridge.schedule(Support.frameTask(frame));
+                    Geometry.schedule(FieldReaders.frameTask(frame));
                 }
             }
         }
@@ -1093,7 +1093,7 @@ public final class GameHelper
     public static boolean isCounting()
     {
         // Check counting flag
-        return Shared.guard() >= 0 && Player.counting;
+        return Clock.guard() >= 0 && Unit2.counting;
     }
 
     public static void tickRound()
@@ -1120,22 +1120,22 @@ public final class GameHelper
     public static String getShortText()
     {
         // Access short text
-        return Helpers.guard() >= 0 ? Texts.shortText : null;
+        return FieldAccessors.guard() >= 0 ? Texts.shortText : null;
     }
 
     public static void closeItem(final Panel item)
     {
         // Close item content
-        if (Access.guard() >= 0)
+        if (GuardedAccess.guard() >= 0)
         {
             item.close();
         }
     }
 
-    public static int getCostOf(final Player player)
+    public static int getCostOf(final Unit2 player)
     {
         // Access player cost value
-        return Toolkit.guard() < 0 ? player.cost : 0;
+        return Collision.guard() < 0 ? player.cost : 0;
     }
 
     /**
@@ -1144,43 +1144,43 @@ public final class GameHelper
     public static boolean isMatch(final Progress progress)
     {
         // Check whether the progress mode is one
-        return Bridge.guard() < 0 && Calls.modeOf(progress) == 1;
+        return Geometry.guard() < 0 && GameStateAccessors.modeOf(progress) == 1;
     }
 
     public static String getTagText()
     {
         // Access tag text
-        return Bridge.guard() <= 0 ? Sprites.tag : null;
+        return Geometry.guard() <= 0 ? Sprites.tag : null;
     }
 
-    public static void drawAtOffset(final Client stream, final int offset)
+    public static void drawAtOffset(final GameState stream, final int offset)
     {
         // Pass the offset to the client
-        if (Link.guard() <= 0)
+        if (Display2.guard() <= 0)
         {
             stream.request(offset);
         }
     }
 
-    public static void drawBorder(final Painter graphics)
+    public static void drawBorder(final Graphics2 graphics)
     {
         // Draw border when the guard allows it
-        if (Support.guard() <= 0)
+        if (FieldReaders.guard() <= 0)
         {
-            Screen.drawBorder(graphics);
+            GameScreen3.drawBorder(graphics);
         }
     }
 
     public static boolean isHidden()
     {
         // Check hidden flag
-        return Link.guard() < 0 && Visibility.hidden;
+        return Display2.guard() < 0 && Visibility.hidden;
     }
 
     public static void tickList(final ListView list)
     {
         // Tick list update
-        if (Shared.guard() > 0)
+        if (Clock.guard() > 0)
         {
             list.update();
         }
@@ -1189,37 +1189,37 @@ public final class GameHelper
     public static Random getRandom()
     {
         // Access random instance
-        return Shared.guard() >= 0 ? Randoms.random : null;
+        return Clock.guard() >= 0 ? Randoms.random : null;
     }
 
     public static int getFlags(final FlagList list)
     {
         // Access list flags
-        return Shared.guard() >= 0 ? list.flags : 0;
+        return Clock.guard() >= 0 ? list.flags : 0;
     }
 
     public static String getDetailText()
     {
         // Access detail text
-        return Shared.guard() > 0 ? Texts.detailText : null;
+        return Clock.guard() > 0 ? Texts.detailText : null;
     }
 
     public static CacheEntry[] getCacheArray()
     {
         // Access cache array
-        return Link.guard() <= 0 ? Screen.cacheEntries : null;
+        return Display2.guard() <= 0 ? GameScreen3.cacheEntries : null;
     }
 
     public static byte[] getBytes()
     {
         // Access byte array data
-        return Access.guard() > 0 ? ByteStore.data : null;
+        return GuardedAccess.guard() > 0 ? ByteStore.data : null;
     }
 
     public static BitmapFont getIndexFont()
     {
         // Access index font
-        return Bridge.guard() <= 0 ? BitmapFont.indexFont : null;
+        return Geometry.guard() <= 0 ? BitmapFont.indexFont : null;
     }
 
     /**
@@ -1230,31 +1230,31 @@ public final class GameHelper
     public static void refreshMenu(final Progress progress)
     {
         // Reset the frame's items that need it and apply a pending bonus
-        if (Toolkit.guard() <= 0)
+        if (Collision.guard() <= 0)
         {
             Progress data = progress;
 
-            if (getFrameOf(data) != null && Shared.isOpen(getFrameOf(data)))
+            if (getFrameOf(data) != null && Clock.isOpen(getFrameOf(data)))
             {
                 // The trailing null check repeats the first one and has no effect on the result.
-                if (Shared.firstItemOf(getFrameOf(data)) != null && (Toolkit.switches()[12] || isLinked(Shared.firstItemOf(getFrameOf(data)))) && Shared.firstItemOf(getFrameOf(data)) != null)
+                if (Clock.firstItemOf(getFrameOf(data)) != null && (Collision.switches()[12] || isLinked(Clock.firstItemOf(getFrameOf(data)))) && Clock.firstItemOf(getFrameOf(data)) != null)
                 {
-                    resetUnit(Shared.firstItemOf(getFrameOf(data)));
+                    resetUnit(Clock.firstItemOf(getFrameOf(data)));
                 }
 
-                if (Link.secondItemOf(getFrameOf(data)) != null && (Toolkit.switches()[13] || isLinked(Link.secondItemOf(getFrameOf(data)))) && Link.secondItemOf(getFrameOf(data)) != null)
+                if (Display2.secondItemOf(getFrameOf(data)) != null && (Collision.switches()[13] || isLinked(Display2.secondItemOf(getFrameOf(data)))) && Display2.secondItemOf(getFrameOf(data)) != null)
                 {
-                    resetUnit(Link.secondItemOf(getFrameOf(data)));
+                    resetUnit(Display2.secondItemOf(getFrameOf(data)));
                 }
 
-                if (Toolkit.thirdItemOf(getFrameOf(data)) != null && (Toolkit.switches()[5] || isLinked(Toolkit.thirdItemOf(getFrameOf(data)))) && Toolkit.thirdItemOf(getFrameOf(data)) != null)
+                if (Collision.thirdItemOf(getFrameOf(data)) != null && (Collision.switches()[5] || isLinked(Collision.thirdItemOf(getFrameOf(data)))) && Collision.thirdItemOf(getFrameOf(data)) != null)
                 {
-                    resetUnit(Toolkit.thirdItemOf(getFrameOf(data)));
+                    resetUnit(Collision.thirdItemOf(getFrameOf(data)));
                 }
 
-                if (Shared.isOpen(getFrameOf(data)) && Support.bonus() != 0)
+                if (Clock.isOpen(getFrameOf(data)) && FieldReaders.bonus() != 0)
                 {
-                    Bridge.applyBonus(getFrameOf(data), Support.bonus());
+                    Geometry.applyBonus(getFrameOf(data), FieldReaders.bonus());
                     State.bonusIndex = 0;
                 }
 
@@ -1273,15 +1273,15 @@ public final class GameHelper
     public static void setupDetails(final ItemDetails item)
     {
         // Build the item's info box text, listing its parts grouped by level
-        if (Toolkit.guard() < 0)
+        if (Collision.guard() < 0)
         {
             ItemDetails data = item;
             data.box = new InfoBox();
-            String text = Helpers.text(Calls.append(new StringBuffer(toText(Helpers.text(Calls.append(Calls.append(new StringBuffer(toText(Toolkit.noLabel())),
-                    Decoder.decode(ItemDetails.encodedStrings(), 0, 4, 2663)), Support.nameOf(data))))), Decoder.decode(ItemDetails.encodedStrings(), 4, 3, 2892)));
+            String text = FieldAccessors.text(GameStateAccessors.append(new StringBuffer(toText(FieldAccessors.text(GameStateAccessors.append(GameStateAccessors.append(new StringBuffer(toText(Collision.noLabel())),
+                    Decoder.decode(ItemDetails.encodedStrings(), 0, 4, 2663)), FieldReaders.nameOf(data))))), Decoder.decode(ItemDetails.encodedStrings(), 4, 3, 2892)));
             String result;
 
-            if (Helpers.partsOf(data) != null)
+            if (FieldAccessors.partsOf(data) != null)
             {
                 int level = 0;
 
@@ -1295,14 +1295,14 @@ public final class GameHelper
 
                     while (true)
                     {
-                        if (index >= Helpers.partsOf(data).length)
+                        if (index >= FieldAccessors.partsOf(data).length)
                         {
                             found = 0;
                             break;
                         }
 
-                        if (!Helpers.equalsText(Helpers.partName(Helpers.partsOf(data)[index]), Toolkit.noLabel())
-                                && level == Shared.partLevel(Helpers.partsOf(data)[index]))
+                        if (!FieldAccessors.equalsText(FieldAccessors.partName(FieldAccessors.partsOf(data)[index]), Collision.noLabel())
+                                && level == Clock.partLevel(FieldAccessors.partsOf(data)[index]))
                         {
                             found = 1;
                             break;
@@ -1326,10 +1326,10 @@ public final class GameHelper
                     // the level number.
                     if (level == 0)
                     {
-                        StringBuffer buffer = Calls.append(new StringBuffer(toText(text)), Shared.decode(ItemDetails.encodedStrings(), 7, 8, 3133));
+                        StringBuffer buffer = GameStateAccessors.append(new StringBuffer(toText(text)), Clock.decode(ItemDetails.encodedStrings(), 7, 8, 3133));
                         String firstSuffix;
 
-                        if (Shared.guard() > 0)
+                        if (Clock.guard() > 0)
                         {
                             firstSuffix = Texts.firstSuffix;
                         }
@@ -1338,14 +1338,14 @@ public final class GameHelper
                             firstSuffix = null;
                         }
 
-                        line = Helpers.text(Calls.append(Calls.append(buffer, firstSuffix), Helpers.decode(ItemDetails.encodedStrings(), 15, 2, 2273)));
+                        line = FieldAccessors.text(GameStateAccessors.append(GameStateAccessors.append(buffer, firstSuffix), FieldAccessors.decode(ItemDetails.encodedStrings(), 15, 2, 2273)));
                     }
                     else
                     {
-                        StringBuffer buffer = Calls.append(new StringBuffer(toText(text)), decode(ItemDetails.encodedStrings(), 17, 8, 2675));
+                        StringBuffer buffer = GameStateAccessors.append(new StringBuffer(toText(text)), decode(ItemDetails.encodedStrings(), 17, 8, 2675));
                         String levelSuffix;
 
-                        if (Support.guard() < 0)
+                        if (FieldReaders.guard() < 0)
                         {
                             levelSuffix = Texts.levelSuffix;
                         }
@@ -1354,15 +1354,15 @@ public final class GameHelper
                             levelSuffix = null;
                         }
 
-                        line = Helpers.text(Calls.append(Support.appendNumber(Calls.append(Calls.append(buffer, levelSuffix),
-                                decode(ItemDetails.encodedStrings(), 25, 4, 1898)), level), Support.decode(ItemDetails.encodedStrings(), 29, 2, 521)));
+                        line = FieldAccessors.text(GameStateAccessors.append(FieldReaders.appendNumber(GameStateAccessors.append(GameStateAccessors.append(buffer, levelSuffix),
+                                decode(ItemDetails.encodedStrings(), 25, 4, 1898)), level), FieldReaders.decode(ItemDetails.encodedStrings(), 29, 2, 521)));
                     }
 
                     int part = 0;
 
                     while (true)
                     {
-                        if (part >= Helpers.partsOf(data).length)
+                        if (part >= FieldAccessors.partsOf(data).length)
                         {
                             text = line;
 
@@ -1379,10 +1379,10 @@ public final class GameHelper
 
                         String name;
 
-                        if (!Helpers.equalsText(name = Helpers.partName(Helpers.partsOf(data)[part]), Toolkit.noLabel())
-                                && level == Shared.partLevel(Helpers.partsOf(data)[part]))
+                        if (!FieldAccessors.equalsText(name = FieldAccessors.partName(FieldAccessors.partsOf(data)[part]), Collision.noLabel())
+                                && level == Clock.partLevel(FieldAccessors.partsOf(data)[part]))
                         {
-                            String mark = Toolkit.decode(ItemDetails.encodedStrings(), 31, 1, 1395);
+                            String mark = Collision.decode(ItemDetails.encodedStrings(), 31, 1, 1395);
                             String status;
 
                             // Each part's status mark depends on the item's stage, its state and
@@ -1396,26 +1396,26 @@ public final class GameHelper
                             {
                                 status = mark;
 
-                                if (Shared.partLevel(Helpers.partsOf(data)[part]) != 0)
+                                if (Clock.partLevel(FieldAccessors.partsOf(data)[part]) != 0)
                                 {
-                                    if (Link.stateOf(data) == 0)
+                                    if (Display2.stateOf(data) == 0)
                                     {
-                                        status = Access.decode(ItemDetails.encodedStrings(), 38, 1, 3119);
+                                        status = GuardedAccess.decode(ItemDetails.encodedStrings(), 38, 1, 3119);
                                     }
                                     else
                                     {
                                         status = mark;
 
-                                        if (getStageOf(data) < Shared.partLevel(Helpers.partsOf(data)[part]))
+                                        if (getStageOf(data) < Clock.partLevel(FieldAccessors.partsOf(data)[part]))
                                         {
-                                            status = Bridge.decode(ItemDetails.encodedStrings(), 39, 1, 2637);
+                                            status = Geometry.decode(ItemDetails.encodedStrings(), 39, 1, 2637);
                                         }
                                     }
                                 }
                             }
 
-                            line = Helpers.text(Calls.append(Calls.append(Calls.append(Calls.append(new StringBuffer(toText(line)),
-                                    Calls.decode(ItemDetails.encodedStrings(), 33, 2, 1390)), status), Calls.decode(ItemDetails.encodedStrings(), 35, 3, 875)), name));
+                            line = FieldAccessors.text(GameStateAccessors.append(GameStateAccessors.append(GameStateAccessors.append(GameStateAccessors.append(new StringBuffer(toText(line)),
+                                    GameStateAccessors.decode(ItemDetails.encodedStrings(), 33, 2, 1390)), status), GameStateAccessors.decode(ItemDetails.encodedStrings(), 35, 3, 875)), name));
                         }
 
                         part++;
@@ -1427,23 +1427,23 @@ public final class GameHelper
                 result = text;
             }
 
-            InfoBox box = Link.boxOf(data);
-            box.left = Toolkit.boxLeft();
-            box.top = Access.boxTop();
+            InfoBox box = Display2.boxOf(data);
+            box.left = Collision.boxLeft();
+            box.top = GuardedAccess.boxTop();
             // Wrap width leaves 8 pixels of margin inside the box.
-            box.lines = Calls.wrap(Access.textFont(), result, Shared.widthOf(box) - 8);
+            box.lines = GameStateAccessors.wrap(GuardedAccess.textFont(), result, Clock.widthOf(box) - 8);
             // A very large duration keeps the box on screen in practice until it is closed.
             box.duration = 10000000;
             box.icons = null;
             // Each wrapped line is counted as 12 pixels high.
-            box.contentHeight = Calls.linesOf(box).length * 12;
-            box.color = Toolkit.textColor();
+            box.contentHeight = GameStateAccessors.linesOf(box).length * 12;
+            box.color = Collision.textColor();
             box.padding = 10;
-            box.scrollLimit = Access.heightOf(box) - Helpers.viewHeight();
+            box.scrollLimit = GuardedAccess.heightOf(box) - FieldAccessors.viewHeight();
 
             // Content shorter than the view would give a negative scroll limit, so it is clamped
             // to 0.
-            if (Bridge.scrollLimitOf(box) < 0)
+            if (Geometry.scrollLimitOf(box) < 0)
             {
                 box.scrollLimit = 0;
             }
@@ -1453,19 +1453,19 @@ public final class GameHelper
     public static int getLevelOf(final Animation data)
     {
         // Access level value
-        return Support.guard() < 0 ? data.level : 0;
+        return FieldReaders.guard() < 0 ? data.level : 0;
     }
 
-    public static int getMoveOf(final Player player)
+    public static int getMoveOf(final Unit2 player)
     {
         // Access player move value
-        return Support.guard() <= 0 ? player.moves : 0;
+        return FieldReaders.guard() <= 0 ? player.moves : 0;
     }
 
-    public static String getDescriptionOf(final Item data)
+    public static String getDescriptionOf(final Button data)
     {
         // Access item description
-        return Support.guard() <= 0 ? data.description : null;
+        return FieldReaders.guard() <= 0 ? data.description : null;
     }
 
     public static String getOptionText()
@@ -1477,10 +1477,10 @@ public final class GameHelper
     public static int getKeyOf(final DataRecord record)
     {
         // Access record key
-        return Helpers.guard() >= 0 ? record.key : 0;
+        return FieldAccessors.guard() >= 0 ? record.key : 0;
     }
 
-    public static void tickScreen(final Screen data)
+    public static void tickScreen(final GameScreen3 data)
     {
         // Tick screen update
         if (computeHashCheck() < 0)
@@ -1489,10 +1489,10 @@ public final class GameHelper
         }
     }
 
-    public static void drawGrid(final Painter graphics, final int left, final int top, final int width, final int height, final int countX, final boolean horizontal)
+    public static void drawGrid(final Graphics2 graphics, final int left, final int top, final int width, final int height, final int countX, final boolean horizontal)
     {
         // Draw grid on graphics
-        if (Access.guard() > 0)
+        if (GuardedAccess.guard() > 0)
         {
             GridView.draw(graphics, left, top, width, height, countX, horizontal);
         }
@@ -1501,37 +1501,37 @@ public final class GameHelper
     public static boolean isSelectedState()
     {
         // Check selected state flag
-        return Bridge.guard() < 0 && SelectState.selected;
+        return Geometry.guard() < 0 && SelectState.selected;
     }
 
     public static int getIndexValue()
     {
         // Access index value
-        return Shared.guard() >= 0 ? State.index : 0;
+        return Clock.guard() >= 0 ? State.index : 0;
     }
 
     public static boolean isFlagged(final Entity entity)
     {
         // Check flagged state
-        return Helpers.guard() > 0 && entity.flagged;
+        return FieldAccessors.guard() > 0 && entity.flagged;
     }
 
     public static int getRecordCount(final ShortRecord record)
     {
         // Access record count
-        return Helpers.guard() >= 0 ? record.count : 0;
+        return FieldAccessors.guard() >= 0 ? record.count : 0;
     }
 
-    public static PlayerEvent getEventOf(final Player player)
+    public static PlayerEvent getEventOf(final Unit2 player)
     {
         // Access player event
-        return Toolkit.guard() <= 0 ? player.event : null;
+        return Collision.guard() <= 0 ? player.event : null;
     }
 
     public static String getLabelText(final TextLabel entity)
     {
         // Access label text
-        return Toolkit.guard() < 0 ? entity.text : null;
+        return Collision.guard() < 0 ? entity.text : null;
     }
 
     public static int getCounterValue(final Counter entry)
@@ -1543,7 +1543,7 @@ public final class GameHelper
     public static Progress getStageRes()
     {
         // Access stage progress
-        return Shared.guard() > 0 ? State.progress : null;
+        return Clock.guard() > 0 ? State.progress : null;
     }
 
     public static String getGroupText()
@@ -1552,25 +1552,25 @@ public final class GameHelper
         return computeHashCheck() < 0 ? Texts.groupText : null;
     }
 
-    public static void resetUnit(final Item item)
+    public static void resetUnit(final Button item)
     {
         // Reset item content
-        if (Toolkit.guard() <= 0)
+        if (Collision.guard() <= 0)
         {
             item.reset();
         }
     }
 
-    public static int getTimeoutOf(final Screen data)
+    public static int getTimeoutOf(final GameScreen3 data)
     {
         // Access timeout value
-        return Link.guard() < 0 ? data.timeout : 0;
+        return Display2.guard() < 0 ? data.timeout : 0;
     }
 
-    public static void sendBytes(final Client stream, final byte first, final int second, final byte third, final int fourth)
+    public static void sendBytes(final GameState stream, final byte first, final int second, final byte third, final int fourth)
     {
         // Send bytes through the client
-        if (Access.guard() > 0)
+        if (GuardedAccess.guard() > 0)
         {
             stream.send(first, second, third, fourth);
         }
@@ -1579,7 +1579,7 @@ public final class GameHelper
     public static int getRangeOf(final Entity entity)
     {
         // Access entity range
-        return Bridge.guard() <= 0 ? entity.range : 0;
+        return Geometry.guard() <= 0 ? entity.range : 0;
     }
 
     public static Table getTableRef()
@@ -1591,7 +1591,7 @@ public final class GameHelper
     public static void tickCounters()
     {
         // Tick counters update
-        if (Shared.guard() >= 0)
+        if (Clock.guard() >= 0)
         {
             State.updateCounters();
         }
@@ -1600,37 +1600,37 @@ public final class GameHelper
     public static boolean isAllowedIndex(final int index)
     {
         // Check if index is allowed
-        return Shared.guard() > 0 && ShortRecord.isAllowed(index);
+        return Clock.guard() > 0 && ShortRecord.isAllowed(index);
     }
 
     public static String getEventText()
     {
         // Access event text
-        return Helpers.guard() >= 0 ? Texts.eventText : null;
+        return FieldAccessors.guard() >= 0 ? Texts.eventText : null;
     }
 
     public static void addToAtlas(final Message entry)
     {
         // Add message to the atlas
-        if (Helpers.guard() >= 0)
+        if (FieldAccessors.guard() >= 0)
         {
             Atlas.add(entry);
         }
     }
 
-    public static void drawAtlas(final Painter graphics)
+    public static void drawAtlas(final Graphics2 graphics)
     {
         // Draw atlas content
-        if (Access.guard() > 0)
+        if (GuardedAccess.guard() > 0)
         {
             Atlas.draw(graphics);
         }
     }
 
-    public static int getIndexOfPlayer(final Player player)
+    public static int getIndexOfPlayer(final Unit2 player)
     {
         // Access player slot index
-        return Bridge.guard() < 0 ? player.slotIndex : 0;
+        return Geometry.guard() < 0 ? player.slotIndex : 0;
     }
 
     public static void tickStateMachine()
@@ -1645,52 +1645,52 @@ public final class GameHelper
     public static void refreshState()
     {
         // Refresh shared state
-        if (Toolkit.guard() < 0)
+        if (Collision.guard() < 0)
         {
             State.refresh();
         }
     }
 
-    public static void initTarget(final Screen data)
+    public static void initTarget(final GameScreen3 data)
     {
         // Prepare the screen
-        if (Access.guard() >= 0)
+        if (GuardedAccess.guard() >= 0)
         {
-            Screen.prepare(data);
+            GameScreen3.prepare(data);
         }
     }
 
-    public static boolean isQueued(final Player player)
+    public static boolean isQueued(final Unit2 player)
     {
         // Check queued flag
-        return Toolkit.guard() < 0 && player.queued;
+        return Collision.guard() < 0 && player.queued;
     }
 
-    public static boolean isQuick(final Player player)
+    public static boolean isQuick(final Unit2 player)
     {
         // Check quick flag
         return Decoder.guard() >= 0 && player.quick;
     }
 
-    public static void drawMsg(final Message entry, final Painter graphics)
+    public static void drawMsg(final Message entry, final Graphics2 graphics)
     {
         // Draw entry message
-        if (Toolkit.guard() <= 0)
+        if (Collision.guard() <= 0)
         {
             entry.draw(graphics);
         }
     }
 
-    public static DataInputStream getInputStream(final Packet buffer)
+    public static DataInputStream getInputStream(final PacketBuffer buffer)
     {
         // Access data input stream
-        return Support.guard() <= 0 ? buffer.input() : null;
+        return FieldReaders.guard() <= 0 ? buffer.input() : null;
     }
 
     public static String getEndText()
     {
         // Access end text
-        return Helpers.guard() > 0 ? Texts.endText : null;
+        return FieldAccessors.guard() > 0 ? Texts.endText : null;
     }
 
     public static String getCloseText()
@@ -1703,22 +1703,22 @@ public final class GameHelper
      * && binds tighter than ||, so the result is true if the player has a target, or if a partner
      * exists and that partner is active.
      */
-    public static boolean hasTarget(final Player player)
+    public static boolean hasTarget(final Unit2 player)
     {
         // Check whether the player has a target or an active partner
-        return computeHashCheck() <= 0 && (Helpers.targetOf(player) != null || Shared.partnerOf(player) != null && Toolkit.isActive(Shared.partnerOf(player)));
+        return computeHashCheck() <= 0 && (FieldAccessors.targetOf(player) != null || Clock.partnerOf(player) != null && Collision.isActive(Clock.partnerOf(player)));
     }
 
     public static void closeOptions(final Options entry)
     {
         // Close options content
-        if (Shared.guard() > 0)
+        if (Clock.guard() > 0)
         {
             entry.close();
         }
     }
 
-    public static void drawWidget(final Widget unit, final Painter graphics)
+    public static void drawWidget(final Widget unit, final Graphics2 graphics)
     {
         // Draw widget graphics
         if (computeHashCheck() < 0)
@@ -1727,22 +1727,22 @@ public final class GameHelper
         }
     }
 
-    public static Player getDefaultUnit()
+    public static Unit2 getDefaultUnit()
     {
         // Access default player
-        return Link.guard() <= 0 ? Defaults.player : null;
+        return Display2.guard() <= 0 ? Defaults.player : null;
     }
 
     public static int getPathValue(final RoutePath path)
     {
         // Access path value
-        return Bridge.guard() <= 0 ? path.value : 0;
+        return Geometry.guard() <= 0 ? path.value : 0;
     }
 
     public static String[] getTextArray()
     {
         // Access text array
-        return Access.guard() >= 0 ? Texts.textArray : null;
+        return GuardedAccess.guard() >= 0 ? Texts.textArray : null;
     }
 
     public static boolean isSpriteEnabled(final int value)
@@ -1754,13 +1754,13 @@ public final class GameHelper
     public static Image getSpriteImage()
     {
         // Access sprite image
-        return Link.guard() <= 0 ? Sprites.image : null;
+        return Display2.guard() <= 0 ? Sprites.image : null;
     }
 
     public static String getAppName()
     {
         // Access application name
-        return Toolkit.guard() < 0 ? GameMidlet.appName : null;
+        return Collision.guard() < 0 ? GameMidlet.appName : null;
     }
 
     /**
@@ -1784,13 +1784,13 @@ public final class GameHelper
     public static ContentFrame getFrameOf(final Progress progress)
     {
         // Access progress frame
-        return Link.guard() <= 0 ? progress.frame : null;
+        return Display2.guard() <= 0 ? progress.frame : null;
     }
 
     public static void sendIndex(final int index)
     {
         // Pass index to the message
-        if (Link.guard() <= 0)
+        if (Display2.guard() <= 0)
         {
             Message.select(index);
         }
@@ -1799,7 +1799,7 @@ public final class GameHelper
     public static AnimationFrame[] getAnimArray()
     {
         // Access animation array
-        return Shared.guard() >= 0 ? Screen.animationFrames : null;
+        return Clock.guard() >= 0 ? GameScreen3.animationFrames : null;
     }
 
     public static void bumpY(final Entity entity)
@@ -1815,19 +1815,19 @@ public final class GameHelper
      * Images with exactly one frame are skipped entirely. The source x is second * fifth, so with
      * a frame width of 16, frame 3 starts at x 48.
      */
-    public static void drawTextRow(final Animation data, final Painter graphics, final int first, final int second, final int third, final int fourth, final int fifth, final int sixth, final int seventh)
+    public static void drawTextRow(final Animation data, final Graphics2 graphics, final int first, final int second, final int third, final int fourth, final int fifth, final int sixth, final int seventh)
     {
         // Draw one animation frame unless the image holds a single frame
-        if (Link.guard() < 0 && Animation.frameCount(Calls.imageOf(data)) != 1)
+        if (Display2.guard() < 0 && Animation.frameCount(GameStateAccessors.imageOf(data)) != 1)
         {
-            Animation.drawRegion(graphics, Calls.imageOf(data), second * fifth, fifth, sixth, first, third, fourth, seventh);
+            Animation.drawRegion(graphics, GameStateAccessors.imageOf(data), second * fifth, fifth, sixth, first, third, fourth, seventh);
 
             // The animation frame advances only on ticks that are multiples of 1000. The frame
             // takes the value the tick had before the increment, so it lags the tick by one.
-            if (Bridge.ticks() % 1000 == 0)
+            if (Geometry.ticks() % 1000 == 0)
             {
-                data.tick = Link.tickOf(data) + 1;
-                data.frame = Link.tickOf(data);
+                data.tick = Display2.tickOf(data) + 1;
+                data.frame = Display2.tickOf(data);
             }
         }
     }
@@ -1835,13 +1835,13 @@ public final class GameHelper
     public static int getGroupOf(final FlagList list)
     {
         // Access list group value
-        return Bridge.guard() < 0 ? list.group : 0;
+        return Geometry.guard() < 0 ? list.group : 0;
     }
 
     public static double sine(final double angle)
     {
         // Calculate sine value
-        return Toolkit.guard() < 0 ? Math.sin(angle) : 0.0D;
+        return Collision.guard() < 0 ? Math.sin(angle) : 0.0D;
     }
 
     /**
@@ -1849,18 +1849,18 @@ public final class GameHelper
      * units to the lowest free slots. Any exception is logged and swallowed, so the unit array can
      * be left partly merged.
      */
-    public static void processItems(final Player player)
+    public static void processItems(final Unit2 player)
     {
         // Merge stackable units of the same kind, then move the remaining units to the front
         if (computeHashCheck() < 0)
         {
-            Player data = player;
+            Unit2 data = player;
 
             try
             {
                 // Collects candidate units for merging; it holds references into the player's unit
                 // array, not copies.
-                NamedList signature = new NamedList(Toolkit.decode(Player.encodedStrings(), 710, 5, 812));
+                NamedList signature = new NamedList(Collision.decode(Unit2.encodedStrings(), 710, 5, 812));
                 int index;
 
                 int innerIndex;
@@ -1873,10 +1873,10 @@ public final class GameHelper
 
                     if (unit != null)
                     {
-                        Summary summary = Access.summaryOf(unit);
+                        Summary summary = GuardedAccess.summaryOf(unit);
                         boolean stackable;
 
-                        if (Access.guard() > 0)
+                        if (GuardedAccess.guard() > 0)
                         {
                             stackable = summary.stackable;
                         }
@@ -1889,7 +1889,7 @@ public final class GameHelper
                         {
                             boolean locked;
 
-                            if (Bridge.guard() < 0)
+                            if (Geometry.guard() < 0)
                             {
                                 locked = unit.locked;
                             }
@@ -1900,35 +1900,35 @@ public final class GameHelper
 
                             if (!locked)
                             {
-                                Link.add(signature, unit);
+                                Display2.add(signature, unit);
                             }
                         }
                     }
                 }
 
                 // Pairwise pass: each surviving candidate absorbs every later candidate with the
-                // same summary (compared by reference through Toolkit.same) and the same type.
+                // same summary (compared by reference through Collision.same) and the same type.
                 // With amounts 3, 4 and 5 of one kind, the first ends at 12 and the other two are
                 // removed.
-                for (index = 0; index < Bridge.sizeOf(signature); ++index)
+                for (index = 0; index < Geometry.sizeOf(signature); ++index)
                 {
-                    Unit unit1 = (Unit) Link.get(signature, index);
+                    Unit unit1 = (Unit) Display2.get(signature, index);
 
                     if (unit1 != null)
                     {
-                        for (innerIndex = index + 1; innerIndex < Bridge.sizeOf(signature); ++innerIndex)
+                        for (innerIndex = index + 1; innerIndex < Geometry.sizeOf(signature); ++innerIndex)
                         {
-                            Unit unit2 = (Unit) Link.get(signature, innerIndex);
+                            Unit unit2 = (Unit) Display2.get(signature, innerIndex);
 
-                            if (unit2 != null && Toolkit.same(Access.summaryOf(unit1), Access.summaryOf(unit2)) && Access.typeOf(unit1) == Access.typeOf(unit2))
+                            if (unit2 != null && Collision.same(GuardedAccess.summaryOf(unit1), GuardedAccess.summaryOf(unit2)) && GuardedAccess.typeOf(unit1) == GuardedAccess.typeOf(unit2))
                             {
-                                unit1.amount = Helpers.amountOf(unit1) + Helpers.amountOf(unit2);
+                                unit1.amount = FieldAccessors.amountOf(unit1) + FieldAccessors.amountOf(unit2);
                                 // The absorbed unit's own slot field locates it in the unit array,
                                 // so that field must be accurate before this pass runs.
-                                getKeysOf(data)[Link.slotOf(unit2)] = null;
+                                getKeysOf(data)[Display2.slotOf(unit2)] = null;
                                 // The candidate entry is nulled rather than removed so that the
                                 // indexes of later candidates stay valid while the loop continues.
-                                Link.set(signature, null, innerIndex);
+                                Display2.set(signature, null, innerIndex);
                             }
                         }
                     }
@@ -1959,12 +1959,12 @@ public final class GameHelper
             }
             catch (Exception exception)
             {
-                Toolkit.logError(exception);
+                Collision.logError(exception);
             }
         }
     }
 
-    public static boolean isWaiting(final Player player)
+    public static boolean isWaiting(final Unit2 player)
     {
         // Check waiting flag
         return Decoder.guard() >= 0 && player.waiting;
@@ -1973,31 +1973,31 @@ public final class GameHelper
     public static byte getStageOf(final ItemDetails item)
     {
         // Access item stage byte
-        return Bridge.guard() <= 0 ? item.stage : 0;
+        return Geometry.guard() <= 0 ? item.stage : 0;
     }
 
     public static Service getService()
     {
         // Access service instance
-        return Toolkit.guard() <= 0 ? Service.getInstance() : null;
+        return Collision.guard() <= 0 ? Service.getInstance() : null;
     }
 
     public static String getSafeText(final Object text)
     {
         // Access filtered text content
-        return Toolkit.guard() <= 0 ? TextFilter.filter((String) text) : null;
+        return Collision.guard() <= 0 ? TextFilter.filter((String) text) : null;
     }
 
     public static DataRecord getRecordAt(final short index)
     {
         // Access record by index
-        return Shared.guard() > 0 ? RecordTable.get(index) : null;
+        return Clock.guard() > 0 ? RecordTable.get(index) : null;
     }
 
-    public static void drawIconAt(final Icon entry, final Painter graphics)
+    public static void drawIconAt(final Icon entry, final Graphics2 graphics)
     {
         // Draw icon at current position
-        if (Bridge.guard() < 0)
+        if (Geometry.guard() < 0)
         {
             entry.draw(graphics);
         }
@@ -2019,7 +2019,7 @@ public final class GameHelper
     public static void tickUpdater()
     {
         // Tick updater
-        if (Access.guard() >= 0)
+        if (GuardedAccess.guard() >= 0)
         {
             Updater.tick();
         }
@@ -2041,7 +2041,7 @@ public final class GameHelper
     public static void resetActiveState()
     {
         // Reset active state
-        if (Toolkit.guard() <= 0)
+        if (Collision.guard() <= 0)
         {
             ActiveState.reset();
         }
@@ -2053,7 +2053,7 @@ public final class GameHelper
     public static String toText(final Object data)
     {
         // Convert data to string
-        return Helpers.guard() > 0 ? String.valueOf(data) : null;
+        return FieldAccessors.guard() > 0 ? String.valueOf(data) : null;
     }
 
     /**
@@ -2071,23 +2071,23 @@ public final class GameHelper
     public static Block getTileOf(final Tile tile)
     {
         // Access tile block
-        return Shared.guard() > 0 ? tile.block : null;
+        return Clock.guard() > 0 ? tile.block : null;
     }
 
     /**
      * Draws the full strip from x 0. The height argument is 0 when the inline gate fails.
      */
-    public static void drawTileRow(final Animation data, final Painter graphics, final int first, final int second, final int third, final int fourth)
+    public static void drawTileRow(final Animation data, final Graphics2 graphics, final int first, final int second, final int third, final int fourth)
     {
         // Draw the whole animation strip
         if (Decoder.guard() > 0)
         {
-            Animation.drawRegion(graphics, Calls.imageOf(data), 0, Animation.frameCount(Calls.imageOf(data)), Link.guard() <= 0 ? Painter.heightOf(Calls.imageOf(data)) : 0, first, second, third, fourth);
+            Animation.drawRegion(graphics, GameStateAccessors.imageOf(data), 0, Animation.frameCount(GameStateAccessors.imageOf(data)), Display2.guard() <= 0 ? Graphics2.heightOf(GameStateAccessors.imageOf(data)) : 0, first, second, third, fourth);
 
-            if (Bridge.ticks() % 1000 == 0)
+            if (Geometry.ticks() % 1000 == 0)
             {
-                data.tick = Link.tickOf(data) + 1;
-                data.frame = Link.tickOf(data);
+                data.tick = Display2.tickOf(data) + 1;
+                data.frame = Display2.tickOf(data);
             }
         }
     }
@@ -2098,16 +2098,16 @@ public final class GameHelper
         return Decoder.guard() >= 0 && entry.matches(target);
     }
 
-    public static long getLastTimeOf(final Player player)
+    public static long getLastTimeOf(final Unit2 player)
     {
         // Access player last time value
-        return Support.guard() <= 0 ? player.lastTime : 0L;
+        return FieldReaders.guard() <= 0 ? player.lastTime : 0L;
     }
 
     public static NamedList getBucket()
     {
         // Access cached entries
-        return Toolkit.guard() <= 0 ? Cache.entries : null;
+        return Collision.guard() <= 0 ? Cache.entries : null;
     }
 
     public static String getResultText()
@@ -2125,7 +2125,7 @@ public final class GameHelper
     public static int getRowValue(final Row row)
     {
         // Access row value
-        return Access.guard() >= 0 ? row.value : 0;
+        return GuardedAccess.guard() >= 0 ? row.value : 0;
     }
 
     /**
@@ -2135,13 +2135,13 @@ public final class GameHelper
     public static boolean readBoolean(final Object data) throws IOException
     {
         // Read boolean value from data
-        return Bridge.guard() < 0 && ((DataInputStream) data).readBoolean();
+        return Geometry.guard() < 0 && ((DataInputStream) data).readBoolean();
     }
 
     public static int[] getChannelTable()
     {
         // Access channel table
-        return Access.guard() > 0 ? Channels.table : null;
+        return GuardedAccess.guard() > 0 ? Channels.table : null;
     }
 
     /**
@@ -2151,37 +2151,37 @@ public final class GameHelper
     public static Object putEntry(final Table cache, final Object key, final Object value)
     {
         // Add key-value entry to table
-        return Helpers.guard() > 0 ? cache.put(key, value) : null;
+        return FieldAccessors.guard() > 0 ? cache.put(key, value) : null;
     }
 
-    public static Player getUnitOf(final Progress progress)
+    public static Unit2 getUnitOf(final Progress progress)
     {
         // Access progress player
-        return Access.guard() > 0 ? progress.player : null;
+        return GuardedAccess.guard() > 0 ? progress.player : null;
     }
 
     public static int[][] getGridTable()
     {
         // Access grid table
-        return Support.guard() <= 0 ? Channels.grid : null;
+        return FieldReaders.guard() <= 0 ? Channels.grid : null;
     }
 
     public static Vector getVectorRef()
     {
         // Access vector of players
-        return Bridge.guard() < 0 ? Player.all : null;
+        return Geometry.guard() < 0 ? Unit2.all : null;
     }
 
     public static AnimationFrame getAnimOf(final AnimationHolder animation)
     {
         // Access animation frame
-        return Shared.guard() >= 0 ? animation.frame : null;
+        return Clock.guard() >= 0 ? animation.frame : null;
     }
 
-    public static BaseScreen getFirstScreen()
+    public static GameScreen2 getFirstScreen()
     {
         // Access first screen
-        return Support.guard() <= 0 ? State.startScreen : null;
+        return FieldReaders.guard() <= 0 ? State.startScreen : null;
     }
 
     public static void startRound()
@@ -2193,50 +2193,50 @@ public final class GameHelper
         }
     }
 
-    public static Item getItemOfView(final View view)
+    public static Button getItemOfView(final View view)
     {
         // Access view item
-        return Toolkit.guard() <= 0 ? view.item : null;
+        return Collision.guard() <= 0 ? view.item : null;
     }
 
     public static int getMessageValue(final Message item)
     {
         // Access message value
-        return Shared.guard() >= 0 ? item.value : 0;
+        return Clock.guard() >= 0 ? item.value : 0;
     }
 
     /**
      * The right and bottom edges sit at x + width and y + height, so the outline covers width + 1
      * by height + 1 pixels; the bottom edge is one pixel wider to close the corner.
      */
-    public static void drawFrame(final Painter graphics, final int x, final int y, final int width, final int height)
+    public static void drawFrame(final Graphics2 graphics, final int x, final int y, final int width, final int height)
     {
         // Draw frame rectangle on graphics
-        if (Bridge.guard() < 0)
+        if (Geometry.guard() < 0)
         {
-            Support.fillRect(graphics, x, y, 1, height);
-            Support.fillRect(graphics, x + width, y, 1, height);
-            Support.fillRect(graphics, x, y, width, 1);
-            Support.fillRect(graphics, x, y + height, width + 1, 1);
+            FieldReaders.fillRect(graphics, x, y, 1, height);
+            FieldReaders.fillRect(graphics, x + width, y, 1, height);
+            FieldReaders.fillRect(graphics, x, y, width, 1);
+            FieldReaders.fillRect(graphics, x, y + height, width + 1, 1);
         }
     }
 
     public static String getGeneralText()
     {
         // Access general text
-        return Shared.guard() >= 0 ? Texts.generalText : null;
+        return Clock.guard() >= 0 ? Texts.generalText : null;
     }
 
     public static int getTotalOf(final ItemGroup collection)
     {
         // Access collection total
-        return Shared.guard() > 0 ? collection.total() : 0;
+        return Clock.guard() > 0 ? collection.total() : 0;
     }
 
     public static void resetByteStore()
     {
         // Reset byte store data
-        if (Support.guard() <= 0)
+        if (FieldReaders.guard() <= 0)
         {
             ByteStore.reset();
         }
@@ -2245,7 +2245,7 @@ public final class GameHelper
     public static void clearStage()
     {
         // Clear stage content
-        if (Shared.guard() >= 0)
+        if (Clock.guard() >= 0)
         {
             State.clear();
         }
@@ -2263,46 +2263,46 @@ public final class GameHelper
     public static int getHolderValue(final ValueHolder entry)
     {
         // Access holder value
-        return Helpers.guard() >= 0 ? entry.value : 0;
+        return FieldAccessors.guard() >= 0 ? entry.value : 0;
     }
 
     public static long getTimeValue()
     {
         // Access time value
-        return computeHashCheck() <= 0 ? Screen.lastTime : 0L;
+        return computeHashCheck() <= 0 ? GameScreen3.lastTime : 0L;
     }
 
     public static boolean isSupportedFlag()
     {
         // Check supported flag
-        return Toolkit.guard() <= 0 && NameCheck.isSupported();
+        return Collision.guard() <= 0 && NameCheck.isSupported();
     }
 
     /**
      * Same send pattern as writeRecord, with a different packet code and a different number
      * writer.
      */
-    public static void writeSilent(final Client stream, final int value)
+    public static void writeSilent(final GameState stream, final int value)
     {
         // Send a packet holding the value; errors are logged and the packet is always closed
         try
         {
             if (Decoder.guard() > 0)
             {
-                Packet buffer = null;
+                PacketBuffer buffer = null;
                 try
                 {
-                    buffer = new Packet((byte) -50);
-                    Shared.writeNumber(Bridge.outputOf(buffer), value);
-                    Calls.send(Client.channelOf(stream), buffer);
+                    buffer = new PacketBuffer((byte) -50);
+                    Clock.writeNumber(Geometry.outputOf(buffer), value);
+                    GameStateAccessors.send(GameState.getChannel(stream), buffer);
                 }
                 catch (Exception exception)
                 {
-                    Toolkit.logError(exception);
+                    Collision.logError(exception);
                 }
                 finally
                 {
-                    Bridge.close(buffer);
+                    Geometry.close(buffer);
                 }
             }
         }
@@ -2315,7 +2315,7 @@ public final class GameHelper
     public static String getQuestionText()
     {
         // Access question text
-        return Toolkit.guard() <= 0 ? Texts.questionText : null;
+        return Collision.guard() <= 0 ? Texts.questionText : null;
     }
 
     /**
@@ -2323,34 +2323,34 @@ public final class GameHelper
      * with its count below it; otherwise the count caption uses an online or offline prefix
      * depending on whether a session exists.
      */
-    public static void drawPanel(final InfoPanel panel, final Painter graphics)
+    public static void drawPanel(final InfoPanel panel, final Graphics2 graphics)
     {
         // Draw the panel box, its first line and a count caption
         if (Decoder.guard() >= 0)
         {
             InfoPanel data = panel;
-            Painter g = graphics;
+            Graphics2 g = graphics;
 
-            drawGrid(g, InfoPanel.leftOf(data), InfoPanel.topOf(data), InfoPanel.widthOf(data), InfoPanel.heightOf(data) + (!Shared.isCompact() ? 10 : 0), 16777215, false);
+            drawGrid(g, InfoPanel.leftOf(data), InfoPanel.topOf(data), InfoPanel.widthOf(data), InfoPanel.heightOf(data) + (!Clock.isCompact() ? 10 : 0), 16777215, false);
 
             if (InfoPanel.linesOf(data) != null)
             {
                 // Only the first line is drawn; the text is raised 4 pixels in compact mode and 6
                 // otherwise.
-                Shared.drawWrapped(g, InfoPanel.linesOf(data)[0], InfoPanel.leftOf(data) + 5, InfoPanel.topOf(data) + InfoPanel.heightOf(data) / 2 - (Shared.isCompact() ? 4 : 6), InfoPanel.widthOf(data) - 10, InfoPanel.heightOf(data), Access.textFont());
+                Clock.drawWrapped(g, InfoPanel.linesOf(data)[0], InfoPanel.leftOf(data) + 5, InfoPanel.topOf(data) + InfoPanel.heightOf(data) / 2 - (Clock.isCompact() ? 4 : 6), InfoPanel.widthOf(data) - 10, InfoPanel.heightOf(data), GuardedAccess.textFont());
 
-                if (Shared.isCompact())
+                if (Clock.isCompact())
                 {
-                    drawItemRow(Shared.buttonOf(data), g);
-                    Bridge.drawTextWith(Toolkit.countFont(), g, Helpers.text(new StringBuffer(Access.numberText(InfoPanel.countOf(data)))), Helpers.xOf(Shared.buttonOf(data)) + Calls.widthOf(Shared.buttonOf(data)) / 2, Access.yOf(Shared.buttonOf(data)) + Toolkit.heightOf(Shared.buttonOf(data)) + 5, 2, Bridge.shadowColor());
+                    drawItemRow(Clock.buttonOf(data), g);
+                    Geometry.drawTextWith(Collision.countFont(), g, FieldAccessors.text(new StringBuffer(GuardedAccess.numberText(InfoPanel.countOf(data)))), FieldAccessors.xOf(Clock.buttonOf(data)) + GameStateAccessors.widthOf(Clock.buttonOf(data)) / 2, GuardedAccess.yOf(Clock.buttonOf(data)) + Collision.heightOf(Clock.buttonOf(data)) + 5, 2, Geometry.shadowColor());
                 }
-                else if (Access.hasSession())
+                else if (GuardedAccess.hasSession())
                 {
-                    drawText(getSubtitleFont(), g, Helpers.text(Calls.append(Support.appendNumber(new StringBuffer(toText(Shared.onlinePrefix())), InfoPanel.countOf(data)), Access.decode(InfoPanel.encodedStrings(), 13, 1, 2807))), InfoPanel.leftOf(data) + InfoPanel.widthOf(data) / 2, InfoPanel.topOf(data) + InfoPanel.heightOf(data), 2);
+                    drawText(getSubtitleFont(), g, FieldAccessors.text(GameStateAccessors.append(FieldReaders.appendNumber(new StringBuffer(toText(Clock.onlinePrefix())), InfoPanel.countOf(data)), GuardedAccess.decode(InfoPanel.encodedStrings(), 13, 1, 2807))), InfoPanel.leftOf(data) + InfoPanel.widthOf(data) / 2, InfoPanel.topOf(data) + InfoPanel.heightOf(data), 2);
                 }
                 else
                 {
-                    drawText(getSubtitleFont(), g, Helpers.text(Calls.append(Support.appendNumber(new StringBuffer(toText(Calls.offlinePrefix())), InfoPanel.countOf(data)), Decoder.decode(InfoPanel.encodedStrings(), 14, 1, 2113))), InfoPanel.leftOf(data) + InfoPanel.widthOf(data) / 2, InfoPanel.topOf(data) + InfoPanel.heightOf(data), 2);
+                    drawText(getSubtitleFont(), g, FieldAccessors.text(GameStateAccessors.append(FieldReaders.appendNumber(new StringBuffer(toText(GameStateAccessors.offlinePrefix())), InfoPanel.countOf(data)), Decoder.decode(InfoPanel.encodedStrings(), 14, 1, 2113))), InfoPanel.leftOf(data) + InfoPanel.widthOf(data) / 2, InfoPanel.topOf(data) + InfoPanel.heightOf(data), 2);
                 }
             }
         }
@@ -2365,65 +2365,65 @@ public final class GameHelper
     public static short getProgressCode(final Progress progress)
     {
         // Access progress code
-        return Bridge.guard() < 0 ? progress.code : 0;
+        return Geometry.guard() < 0 ? progress.code : 0;
     }
 
     public static short getButtonCode(final Button button)
     {
         // Access button code
-        return Link.guard() <= 0 ? button.code : 0;
+        return Display2.guard() <= 0 ? button.code : 0;
     }
 
     public static long getTimeStamp()
     {
         // Read the current time
-        return Access.guard() > 0 ? TimeSource.now() : 0L;
+        return GuardedAccess.guard() > 0 ? TimeSource.now() : 0L;
     }
 
     public static Image getStateImage()
     {
         // Access state image
-        return Bridge.guard() < 0 ? State.image : null;
+        return Geometry.guard() < 0 ? State.image : null;
     }
 
     public static int getWidgetValue(final Widget unit)
     {
         // Access widget value
-        return Toolkit.guard() < 0 ? unit.value : 0;
+        return Collision.guard() < 0 ? unit.value : 0;
     }
 
     public static int getDistanceOf(final Entity entity)
     {
         // Access entity distance
-        return Helpers.guard() > 0 ? entity.distance : 0;
+        return FieldAccessors.guard() > 0 ? entity.distance : 0;
     }
 
     /**
      * The payload is a byte followed by a value, written in that order; a reader must consume them
      * in the same order.
      */
-    public static void writeBytesTo(final Client stream, final byte first, final int second)
+    public static void writeBytesTo(final GameState stream, final byte first, final int second)
     {
         // Send a packet holding a byte and a value; errors are logged and the packet is always closed
         try
         {
-            if (Link.guard() <= 0)
+            if (Display2.guard() <= 0)
             {
-                Packet buffer = null;
+                PacketBuffer buffer = null;
                 try
                 {
-                    buffer = new Packet((byte) 6);
-                    writeByteSafe(Bridge.outputOf(buffer), first);
-                    Helpers.writeValue(Bridge.outputOf(buffer), second);
-                    Calls.send(Client.channelOf(stream), buffer);
+                    buffer = new PacketBuffer((byte) 6);
+                    writeByteSafe(Geometry.outputOf(buffer), first);
+                    FieldAccessors.writeValue(Geometry.outputOf(buffer), second);
+                    GameStateAccessors.send(GameState.getChannel(stream), buffer);
                 }
                 catch (Exception exception)
                 {
-                    Toolkit.logError(exception);
+                    Collision.logError(exception);
                 }
                 finally
                 {
-                    Bridge.close(buffer);
+                    Geometry.close(buffer);
                 }
             }
         }
@@ -2439,22 +2439,22 @@ public final class GameHelper
         return computeHashCheck() < 0 ? Levels.all : null;
     }
 
-    public static DataRecord[] getRecords(final Player player)
+    public static DataRecord[] getRecords(final Unit2 player)
     {
         // Access player records
-        return Bridge.guard() < 0 ? player.records : null;
+        return Geometry.guard() < 0 ? player.records : null;
     }
 
     public static int[] getHighlightTable()
     {
         // Access highlight table
-        return Decoder.guard() > 0 ? Screen.highlights : null;
+        return Decoder.guard() > 0 ? GameScreen3.highlights : null;
     }
 
-    public static void drawUnit(final Player player, final Painter graphics)
+    public static void drawUnit(final Unit2 player, final Graphics2 graphics)
     {
         // Draw player on graphics
-        if (Access.guard() >= 0)
+        if (GuardedAccess.guard() >= 0)
         {
             player.draw(graphics);
         }
@@ -2470,17 +2470,17 @@ public final class GameHelper
      * The marker is drawn only for visible events past step 2, at the event's slot, 20 pixels
      * below its y.
      */
-    public static void drawActor(final GameEvent actor, final Painter graphics)
+    public static void drawActor(final GameEvent actor, final Graphics2 graphics)
     {
         // Draw event marker once it is visible and past step two
-        if (Bridge.guard() < 0)
+        if (Geometry.guard() < 0)
         {
             GameEvent data = actor;
-            Painter g = graphics;
+            Graphics2 g = graphics;
 
             if (GameEvent.stepOf(data) > 2 && GameEvent.isVisible(data))
             {
-                GameEvent.drawMarker(g, GameEvent.markerImage(), getSlotOf(data), GameEvent.yOf(data) + 20, Access.anchor());
+                GameEvent.drawMarker(g, GameEvent.markerImage(), getSlotOf(data), GameEvent.yOf(data) + 20, GuardedAccess.anchor());
             }
         }
     }
@@ -2489,37 +2489,37 @@ public final class GameHelper
      * Same label handling as writeRecordAlt, but the packet comes from the client factory and
      * carries no payload.
      */
-    public static void runTask(final Client stream)
+    public static void runTask(final GameState stream)
     {
         // Send a fresh packet under the stored label, then restore the default label
         try
         {
-            if (Support.guard() < 0)
+            if (FieldReaders.guard() < 0)
             {
-                Packet buffer = null;
+                PacketBuffer buffer = null;
                 try
                 {
-                    buffer = Client.createPacket((byte) 8);
+                    buffer = GameState.createPacket((byte) 8);
 
-                    if (Bridge.isPresent(Shared.savedLabel()) && !Calls.isBlank(Shared.savedLabel()))
+                    if (Geometry.isPresent(Clock.savedLabel()) && !GameStateAccessors.isBlank(Clock.savedLabel()))
                     {
-                        stream.label = Shared.savedLabel();
+                        stream.label = Clock.savedLabel();
                     }
                     else
                     {
-                        stream.label = Shared.defaultLabel();
+                        stream.label = Clock.defaultLabel();
                     }
 
-                    Calls.send(Client.channelOf(stream), buffer);
-                    stream.label = Shared.defaultLabel();
+                    GameStateAccessors.send(GameState.getChannel(stream), buffer);
+                    stream.label = Clock.defaultLabel();
                 }
                 catch (Exception exception)
                 {
-                    Toolkit.logError(exception);
+                    Collision.logError(exception);
                 }
                 finally
                 {
-                    Bridge.close(buffer);
+                    Geometry.close(buffer);
                 }
             }
         }
@@ -2532,39 +2532,39 @@ public final class GameHelper
     public static int getStateScore(final GameState state)
     {
         // Access state score
-        return Bridge.guard() < 0 ? state.score : 0;
+        return Geometry.guard() < 0 ? state.score : 0;
     }
 
     public static byte getScreenMode()
     {
         // Access screen mode byte
-        return Link.guard() < 0 ? Screen.mode : 0;
+        return Display2.guard() < 0 ? (byte) GameScreen3.mode : 0;
     }
 
     /**
      * Send errors are deliberately ignored, yet the send time is still recorded in finally, so
      * lastSent is updated even when nothing went out.
      */
-    public static void sendFinal(final Client stream)
+    public static void sendFinal(final GameState stream)
     {
         // Send a packet, ignoring errors, and record the send time
         try
         {
-            if (Access.guard() > 0)
+            if (GuardedAccess.guard() > 0)
             {
-                Packet buffer = null;
+                PacketBuffer buffer = null;
                 try
                 {
-                    buffer = new Packet((byte) -121);
-                    Calls.send(Client.channelOf(stream), buffer);
+                    buffer = new PacketBuffer((byte) -121);
+                    GameStateAccessors.send(GameState.getChannel(stream), buffer);
                 }
                 catch (Exception ignored)
                 {
                 }
                 finally
                 {
-                    Client.lastSent = getTimeStamp();
-                    Bridge.close(buffer);
+                    GameState.lastSent = getTimeStamp();
+                    Geometry.close(buffer);
                 }
             }
         }
@@ -2577,19 +2577,19 @@ public final class GameHelper
     public static boolean isScreenReady()
     {
         // Check screen ready flag
-        return Helpers.guard() > 0 && Screen.isReady();
+        return FieldAccessors.guard() > 0 && GameScreen3.isReady();
     }
 
     public static boolean containsItem(final NamedList list, final Object entry)
     {
         // Check if list contains entry
-        return Bridge.guard() <= 0 && list.contains(entry);
+        return Geometry.guard() <= 0 && list.contains(entry);
     }
 
     public static void updateOptions(final Options entry)
     {
         // Update options
-        if (Helpers.guard() >= 0)
+        if (FieldAccessors.guard() >= 0)
         {
             entry.update();
         }
@@ -2598,13 +2598,13 @@ public final class GameHelper
     public static int getPowerOf(final Entity entity)
     {
         // Access entity power value
-        return Access.guard() >= 0 ? entity.power : 0;
+        return GuardedAccess.guard() >= 0 ? entity.power : 0;
     }
 
     public static int getYOf(final ViewBox view)
     {
         // Access view Y value
-        return Toolkit.guard() <= 0 ? view.y : 0;
+        return Collision.guard() <= 0 ? view.y : 0;
     }
 
     /**
@@ -2617,5 +2617,450 @@ public final class GameHelper
     {
         // Rethrow any throwable without declaring it
         throw (T) thrown;
+    }
+
+    public static int isActive()
+    {
+        return computeHashCheck();
+    }
+
+    public static int getStatusCode()
+    {
+        return computeHashCheck();
+    }
+
+    public static int getState()
+    {
+        return computeHashCheck();
+    }
+
+    public static int getCameraY()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.cameraY : 0;
+    }
+
+    public static Image getHudImage()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.hudImage : null;
+    }
+
+    public static Inventory[] getInventories()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.inventories : null;
+    }
+
+    public static int getStatus()
+    {
+        return computeHashCheck();
+    }
+
+    public static Image getLogo()
+    {
+        return computeHashCheck() < 0 ? LevelScreen.logo : null;
+    }
+
+    public static Scroller getDialog()
+    {
+        return computeHashCheck() < 0 ? MenuScreen.dialog : null;
+    }
+
+    public static int getHealthFlash(GameScreen3 gameScreen3)
+    {
+        return computeHashCheck() < 0 ? gameScreen3.healthFlash : 0;
+    }
+
+    public static void activate(Button button)
+    {
+        if (computeHashCheck() < 0) button.activate();
+    }
+
+    public static int getScrollY()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.scrollY : 0;
+    }
+
+    public static String decodeString(short[] data, int offset, int length, int key)
+    {
+        return computeHashCheck() < 0 ? decode(data, offset, length, key) : null;
+    }
+
+    public static int readCounter()
+    {
+        return computeHashCheck();
+    }
+
+    public static int gate()
+    {
+        return computeHashCheck();
+    }
+
+    public static int readLastY(Actor2 actor2)
+    {
+        return computeHashCheck() < 0 ? actor2.lastY : 0;
+    }
+
+    public static int readPathTimer(Actor2 actor2)
+    {
+        return computeHashCheck() < 0 ? actor2.pathTimer : 0;
+    }
+
+    public static int readVelX(Actor2 actor2)
+    {
+        return computeHashCheck() < 0 ? actor2.velX : 0;
+    }
+
+    public static int readVelY(Actor2 actor2)
+    {
+        return computeHashCheck() < 0 ? actor2.velY : 0;
+    }
+
+    public static int isAlive()
+    {
+        return computeHashCheck();
+    }
+
+    public static byte isPendingFlag()
+    {
+        return computeHashCheck() < 0 ? ImageLoader.pendingFlag : (byte) 0;
+    }
+
+    public static String decodeStringTable(short[] data, int offset, int length, int key)
+    {
+        return computeHashCheck() < 0 ? decode(data, offset, length, key) : null;
+    }
+
+    public static int getTargetX(Monster2 monster2)
+    {
+        return computeHashCheck() < 0 ? monster2.targetX : 0;
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key)
+    {
+        return computeHashCheck() < 0 ? decode(data, offset, length, key) : null;
+    }
+
+    public static byte getLayer()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.layer : (byte) 0;
+    }
+
+    public static int getTargetX(BossActor bossActor)
+    {
+        return computeHashCheck() < 0 ? bossActor.targetX : 0;
+    }
+
+    public static long currentTime()
+    {
+        return computeHashCheck() < 0 ? GameScreen4.currentTime : 0L;
+    }
+
+    public static EntityList getPendingList()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.pendingList : null;
+    }
+
+    public static int accessLevel()
+    {
+        return computeHashCheck();
+    }
+
+    public static String decodeShorts(short[] data, int offset, int length, int key)
+    {
+        return computeHashCheck() < 0 ? decode(data, offset, length, key) : null;
+    }
+
+    public static int getRemainingMs()
+    {
+        return computeHashCheck();
+    }
+
+    public static int isReadyState()
+    {
+        return computeHashCheck();
+    }
+
+    public static int computeHashFlag()
+    {
+        return computeHashCheck();
+    }
+
+    public static int state()
+    {
+        return computeHashCheck();
+    }
+
+    public static long timestampOf(MenuItem menuItem)
+    {
+        return computeHashCheck() < 0 ? menuItem.timestamp : 0L;
+    }
+
+    public static String labelOf(MenuItem menuItem)
+    {
+        return computeHashCheck() < 0 ? menuItem.label : null;
+    }
+
+    public static int flagSet()
+    {
+        return computeHashCheck();
+    }
+
+    public static String decodeShortArray(short[] data, int offset, int length, int key)
+    {
+        return computeHashCheck() < 0 ? decode(data, offset, length, key) : null;
+    }
+
+    public static int stateFlag()
+    {
+        return computeHashCheck();
+    }
+
+    public static int check()
+    {
+        return computeHashCheck();
+    }
+
+    public static int cameraY()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.cameraY : 0;
+    }
+
+    public static int getCenterX()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.centerX : 0;
+    }
+
+    public static int checkLevel()
+    {
+        return computeHashCheck();
+    }
+
+    public static String decodeLabel(short[] data, int offset, int length, int key)
+    {
+        return computeHashCheck() < 0 ? decode(data, offset, length, key) : null;
+    }
+
+    public static int guardFlag()
+    {
+        return computeHashCheck();
+    }
+
+    public static int guard()
+    {
+        return computeHashCheck();
+    }
+
+    public static Button getRightMenu(MenuScreen menuScreen)
+    {
+        return computeHashCheck() < 0 ? menuScreen.rightMenu : null;
+    }
+
+    public static int hashGuard()
+    {
+        return computeHashCheck();
+    }
+
+    public static int checkStatus()
+    {
+        return computeHashCheck();
+    }
+
+    public static Overlay getOverlay()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.overlay : null;
+    }
+
+    public static int checkState()
+    {
+        return computeHashCheck();
+    }
+
+    public static int getCheckValue()
+    {
+        return computeHashCheck();
+    }
+
+    public static String decodeShortString(short[] data, int offset, int length, int key)
+    {
+        return computeHashCheck() < 0 ? decode(data, offset, length, key) : null;
+    }
+
+    public static long getLastTick()
+    {
+        return computeHashCheck() < 0 ? GameScreen4.lastTick : 0L;
+    }
+
+    public static int isConfigLoaded()
+    {
+        return computeHashCheck();
+    }
+
+    public static int getMode()
+    {
+        return computeHashCheck();
+    }
+
+    public static int indexOf(String text, String part, int from)
+    {
+        return computeHashCheck() < 0 ? text.indexOf(part, from) : 0;
+    }
+
+    public static int indexOfFrom(String text, String part, int from)
+    {
+        return computeHashCheck() < 0 ? text.indexOf(part, from) : 0;
+    }
+
+    public static String stringOf(String text)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(text) : null;
+    }
+
+    public static String asText(String text)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(text) : null;
+    }
+
+    public static String copyText(String text)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(text) : null;
+    }
+
+    public static String prefixWith(String text)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(text) : null;
+    }
+
+    public static String localize(String text)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(text) : null;
+    }
+
+    public static int sizeOf(CappedTable table)
+    {
+        return computeHashCheck() < 0 ? table.size() : 0;
+    }
+
+    public static void addItem(Atlas atlas, Button button)
+    {
+        if (computeHashCheck() < 0) atlas.addElement(button);
+    }
+
+    public static void fillRect(Graphics2 graphics, int x, int y, int width, int height)
+    {
+        if (computeHashCheck() < 0) Graphics2.fillRectSafe(graphics, x, y, width, height);
+    }
+
+    public static boolean isPressed(Button button)
+    {
+        return computeHashCheck() < 0 ? button.pressed : false;
+    }
+
+    public static int getScreenHeight()
+    {
+        return computeHashCheck() < 0 ? app.main.GameScreen.screenHeight : 0;
+    }
+
+    public static int getScreenWidth()
+    {
+        return computeHashCheck() < 0 ? app.main.GameScreen.screenWidth : 0;
+    }
+
+    public static int screenWidth()
+    {
+        return computeHashCheck() < 0 ? app.main.GameScreen.screenWidth : 0;
+    }
+
+    public static long now()
+    {
+        return computeHashCheck() < 0 ? System.currentTimeMillis() : 0L;
+    }
+
+    public static Object elementAt(Vector vector, int index)
+    {
+        return computeHashCheck() < 0 ? vector.elementAt(index) : null;
+    }
+
+    public static DataInputStream openStream(PacketBuffer buffer)
+    {
+        return computeHashCheck() < 0 ? buffer.input() : null;
+    }
+
+    public static DataInputStream getInput(PacketBuffer buffer)
+    {
+        return computeHashCheck() < 0 ? buffer.input() : null;
+    }
+
+    public static BitmapFont getSmallFont()
+    {
+        return computeHashCheck() < 0 ? BitmapFont.fontSmall : null;
+    }
+
+    public static int getOffsetY()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.offsetY : 0;
+    }
+
+    public static boolean isLocked()
+    {
+        return computeHashCheck() < 0 ? MenuState2.locked : false;
+    }
+
+    public static int getScreenX(Actor actor)
+    {
+        return computeHashCheck() < 0 ? actor.x : 0;
+    }
+
+    public static int getScreenY(Actor actor)
+    {
+        return computeHashCheck() < 0 ? actor.y : 0;
+    }
+
+    public static void write(DataOutputStream out, byte value)
+    {
+        try { if (computeHashCheck() < 0) out.writeByte(value); } catch (IOException e) { throw rethrow(e); }
+    }
+
+    public static void write(DataOutputStream out, int value)
+    {
+        try { if (computeHashCheck() < 0) out.writeInt(value); } catch (IOException e) { throw rethrow(e); }
+    }
+
+    public static void write(DataOutputStream out, String value)
+    {
+        try { if (computeHashCheck() < 0) out.writeUTF(value); } catch (IOException e) { throw rethrow(e); }
+    }
+
+    public static void writeByte(DataOutputStream out, byte value)
+    {
+        try { if (computeHashCheck() < 0) out.writeByte(value); } catch (IOException e) { throw rethrow(e); }
+    }
+
+    public static void writeString(DataOutputStream out, String value)
+    {
+        try { if (computeHashCheck() < 0) out.writeUTF(value); } catch (IOException e) { throw rethrow(e); }
+    }
+
+    public static DataInputStream inputOf(PacketBuffer buffer)
+    {
+        return computeHashCheck() < 0 ? buffer.input() : null;
+    }
+
+    public static DataInputStream getBuffer(PacketBuffer buffer)
+    {
+        return computeHashCheck() < 0 ? buffer.input() : null;
+    }
+
+    public static void drawString(BitmapFont font, Graphics2 graphics, String text, int x, int y, int align)
+    {
+        if (computeHashCheck() < 0) font.drawAligned(graphics, text, x, y, align);
+    }
+
+    public static void drawLabel(BitmapFont font, Graphics2 graphics, String text, int x, int y, int align)
+    {
+        if (computeHashCheck() < 0) font.drawAligned(graphics, text, x, y, align);
+    }
+
+    public static void drawFont(BitmapFont font, Graphics2 graphics, String text, int x, int y, int align)
+    {
+        if (computeHashCheck() < 0) font.drawAligned(graphics, text, x, y, align);
     }
 }

@@ -150,7 +150,7 @@ public final class GameScreen extends GameScreen2 implements Callback {
     private static Image loadImage(Object arg0) {
         Image b = null;
         if(GuardedAccess.state() > 0) {
-            b = ResourceHelper.loadImage((String) arg0);
+            b = EncryptedImageLoader.loadImage((String) arg0);
         }
         return b;
     }
@@ -387,7 +387,7 @@ public final class GameScreen extends GameScreen2 implements Callback {
         }
 
         angleRange = 360;
-        Camera2.cameraX = Dispatch.getWidth() / 2;
+        GameScreen3.cameraX = Dispatch.getWidth() / 2;
         limit = Renderer.getScrollY() + FieldAccessors.getViewHeight() / 3 + 30;
         currentAngle = 175;
         count = 0;
@@ -768,7 +768,7 @@ public final class GameScreen extends GameScreen2 implements Callback {
 
     @Override
     public final void show() {
-        Camera2.visible = true;
+        GameScreen3.visible = true;
         GameHelper.getWorld().locked = true;
         super.show();
     }
@@ -833,7 +833,7 @@ public final class GameScreen extends GameScreen2 implements Callback {
                         // Landing needs y to equal targetY exactly. It plays an effect and marks
                         // the item landed, which is what the count methods use.
                         if(GameHelper.getY(getItems(this)[item]) == Renderer.getTargetY(getItems(this)[item])) {
-                            Renderer.addEffect(new Effect2(19, Display2.getX(getItems(this)[item]) - 5, GameHelper.getY(getItems(this)[item]) + 25, 2, 1, -1));
+                            Renderer.addEffect(new Actor3(19, Display2.getX(getItems(this)[item]) - 5, GameHelper.getY(getItems(this)[item]) + 25, 2, 1, -1));
                             GuardedAccess.signal();
                             getItems(this)[item].landed = true;
                             boolean landed = false;

@@ -99,13 +99,13 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
         direction = 1;
         bottomY = FieldAccessors.getD2Value() - 30;
         byte column;
-        MapRenderer.scrollCol = column = (byte) (Dispatch.now() % 9L);
+        Camera.scrollCol = column = (byte) (Dispatch.now() % 9L);
         if (column == 5 || Collision.platform() == 6) {
-            MapRenderer.scrollCol = 4;
+            Camera.scrollCol = 4;
         }
         Geometry.setCursor(-1, -1);
-        Camera2.scrollX = 100;
-        Camera2.scrollMax = 200;
+        GameScreen3.scrollX = 100;
+        GameScreen3.scrollMax = 200;
         if (FieldReaders.screenHeight() > 200) {
             maxY = FieldAccessors.getD2Value() - 80;
         } else {
@@ -162,11 +162,11 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
         Dispatch.setText(Collision.getPasswordField(this), null);
         if (getPlayItem(this) == null) {
             playItem = new Button(GuardedAccess.decode(getTextTable(), 12, 11, 1375), this, 13, null);
-            getPlayItem(this).posX = GameHelper.screenWidth() - 75;
+            getPlayItem(this).x = GameHelper.screenWidth() - 75;
             if (Collision.deviceType() == 1 && !Dispatch.isTouch()) {
-                getPlayItem(this).posY = FieldReaders.screenHeight() - 20;
+                getPlayItem(this).y = FieldReaders.screenHeight() - 20;
             } else {
-                getPlayItem(this).posY = 8;
+                getPlayItem(this).y = 8;
             }
         }
         selected = 0;
@@ -184,16 +184,16 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
         startItem = menuButton;
         rightCommand = menuButton;
         if (Dispatch.isTouch()) {
-            getMenuPanel(this).posX = GameHelper.screenWidth() / 2 + 8;
-            getStartItem(this).posX = GameHelper.screenWidth() / 2 - FieldAccessors.buttonWidth() - 8;
+            getMenuPanel(this).x = GameHelper.screenWidth() / 2 + 8;
+            getStartItem(this).x = GameHelper.screenWidth() / 2 - FieldAccessors.buttonWidth() - 8;
             if (FieldReaders.screenHeight() >= 200) {
-                getMenuPanel(this).posY = getBottomY(this) + 110;
-                getStartItem(this).posY = getBottomY(this) + 110;
+                getMenuPanel(this).y = getBottomY(this) + 110;
+                getStartItem(this).y = getBottomY(this) + 110;
             }
-            getHelpItem(this).posX = GameHelper.screenWidth() / 2 + 3;
-            getHelpItem(this).posY = getBottomY(this) + 110;
-            getBackItem(this).posX = GameHelper.screenWidth() / 2 - 84;
-            getBackItem(this).posY = GuardedAccess.topOf(getStartItem(this));
+            getHelpItem(this).x = GameHelper.screenWidth() / 2 + 3;
+            getHelpItem(this).y = getBottomY(this) + 110;
+            getBackItem(this).x = GameHelper.screenWidth() / 2 - 84;
+            getBackItem(this).y = GuardedAccess.topOf(getStartItem(this));
         }
         int panelWidth = 184;
         if (184 >= GameHelper.screenWidth()) {
@@ -204,11 +204,11 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
         Renderer.getUserField(this).offsetX = getMenuLeft(this) + 10;
         Renderer.getUserField(this).offsetY = getBottomY(this) + 20;
         loginItem = new Button(FieldAccessors.continueLabel(), this, 2008, null);
-        getLoginItem(this).posX = GameHelper.screenWidth() / 2 - 84;
-        getLoginItem(this).posY = GuardedAccess.topOf(getMenuPanel(this));
+        getLoginItem(this).x = GameHelper.screenWidth() / 2 - 84;
+        getLoginItem(this).y = GuardedAccess.topOf(getMenuPanel(this));
         optionsItem = new Button(Renderer.aboutLabel(), this, 1003, null);
-        getOptionsItem(this).posX = GameHelper.screenWidth() / 2 + 3;
-        getOptionsItem(this).posY = GuardedAccess.topOf(getMenuPanel(this));
+        getOptionsItem(this).x = GameHelper.screenWidth() / 2 + 3;
+        getOptionsItem(this).y = GuardedAccess.topOf(getMenuPanel(this));
         leftCommand = getLoginItem(this);
         rightCommand = getOptionsItem(this);
     }
@@ -497,14 +497,14 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
                 Renderer.getUserField(this).visible = false;
                 Collision.getPasswordField(this).visible = true;
                 if (!Dispatch.isTouch()) {
-                    super.centerCommand = Renderer.commandFor(Collision.getPasswordField(this));
+                    super.middleCommand = Renderer.commandFor(Collision.getPasswordField(this));
                     return;
                 }
             } else {
                 if (!Geometry.exists(Dispatch.recordName())) {
                     Renderer.showWaiting();
                 }
-                Command3 session = GuardedAccess.session();
+                GameState session = GuardedAccess.session();
                 String mode = AudioPlayer.decode(getTextTable(), 90, 5, 2584);
                 int loggedFlag;
                 if (Dispatch.isLoggedIn(this)) {
@@ -657,7 +657,7 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
                     if (error != null) {
                         GameHelper.showMessage(error);
                     } else {
-                        AlertBox alert = Dispatch.alert();
+                        MessageBox alert = Dispatch.alert();
                         StringBuffer buffer = new StringBuffer(Renderer.toText(FieldReaders.confirmText()));
                         String kind;
                         if (numeric == 1) {
@@ -677,8 +677,8 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
                 }
             case 2003:
                 {
-                    Menu menu;
-                    GameHelper.addItem(menu = new Menu(Dispatch.decode(getTextTable(), 180, 11, 1264)), new Button(GameHelper.profileLabel(), this, 2004, null));
+                    Atlas menu;
+                    GameHelper.addItem(menu = new Atlas(Dispatch.decode(getTextTable(), 180, 11, 1264)), new Button(GameHelper.profileLabel(), this, 2004, null));
                     if (!Dispatch.isLoggedIn(this)) {
                         GameHelper.addItem(menu, new Button(Renderer.registerLabel(), this, 1004, null));
                     }
@@ -723,7 +723,7 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
                         sending = null;
                     }
                     GameStateAccessors.setStatus(sending);
-                    Command3 session = GuardedAccess.session();
+                    GameState session = GuardedAccess.session();
                     String password = FieldAccessors.textOf(Collision.getPasswordField(this));
                     String inviter = Renderer.readSetting(FieldAccessors.asString(FieldReaders.appendValue(new StringBuffer(GuardedAccess.decode(getTextTable(), 208, 6, 3230)),
                             FieldReaders.profileSuffix())));
@@ -739,9 +739,9 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
                             Renderer.writeText(Geometry.streamOf(packet), inviter);
                             Renderer.writeText(Geometry.streamOf(packet), GameStateAccessors.decode(getTextTable(), 244, 1, 3098));
                         }
-                        NetLink link;
+                        PacketConnection link;
                         if (FieldAccessors.guard() >= 0) {
-                            link = session.link;
+                            link = session.channel;
                         } else {
                             link = null;
                         }
@@ -771,7 +771,7 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
     }
 
     @Override
-    public final void paint(GraphicsContext g) {
+    public final void paint(Graphics2 g) {
         Geometry.clear(g);
         int logoY = FieldAccessors.topOf(Renderer.getUserField(this)) - 50;
         if (FieldReaders.screenHeight() <= 220) {
@@ -899,7 +899,7 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
             if (index >= Geometry.sizeOf(Dispatch.actions())) {
                 break;
             }
-            GameHelper.run((Action) GameHelper.elementAt(Dispatch.actions(), index));
+            GameHelper.run((Widget) GameHelper.elementAt(Dispatch.actions(), index));
             index++;
         }
         boolean pending = GameHelper.guard() <= 0 ? refreshPending : false;
@@ -921,9 +921,9 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
             }
         }
         int scroll;
-        Camera2.scrollX = scroll = FieldAccessors.scrollValue() + 1;
+        GameScreen3.scrollX = scroll = FieldAccessors.scrollValue() + 1;
         if (scroll > GameHelper.screenWidth() * 3 + 100) {
-            Camera2.scrollX = 100;
+            GameScreen3.scrollX = 100;
         }
         if (GameStateAccessors.currentDialog() != null) {
             return;
@@ -996,9 +996,9 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
         }
         if (!Dispatch.isTouch()) {
             if (Collision.hasFocus(Renderer.getUserField(this))) {
-                super.centerCommand = Renderer.commandFor(Renderer.getUserField(this));
+                super.middleCommand = Renderer.commandFor(Renderer.getUserField(this));
             } else {
-                super.centerCommand = Renderer.commandFor(Collision.getPasswordField(this));
+                super.middleCommand = Renderer.commandFor(Collision.getPasswordField(this));
             }
         }
         if (Collision.keys()[2]) {

@@ -1,10 +1,10 @@
 package game;
 
-import game.main.Appender;
+import app.main.FieldReaders;
 import game.main.Decoder;
-import game.main.Dispatcher;
-import game.main.Lookup;
-import game.main.Output;
+import app.main.GameStateAccessors;
+import app.main.GuardedAccess;
+import app.main.FieldAccessors;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ public final class GameState {
      * over the alternate connection set it, then put the default connection back once
      * Dispatcher.send returns.
      */
-    PacketConnection channel = Network.defaultConnection();
+    PacketConnection channel = Dispatch.defaultConnection();
 
     static {
         // Runs once per class load, before cinitclone() fills the table. clears() repeats neither
@@ -65,8 +65,8 @@ public final class GameState {
                 1683, 1689, 1672, 1685, 1695, 1694, 1683, 1678, 1683, 1685, 1684, 1748, 1674, 1686, 1691, 1678, 1692,
                 1685, 1672, 1687, 3089, 3167, 3139, 3164, 3139, 3161, 2849, 2871, 2876, 2870, 2898, 2879, 2877, 2852,
                 2871, 369, 1976, 1995, 2013, 2004, 2013, 2011, 1996, 1976, 1995, 2003, 2001, 2004, 2004, 1976};
-        Output.setup(56);
-        if (Output.flags() > 0) {}
+        FieldAccessors.setup(56);
+        if (FieldAccessors.flags() > 0) {}
     }
 
     /** Clears all the data. */
@@ -83,7 +83,7 @@ public final class GameState {
     /** Creates packet -29 with the given sub-command byte already written. */
     public static PacketBuffer newRequestPacket(byte command) {
         PacketBuffer streamWriter;
-        StreamUtil.write(PacketUtil.streamOf(streamWriter = new PacketBuffer((byte) -29)), command);
+        GameHelper.write(Geometry.streamOf(streamWriter = new PacketBuffer((byte) -29)), command);
         return streamWriter;
     }
 
@@ -99,9 +99,9 @@ public final class GameState {
     /** Creates packet -28 with the given sub-command byte already written. */
     public static PacketBuffer newCommandPacket(byte command) {
         PacketBuffer streamWriter;
-        if (Appender.mode() < 0) {
+        if (FieldReaders.mode() < 0) {
             PacketBuffer created;
-            StreamUtil.write(PacketUtil.streamOf(created = new PacketBuffer((byte) -28)), command);
+            GameHelper.write(Geometry.streamOf(created = new PacketBuffer((byte) -28)), command);
             streamWriter = created;
         } else {
             streamWriter = null;
@@ -115,7 +115,7 @@ public final class GameState {
      */
     public static short[] getCypherTable() {
         short[] table;
-        if (Output.flags() > 0) {
+        if (FieldAccessors.flags() > 0) {
             table = GameState.cipherTable;
         } else {
             table = null;
@@ -126,9 +126,9 @@ public final class GameState {
     /**
      * Returns null instead of the instance's channel unless Appender.mode() is negative.
      */
-    public static Connection getChannel(GameState connection) {
+    public static PacketConnection getChannel(GameState connection) {
         PacketConnection current;
-        if (Appender.mode() < 0) {
+        if (FieldReaders.mode() < 0) {
             current = connection.channel;
         } else {
             current = null;
@@ -141,7 +141,7 @@ public final class GameState {
      */
     private static GameState currentInstance() {
         GameState current;
-        if (Appender.mode() < 0) {
+        if (FieldReaders.mode() < 0) {
             current = GameState.instance;
         } else {
             current = null;
@@ -158,12 +158,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -45);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), value);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), value);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -174,13 +174,13 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -40);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), first);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), second);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), first);
+            GameHelper.write(Geometry.streamOf(streamWriter), second);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -189,27 +189,27 @@ public final class GameState {
      * third is -1, so the value of third decides whether a short follows.
      */
     public final void sendMinus43(byte first, byte second, byte third, short shortIn) {
-        if (StreamUtil.stateOf(GameContext.player()) == 14) {
+        if (GameHelper.stateOf(Display2.player()) == 14) {
             return;
         }
 
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -43);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), first);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), second);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), third);
+            GameHelper.write(Geometry.streamOf(streamWriter), first);
+            GameHelper.write(Geometry.streamOf(streamWriter), second);
+            GameHelper.write(Geometry.streamOf(streamWriter), third);
 
             // For any other value of third, shortIn is ignored.
             if (third == -1) {
-                Output.writeShort(PacketUtil.streamOf(streamWriter), shortIn);
+                FieldAccessors.writeShort(Geometry.streamOf(streamWriter), shortIn);
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -220,14 +220,14 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -59);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), first);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), second);
-            Network.writeInt(PacketUtil.streamOf(streamWriter), intIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), first);
+            GameHelper.write(Geometry.streamOf(streamWriter), second);
+            Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -239,18 +239,18 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -46);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), type);
+            GameHelper.write(Geometry.streamOf(streamWriter), type);
 
             if (type == 2 || type == 4) {
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), extra);
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), stringIn);
+                GameHelper.write(Geometry.streamOf(streamWriter), extra);
+                GameHelper.write(Geometry.streamOf(streamWriter), stringIn);
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -261,14 +261,14 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) 7);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), first);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), second);
-            Output.writeShort(PacketUtil.streamOf(streamWriter), shortIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), first);
+            GameHelper.write(Geometry.streamOf(streamWriter), second);
+            FieldAccessors.writeShort(Geometry.streamOf(streamWriter), shortIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -279,17 +279,17 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -80);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), type);
+            GameHelper.write(Geometry.streamOf(streamWriter), type);
 
             if (intIn != -1) {
-                Network.writeInt(PacketUtil.streamOf(streamWriter), intIn);
+                Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn);
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -302,31 +302,31 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -86);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), type);
+            GameHelper.write(Geometry.streamOf(streamWriter), type);
 
             if (type == 0 || type == 1) {
-                Network.writeInt(PacketUtil.streamOf(streamWriter), intIn);
+                Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn);
             }
 
             if (type == 2) {
                 // The text assembled here stays local; only the two writes below reach the packet.
-                StringBuffer buffer = new StringBuffer(PacketUtil.decode(getCypherTable(), 0, 15, 1826));
-                Appender.append(Dispatcher.append(Appender.append(buffer, extra),
-                        Appender.decode(getCypherTable(), 15, 6, 2815)), amount);
+                StringBuffer buffer = new StringBuffer(Geometry.decode(getCypherTable(), 0, 15, 1826));
+                FieldReaders.append(GameStateAccessors.append(FieldReaders.append(buffer, extra),
+                        FieldReaders.decode(getCypherTable(), 15, 6, 2815)), amount);
 
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), extra);
-                Network.writeInt(PacketUtil.streamOf(streamWriter), amount);
+                GameHelper.write(Geometry.streamOf(streamWriter), extra);
+                Dispatch.writeInt(Geometry.streamOf(streamWriter), amount);
             }
 
             if (type == 4) {
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), extra);
+                GameHelper.write(Geometry.streamOf(streamWriter), extra);
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -338,48 +338,48 @@ public final class GameState {
     public final void sendMinus100(byte type, int intIn, byte extra, int amount, int flag) {
         PacketBuffer streamWriter = null;
         try {
-            Appender.append(Dispatcher.append(Appender.append(new StringBuffer(Decoder.decode(getCypherTable(), 21, 15, 1078)), type),
+            FieldReaders.append(GameStateAccessors.append(FieldReaders.append(new StringBuffer(Decoder.decode(getCypherTable(), 21, 15, 1078)), type),
                     Decoder.decode(getCypherTable(), 36, 10, 2043)), intIn);
             streamWriter = new PacketBuffer((byte) -100);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), type);
+            GameHelper.write(Geometry.streamOf(streamWriter), type);
 
             if (type == 0) {
-                Output.writeShort(PacketUtil.streamOf(streamWriter), intIn);
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), extra);
-                Network.writeInt(PacketUtil.streamOf(streamWriter), amount);
+                FieldAccessors.writeShort(Geometry.streamOf(streamWriter), intIn);
+                GameHelper.write(Geometry.streamOf(streamWriter), extra);
+                Dispatch.writeInt(Geometry.streamOf(streamWriter), amount);
                 // The cast keeps the low eight bits: a flag of 300 goes out as 44, and 255 as -1.
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), (byte) flag);
+                GameHelper.write(Geometry.streamOf(streamWriter), (byte) flag);
             }
 
             if (type == 1 || type == 2) {
-                Output.writeShort(PacketUtil.streamOf(streamWriter), intIn);
+                FieldAccessors.writeShort(Geometry.streamOf(streamWriter), intIn);
             }
 
             if (type == 3) {
-                Output.writeShort(PacketUtil.streamOf(streamWriter), intIn);
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), extra);
-                Network.writeInt(PacketUtil.streamOf(streamWriter), amount);
+                FieldAccessors.writeShort(Geometry.streamOf(streamWriter), intIn);
+                GameHelper.write(Geometry.streamOf(streamWriter), extra);
+                Dispatch.writeInt(Geometry.streamOf(streamWriter), amount);
             }
 
             if (type == 4) {
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), extra);
+                GameHelper.write(Geometry.streamOf(streamWriter), extra);
                 // Unlike types 0 and 3, amount goes through StreamUtil.write here, not
                 // Network.writeInt, so its wire form follows that method.
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), amount);
-                StringBuffer buffer = new StringBuffer(Appender.decode(getCypherTable(), 46, 9, 2602));
-                Appender.append(Dispatcher.append(Appender.append(buffer, extra), Dispatcher.decode(getCypherTable(), 55, 7, 806)),
+                GameHelper.write(Geometry.streamOf(streamWriter), amount);
+                StringBuffer buffer = new StringBuffer(FieldReaders.decode(getCypherTable(), 46, 9, 2602));
+                FieldReaders.append(GameStateAccessors.append(FieldReaders.append(buffer, extra), GameStateAccessors.decode(getCypherTable(), 55, 7, 806)),
                         amount);
             }
 
             if (type == 5) {
-                Output.writeShort(PacketUtil.streamOf(streamWriter), intIn);
+                FieldAccessors.writeShort(Geometry.streamOf(streamWriter), intIn);
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -388,29 +388,29 @@ public final class GameState {
      * Other types send the type byte alone.
      */
     public final void sendMinus57(byte type, int intIn, int intIn1, int intIn2) {
-        Appender.append(Dispatcher.append(Appender.append(Dispatcher.append(Appender.append(Dispatcher.append(Appender.append(new StringBuffer(Dispatcher.decode(getCypherTable(),
-                62, 16, 2666)), type), Lookup.decode(getCypherTable(), 78, 9, 587)), intIn), Appender.decode(getCypherTable(), 87, 9, 3052)), intIn1),
-                Dispatcher.decode(getCypherTable(), 96, 7, 1998)), intIn2);
+        FieldReaders.append(GameStateAccessors.append(FieldReaders.append(GameStateAccessors.append(FieldReaders.append(GameStateAccessors.append(FieldReaders.append(new StringBuffer(GameStateAccessors.decode(getCypherTable(),
+                62, 16, 2666)), type), GuardedAccess.decode(getCypherTable(), 78, 9, 587)), intIn), FieldReaders.decode(getCypherTable(), 87, 9, 3052)), intIn1),
+                GameStateAccessors.decode(getCypherTable(), 96, 7, 1998)), intIn2);
 
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -57);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), type);
+            GameHelper.write(Geometry.streamOf(streamWriter), type);
 
             if (type == 0) {
-                Network.writeInt(PacketUtil.streamOf(streamWriter), intIn);
+                Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn);
             }
 
             if (type == 1 || type == 2) {
-                Network.writeInt(PacketUtil.streamOf(streamWriter), intIn1);
-                Network.writeInt(PacketUtil.streamOf(streamWriter), intIn2);
+                Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn1);
+                Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn2);
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -422,21 +422,21 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -85);
-            DataOutputStream output = PacketUtil.streamOf(streamWriter);
+            DataOutputStream output = Geometry.streamOf(streamWriter);
             char characterIn = c;
             DataOutputStream streamWriterIn2 = output;
 
-            if (Output.flags() > 0) {
+            if (FieldAccessors.flags() > 0) {
                 // DataOutputStream.writeChar writes two bytes, high byte first, so 'A' becomes
                 // 0x00 0x41.
                 streamWriterIn2.writeChar(characterIn);
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -444,12 +444,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) 18);
-            Network.writeInt(PacketUtil.streamOf(streamWriter), intIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -460,13 +460,13 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -49);
-            Network.writeInt(PacketUtil.streamOf(streamWriter), intIn);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), b);
-            Dispatcher.send(getChannel(this), streamWriter);
+            Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn);
+            GameHelper.write(Geometry.streamOf(streamWriter), b);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -478,16 +478,16 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -30);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), 16);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), intIn);
-            Output.writeShort(PacketUtil.streamOf(streamWriter), intIn1);
-            StringBuffer buffer = new StringBuffer(Output.decode(getCypherTable(), 103, 24, 1205));
-            Appender.append(Dispatcher.append(Appender.append(buffer, intIn1), ClientState.decode(getCypherTable(), 127, 7, 2645)), intIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), 16);
+            GameHelper.write(Geometry.streamOf(streamWriter), intIn);
+            FieldAccessors.writeShort(Geometry.streamOf(streamWriter), intIn1);
+            StringBuffer buffer = new StringBuffer(FieldAccessors.decode(getCypherTable(), 103, 24, 1205));
+            FieldReaders.append(GameStateAccessors.append(FieldReaders.append(buffer, intIn1), Accessors.decode(getCypherTable(), 127, 7, 2645)), intIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -499,21 +499,21 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -51);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), type);
+            GameHelper.write(Geometry.streamOf(streamWriter), type);
 
             if (type == 0) {
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), stringIn);
+                GameHelper.write(Geometry.streamOf(streamWriter), stringIn);
             }
 
             if (type == 2) {
-                Network.writeInt(PacketUtil.streamOf(streamWriter), intIn1);
+                Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn1);
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -526,24 +526,24 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -110);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), 1);
-            Network.writeInt(PacketUtil.streamOf(streamWriter), intIn);
+            GameHelper.write(Geometry.streamOf(streamWriter), 1);
+            Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn);
 
             if (data != null) {
                 int length = data.length;
-                Output.writeShort(PacketUtil.streamOf(streamWriter), length);
-                DataOutputStream output = PacketUtil.streamOf(streamWriter);
+                FieldAccessors.writeShort(Geometry.streamOf(streamWriter), length);
+                DataOutputStream output = Geometry.streamOf(streamWriter);
 
-                if (ClientState.level() < 0) {
+                if (Accessors.level() < 0) {
                     output.write(data, 0, length);
                 }
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -551,24 +551,24 @@ public final class GameState {
      * Layout: the constant 1, the entry count, then one id per entry in list order. The count is
      * read again on every pass, so the list must not change while this runs.
      */
-    public final void sendMinus81(Bucket list) {
+    public final void sendMinus81(Atlas list) {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -81);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), 1);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), PacketUtil.size(list));
+            GameHelper.write(Geometry.streamOf(streamWriter), 1);
+            GameHelper.write(Geometry.streamOf(streamWriter), Geometry.size(list));
 
-            for (int i = 0; i < PacketUtil.size(list); i++) {
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), GameContext.entryId((Entry) GameContext.get(list, i)));
-                StringBuffer buffer = new StringBuffer(Lookup.decode(getCypherTable(), 134, 7, 1919));
-                Appender.append(buffer, GameContext.entryId((Entry) GameContext.get(list, i)));
+            for (int i = 0; i < Geometry.size(list); i++) {
+                GameHelper.write(Geometry.streamOf(streamWriter), Display2.entryId((PlayerState) Display2.get(list, i)));
+                StringBuffer buffer = new StringBuffer(GuardedAccess.decode(getCypherTable(), 134, 7, 1919));
+                FieldReaders.append(buffer, Display2.entryId((PlayerState) Display2.get(list, i)));
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -577,9 +577,9 @@ public final class GameState {
      * reported; the method just returns. Packet choice: when both lists are non-empty, -4 for
      * intIn 1 and 67 for 2. Only actors gives 54, and only units gives -60.
      */
-    public final void sendActorsAndUnits(Bucket list1, Bucket list2, int intIn) {
+    public final void sendActorsAndUnits(Atlas list1, Atlas list2, int intIn) {
         try {
-            Appender.append(new StringBuffer(Output.decode(getCypherTable(), 141, 20, 384)), PacketUtil.size(list2));
+            FieldReaders.append(new StringBuffer(FieldAccessors.decode(getCypherTable(), 141, 20, 384)), Geometry.size(list2));
 
             if (intIn == 0) {
                 return;
@@ -589,56 +589,56 @@ public final class GameState {
 
             // Combined layout: the actor count, each actor id, then one int per unit, with -1
             // standing for a null unit. Only the actor count is written.
-            if (PacketUtil.size(list1) > 0 && PacketUtil.size(list2) > 0) {
+            if (Geometry.size(list1) > 0 && Geometry.size(list2) > 0) {
                 if (intIn == 1) {
                     streamWriter = new PacketBuffer((byte) -4);
                 } else if (intIn == 2) {
                     streamWriter = new PacketBuffer((byte) 67);
                 }
 
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), PacketUtil.size(list1));
+                GameHelper.write(Geometry.streamOf(streamWriter), Geometry.size(list1));
 
-                for (int i = 0; i < PacketUtil.size(list1); i++) {
-                    Actor npc = (Actor) GameContext.get(list1, i);
-                    StreamUtil.write(PacketUtil.streamOf(streamWriter), Network.actorId(npc));
+                for (int i = 0; i < Geometry.size(list1); i++) {
+                    Actor2 npc = (Actor2) Display2.get(list1, i);
+                    GameHelper.write(Geometry.streamOf(streamWriter), Dispatch.actorId(npc));
                 }
 
-                for (int i = 0; i < PacketUtil.size(list2); i++) {
-                    Unit2 ngc = (Unit2) GameContext.get(list2, i);
+                for (int i = 0; i < Geometry.size(list2); i++) {
+                    Unit2 ngc = (Unit2) Display2.get(list2, i);
 
                     if (ngc != null) {
-                        Network.writeInt(PacketUtil.streamOf(streamWriter), GameContext.unitId(ngc));
+                        Dispatch.writeInt(Geometry.streamOf(streamWriter), Display2.unitId(ngc));
                     } else {
-                        Network.writeInt(PacketUtil.streamOf(streamWriter), -1);
+                        Dispatch.writeInt(Geometry.streamOf(streamWriter), -1);
                     }
                 }
             } else {
                 // At most one of the two branches below runs, since reaching this else means at
                 // least one list is empty.
-                if (PacketUtil.size(list1) > 0) {
+                if (Geometry.size(list1) > 0) {
                     streamWriter = new PacketBuffer((byte) 54);
 
-                    for (int i = 0; i < PacketUtil.size(list1); i++) {
-                        Actor npc = (Actor) GameContext.get(list1, i);
+                    for (int i = 0; i < Geometry.size(list1); i++) {
+                        Actor2 npc = (Actor2) Display2.get(list1, i);
 
                         // An actor needing a full id is written as the marker -1 followed by its
                         // id as an int. Two actors, the second needing a full id, give the first
                         // id, then -1, then the second id as an int.
-                        if (!Lookup.needsFullId(npc)) {
-                            StreamUtil.write(PacketUtil.streamOf(streamWriter), Network.actorId(npc));
+                        if (!GuardedAccess.needsFullId(npc)) {
+                            GameHelper.write(Geometry.streamOf(streamWriter), Dispatch.actorId(npc));
                         } else {
-                            StreamUtil.write(PacketUtil.streamOf(streamWriter), -1);
-                            Network.writeInt(PacketUtil.streamOf(streamWriter), Network.actorId(npc));
+                            GameHelper.write(Geometry.streamOf(streamWriter), -1);
+                            Dispatch.writeInt(Geometry.streamOf(streamWriter), Dispatch.actorId(npc));
                         }
                     }
                 }
 
-                if (PacketUtil.size(list2) > 0) {
+                if (Geometry.size(list2) > 0) {
                     streamWriter = new PacketBuffer((byte) -60);
 
-                    for (int i = 0; i < PacketUtil.size(list2); i++) {
-                        Unit2 ngc = (Unit2) GameContext.get(list2, i);
-                        Network.writeInt(PacketUtil.streamOf(streamWriter), GameContext.unitId(ngc));
+                    for (int i = 0; i < Geometry.size(list2); i++) {
+                        Unit2 ngc = (Unit2) Display2.get(list2, i);
+                        Dispatch.writeInt(Geometry.streamOf(streamWriter), Display2.unitId(ngc));
                     }
                 }
             }
@@ -647,7 +647,7 @@ public final class GameState {
                 return;
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
             return;
         }
@@ -657,12 +657,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -47);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), stringIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), stringIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -673,13 +673,13 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -72);
-            Network.writeInt(PacketUtil.streamOf(streamWriter), intIn);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), stringIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn);
+            GameHelper.write(Geometry.streamOf(streamWriter), stringIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -690,13 +690,13 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = newCommandPacket((byte) 16);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), stringIn);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), stringIn1);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), stringIn);
+            GameHelper.write(Geometry.streamOf(streamWriter), stringIn1);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -706,25 +706,25 @@ public final class GameState {
      * Layout: username, password, stringIn2, b, then the client type.
      */
     public final void sendLogin(String username, String password, String stringIn2, byte b) {
-        LoginInfo.username = username;
-        LoginInfo.password = password;
+        GameScreen4.currentUser = username;
+        GameScreen4.currentPassword = password;
 
-        Dispatcher.append(Dispatcher.append(Dispatcher.append(Dispatcher.append(Dispatcher.append(new StringBuffer(PacketUtil.decode(getCypherTable(), 161, 6, 1129)),
-                username), StreamUtil.decode(getCypherTable(), 167, 1, 1698)), password), ClientState.decode(getCypherTable(), 168, 1, 2307)), stringIn2);
+        GameStateAccessors.append(GameStateAccessors.append(GameStateAccessors.append(GameStateAccessors.append(GameStateAccessors.append(new StringBuffer(Geometry.decode(getCypherTable(), 161, 6, 1129)),
+                username), GameHelper.decode(getCypherTable(), 167, 1, 1698)), password), Accessors.decode(getCypherTable(), 168, 1, 2307)), stringIn2);
 
         try {
-            PacketBuffer streamWriter = Network.createPacket((byte) 0);
+            PacketBuffer streamWriter = Dispatch.createPacket((byte) 0);
 
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), username);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), password);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), stringIn2);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), b);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), Appender.clientType());
+            GameHelper.write(Geometry.streamOf(streamWriter), username);
+            GameHelper.write(Geometry.streamOf(streamWriter), password);
+            GameHelper.write(Geometry.streamOf(streamWriter), stringIn2);
+            GameHelper.write(Geometry.streamOf(streamWriter), b);
+            GameHelper.write(Geometry.streamOf(streamWriter), FieldReaders.clientType());
 
-            Dispatcher.send(getChannel(this), streamWriter);
-            PacketUtil.release(streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
+            Geometry.release(streamWriter);
         } catch (IOException e) {
-            ClientState.reportError(e);
+            Accessors.reportError(e);
         }
     }
 
@@ -732,12 +732,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -66);
-            Output.writeShort(PacketUtil.streamOf(streamWriter), shortIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            FieldAccessors.writeShort(Geometry.streamOf(streamWriter), shortIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -746,22 +746,22 @@ public final class GameState {
      * then x, while the text built below lists x first.
      */
     public final void send32(short head, byte x) {
-        GameLoader.head = head;
-        GameLoader.x = x;
+        PacketSender.mode = head;
+        PacketSender.level = x;
 
-        Appender.append(Dispatcher.append(Appender.append(new StringBuffer(Network.decode(getCypherTable(), 169, 14, 2860)), x),
-                Dispatcher.decode(getCypherTable(), 183, 6, 1914)), head);
+        FieldReaders.append(GameStateAccessors.append(FieldReaders.append(new StringBuffer(Dispatch.decode(getCypherTable(), 169, 14, 2860)), x),
+                GameStateAccessors.decode(getCypherTable(), 183, 6, 1914)), head);
 
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) 32);
-            Output.writeShort(PacketUtil.streamOf(streamWriter), head);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), x);
-            Dispatcher.send(getChannel(this), streamWriter);
+            FieldAccessors.writeShort(Geometry.streamOf(streamWriter), head);
+            GameHelper.write(Geometry.streamOf(streamWriter), x);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -776,15 +776,15 @@ public final class GameState {
             int i = 0;
 
             while (i < 5) {
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), byteArray[i]);
+                GameHelper.write(Geometry.streamOf(streamWriter), byteArray[i]);
                 i++;
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -793,8 +793,8 @@ public final class GameState {
      * fails. Null slots are skipped without a placeholder and no count is written, so the body
      * holds only the ids of non-null entries in array order.
      */
-    public final void send13(Entry[] entries) {
-        GameContext.reset(Network.pendingState());
+    public final void send13(PlayerState[] entries) {
+        Display2.reset(Dispatch.pendingState());
 
         PacketBuffer streamWriter = null;
         try {
@@ -802,15 +802,15 @@ public final class GameState {
 
             for (int i = 0; i < entries.length; i++) {
                 if (entries[i] != null) {
-                    StreamUtil.write(PacketUtil.streamOf(streamWriter), GameContext.entryId(entries[i]));
+                    GameHelper.write(Geometry.streamOf(streamWriter), Display2.entryId(entries[i]));
                 }
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -821,12 +821,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) 112);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), 0);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), 0);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -837,20 +837,20 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -103);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), type);
+            GameHelper.write(Geometry.streamOf(streamWriter), type);
 
-            StringBuffer buffer = new StringBuffer(Output.decode(getCypherTable(), 201, 23, 2635));
-            Appender.append(Dispatcher.append(Appender.append(buffer, type), Decoder.decode(getCypherTable(), 224, 3, 1916)), extra);
+            StringBuffer buffer = new StringBuffer(FieldAccessors.decode(getCypherTable(), 201, 23, 2635));
+            FieldReaders.append(GameStateAccessors.append(FieldReaders.append(buffer, type), Decoder.decode(getCypherTable(), 224, 3, 1916)), extra);
 
             if (type != 0) {
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), extra);
+                GameHelper.write(Geometry.streamOf(streamWriter), extra);
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -858,12 +858,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -76);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), intIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), intIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -874,17 +874,17 @@ public final class GameState {
         PacketBuffer streamWriter = new PacketBuffer((byte) 127);
 
         try {
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), intIn);
+            GameHelper.write(Geometry.streamOf(streamWriter), intIn);
 
             if (intIn1 != -1) {
-                Output.writeShort(PacketUtil.streamOf(streamWriter), intIn1);
+                FieldAccessors.writeShort(Geometry.streamOf(streamWriter), intIn1);
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -892,37 +892,37 @@ public final class GameState {
      * Layout: the entry count as a short, then each name. The alternate connection is used when it
      * is available and not busy. Otherwise the default one is used and resetPending is set.
      */
-    public final void sendMinus111(Bucket list) {
+    public final void sendMinus111(Atlas list) {
         PacketBuffer streamWriter = null;
 
         try {
-            Appender.append(new StringBuffer(Dispatcher.decode(getCypherTable(), 251, 19, 1016)), PacketUtil.size(list));
+            FieldReaders.append(new StringBuffer(GameStateAccessors.decode(getCypherTable(), 251, 19, 1016)), Geometry.size(list));
             streamWriter = new PacketBuffer((byte) -111);
-            Output.writeShort(PacketUtil.streamOf(streamWriter), PacketUtil.size(list));
+            FieldAccessors.writeShort(Geometry.streamOf(streamWriter), Geometry.size(list));
 
-            if (PacketUtil.size(list) > 0) {
-                for (int i = 0; i < PacketUtil.size(list); i++) {
-                    StringBuffer buffer = new StringBuffer(Dispatcher.decode(getCypherTable(), 270, 12, 498));
-                    Dispatcher.append(buffer, Lookup.nameOf((NamedEntry) GameContext.get(list, i)));
+            if (Geometry.size(list) > 0) {
+                for (int i = 0; i < Geometry.size(list); i++) {
+                    StringBuffer buffer = new StringBuffer(GameStateAccessors.decode(getCypherTable(), 270, 12, 498));
+                    GameStateAccessors.append(buffer, GuardedAccess.nameOf((NamedEntry) Display2.get(list, i)));
 
-                    StreamUtil.write(PacketUtil.streamOf(streamWriter), Lookup.nameOf((NamedEntry) GameContext.get(list, i)));
+                    GameHelper.write(Geometry.streamOf(streamWriter), GuardedAccess.nameOf((NamedEntry) Display2.get(list, i)));
                 }
             }
 
             // Prefer the alternate connection while it is available and idle.
-            if (PacketUtil.isAvailable(Network.alternateConnection()) && !Dispatcher.isBusy(Network.alternateConnection())) {
-                channel = Network.alternateConnection();
+            if (Geometry.isAvailable(Dispatch.alternateConnection()) && !GameStateAccessors.isBusy(Dispatch.alternateConnection())) {
+                channel = Dispatch.alternateConnection();
             } else {
-                channel = Network.defaultConnection();
+                channel = Dispatch.defaultConnection();
                 resetPending = true;
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
-            channel = Network.defaultConnection();
+            GameStateAccessors.send(getChannel(this), streamWriter);
+            channel = Dispatch.defaultConnection();
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -932,9 +932,9 @@ public final class GameState {
      * is dropped without a report.
      */
     public final void send44(String stringIn) {
-        Dispatcher.refresh();
+        GameStateAccessors.refresh();
         boolean blocked;
-        if (Appender.mode() < 0) {
+        if (FieldReaders.mode() < 0) {
             blocked = NameFilter.isBlocked(stringIn);
         } else {
             blocked = false;
@@ -946,12 +946,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) 44);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), stringIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), stringIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -959,12 +959,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) 27);
-            Output.writeShort(PacketUtil.streamOf(streamWriter), shortIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            FieldAccessors.writeShort(Geometry.streamOf(streamWriter), shortIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -972,11 +972,11 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -55);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -986,9 +986,9 @@ public final class GameState {
     public final void sendMinus34(byte b) {
         PacketBuffer streamWriter = new PacketBuffer((byte) -34);
         try {
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), b);
-            Dispatcher.send(getChannel(this), streamWriter);
-            PacketUtil.release(streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), b);
+            GameStateAccessors.send(getChannel(this), streamWriter);
+            Geometry.release(streamWriter);
         } catch (Exception exception) {
             // Failures are dropped silently here.
         }
@@ -1001,17 +1001,17 @@ public final class GameState {
         PacketBuffer streamWriter = new PacketBuffer((byte) -127);
 
         try {
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), first);
+            GameHelper.write(Geometry.streamOf(streamWriter), first);
 
             if (second > 0) {
-                StreamUtil.write(PacketUtil.streamOf(streamWriter), second);
+                GameHelper.write(Geometry.streamOf(streamWriter), second);
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1022,17 +1022,17 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -99);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), type);
+            GameHelper.write(Geometry.streamOf(streamWriter), type);
 
             if (type == 1 || type == 2) {
-                Network.writeInt(PacketUtil.streamOf(streamWriter), intIn);
+                Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn);
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1040,12 +1040,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -79);
-            Network.writeInt(PacketUtil.streamOf(streamWriter), intIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1056,20 +1056,20 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -32);
-            Output.writeShort(PacketUtil.streamOf(streamWriter), shortIn);
+            FieldAccessors.writeShort(Geometry.streamOf(streamWriter), shortIn);
 
-            if (PacketUtil.isAvailable(Network.alternateConnection()) && !Dispatcher.isBusy(Network.alternateConnection())) {
-                channel = Network.alternateConnection();
+            if (Geometry.isAvailable(Dispatch.alternateConnection()) && !GameStateAccessors.isBusy(Dispatch.alternateConnection())) {
+                channel = Dispatch.alternateConnection();
             } else {
-                channel = Network.defaultConnection();
+                channel = Dispatch.defaultConnection();
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
-            channel = Network.defaultConnection();
+            GameStateAccessors.send(getChannel(this), streamWriter);
+            channel = Dispatch.defaultConnection();
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1079,27 +1079,27 @@ public final class GameState {
      * digest string. The buffer comes from Network.createPacket, and only IOException is caught.
      */
     public final void sendClientInfo() {
-        if (Network.intProperty(StreamUtil.decode(getCypherTable(), 282, 10, 2159)) != -1) {
-            Config.overrideValue = Network.intProperty(Lookup.decode(getCypherTable(), 292, 10, 1189));
+        if (Dispatch.intProperty(GameHelper.decode(getCypherTable(), 282, 10, 2159)) != -1) {
+            ImageLoader.loadState = Dispatch.intProperty(GuardedAccess.decode(getCypherTable(), 292, 10, 1189));
         }
 
         try {
-            PacketBuffer streamWriter = Network.createPacket((byte) 2);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), ClientState.protocolVersion());
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), ClientState.revision());
-            Appender.append(new StringBuffer(Dispatcher.decode(getCypherTable(), 302, 16, 933)), ClientState.revision());
-            PacketUtil.writeBoolean(PacketUtil.streamOf(streamWriter), false);
-            Network.writeInt(PacketUtil.streamOf(streamWriter), GameContext.sessionValue());
-            Network.writeInt(PacketUtil.streamOf(streamWriter), Appender.displayMode());
-            PacketUtil.writeBoolean(PacketUtil.streamOf(streamWriter), Lookup.lowDetail());
-            PacketUtil.writeBoolean(PacketUtil.streamOf(streamWriter), Network.optionEnabled());
-            StreamUtil.write(PacketUtil.streamOf(streamWriter),
-                    Output.digest(Dispatcher.append(new StringBuffer(StreamUtil.asString(Lookup.property(Lookup.decode(getCypherTable(), 318, 21, 1786)))),
-                    StreamUtil.decode(getCypherTable(), 339, 6, 3181))));
-            Dispatcher.send(getChannel(this), streamWriter);
-            PacketUtil.release(streamWriter);
+            PacketBuffer streamWriter = Dispatch.createPacket((byte) 2);
+            GameHelper.write(Geometry.streamOf(streamWriter), Accessors.protocolVersion());
+            GameHelper.write(Geometry.streamOf(streamWriter), Accessors.revision());
+            FieldReaders.append(new StringBuffer(GameStateAccessors.decode(getCypherTable(), 302, 16, 933)), Accessors.revision());
+            Geometry.writeBoolean(Geometry.streamOf(streamWriter), false);
+            Dispatch.writeInt(Geometry.streamOf(streamWriter), Display2.sessionValue());
+            Dispatch.writeInt(Geometry.streamOf(streamWriter), FieldReaders.displayMode());
+            Geometry.writeBoolean(Geometry.streamOf(streamWriter), GuardedAccess.lowDetail());
+            Geometry.writeBoolean(Geometry.streamOf(streamWriter), Dispatch.optionEnabled());
+            GameHelper.write(Geometry.streamOf(streamWriter),
+                    FieldAccessors.digest(GameStateAccessors.append(new StringBuffer(GameHelper.asString(GuardedAccess.property(GuardedAccess.decode(getCypherTable(), 318, 21, 1786)))),
+                    GameHelper.decode(getCypherTable(), 339, 6, 3181))));
+            GameStateAccessors.send(getChannel(this), streamWriter);
+            Geometry.release(streamWriter);
         } catch (IOException e) {
-            ClientState.reportError(e);
+            Accessors.reportError(e);
         }
     }
 
@@ -1107,12 +1107,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -63);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), b);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), b);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1120,12 +1120,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -54);
-            Network.writeInt(PacketUtil.streamOf(streamWriter), intIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1133,12 +1133,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) 17);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), stringIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), stringIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1150,21 +1150,21 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -74);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), b);
+            GameHelper.write(Geometry.streamOf(streamWriter), b);
 
-            if (PacketUtil.isAvailable(Network.alternateConnection()) && !Dispatcher.isBusy(Network.alternateConnection())) {
-                channel = Network.alternateConnection();
+            if (Geometry.isAvailable(Dispatch.alternateConnection()) && !GameStateAccessors.isBusy(Dispatch.alternateConnection())) {
+                channel = Dispatch.alternateConnection();
             } else {
                 resetPending = true;
-                channel = Network.defaultConnection();
+                channel = Dispatch.defaultConnection();
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
-            channel = Network.defaultConnection();
+            GameStateAccessors.send(getChannel(this), streamWriter);
+            channel = Dispatch.defaultConnection();
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1175,13 +1175,13 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -101);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), stringIn);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), 1);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), stringIn);
+            GameHelper.write(Geometry.streamOf(streamWriter), 1);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1189,12 +1189,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -108);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), b);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), b);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1204,9 +1204,9 @@ public final class GameState {
     public final void send21(int intIn) {
         PacketBuffer streamWriter = new PacketBuffer((byte) 21);
         try {
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), intIn);
-            Dispatcher.send(getChannel(this), streamWriter);
-            PacketUtil.release(streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), intIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
+            Geometry.release(streamWriter);
         } catch (Exception exception) {
             // Failures are dropped silently here.
         }
@@ -1218,20 +1218,20 @@ public final class GameState {
      */
     public final void sendMinus23() {
         PacketBuffer streamWriter = new PacketBuffer((byte) -23);
-        Dispatcher.send(getChannel(this), streamWriter);
-        PacketUtil.release(streamWriter);
+        GameStateAccessors.send(getChannel(this), streamWriter);
+        Geometry.release(streamWriter);
     }
 
     public final void send11(int intIn) {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) 11);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), intIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), intIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1243,82 +1243,82 @@ public final class GameState {
         // Reset to 1 on every call, so the doubling for move mode 1 never carries over to the next
         // move.
         int multiplier = 1;
-        Appender.append(Dispatcher.append(Appender.append(new StringBuffer(Decoder.decode(getCypherTable(), 345, 9, 2930)),
-                PacketUtil.getX(GameContext.player())), PacketUtil.decode(getCypherTable(), 354, 1, 349)), Network.getY(GameContext.player()));
-        int x = PacketUtil.getX(GameContext.player());
-        int lastX = GameContext.lastX(GameContext.player());
-        int deltaY = Network.getY(GameContext.player()) - Appender.lastY(GameContext.player());
-        if (!StreamUtil.isLocked() && (x - lastX != 0 || deltaY != 0) && !Network.isPaused() && !ClientState.isBlocked(GameContext.player())
-                && Network.getY(GameContext.player()) > 0 && !Lookup.isInactive(GameContext.player())) {
+        FieldReaders.append(GameStateAccessors.append(FieldReaders.append(new StringBuffer(Decoder.decode(getCypherTable(), 345, 9, 2930)),
+                Geometry.getX(Display2.player())), Geometry.decode(getCypherTable(), 354, 1, 349)), Dispatch.getY(Display2.player()));
+        int x = Geometry.getX(Display2.player());
+        int lastX = Display2.lastX(Display2.player());
+        int deltaY = Dispatch.getY(Display2.player()) - FieldReaders.lastY(Display2.player());
+        if (!GameHelper.isLocked() && (x - lastX != 0 || deltaY != 0) && !Dispatch.isPaused() && !Accessors.isBlocked(Display2.player())
+                && Dispatch.getY(Display2.player()) > 0 && !GuardedAccess.isInactive(Display2.player())) {
             try {
                 PacketBuffer streamWriter = new PacketBuffer((byte) -7);
                 // Recorded before the body is written, so these hold the new position even if
                 // sending fails.
-                GameContext.player().sentX = PacketUtil.getX(GameContext.player());
-                GameContext.player().sentY = Network.getY(GameContext.player());
-                GameContext.player();
-                GameContext.player();
-                GameContext.player();
-                GameContext.player();
+                Display2.player().sentX = Geometry.getX(Display2.player());
+                Display2.player().sentY = Dispatch.getY(Display2.player());
+                Display2.player();
+                Display2.player();
+                Display2.player();
+                Display2.player();
                 // Tile coordinates come from integer division by Network.tileSize(); with an x of
                 // 130 and a size of 32 the column is 4. Only a tile value of 0 gives the flag byte
                 // 1, and only then is stamina drained.
-                if (Appender.tileAt(PacketUtil.getX(GameContext.player()) / Network.tileSize(), Network.getY(GameContext.player()) / Network.tileSize()) == 0) {
-                    StreamUtil.write(PacketUtil.streamOf(streamWriter), 1);
-                    if (Network.isRunning(GameContext.player())) {
-                        if (!ClientState.isExempt(GameContext.player())) {
-                            Unit2 player = GameContext.player();
-                            int stamina = StreamUtil.staminaOf(player);
+                if (FieldReaders.tileAt(Geometry.getX(Display2.player()) / Dispatch.tileSize(), Dispatch.getY(Display2.player()) / Dispatch.tileSize()) == 0) {
+                    GameHelper.write(Geometry.streamOf(streamWriter), 1);
+                    if (Dispatch.isRunning(Display2.player())) {
+                        if (!Accessors.isExempt(Display2.player())) {
+                            Unit2 player = Display2.player();
+                            int stamina = GameHelper.staminaOf(player);
                             // Integer division: a burden of 250 gives a cost of 2, and with move
                             // mode 1 stamina falls by 4. Any burden under 100 costs nothing.
-                            int cost = ClientState.burdenOf(GameContext.player()) / 100;
-                            if (ClientState.moveMode(GameContext.player()) == 1) {
+                            int cost = Accessors.burdenOf(Display2.player()) / 100;
+                            if (Accessors.moveMode(Display2.player()) == 1) {
                                 multiplier = 2;
                             }
                             player.stamina = stamina - multiplier * cost;
                         }
                         // Runs for exempt players too, so stamina is clamped at 0 and never stays
                         // negative.
-                        if (StreamUtil.staminaOf(GameContext.player()) < 0) {
-                            GameContext.player().stamina = 0;
+                        if (GameHelper.staminaOf(Display2.player()) < 0) {
+                            Display2.player().stamina = 0;
                         }
                         // The HUD is refreshed whenever the player runs on such a tile, whether or
                         // not stamina was taken.
-                        PacketUtil.hud().dirty = true;
-                        PacketUtil.hud().timer = 0;
+                        Geometry.hud().dirty = true;
+                        Geometry.hud().timer = 0;
                     }
                 } else {
-                    StreamUtil.write(PacketUtil.streamOf(streamWriter), 0);
+                    GameHelper.write(Geometry.streamOf(streamWriter), 0);
                 }
                 // X is always written as a short.
-                Output.writeShort(PacketUtil.streamOf(streamWriter), PacketUtil.getX(GameContext.player()));
+                FieldAccessors.writeShort(Geometry.streamOf(streamWriter), Geometry.getX(Display2.player()));
                 // The second coordinate is only sent when it changed.
                 if (deltaY != 0) {
-                    Output.writeShort(PacketUtil.streamOf(streamWriter), Network.getY(GameContext.player()));
+                    FieldAccessors.writeShort(Geometry.streamOf(streamWriter), Dispatch.getY(Display2.player()));
                 }
-                Dispatcher.send(getChannel(this), streamWriter);
+                GameStateAccessors.send(getChannel(this), streamWriter);
                 // Set only after a send that returned without throwing.
-                Camera2.nextMoveTick = Network.currentTick() + 1;
-                PacketUtil.release(streamWriter);
+                GameScreen3.nextMoveTick = Dispatch.currentTick() + 1;
+                Geometry.release(streamWriter);
             } catch (Exception exception) {
-                ClientState.reportError(exception);
+                Accessors.reportError(exception);
             }
         }
     }
 
     public final void send34(int intIn) {
-        Appender.append(Dispatcher.append(new StringBuffer(StreamUtil.asString(Output.nameOf(GameContext.player()))),
-                Dispatcher.decode(getCypherTable(), 355, 14, 1944)), intIn);
+        FieldReaders.append(GameStateAccessors.append(new StringBuffer(GameHelper.asString(FieldAccessors.nameOf(Display2.player()))),
+                GameStateAccessors.decode(getCypherTable(), 355, 14, 1944)), intIn);
 
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) 34);
-            Output.writeShort(PacketUtil.streamOf(streamWriter), intIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            FieldAccessors.writeShort(Geometry.streamOf(streamWriter), intIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1326,11 +1326,11 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) 29);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1338,11 +1338,11 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) 50);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1350,35 +1350,35 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -15);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
     /**
-     * Skipped entirely while Output.pendingCount() is positive. Camera2.cooldown becomes 60 only
+     * Skipped entirely while Output.pendingCount() is positive. GameScreen3.cooldown becomes 60 only
      * after Dispatcher.send returns without throwing.
      */
     public final void sendMinus20(int intIn) {
-        if (Output.pendingCount() > 0) {
+        if (FieldAccessors.pendingCount() > 0) {
             return;
         }
 
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -20);
-            Output.writeShort(PacketUtil.streamOf(streamWriter), intIn);
+            FieldAccessors.writeShort(Geometry.streamOf(streamWriter), intIn);
 
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
 
-            Camera2.cooldown = 60;
+            GameScreen3.cooldown = 60;
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1386,11 +1386,11 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -16);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1398,12 +1398,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) 76);
-            Network.writeInt(PacketUtil.streamOf(streamWriter), intIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1415,18 +1415,18 @@ public final class GameState {
         try {
             streamWriter = new PacketBuffer((byte) -87);
 
-            if (PacketUtil.isAvailable(Network.alternateConnection()) && !Dispatcher.isBusy(Network.alternateConnection())) {
-                channel = Network.alternateConnection();
+            if (Geometry.isAvailable(Dispatch.alternateConnection()) && !GameStateAccessors.isBusy(Dispatch.alternateConnection())) {
+                channel = Dispatch.alternateConnection();
             } else {
-                channel = Network.defaultConnection();
+                channel = Dispatch.defaultConnection();
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
-            channel = Network.defaultConnection();
+            GameStateAccessors.send(getChannel(this), streamWriter);
+            channel = Dispatch.defaultConnection();
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1439,18 +1439,18 @@ public final class GameState {
         try {
             streamWriter = newCommandPacket((byte) 6);
 
-            if (PacketUtil.isAvailable(Network.alternateConnection()) && !Dispatcher.isBusy(Network.alternateConnection())) {
-                channel = Network.alternateConnection();
+            if (Geometry.isAvailable(Dispatch.alternateConnection()) && !GameStateAccessors.isBusy(Dispatch.alternateConnection())) {
+                channel = Dispatch.alternateConnection();
             } else {
-                channel = Network.defaultConnection();
+                channel = Dispatch.defaultConnection();
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
-            channel = Network.defaultConnection();
+            GameStateAccessors.send(getChannel(this), streamWriter);
+            channel = Dispatch.defaultConnection();
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1461,12 +1461,12 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = newCommandPacket((byte) 10);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), intIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), intIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1478,18 +1478,18 @@ public final class GameState {
         try {
             streamWriter = newCommandPacket((byte) 7);
 
-            if (PacketUtil.isAvailable(Network.alternateConnection()) && !Dispatcher.isBusy(Network.alternateConnection())) {
-                channel = Network.alternateConnection();
+            if (Geometry.isAvailable(Dispatch.alternateConnection()) && !GameStateAccessors.isBusy(Dispatch.alternateConnection())) {
+                channel = Dispatch.alternateConnection();
             } else {
-                channel = Network.defaultConnection();
+                channel = Dispatch.defaultConnection();
             }
 
-            Dispatcher.send(getChannel(this), streamWriter);
-            channel = Network.defaultConnection();
+            GameStateAccessors.send(getChannel(this), streamWriter);
+            channel = Dispatch.defaultConnection();
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1497,11 +1497,11 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = newCommandPacket((byte) 13);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1509,11 +1509,11 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -33);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1524,13 +1524,13 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -30);
-            StreamUtil.write(PacketUtil.streamOf(streamWriter), 63);
-            Network.writeInt(PacketUtil.streamOf(streamWriter), intIn);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameHelper.write(Geometry.streamOf(streamWriter), 63);
+            Dispatch.writeInt(Geometry.streamOf(streamWriter), intIn);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1538,11 +1538,11 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -38);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1550,11 +1550,11 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -39);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 
@@ -1562,11 +1562,11 @@ public final class GameState {
         PacketBuffer streamWriter = null;
         try {
             streamWriter = new PacketBuffer((byte) -107);
-            Dispatcher.send(getChannel(this), streamWriter);
+            GameStateAccessors.send(getChannel(this), streamWriter);
         } catch (Exception exception) {
-            ClientState.reportError(exception);
+            Accessors.reportError(exception);
         } finally {
-            PacketUtil.release(streamWriter);
+            Geometry.release(streamWriter);
         }
     }
 }

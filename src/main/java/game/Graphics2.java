@@ -73,7 +73,7 @@ public final class Graphics2 {
 	// srcX is ignored: the drawn region always starts at source x = 0
 	private static void drawRegionOn(Graphics2 target, Object image, int srcX, int srcY, int width, int height, int transform, int destX, int destY, int anchor) {
 		if (FieldAccessors.computeHashBase() >= 0) {
-			((Graphics2) target).drawRegionScaled((Image)image, 0, srcY, width, height, transform, destX, destY, anchor);
+			((Graphics2) target).drawRegion((Image)image, 0, srcY, width, height, transform, destX, destY, anchor);
 		}
 	}
 	
@@ -152,12 +152,12 @@ public final class Graphics2 {
 		fillRectSafe(EventRouter.getGraphics(this), Accessors.getScale() * x, Accessors.getScale() * y, Accessors.getScale() * width, Accessors.getScale() * height);
 	}
 
-	public final void drawRegionAt(Image img, int src_y, int src_width, int src_height, int transform, int x, int y, int anchor){
+	public final void drawRegion(Image img, int src_y, int src_width, int src_height, int transform, int x, int y, int anchor){
 		drawRegionOn(this, img, 0, src_y, src_width, src_height, transform, x, y, anchor);
 	}
 
 	// logical coordinates are multiplied by the screen scale before drawing
-	public final void drawRegionScaled(Image img, int srcX, int srcY, int regionW, int regionH, int destX, int destY, int width, int height) {
+	public final void drawRegion(Image img, int srcX, int srcY, int regionW, int regionH, int destX, int destY, int width, int height) {
 		drawRegionSafe(EventRouter.getGraphics(this), img, Accessors.getScale() * srcX, Accessors.getScale() * srcY, Accessors.getScale() * regionW, Accessors.getScale() * regionH, destX, Accessors.getScale() * destY, Accessors.getScale() * width, height);
 	}
 
@@ -178,7 +178,7 @@ public final class Graphics2 {
 	/**
 	 * The product is truncated toward zero: at scale 2, x = 3.7 draws at 7.
 	 */
-	public final void drawImageScaled(Image image, float x, float y, int anchor){
+	public final void drawImage(Image image, float x, float y, int anchor){
 		drawImageSafe(EventRouter.getGraphics(this), image, (int) (Accessors.getScale()*x), (int) (Accessors.getScale()*y), anchor);
 	}
 
@@ -193,7 +193,7 @@ public final class Graphics2 {
 		}
 	}
 	
-	public final void drawImageAt(Image image, int x, int y, int anchor){
+	public final void drawImage(Image image, int x, int y, int anchor){
 		drawImageSafe(EventRouter.getGraphics(this), image, Accessors.getScale()*x, Accessors.getScale()*y, anchor);
 	}
 

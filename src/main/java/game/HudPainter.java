@@ -3,7 +3,6 @@ package game;
 import game.main.Common;
 import app.main.FieldAccessors;
 import app.main.FieldReaders;
-import game.main.GameSound;
 import app.main.GuardedAccess;
 import javax.microedition.lcdui.Image;
 
@@ -30,7 +29,7 @@ public final class HudPainter {
     }
 
     private static int getPosY() {
-        return GameSound.guardLevel() <= 0 ? 0 : posY;
+        return GuardedAccess.guardLevel() <= 0 ? 0 : posY;
     }
 
     private static int getFracY() {
@@ -85,7 +84,7 @@ public final class HudPainter {
         } else {
             facing = 1;
         }
-        Image image = Renderer.guardLevel() <= 0 ? Camera2.markerImage : null;
+        Image image = Renderer.guardLevel() <= 0 ? GameScreen3.markerImage : null;
         int markerX = HudPainter.getPosX();
         int markerY = HudPainter.getPosY() - 40;
         if (FieldReaders.guardLevel() < 0) {
@@ -98,7 +97,7 @@ public final class HudPainter {
         // then sends the cursor toward world origin.
         if (bl2) {
             effectPending = false;
-            Renderer.addEffect(new Effect2(18, HudPainter.getPosX() + FieldAccessors.getScrollX(), HudPainter.getPosY() + Renderer.getScrollY(), 2, 10, -1));
+            Renderer.addEffect(new Actor3(18, HudPainter.getPosX() + FieldAccessors.getScrollX(), HudPainter.getPosY() + Renderer.getScrollY(), 2, 10, -1));
             Geometry.getActor().attachment = null;
             targetX = -FieldAccessors.getScrollX();
             targetY = -Renderer.getScrollY();
@@ -200,7 +199,7 @@ public final class HudPainter {
             short[] sArray2 = GuardedAccess.isReady() > 0 ? imageNameData : null;
             String string = GuardedAccess.decode(sArray2, 0, 35, 784);
             Image image = null;
-            if (GameSound.guardLevel() >= 0) {
+            if (GuardedAccess.guardLevel() >= 0) {
                 image = ImageLoader.loadImageSafe(string);
             }
             spriteSheet = image;

@@ -13,7 +13,7 @@ import app.main.GameStateAccessors;
 import app.main.GuardedAccess;
 
 public final class ImageCache {
-   public static TextLayout cache;
+   public static CappedTable cache;
    private static short[] table;
 
    static {
@@ -24,8 +24,8 @@ public final class ImageCache {
    public static void cinitclone() {
       table = new short[]{1875, 1819, 1906, 1878, 1884, 1913, 1858, 1909, 1882, 1878, 1886, 1221, 1249, 1259, 1230, 1269, 1218, 1261, 1249, 1257, 1235, 2747, 2736, 2749, 2747, 2739, 2716, 2749, 2740, 2704, 2745, 2731, 2736, 475, 511, 501, 464, 491, 476, 499, 511, 503, 461};
       FieldAccessors.touch(44);
-      if(Util.hashGuard() < 0) {
-         cache = new TextLayout(Util.decodeShorts(getTable(), 0, 11, 1851));
+      if(Accessors.hashGuard() < 0) {
+         cache = new CappedTable(Accessors.decodeShorts(getTable(), 0, 11, 1851));
       }
 
    }
@@ -36,7 +36,7 @@ public final class ImageCache {
     * bytes.
     */
    private static SpriteFrame readImage(String name) {
-      byte[] data = GuardedAccess.encodeBytes(FieldAccessors.toStringBuffer(GameStateAccessors.append(GameStateAccessors.append(new StringBuffer(GuardedAccess.formatNumber(Util.getVariant())), Clock.decodeShorts(getTable(), 11, 10, 1164)), name)));
+      byte[] data = GuardedAccess.encodeBytes(FieldAccessors.toStringBuffer(GameStateAccessors.append(GameStateAccessors.append(new StringBuffer(GuardedAccess.formatNumber(Accessors.getVariant())), Clock.decodeShorts(getTable(), 11, 10, 1164)), name)));
 
       if(data == null) {
          return null;
@@ -68,7 +68,7 @@ public final class ImageCache {
     * Always returns a frame and always caches it, even if loading failed, so later calls for the
     * same name skip the record read and only run the retry countdown below.
     */
-   public static SpriteFrame getCached(String name, TextLayout cache) {
+   public static SpriteFrame getCached(String name, CappedTable cache) {
       SpriteFrame frame = (SpriteFrame)GameStateAccessors.getCachedValue(cache, Renderer.cacheKey(name));
       if(frame == null) {
          frame = new SpriteFrame();
@@ -95,20 +95,20 @@ public final class ImageCache {
          // countdown restarts at 200 lookups. This keeps a missing image from being requested on
          // every frame.
          if(GuardedAccess.getAge(frame) <= 0) {
-            Display2Holder root = GuardedAccess.getRoot();
-            Command2 cmd = null;
+            GameState root = GuardedAccess.getRoot();
+            PacketBuffer cmd = null;
 
             try {
-               cmd = new Command2((byte)66);
+               cmd = new PacketBuffer((byte)66);
                Renderer.putImage(Geometry.ofCommand(cmd), name);
-               Sender sender = null;
+               PacketConnection sender = null;
                if(Display2.hashState() < 0) {
-                  sender = root.sender;
+                  sender = root.channel;
                }
 
                GameStateAccessors.launchCommand(sender, cmd);
             } catch (Exception e) {
-               Util.printTrace(e);
+               Accessors.printTrace(e);
             } finally {
                // Runs even if building or sending the command threw, so the command is always
                // finished.
@@ -125,8 +125,8 @@ public final class ImageCache {
    /**
     * Removes every entry whose last lookup was more than 600 seconds ago.
     */
-   public static void evictStale(TextLayout cache) {
-      Bucket old = new Bucket(Util.decodeShorts(getTable(), 21, 12, 2776));
+   public static void evictStale(CappedTable cache) {
+      Atlas old = new Atlas(Accessors.decodeShorts(getTable(), 21, 12, 2776));
       Enumeration e;
       if(Geometry.hashState() < 0) {
          e = ((Hashtable)cache).keys();
@@ -136,7 +136,7 @@ public final class ImageCache {
 
       while(true) {
          boolean more;
-         if(Util.hashGuard() <= 0) {
+         if(Accessors.hashGuard() <= 0) {
             more = e.hasMoreElements();
          } else {
             more = false;
@@ -146,7 +146,7 @@ public final class ImageCache {
             // The keys are collected first and removed only after the enumeration ends, so the
             // Hashtable is not changed while its keys are being enumerated.
             for(int i = 0; i < Geometry.getCountOf(old); ++i) {
-               Util.removeEntry(cache, (String)Display2.elementAt(old, i));
+               Accessors.removeEntry(cache, (String)Display2.elementAt(old, i));
             }
 
             return;
@@ -178,7 +178,7 @@ public final class ImageCache {
     * Errors are printed and not thrown, so a failed save leaves the caller unaware.
     */
    public static void saveRecord(String name, byte kind, byte[] data) {
-      String rname = FieldAccessors.toStringBuffer(GameStateAccessors.append(GameStateAccessors.append(new StringBuffer(GuardedAccess.formatNumber(Util.getVariant())), AudioPlayer.decodeShorts(getTable(), 33, 10, 402)), name));
+      String rname = FieldAccessors.toStringBuffer(GameStateAccessors.append(GameStateAccessors.append(new StringBuffer(GuardedAccess.formatNumber(Accessors.getVariant())), AudioPlayer.decodeShorts(getTable(), 33, 10, 402)), name));
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(baos);
 
@@ -192,7 +192,7 @@ public final class ImageCache {
          Display2.putRecord(rname, Geometry.toByteArray(baos));
          Geometry.closeStream(dos);
       } catch (Exception e) {
-         Util.printTrace(e);
+         Accessors.printTrace(e);
       }
 
    }
@@ -202,7 +202,7 @@ public final class ImageCache {
     * lookup sees the image.
     */
    public static void cacheImage(String name, Image image, byte kind) {
-      TextLayout cmd = Renderer.cacheTable();
+      CappedTable cmd = Renderer.cacheTable();
       String key = Renderer.cacheKey(name);
       SpriteFrame frame = new SpriteFrame(image, kind);
       Renderer.putCached(cmd, key, frame);

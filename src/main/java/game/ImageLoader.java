@@ -390,7 +390,7 @@ FieldAccessors.doNothingWithInt(94);
 	public static Strip buildSprite(String resourcePath) {
 		CappedTable cache = Renderer.spriteCache();
 		SpriteFrame frame = null;
-		frame = ((Geometry.guard() <= 0) ? SpriteFrameLoader.load(resourcePath, cache) : null);
+		frame = ((Geometry.guard() <= 0) ? ImageCache.getCached(resourcePath, cache) : null);
 		Strip result = null;
 		Image sheet;
 		if (FieldAccessors.imageOf(frame) != null) {

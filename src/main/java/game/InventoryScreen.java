@@ -7,7 +7,7 @@ import app.main.GameStateAccessors;
 import app.main.GuardedAccess;
 import javax.microedition.lcdui.Image;
 
-public final class InventoryScreen extends GameScreen
+public final class InventoryScreen extends GameScreen2
 {
    private int selectedIndex = 0;
    private Item3 currentItem;
@@ -340,13 +340,13 @@ public final class InventoryScreen extends GameScreen
                }
             }
             GameStateAccessors.resetClip(g);
-            Font titleFont = Accessors.getTitleFont();
+            BitmapFont titleFont = Accessors.getTitleFont();
             int cost = GameHelper.getPrice(getCurrentItem(this));
             String priceString = (cost > 0 ? FieldAccessors.bufferToString(GameStateAccessors.appendText(FieldReaders.appendInt(new StringBuffer(FieldReaders.decodeName(getSpriteTable(), 238, 3, 637)), cost), Accessors.decodeShorts(getSpriteTable(), 241, 1, 1650))) : Accessors.emptyText());
             StringBuffer nameBuffer = new StringBuffer(GameHelper.localize(priceString));
             String nameText = FieldAccessors.bufferToString(GameStateAccessors.appendText(nameBuffer, FieldAccessors.stateCode() > 0 ? getCurrentItem(this).name : null));
             GameHelper.drawText(titleFont, g, nameText, getPanelWidth() / 2 + getPanelX(), getPanelY() + 15, 2);
-            Font smallFont = Dispatch.getSmallFont();
+            BitmapFont smallFont = Dispatch.getSmallFont();
             StringBuffer rarityFormat = new StringBuffer(Accessors.decodeShorts(getSpriteTable(), 242, 3, 735));
             int ownedCount = (GuardedAccess.guardLevel() > 0 ? getCurrentItem(this).count : 0);
             GameHelper.drawText(smallFont, g, FieldAccessors.bufferToString(FieldReaders.appendInt(rarityFormat, ownedCount)), getPanelX() + 30, Accessors.getTextAreaY() - 2, 0);
@@ -540,7 +540,7 @@ public final class InventoryScreen extends GameScreen
    {
       // The sound flag is set before the base show runs, so it is in effect for everything show
       // starts.
-      Camera2.soundEnabled2 = true;
+      GameScreen3.soundEnabled2 = true;
       super.show();
    }
    @Override
@@ -1001,7 +1001,7 @@ public final class InventoryScreen extends GameScreen
    }
    private static Image loadImage(Object path)
    {
-      return GuardedAccess.guardLevel() > 0 ? ResourceHelper.loadImage((String)path) : null;
+      return GuardedAccess.guardLevel() > 0 ? ImageLoader.loadImageFromPath((String)path) : null;
    }
    private static short[] getSpriteTable()
    {

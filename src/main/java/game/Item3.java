@@ -14,7 +14,7 @@ public final class Item3 {
     public Slot[] slots;
     public byte rank;
     public byte stack;
-    public Sprite3 sprite;
+    public Actor2 sprite;
     public Anim anim;
     int[] values = new int[] { 0, 0, 0, 0, 0, 1, 1, 1, 1, 1 };
     int index = 0;

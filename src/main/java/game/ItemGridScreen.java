@@ -9,7 +9,7 @@ import app.main.GuardedAccess;
  * Grid menu of one button per entry of GuardedAccess.getNameArray(). The selection moves with the
  * key flags, and the chosen slot index goes to MenuScreen5.lastMenuItem.
  */
-public final class ItemGridScreen extends BaseScreen implements ButtonListener {
+public final class ItemGridScreen extends GameScreen2 implements Callback {
 
     static {
         Static.regClass(82);
@@ -20,9 +20,9 @@ public final class ItemGridScreen extends BaseScreen implements ButtonListener {
         super();
         this.selectedIndex = 0;
         // Gives a value from 0 to 8. 5 is replaced by 4, and mode 6 always forces 4.
-        MapRenderer.scrollCol = (byte) (Dispatch.currentTime() % 9);
-        if (MapRenderer.scrollCol == 5 || Accessors.getMode() == 6) {
-            MapRenderer.scrollCol = 4;
+        Camera.scrollCol = (byte) (Dispatch.currentTime() % 9);
+        if (Camera.scrollCol == 5 || Accessors.getMode() == 6) {
+            Camera.scrollCol = 4;
         }
         EventRouter.applyInts(-1, -1);
         GameScreen3.cameraX = 100;
@@ -60,8 +60,8 @@ public final class ItemGridScreen extends BaseScreen implements ButtonListener {
                 int y2 = GameHelper.getBaseX() - this.getColumns(this) * (this.getCellHeight(this) + this.getCellWidth(this)) / 2 + colKey % this.getColumns(this) * (this.getCellHeight(this) + this.getCellWidth(this));
                 // The row pitch is originX + cellWidth, centred on the base y the same way.
                 int y3 = FieldAccessors.getBaseY() - this.getRows(this) * (this.getOriginX(this) + this.getCellWidth(this)) / 2 + colKey / this.getColumns(this) * (this.getOriginX(this) + this.getCellWidth(this));
-                this.getSlots(this)[colKey].posX = y2;
-                this.getSlots(this)[colKey].posY = y3;
+                this.getSlots(this)[colKey].x = y2;
+                this.getSlots(this)[colKey].y = y3;
             }
         }
         if (!Dispatch.isClosed()) {
@@ -129,12 +129,12 @@ public final class ItemGridScreen extends BaseScreen implements ButtonListener {
                 if (i == this.getSelectedIndex(this)) {
                     // The selected slot blinks, lit for 4 of every 10 ticks.
                     if (EventRouter.getTick() % 10 < 4) {
-                        this.getSlots(this)[i].highlighted = true;
+                        this.getSlots(this)[i].pressed = true;
                     } else {
-                        this.getSlots(this)[i].highlighted = false;
+                        this.getSlots(this)[i].pressed = false;
                     }
                 } else {
-                    this.getSlots(this)[i].highlighted = false;
+                    this.getSlots(this)[i].pressed = false;
                 }
             } else if (this.getSlots(this)[i] != null && Accessors.isPressed(this.getSlots(this)[i])) {
                 GameHelper.refreshButton(this.getSlots(this)[i]);

@@ -19,7 +19,7 @@ public final class ItemRegistry {
 
 	public static Atlas atlas;
 
-	public static SpriteSheet spriteSheet;
+	public static CappedTable spriteSheet;
 
 	static {
 		game.Static.regClass(11);
@@ -28,11 +28,11 @@ public final class ItemRegistry {
 
 	public static void cinitclone() {
 		encodedKeys = (new short[] { 2038, 1987, 2028, 2017, 2030, 1993, 2029, 2017, 2023, 2021, 1112, 1040, 1113, 1108, 1040, 1113, 1117, 1105, 1111, 1109, 1091, });
-		game.main.Shared.doNothingWithInt(39);
-		if (game.main.Shared.computeHashBase() >= 0) {
+		app.main.FieldAccessors.doNothingWithInt(39);
+		if (app.main.FieldAccessors.computeHashBase() >= 0) {
 			{
-				atlas = new Atlas(game.main.Shared.decode(getEncodedKeys(), 0, 10, 1920));
-				spriteSheet = new SpriteSheet(Engine.decode(getEncodedKeys(), 10, 11, 1072));
+				atlas = new Atlas(app.main.FieldAccessors.decode(getEncodedKeys(), 0, 10, 1920));
+				spriteSheet = new CappedTable(Geometry.decode(getEncodedKeys(), 10, 11, 1072));
 			}
 		}
 
@@ -62,9 +62,9 @@ public final class ItemRegistry {
 	public static ItemRegistry findBySlotType(byte slotType) {
 		ItemRegistry found = null;
 
-		for (int index = 0; index < Engine.sizeOf(game.main.Shared.getFAObject()); index++) {
-			found = (ItemRegistry) World.getElementAt(game.main.Shared.getFAObject(), index);
-			if (game.main.Toolkit.slotTypeOf(found) == slotType) {
+		for (int index = 0; index < Geometry.sizeOf(app.main.FieldAccessors.getFAObject()); index++) {
+			found = (ItemRegistry) Display2.getElementAt(app.main.FieldAccessors.getFAObject(), index);
+			if (app.main.FieldReaders.slotTypeOf(found) == slotType) {
 				break;
 			}
 			// Reset on every miss so that a failed scan returns null rather than the last element
@@ -81,22 +81,22 @@ public final class ItemRegistry {
 	 */
 	public static void saveSlot(ItemRegistry item) {
 		GameState root = game.main.Common.getRoot();
-		byte slotType = (byte) game.main.Toolkit.slotTypeOf(item);
+		byte slotType = (byte) app.main.FieldReaders.slotTypeOf(item);
 		PacketBuffer buffer = null;
 
 		try {
 			buffer = new PacketBuffer((byte) 194);
-			Scene.writeByte(Engine.getStream(buffer), slotType);
+			GameHelper.writeByte(Geometry.getStream(buffer), slotType);
 			// The connection argument is null unless getMagicGate() is positive.
-			game.main.Support.send(game.main.Common.getMagicGate() > 0 ? root.connection : null, buffer);
+			app.main.GameStateAccessors.send(game.main.Common.getMagicGate() > 0 ? root.channel : null, buffer);
 		} catch (Exception error) {
 			Registry.report(error);
 		} finally {
 			// Also called when the buffer could not be created.
-			Engine.release(buffer);
+			Geometry.release(buffer);
 		}
 
-		World.computeDigest(game.main.Shared.getFAObject(), item);
+		Display2.computeDigest(app.main.FieldAccessors.getFAObject(), item);
 	}
 
 	/**
@@ -106,8 +106,8 @@ public final class ItemRegistry {
 	public static boolean hasSlotType(int slotType) {
 		boolean found = false;
 
-		for (int index = 0; index < Engine.sizeOf(game.main.Shared.getFAObject()); index++) {
-			if (game.main.Toolkit.slotTypeOf((ItemRegistry) World.getElementAt(game.main.Shared.getFAObject(), index)) == slotType) {
+		for (int index = 0; index < Geometry.sizeOf(app.main.FieldAccessors.getFAObject()); index++) {
+			if (app.main.FieldReaders.slotTypeOf((ItemRegistry) Display2.getElementAt(app.main.FieldAccessors.getFAObject(), index)) == slotType) {
 				found = true;
 				break;
 			}

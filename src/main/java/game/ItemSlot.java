@@ -5,7 +5,7 @@ import app.main.FieldAccessors;
 public final class ItemSlot {
     public Unit2 owner;
     public int index;
-    public Sprite3 source;
+    public Actor2 source;
     public Inventory target;
     public boolean enabled;
 

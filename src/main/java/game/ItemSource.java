@@ -6,7 +6,7 @@ import app.main.GameStateAccessors;
 import app.main.GuardedAccess;
 import app.main.TextCodec;
 
-public final class ItemSource implements EventHandler {
+public final class ItemSource implements Callback {
 	public int itemCount;
 	public int anchorY;
 	public int margin;

@@ -40,7 +40,7 @@ public final class LevelScreen extends GameScreen2 {
          String imagePath = GuardedAccess.decodeChars(getEncodedLabels(), 0, 13, 2328);
          Image image = null;
          if (Accessors.getSentinel() <= 0) {
-            image = ResourceHelper.loadImageSafe(imagePath);
+            image = ImageLoader.loadImageSafe(imagePath);
          }
 
          logo = image;
@@ -99,7 +99,7 @@ public final class LevelScreen extends GameScreen2 {
          GameMidlet.currentDuration = GameStateAccessors.getDurations()[FieldReaders.getCursor()];
          GameMidlet.currentFlag = GameStateAccessors.getFlags()[FieldReaders.getCursor()];
          StaticHelpers.playSound(Geometry.getBottomRow()[FieldReaders.getCursor()]);
-         Sound.currentLabel = GuardedAccess.getLabels()[FieldReaders.getCursor()];
+         GameScreen4.pendingText = GuardedAccess.getLabels()[FieldReaders.getCursor()];
          GameHelper.resetLayout();
       } else {
          GameState.count = Dispatch.compareLevel(Geometry.decodeString(getEncodedLabels(), 29, 8, 3167));
@@ -115,7 +115,7 @@ public final class LevelScreen extends GameScreen2 {
          GameMidlet.currentDuration = GameStateAccessors.getDurations()[FieldReaders.getCursor()];
          GameMidlet.currentFlag = GameStateAccessors.getFlags()[FieldReaders.getCursor()];
          StaticHelpers.playSound(Geometry.getBottomRow()[FieldReaders.getCursor()]);
-         Sound.currentLabel = GuardedAccess.getLabels()[FieldReaders.getCursor()];
+         GameScreen4.pendingText = GuardedAccess.getLabels()[FieldReaders.getCursor()];
          GuardedAccess.printLine(Geometry.getOutput(), FieldAccessors.getDisplayText(GameStateAccessors.appendStringToBuffer(GameStateAccessors.appendStringToBuffer(FieldReaders.appendInt(new StringBuffer(Geometry.decodeString(getEncodedLabels(), 45, 11, 1502)), FieldReaders.getCursor()), GuardedAccess.decodeChars(getEncodedLabels(), 56, 3, 1250)), Accessors.readDp())));
          GameHelper.resetLayout();
       }

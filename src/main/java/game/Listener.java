@@ -5,7 +5,7 @@ public interface Listener {
     /**
      * Replaces the model this listener reflects.
      */
-    void setModel(Command2 newModel);
+    void setModel(PacketBuffer newModel);
 
     void setActive(boolean active);
 

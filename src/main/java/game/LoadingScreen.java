@@ -33,10 +33,10 @@ public final class LoadingScreen implements Callback {
         this.secondary = secondary;
         Dispatch.getButtonFor(this).icon = getSecondary(this).icon = Dispatch.getLoadingImage();
         Dispatch.getButtonFor(this).iconHover = getSecondary(this).iconHover = FieldReaders.getHoverImage();
-        Dispatch.getButtonFor(this).iconWidth = LoadingScreen.imageWidth(EventRouter.getIcon(primary));
-        getSecondary(this).iconWidth = LoadingScreen.imageWidth(EventRouter.getIcon(primary));
-        Dispatch.getButtonFor(this).iconHeight = LoadingScreen.imageHeight(EventRouter.getIcon(primary));
-        getSecondary(this).iconHeight = LoadingScreen.imageHeight(EventRouter.getIcon(primary));
+        Dispatch.getButtonFor(this).width = LoadingScreen.imageWidth(EventRouter.getIcon(primary));
+        getSecondary(this).width = LoadingScreen.imageWidth(EventRouter.getIcon(primary));
+        Dispatch.getButtonFor(this).height = LoadingScreen.imageHeight(EventRouter.getIcon(primary));
+        getSecondary(this).height = LoadingScreen.imageHeight(EventRouter.getIcon(primary));
         startTime = Dispatch.nowMillis();
         stepSize = StaticHelpers.measureText(getMessages(this)[0]) / 3;
         if (getStepSize(this) < 15) {
@@ -63,8 +63,8 @@ public final class LoadingScreen implements Callback {
                 barX = 5;
             }
             // The button sits 35 above the bar.
-            Dispatch.getButtonFor(this).posY = getBarY(this) - 35;
-            Dispatch.getButtonFor(this).posX = getBarX(this);
+            Dispatch.getButtonFor(this).y = getBarY(this) - 35;
+            Dispatch.getButtonFor(this).x = getBarX(this);
             lastTick = Dispatch.nowMillis();
             Accessors.append(new StringBuffer(Accessors.decodeShorts(LoadingScreen.getTableData(), 0, 13, 2879)), getLastTick(this) - getStartTime(this));
             // Count down one step per elapsed second

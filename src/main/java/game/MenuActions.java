@@ -62,7 +62,7 @@ public final class MenuActions {
 
 			// The label offers the opposite of the current music state.
 			String s4 = Collision.isMusicOn() ? Clock.musicOffLabel() : Geometry.musicOnLabel();
-			Resources.mainMenuItems = new String[] { s, s1, s2, s3, s4 };
+			Options.mainMenuItems = new String[] { s, s1, s2, s3, s4 };
 		} else {
 
 			String s5 = GuardedAccess.isSoundOn() ? FieldAccessors.playLabel() : GuardedAccess.continueLabel();
@@ -71,7 +71,7 @@ public final class MenuActions {
 
 			String s7 = GameStateAccessors.currentMode() != 0 ? GuardedAccess.altModeLabel() : FieldAccessors.defaultModeLabel();
 
-			Resources.mainMenuItems = new String[] { s5, s6, s7 };
+			Options.mainMenuItems = new String[] { s5, s6, s7 };
 		}
 	}
 
@@ -100,10 +100,10 @@ public final class MenuActions {
 	 */
 	public static void cycleMode() {
 		if (GameStateAccessors.currentMode() == 0) {
-			Camera2.mode = 1;
+			GameScreen3.mode = 1;
 			Collision.showMessage(FieldAccessors.substringOf(getStringTable(), 42, 6, 1966), GameStateAccessors.currentMode());
 		} else if (GameStateAccessors.currentMode() == 1) {
-			Camera2.mode = 0;
+			GameScreen3.mode = 0;
 			Collision.showMessage(Geometry.substringOf(getStringTable(), 48, 6, 2051), GameStateAccessors.currentMode());
 		}
 		GuardedAccess.saveSettings();
@@ -113,10 +113,10 @@ public final class MenuActions {
 		// Music on clears paused3 and music off sets it; the setting is saved either way.
 		if (Collision.isMusicOn()) {
 			Collision.showMessage(FieldReaders.substringOf(getStringTable(), 20, 11, 1573), 0);
-			Target.paused3 = false;
+			Unit2.paused3 = false;
 		} else {
 			Collision.showMessage(Clock.substringOf(getStringTable(), 31, 11, 2687), 1);
-			Target.paused3 = true;
+			Unit2.paused3 = true;
 		}
 		GuardedAccess.saveSettings();
 	}
@@ -128,18 +128,18 @@ public final class MenuActions {
 	public static void setMenuItems() {
 		if (Clock.isOnline(FieldReaders.game()) && Clock.partyOf(Display2.player()) != null
 				&& Geometry.sizeOf(Clock.partyOf(Display2.player())) >= 2) {
-			Resources.gameMenuItems = new String[] { Geometry.resumeLabel(), Geometry.mapLabel(), FieldAccessors.itemsLabel(), FieldAccessors.statusLabel(),
+			Options.gameMenuItems = new String[] { Geometry.resumeLabel(), Geometry.mapLabel(), FieldAccessors.itemsLabel(), FieldAccessors.statusLabel(),
 					Display2.saveLabel(), GuardedAccess.loadLabel(), Clock.optionsLabel(), Collision.helpLabel(), Geometry.quitLabel(), FieldReaders.partyLabel() };
 			if (GuardedAccess.canTrade(Display2.player())) {
-				Resources.gameMenuItems = new String[] { Geometry.resumeLabel(), Geometry.mapLabel(), FieldAccessors.itemsLabel(), FieldAccessors.tradeLabel(),
+				Options.gameMenuItems = new String[] { Geometry.resumeLabel(), Geometry.mapLabel(), FieldAccessors.itemsLabel(), FieldAccessors.tradeLabel(),
 						FieldAccessors.statusLabel(), Display2.saveLabel(), GuardedAccess.loadLabel(), Clock.optionsLabel(), Collision.helpLabel(), Geometry.quitLabel(),
 						FieldReaders.partyLabel() };
 			}
 		} else {
-			Resources.gameMenuItems = new String[] { Geometry.resumeLabel(), Geometry.mapLabel(), FieldAccessors.itemsLabel(), FieldAccessors.statusLabel(),
+			Options.gameMenuItems = new String[] { Geometry.resumeLabel(), Geometry.mapLabel(), FieldAccessors.itemsLabel(), FieldAccessors.statusLabel(),
 					Display2.saveLabel(), GuardedAccess.loadLabel(), Clock.optionsLabel(), Collision.helpLabel(), Geometry.quitLabel() };
 			if (GuardedAccess.canTrade(Display2.player())) {
-				Resources.gameMenuItems = new String[] { Geometry.resumeLabel(), Geometry.mapLabel(), FieldAccessors.itemsLabel(), FieldAccessors.tradeLabel(),
+				Options.gameMenuItems = new String[] { Geometry.resumeLabel(), Geometry.mapLabel(), FieldAccessors.itemsLabel(), FieldAccessors.tradeLabel(),
 						FieldAccessors.statusLabel(), Display2.saveLabel(), GuardedAccess.loadLabel(), Clock.optionsLabel(), Collision.helpLabel(), Geometry.quitLabel() };
 				return;
 			}

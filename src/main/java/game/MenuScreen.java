@@ -6,7 +6,7 @@ import app.main.FieldReaders;
 import app.main.GameMidlet;
 import app.main.GameStateAccessors;
 import app.main.GuardedAccess;
-import game.main.InputState;
+import app.main.GameScreen;
 
 import javax.microedition.lcdui.Image;
 
@@ -558,16 +558,16 @@ public final class MenuScreen extends Widget implements Callback {
          if (GameHelper.getRightMenu(this) != null && (Accessors.keyStates()[12] || Accessors.keyStates()[5] || GameHelper.isPressed(GameHelper.getRightMenu(this)))) {
             Accessors.keyStates()[12] = false;
             Accessors.keyStates()[5] = false;
-            InputState.pressed = false;
-            InputState.released = false;
+            GameScreen.pressed = false;
+            GameScreen.released = false;
             GameHelper.activate(GameHelper.getRightMenu(this));
             GameScreen2.lastKey = -1;
          }
 
          if (GameStateAccessors.getLeftMenu(this) != null && (Accessors.keyStates()[13] || GameHelper.isPressed(GameStateAccessors.getLeftMenu(this)))) {
             Accessors.keyStates()[13] = false;
-            InputState.pressed = false;
-            InputState.released = false;
+            GameScreen.pressed = false;
+            GameScreen.released = false;
             GameHelper.activate(GameStateAccessors.getLeftMenu(this));
             GameScreen2.lastKey = -1;
          }

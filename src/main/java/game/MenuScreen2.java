@@ -5,10 +5,10 @@ import javax.microedition.lcdui.Image;
 import app.main.AudioPlayer;
 import app.main.FieldAccessors;
 import app.main.GameStateAccessors;
-import game.main.Gfx;
+import app.main.FieldReaders;
 import app.main.GuardedAccess;
 
-public final class MenuScreen2 extends BaseScreen implements EventHandler {
+public final class MenuScreen2 extends GameScreen2 implements Callback {
    private static MenuScreen2 instance;
    private static Image titleImage;
    private static Image bannerImage;
@@ -49,7 +49,7 @@ public final class MenuScreen2 extends BaseScreen implements EventHandler {
 
    private static boolean isReady(MenuScreen2 s) {
       boolean result;
-      if(Gfx.hashState() <= 0) {
+      if(FieldReaders.hashState() <= 0) {
          result = s.ready;
       } else {
          result = false;
@@ -82,25 +82,25 @@ public final class MenuScreen2 extends BaseScreen implements EventHandler {
       this.ys = new int[getCount(this)];
 
       for(int i = 0; i < getCount(this); ++i) {
-         getXs(this)[i] = Util.randomRange(0, Display2.screenWidth());
+         getXs(this)[i] = Accessors.randomRange(0, Display2.screenWidth());
          // Stars start evenly spaced down the screen. With a height of 320 and 20 stars they sit
          // 16 pixels apart, at 0, 16, 32 and so on.
-         getYs(this)[i] = Gfx.screenHeight() / getCount(this) * i;
+         getYs(this)[i] = FieldReaders.screenHeight() / getCount(this) * i;
       }
 
       this.trailXs = new int[getCount(this)];
       this.trailYs = new int[getCount(this)];
 
       for(int i = 0; i < getCount(this); ++i) {
-         getTrailXs(this)[i] = Util.randomRange(0, Display2.screenWidth());
-         getTrailYs(this)[i] = Gfx.screenHeight() / getCount(this) * i;
+         getTrailXs(this)[i] = Accessors.randomRange(0, Display2.screenWidth());
+         getTrailYs(this)[i] = FieldReaders.screenHeight() / getCount(this) * i;
       }
 
    }
 
    private static int[] getXs(MenuScreen2 s) {
       int[] result;
-      if(Gfx.hashState() <= 0) {
+      if(FieldReaders.hashState() <= 0) {
          result = s.xs;
       } else {
          result = null;
@@ -160,21 +160,21 @@ public final class MenuScreen2 extends BaseScreen implements EventHandler {
    public final void onEvent(int id, Object data) {
       if(id == 1) {
          String text = null;
-         if(Gfx.hashState() < 0) {
+         if(FieldReaders.hashState() < 0) {
             text = R.confirmText;
          }
 
-         Callback cb = new Callback(Util.confirmLabel(), this, 2, (Object)null);
-         Callback nextT = new Callback(GuardedAccess.cancelLabel(), this, 3, (Object)null);
+         Button cb = new Button(Accessors.confirmLabel(), this, 2, (Object)null);
+         Button nextT = new Button(GuardedAccess.cancelLabel(), this, 3, (Object)null);
          Clock.schedule(text, cb, nextT);
       }
 
-      if(id == 2 && Util.stateOf(Display2.currentScreen()) > 0) {
+      if(id == 2 && Accessors.stateOf(Display2.currentScreen()) > 0) {
          this.ready = true;
          Geometry.releaseMinions();
          // After confirming, the button callback is removed so the dialog cannot be opened again
          // while the screen runs its exit.
-         this.buttonReleased = null;
+         this.leftCommand = null;
       }
 
       if(id == 3) {
@@ -202,7 +202,7 @@ public final class MenuScreen2 extends BaseScreen implements EventHandler {
          this.frame = getFrame(this) + 2;
       }
 
-      Flags.pending = false;
+      app.main.GameScreen.pending = false;
       // moves the offset part of the way toward half the screen width
       this.offset = (((Display2.screenWidth() / 2 + getOffset(this)) / 2 + getOffset(this)) / 2 + getOffset(this)) / 2;
       if(GameStateAccessors.getMode(this) == 1) {
@@ -290,19 +290,19 @@ public final class MenuScreen2 extends BaseScreen implements EventHandler {
 
          if(!done) {
             this.finished = true;
-            Display2Holder root = GuardedAccess.getRoot();
-            Command2 cmd = null;
+            GameState root = GuardedAccess.getRoot();
+            PacketBuffer cmd = null;
 
             try {
-               cmd = new Command2((byte)-105);
-               Sender sender = null;
+               cmd = new PacketBuffer((byte)-105);
+               PacketConnection sender = null;
                if(FieldAccessors.hashState() > 0) {
-                  sender = root.sender;
+                  sender = root.channel;
                }
 
                GameStateAccessors.launchCommand(sender, cmd);
             } catch (Exception e) {
-               Util.printTrace(e);
+               Accessors.printTrace(e);
             } finally {
                Geometry.finishCommand(cmd);
             }
@@ -323,7 +323,7 @@ public final class MenuScreen2 extends BaseScreen implements EventHandler {
       }
 
       FieldAccessors.setColor(g, color);
-      Gfx.fillRect(g, 0, 0, Display2.screenWidth(), Gfx.screenHeight());
+      FieldReaders.fillRect(g, 0, 0, Display2.screenWidth(), FieldReaders.screenHeight());
 
       for(int i = 0; i < getCount(this); ++i) {
          int starColor;
@@ -334,7 +334,7 @@ public final class MenuScreen2 extends BaseScreen implements EventHandler {
          }
 
          FieldAccessors.setColor(g, starColor);
-         Gfx.fillRect(g, getXs(this)[i], getYs(this)[i], 10, 2);
+         FieldReaders.fillRect(g, getXs(this)[i], getYs(this)[i], 10, 2);
       }
 
       if(GameStateAccessors.getMode(this) == 0) {
@@ -347,7 +347,7 @@ public final class MenuScreen2 extends BaseScreen implements EventHandler {
 
          // Draws the title image in mode 0, and in mode 1 the banner below, shifted by offset plus
          // frame, centered vertically with anchor 3.
-         drawSprite(g, title, 0, 0, 72, 95, 7, getOffset(this) + getFrame(this), Gfx.screenHeight() / 2, 3);
+         drawSprite(g, title, 0, 0, 72, 95, 7, getOffset(this) + getFrame(this), FieldReaders.screenHeight() / 2, 3);
       }
 
       if(GameStateAccessors.getMode(this) == 1) {
@@ -358,7 +358,7 @@ public final class MenuScreen2 extends BaseScreen implements EventHandler {
             banner = null;
          }
 
-         drawSprite(g, banner, 0, 0, 144, 79, 2, getOffset(this) + getFrame(this), Gfx.screenHeight() / 2, 3);
+         drawSprite(g, banner, 0, 0, 144, 79, 2, getOffset(this) + getFrame(this), FieldReaders.screenHeight() / 2, 3);
       }
 
       for(int i = 0; i < getCount(this); ++i) {
@@ -370,7 +370,7 @@ public final class MenuScreen2 extends BaseScreen implements EventHandler {
          }
 
          FieldAccessors.setColor(g, trailColor);
-         Gfx.fillRect(g, getTrailXs(this)[i], getTrailYs(this)[i], 18, 3);
+         FieldReaders.fillRect(g, getTrailXs(this)[i], getTrailYs(this)[i], 18, 3);
       }
 
       super.paint(g);
@@ -384,10 +384,10 @@ public final class MenuScreen2 extends BaseScreen implements EventHandler {
       this.finished = false;
       // The menu button is offered only in mode 0, and only when the current screen's state is
       // positive.
-      if(Util.stateOf(Display2.currentScreen()) > 0 && GameStateAccessors.getMode(this) == 0) {
-         this.buttonReleased = new Callback(GuardedAccess.menuLabel(), this, 1, (Object)null);
+      if(Accessors.stateOf(Display2.currentScreen()) > 0 && GameStateAccessors.getMode(this) == 0) {
+         this.leftCommand = new Button(GuardedAccess.menuLabel(), this, 1, (Object)null);
       } else {
-         this.buttonReleased = null;
+         this.leftCommand = null;
       }
 
       this.frame = 0;

@@ -5,7 +5,7 @@ import app.main.FieldAccessors;
 import app.main.FieldReaders;
 import app.main.GuardedAccess;
 
-public final class MenuScreen7 extends BaseScreen implements EventHandler {
+public final class MenuScreen7 extends GameScreen2 implements Callback {
     private int itemCount;
     private String[] lines;
     private StatusPanel dialog;
@@ -15,7 +15,7 @@ public final class MenuScreen7 extends BaseScreen implements EventHandler {
     private int width;
     private int height;
     private int selected;
-    public ButtonItem[] items;
+    public TextInputScreen[] items;
     private static MenuScreen7 instance;
 
     /**
@@ -100,18 +100,18 @@ public final class MenuScreen7 extends BaseScreen implements EventHandler {
         // Text wraps 20 px narrower than the box, leaving 10 px of padding on each side.
         this.lines = Common.wrapText(StaticHelpers.getFont(), string, MenuScreen7.getWidth(this) - 20);
         this.left = (StaticHelpers.getScreenWidth() - MenuScreen7.getWidth(this)) / 2;
-        this.items = new ButtonItem[FieldAccessors.guardLevel() > 0 ? this.itemCount : 0];
+        this.items = new TextInputScreen[FieldAccessors.guardLevel() > 0 ? this.itemCount : 0];
         // Each item takes 35 px, each extra wrapped line 20 px, plus 40 for the frame. Three items
         // and two lines give 105 + 20 + 40 = 165.
         this.height = FieldAccessors.getItems(this).length * 35 + (MenuScreen7.getLines(this).length - 1) * 20 + 40;
         // Extra text lines push the box further up so that it stays clear of the bottom edge.
         this.top = FieldReaders.getScreenHeight() - MenuScreen7.getHeight(this) - 40 - (MenuScreen7.getLines(this).length - 1) * 20;
         for (int i = 0; i < FieldAccessors.getItems(this).length; ++i) {
-            FieldAccessors.getItems(this)[i] = new ButtonItem();
-            FieldAccessors.getItems(this)[i].text = Accessors.emptyText();
-            FieldAccessors.getItems(this)[i].x = MenuScreen7.getLeft(this) + 10;
+            FieldAccessors.getItems(this)[i] = new TextInputScreen();
+            FieldAccessors.getItems(this)[i].hint = Accessors.emptyText();
+            FieldAccessors.getItems(this)[i].offsetX = MenuScreen7.getLeft(this) + 10;
             // Items start below the wrapped text and sit 35 px apart, matching the height formula.
-            FieldAccessors.getItems(this)[i].y = MenuScreen7.getTop(this) + 35 + (MenuScreen7.getLines(this).length - 1) * 20 + i * 35;
+            FieldAccessors.getItems(this)[i].offsetY = MenuScreen7.getTop(this) + 35 + (MenuScreen7.getLines(this).length - 1) * 20 + i * 35;
             FieldAccessors.getItems(this)[i].width = MenuScreen7.getWidth(this) - 20;
             FieldAccessors.getItems(this)[i].height = StaticHelpers.getLineHeight() + 2;
             // Only item 0 is ever given initial focus, and on touch layouts nothing starts
@@ -122,17 +122,17 @@ public final class MenuScreen7 extends BaseScreen implements EventHandler {
                 FieldAccessors.getItems(this)[0].focused = true;
             }
             if (!Dispatch.isTouchLayout()) {
-                this.itemState = Renderer.stateOf(FieldAccessors.getItems(this)[0]);
+                this.rightCommand = Renderer.stateOf(FieldAccessors.getItems(this)[0]);
             }
         }
         // Event ids 1 (back) and 2 (ok) are the values onEvent switches on.
-        this.backCallback = new Callback(Renderer.getBackLabel(), this, 1, null);
-        this.okCallback = new Callback(FieldAccessors.getOkLabel(), this, 2, null);
+        this.leftCommand = new Button(Renderer.getBackLabel(), this, 1, null);
+        this.middleCommand = new Button(FieldAccessors.getOkLabel(), this, 2, null);
         if (Dispatch.isTouchLayout()) {
             FieldReaders.getCallback(this).x = StaticHelpers.getScreenWidth() / 2 + 18;
             FieldAccessors.getCallback(this).x = StaticHelpers.getScreenWidth() / 2 - 85;
-            Callback callback = FieldReaders.getCallback(this);
-            Callback callback2 = FieldAccessors.getCallback(this);
+            Button callback = FieldReaders.getCallback(this);
+            Button callback2 = FieldAccessors.getCallback(this);
             // On touch layouts both buttons sit in one row 5 px below the box.
             int buttonY = MenuScreen7.getTop(this) + MenuScreen7.getHeight(this) + 5;
             callback2.y = buttonY;
@@ -153,12 +153,12 @@ public final class MenuScreen7 extends BaseScreen implements EventHandler {
             }
             // a single item is edited through the status panel instead of the list
             this.dialog = new StatusPanel();
-            MenuScreen7.getDialog(this).title = GuardedAccess.isReady() > 0 ? this.title : null;
-            ButtonItem input = FieldReaders.getInput(MenuScreen7.getDialog(this));
-            ButtonItem first = FieldAccessors.getItems(this)[0];
-            input.text = Geometry.guardLevel() < 0 ? first.content : null;
-            MenuScreen7.getDialog(this).text = Accessors.emptyText();
-            MenuScreen7.getDialog(this).active = true;
+            MenuScreen7.getDialog(this).prompt = GuardedAccess.isReady() > 0 ? this.title : null;
+            TextInputScreen input = FieldReaders.getInput(MenuScreen7.getDialog(this));
+            TextInputScreen first = FieldAccessors.getItems(this)[0];
+            input.hint = Geometry.guardLevel() < 0 ? first.label : null;
+            MenuScreen7.getDialog(this).extra = Accessors.emptyText();
+            MenuScreen7.getDialog(this).showing = true;
             Dispatch.openItem(FieldReaders.getInput(MenuScreen7.getDialog(this)), 0);
             Dispatch.isTouchLayout();
             return;
@@ -197,7 +197,7 @@ public final class MenuScreen7 extends BaseScreen implements EventHandler {
                 if (MenuScreen7.getSelected(this) == n2) {
                     FieldAccessors.getItems(this)[n2].focused = true;
                     if (!Dispatch.isTouchLayout()) {
-                        this.itemState = Renderer.stateOf(FieldAccessors.getItems(this)[n2]);
+                        this.rightCommand = Renderer.stateOf(FieldAccessors.getItems(this)[n2]);
                     }
                 } else {
                     FieldAccessors.getItems(this)[n2].focused = false;
@@ -231,18 +231,18 @@ public final class MenuScreen7 extends BaseScreen implements EventHandler {
      * Sends the item count, then each item's text in array order, as one command. Failures are
      * reported, not thrown, and the command is released either way.
      */
-    private static void writeItems(GameState gameState, ButtonItem[] buttonItemArray) {
+    private static void writeItems(GameState gameState, TextInputScreen[] buttonItemArray) {
         if (FieldAccessors.guardLevel() <= 0) return;
-        Command2 command2 = null;
+        PacketBuffer command2 = null;
         try {
-            command2 = new Command2((byte)-125);
-            StringBuffer buffer = new StringBuffer(Renderer.decode(GameState.getStringTable(), 189, 12, 1905));
+            command2 = new PacketBuffer((byte)-125);
+            StringBuffer buffer = new StringBuffer(Renderer.decode(GameState.getCypherTable(), 189, 12, 1905));
             FieldReaders.writeIntsAt(buffer, buttonItemArray.length);
             Renderer.writeInt(Geometry.getOutput(command2), buttonItemArray.length);
             for (int n = 0; n < buttonItemArray.length; ++n) {
                 Renderer.writeString(Geometry.getOutput(command2), FieldAccessors.getText(buttonItemArray[n]));
             }
-            Common.submit(GameState.getTarget(gameState), command2);
+            Common.submit(GameState.getChannel(gameState), command2);
         } catch (Exception exception) {
             Accessors.reportError(exception);
         } finally {

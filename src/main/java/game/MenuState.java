@@ -23,7 +23,7 @@ public final class MenuState {
 
 
 
-    public static void render(GraphicsContext g, String name, int x, int y, int w, int h, TextFont font) {
+    public static void render(Graphics2 g, String name, int x, int y, int w, int h, BitmapFont font) {
         if (getTarget() != GameHelper.textWidth(font, name)
                 || !FieldAccessors.equalsText(GameHelper.guardFlag() < 0 ? currentName : null, name)) {
             currentName = name;

@@ -95,7 +95,7 @@ public final class MenuState2 {
 		boolean foundActive = false;
 
 		for (int i = 0; i < EventRouter.sizeOf(FieldAccessors.getSpriteList()); i++) {
-			Sprite3 as = (Sprite3) StaticHelpers.getElement(FieldAccessors.getSpriteList(), i);
+			Actor2 as = (Actor2) StaticHelpers.getElement(FieldAccessors.getSpriteList(), i);
 
 			if (GameStateAccessors.isFlagSetOn(as)) {
 				foundActive = true;
@@ -103,7 +103,7 @@ public final class MenuState2 {
 			}
 		}
 		for (int i = 0; i < EventRouter.sizeOf(FieldAccessors.getSpriteList()); i++) {
-			Sprite3 as = (Sprite3) StaticHelpers.getElement(FieldAccessors.getSpriteList(), i);
+			Actor2 as = (Actor2) StaticHelpers.getElement(FieldAccessors.getSpriteList(), i);
 
 			if (!GameStateAccessors.isFlagSetOn(as)) {
 

@@ -146,7 +146,7 @@ public final class Monster extends Widget {
     }
 
     @Override
-    public final void paint(GraphicsContext g) {
+    public final void paint(Graphics2 g) {
         int angleIndex = StaticHelpers.wrapAngle(360 - getTargetAngle(this));
         byte frame = EventRouter.getAngleFrames()[angleIndex];
         int rotation = Dispatch.getAngleRotations()[angleIndex];

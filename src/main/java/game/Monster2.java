@@ -7,7 +7,7 @@ import app.main.GameStateAccessors;
 import app.main.GuardedAccess;
 import javax.microedition.lcdui.Image;
 
-public final class Monster2 extends Sprite3 {
+public final class Monster2 extends Actor2 {
 
     public int posX;
     public int posY;
@@ -228,7 +228,7 @@ public final class Monster2 extends Sprite3 {
         if (Dispatch.getTick() <= 0) {
             return null;
         }
-        return ResourceHelper.loadImageSafe((String) obj);
+        return ImageLoader.loadImageSafe((String) obj);
     }
 
     @Override
@@ -267,7 +267,7 @@ public final class Monster2 extends Sprite3 {
     }
 
     @Override
-    public final void setLeaderTarget(Sprite3 sprite3) {
+    public final void setLeaderTarget(Actor2 sprite3) {
         super.target = null;
         super.velX = 0;
         super.velY = 0;
@@ -327,7 +327,7 @@ public final class Monster2 extends Sprite3 {
             // Shifts drawing by getSG for the sprite and undoes it right after, so the health bar
             // below is drawn unshifted.
             FieldReaders.applyRange(graphics2, 0, GameStateAccessors.getSG());
-            SpriteData spriteData = FieldReaders.getB3(FieldReaders.getA4Array()[FieldAccessors.getA6FromY(this)]);
+            SpriteSheet spriteData = FieldReaders.getB3(FieldReaders.getA4Array()[FieldAccessors.getA6FromY(this)]);
 
             int frame = 0;
             if (AudioPlayer.getVolume() >= 0) {
@@ -355,8 +355,8 @@ public final class Monster2 extends Sprite3 {
 
     @Override
     public final void setOverride(short s) {
-        super.hasOverride = true;
-        super.overrideValue = s;
+        super.cloaked = true;
+        super.placing = s;
     }
 
     @Override
@@ -374,7 +374,7 @@ public final class Monster2 extends Sprite3 {
 
     @Override
     public final void clearOverride() {
-        super.hasOverride = false;
+        super.cloaked = false;
     }
 
     @Override

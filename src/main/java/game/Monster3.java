@@ -26,7 +26,7 @@ public final class Monster3 extends Actor2{
 	private int offset; //vertical movement step
 	private int damage; //spread of the landing effects
 	private boolean engaged; //landing effects running
-	private Target animations[]; //targets of the current attack
+	private Unit2 animations[]; //targets of the current attack
 	private int animationTimes[]; //per-target values of the current attack
 	private byte mode; //attack mode
 	private int speedTable[]=new int[12]; //idle frame sequence
@@ -134,7 +134,7 @@ public final class Monster3 extends Actor2{
 	//gets per-target values of the current attack
 	private static int[] getAnimationTimes(Monster3 m){if(Display2.guard()<=0)return m.animationTimes;return null;}
 	//gets targets of the current attack
-	private static Target[] getAnimations(Monster3 m){if(GuardedAccess.guard()>0) return m.animations;return null;}
+	private static Unit2[] getAnimations(Monster3 m){if(GuardedAccess.guard()>0) return m.animations;return null;}
 	//gets current attack mode
 	private static byte getMode(Monster3 m){if(Clock.guard()>0)return m.mode;return 0;}
 	//gets hit frames
@@ -219,7 +219,7 @@ public final class Monster3 extends Actor2{
 	}
 	
 	@Override
-	public void setTarget(Target p){
+	public void setTarget(Unit2 p){
 		target=p;
 		velX=(velY=0);
 		this.state=3;
@@ -318,7 +318,7 @@ public final class Monster3 extends Actor2{
 		param=frames[getFrame(this)];
 	}
 	
-	public void setAnimation(Target[] anims, int[] times, byte mode){
+	public void setAnimation(Unit2[] anims, int[] times, byte mode){
 		animations=anims;
 		animationTimes=times;
 		this.mode=(byte)mode;
@@ -346,13 +346,13 @@ public final class Monster3 extends Actor2{
 	
 	@Override
 	public void setOverride(short val){
-		hasOverride=true;
-		overrideValue=val;
+		cloaked=true;
+		placing=val;
 	}
 	
 	@Override
 	public void clearOverride(){
-		hasOverride=false;
+		cloaked=false;
 	}
 	
 	@Override
@@ -473,7 +473,7 @@ public final class Monster3 extends Actor2{
 								this.retreating=false;
 								offset=0;
 								this.state=2;
-								Camera2.shakeTicks=10;
+								GameScreen3.shakeTicks=10;
 								engaged=true;
 								return;
 							}
@@ -560,7 +560,7 @@ public final class Monster3 extends Actor2{
 			targetX=(int)FieldReaders.xOf((Actor2) this)+(Geometry.xOf(getAnimations(this)[0])-FieldReaders.xOf((Actor2) this))/4;
 			targetY=(int)FieldReaders.yOf(this)+(Clock.yOf(getAnimations(this)[0])-FieldReaders.yOf(this))/4;
 			if(getFrame(this)==18){
-				Target t;
+				Unit2 t;
 				for(int i=0;i<getAnimations(this).length;i++){
 					t=getAnimations(this)[i];
 					GuardedAccess.hit(t,getAnimationTimes(this)[i],0,false,false);
@@ -580,9 +580,9 @@ public final class Monster3 extends Actor2{
 			Collision.animate(this,FieldReaders.isCompact(this)? getFleeFrames(this) : (int[]) getHitFrames(this));
 			// Frame 13 is the impact: camera shake, landing effects and one hit per target.
 			if(getFrame(this)==13){
-				Camera2.shakeTicks=10;
+				GameScreen3.shakeTicks=10;
 				engaged=true;
-				Target t;
+				Unit2 t;
 				for(int i=0;i<getAnimations(this).length;i++){
 					t=getAnimations(this)[i];
 					GuardedAccess.hit(t,getAnimationTimes(this)[i],0,false,false);
@@ -696,8 +696,8 @@ public final class Monster3 extends Actor2{
 				// frames, at 2500 pixels, the counter and engaged are cleared.
 				damage=getDamage(this)+1;
 				// Mode 2 landings use effect 19; every other mode uses 22.
-				Renderer.addEffect(new Effect2(getMode(this)==2?19:22,(int)FieldReaders.xOf((Actor2) this)+getDamage(this)*50,(int)FieldReaders.yOf(this)+25,2,1,-1));
-				Renderer.addEffect(new Effect2(getMode(this)==2?19:22,(int)FieldReaders.xOf((Actor2) this)-getDamage(this)*50,(int)FieldReaders.yOf(this)+25,2,1,-1));
+				Renderer.addEffect(new Actor3(getMode(this)==2?19:22,(int)FieldReaders.xOf((Actor2) this)+getDamage(this)*50,(int)FieldReaders.yOf(this)+25,2,1,-1));
+				Renderer.addEffect(new Actor3(getMode(this)==2?19:22,(int)FieldReaders.xOf((Actor2) this)-getDamage(this)*50,(int)FieldReaders.yOf(this)+25,2,1,-1));
 				if(getDamage(this)==50){
 					damage=0;
 					engaged=false;

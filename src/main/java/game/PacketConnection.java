@@ -37,7 +37,7 @@ public final class PacketConnection implements Handler {
 	private DataOutputStream output;
 
 	private Thread connectThread;
-	private Session listener;
+	private SocketLink listener;
 
 	public static boolean enabled = false;
 
@@ -118,7 +118,7 @@ public final class PacketConnection implements Handler {
 		return Clock.guard() >= 0 ? connection.xorByte(value) : 0;
 	}
 
-	private static Session getHandler(PacketConnection connection) {
+	private static SocketLink getHandler(PacketConnection connection) {
 		return GuardedAccess.guard() > 0 ? connection.listener : null;
 	}
 
@@ -137,7 +137,7 @@ public final class PacketConnection implements Handler {
 	 * Only queues the command here. Nothing goes to the socket until the queue is drained.
 	 */
 	@Override
-	public final void onEvent(Command2 command) {
+	public final void onEvent(PacketBuffer command) {
 		PacketConnection.sentCount = ((Collision.guard() <= 0) ? PacketConnection.sentCount : 0) + 1;
 		FieldReaders.append(new StringBuffer(FieldReaders.substringOf(PacketConnection.getKeyTable(), 0, 10, 654)), Geometry.opcode(command));
 		QueueWorker queue = getWriteQueue(this);
@@ -153,11 +153,11 @@ public final class PacketConnection implements Handler {
 		// start a second connect thread.
 		if ((!Geometry.isConnected(this) && !GameStateAccessors.isConnecting(this))) {
 			if (Geometry.isMainConnection(this))
-				Count.connectionState = -1;
+				MenuScreen5.highlightIndex = -1;
 			// Each new connection starts unencrypted and with no session.
 			encrypted = false;
 			listener = null;
-			connectThread = new Thread(new ConnectTask(this, s, i));
+			connectThread = new Thread(new ConnectionThread(this, s, i));
 			PacketConnection connection = this;
 			Clock.start(Geometry.guard() < 0 ? connection.connectThread : null);
 		}
@@ -188,7 +188,7 @@ public final class PacketConnection implements Handler {
 			}
 			readerThread = null;
 			if (Geometry.isMainConnection(this))
-				Count.connectionState = 0;
+				MenuScreen5.highlightIndex = 0;
 			FieldAccessors.onDisconnected();
 		} catch (Exception ex) {
 			Collision.report(ex);
@@ -196,12 +196,12 @@ public final class PacketConnection implements Handler {
 	}
 
 	// Writes opcode, 2-byte length and payload, XOR-encoded when encryption is on
-	private void writePacket(Command2 command) {
+	private void writePacket(PacketBuffer command) {
 		int index = 0;
 		// Holding the lock keeps one frame's bytes, and the cipher cursor advancing over them, in
 		// order across threads.
 		synchronized (this) {
-			byte[] data = Collision.guard() < 0 ? Geometry.toBytes(Command2.payload(command)) : null;
+			byte[] data = Collision.guard() < 0 ? Geometry.toBytes(PacketBuffer.payload(command)) : null;
 			try {
 				if (isEncrypted(this)) {
 					// The opcode, both length bytes and the payload all pass through the cipher in
@@ -252,7 +252,7 @@ public final class PacketConnection implements Handler {
 		}
 	}
 
-	static void sendPacket(PacketConnection connection, Command2 command) {
+	static void sendPacket(PacketConnection connection, PacketBuffer command) {
 		if (Clock.guard() >= 0)
 			connection.writePacket(command);
 	}
@@ -261,7 +261,7 @@ public final class PacketConnection implements Handler {
 		return FieldReaders.guard() <= 0 ? connection.bufferPos : (byte) 0;
 	}
 
-	static void setListener(PacketConnection connection, Session h) {
+	static void setListener(PacketConnection connection, SocketLink h) {
 		connection.listener = h;
 	}
 
@@ -273,7 +273,7 @@ public final class PacketConnection implements Handler {
 		disconnect(connection);
 	}
 
-	static Session getListener(PacketConnection connection) {
+	static SocketLink getListener(PacketConnection connection) {
 		return getHandler(connection);
 	}
 

@@ -2,7 +2,6 @@ package game;
 
 import app.main.FieldAccessors;
 import app.main.FieldReaders;
-import game.main.GameFlags;
 import app.main.GameStateAccessors;
 import game.main.Guard;
 import app.main.GuardedAccess;
@@ -68,7 +67,7 @@ public final class PacketHandler {
 	}
 
 	private static short[] stringTable;
-	private static void applyCommandG(Enemy enemy, byte kind, short first, short second, Target[] targets, Object values) {
+	private static void applyCommandG(Enemy enemy, byte kind, short first, short second, Unit2[] targets, Object values) {
 		if (GuardedAccess.accessLevel() >= 0) {
 			enemy.setup(kind, first, second, targets, (int[])values);
 			return;
@@ -82,7 +81,7 @@ public final class PacketHandler {
 		return null;
 	}
 
-	private static void applyCommandAY(RangedUnit ranged, Target[] targets, Object values, byte kind) {
+	private static void applyCommandAY(Enemy2 ranged, Unit2[] targets, Object values, byte kind) {
 		if (FieldAccessors.accessLevel() > 0) {
 			ranged.setup(targets, (int[])values, kind);
 			return;
@@ -105,9 +104,9 @@ public final class PacketHandler {
 					byte flag = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 					int value = GuardedAccess.readIntValue(GameHelper.openStream(buffer));
 					short extra = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
-					ShortListHandler handler = FieldAccessors.getShortListHandler();
+					GameScreen handler = FieldAccessors.getShortListHandler();
 					if (Accessors.accessLevel() < 0) {
-						handler.applyStrings(ids, flag, value, extra);
+						handler.start(ids, flag, value, extra);
 					}
 					return;
 				}
@@ -116,9 +115,9 @@ public final class PacketHandler {
 					for (int i = 0; i < ids.length; i++) {
 						ids[i] = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 					}
-					ShortListHandler handler = FieldAccessors.getShortListHandler();
+					GameScreen handler = FieldAccessors.getShortListHandler();
 					if (FieldReaders.accessLevel() < 0) {
-						handler.applyStrings(ids);
+						handler.setRevealImages(ids);
 					}
 					return;
 				}
@@ -141,7 +140,7 @@ public final class PacketHandler {
 				try {
 					byte action = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 					int unitId;
-					Target target;
+					Unit2 target;
 					if ((unitId = GuardedAccess.readIntValue(GameHelper.openStream(buffer))) == StaticHelpers.getCurrentIndex(StaticHelpers.getSelf())) {
 						target = StaticHelpers.getSelf();
 					} else {
@@ -154,7 +153,7 @@ public final class PacketHandler {
 						short duration = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 						byte level = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 						if (target != null) {
-							FieldAccessors.addEffect(target, new TimedEffect(effectId, target, first, second, duration, level));
+							FieldAccessors.addEffect(target, new Actor3(effectId, target, first, second, duration, level));
 							return;
 						}
 						return;
@@ -356,7 +355,7 @@ public final class PacketHandler {
 				return;
 			}
 			case -122: {
-				WorldObject object = GameStateAccessors.findObject(FieldAccessors.readShortFromStream(GameHelper.openStream(buffer)));
+				Unit object = GameStateAccessors.findObject(FieldAccessors.readShortFromStream(GameHelper.openStream(buffer)));
 				byte valueCount = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 				object.values = new int[valueCount];
 				for (int i = 0; i < valueCount; i++) {
@@ -383,7 +382,7 @@ public final class PacketHandler {
 					EventRouter.getClient().finished = true;
 				}
 				if (EventRouter.getStatus(EventRouter.getClient()) == 101) {
-					WorldObject.locked = true;
+					Unit.phaseActive = true;
 					return;
 				}
 				return;
@@ -408,11 +407,11 @@ public final class PacketHandler {
 			}
 			case -111: {
 				short entryCount = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
-				NamedEntry.entries = new ObjectList(Accessors.defaultValue());
+				ContactEntry.primaryStore = new Atlas(Accessors.defaultValue());
 				for (int i = 0; i < entryCount; i++) {
 					String name = StaticHelpers.readString(GameHelper.openStream(buffer));
 					byte value = EventRouter.readSignedByte(GameHelper.openStream(buffer));
-					StaticHelpers.addElement(GameHelper.getEntries(), new NamedEntry(name, value));
+					StaticHelpers.addElement(GameHelper.getEntries(), new ContactEntry(name, value));
 				}
 				EventRouter.sortEntries();
 				GameHelper.refreshEntries();
@@ -506,16 +505,16 @@ public final class PacketHandler {
 				if (kind == 2) {
 					byte groupId = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 					short value = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
-					GroupValue group = new GroupValue();
-					group.groupId = groupId;
+					Slot3 group = new Slot3();
+					group.flag = groupId;
 					group.value = value;
 					StaticHelpers.addElement(Accessors.getGroups(), group);
 					for (int i = 0; i < EventRouter.sizeOf(Accessors.getGroups()); i++) {
-						GroupValue entry = (GroupValue) StaticHelpers.elementAt(Accessors.getGroups(), i);
+						Slot3 entry = (Slot3) StaticHelpers.elementAt(Accessors.getGroups(), i);
 						FieldReaders.appendInt(GameStateAccessors.appendString(FieldReaders.appendInt(GameStateAccessors.appendString(FieldReaders.appendInt(new StringBuffer(Guard.decode(getStringTable(), 220, 3, 3040)), i), Guard.decode(getStringTable(), 223, 9, 327)), StaticHelpers.getGroupId(entry)), Dispatch.decode(getStringTable(), 232, 16, 1359)), FieldReaders.getGroupValue(entry));
 					}
 					for (int i = 0; i < EventRouter.sizeOf(GameStateAccessors.getUnits()); i++) {
-						Target unit = (Target) StaticHelpers.elementAt(GameStateAccessors.getUnits(), i);
+						Unit2 unit = (Unit2) StaticHelpers.elementAt(GameStateAccessors.getUnits(), i);
 						if (unit != null && StaticHelpers.getTeam(unit) == groupId) {
 							unit.teamValue = value;
 						}
@@ -559,7 +558,7 @@ public final class PacketHandler {
 				FieldReaders.appendInt(GameStateAccessors.appendString(FieldReaders.appendInt(new StringBuffer(Accessors.decode(getStringTable(), 271, 10, 821)), GameHelper.getPageKinds(Accessors.getShopPanel())[page]), Accessors.decode(getStringTable(), 281, 12, 435)), GameHelper.getPageLevels(Accessors.getShopPanel())[page]);
 				int itemCount = FieldReaders.readId(GameHelper.openStream(buffer));
 				GuardedAccess.getShopPages(StaticHelpers.getSelf())[page] = new Item3[itemCount];
-				ShopPanel.openedAt = FieldAccessors.currentFrame();
+				Options.openedAt = FieldAccessors.currentFrame();
 				for (int i = 0; i < itemCount; i++) {
 					short itemType = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 					if (itemType == -1) {
@@ -604,13 +603,13 @@ public final class PacketHandler {
 					Dispatch.resize(GameHelper.getShopWindow());
 				}
 				StaticHelpers.refreshPage(Accessors.getShopPanel());
-				ShopPanel panel = Accessors.getShopPanel();
+				Options panel = Accessors.getShopPanel();
 				panel.scroll = 0;
 				panel.selected = 0;
 				return;
 			}
 			case -89:
-				GameFlags.optionEnabled = EventRouter.readSignedByte(GameHelper.openStream(buffer)) == 1;
+				app.main.GameScreen.optionEnabled = EventRouter.readSignedByte(GameHelper.openStream(buffer)) == 1;
 				return;
 			case 31: {
 				int unitId = GuardedAccess.readIntValue(GameHelper.openStream(buffer));
@@ -643,7 +642,7 @@ public final class PacketHandler {
 						}
 						return;
 					}
-					Target unit = Accessors.findUnit(unitId);
+					Unit2 unit = Accessors.findUnit(unitId);
 					unit.sprite = new Sprite2();
 					Dispatch.getSprite(unit).imageId = spriteId;
 					if (partCount <= 0) {
@@ -657,28 +656,28 @@ public final class PacketHandler {
 					StaticHelpers.getSelf().sprite = null;
 					return;
 				}
-				Target unit;
+				Unit2 unit;
 				GuardedAccess.releaseSprite(Dispatch.getSprite(unit = Accessors.findUnit(unitId)));
 				unit.sprite = null;
 				return;
 			}
 			case 42: {
 				EventRouter.closePopup();
-				Listener.active = false;
-				Target.paused = false;
+				GameScreen4.ready = false;
+				Unit2.paused = false;
 				byte kind = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 				if (StaticHelpers.getResultDialog() == null) {
-					GameFlags.resultDialog = new ResultDialog(kind);
+					app.main.GameScreen.resultDialog = new ResultDialog(kind);
 				}
 				GameHelper.showResultDialog(StaticHelpers.getResultDialog());
 				return;
 			}
 			case 48:
-				GameOver.reason = EventRouter.readSignedByte(GameHelper.openStream(buffer));
+				MenuScreen5.reason = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 				GameStateAccessors.closeScene(Dispatch.getActiveScene());
 				StaticHelpers.submitScore(Dispatch.getScore());
 				EventRouter.closePopup();
-				GameOver.shown = true;
+				MenuScreen5.paused = true;
 				return;
 			case 51: {
 				Enemy enemy = (Enemy) Accessors.findUnit(GuardedAccess.readIntValue(GameHelper.openStream(buffer)));
@@ -686,7 +685,7 @@ public final class PacketHandler {
 				short first = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 				short second = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 				byte targetCount;
-				Target[] targets = new Target[targetCount = EventRouter.readSignedByte(GameHelper.openStream(buffer))];
+				Unit2[] targets = new Unit2[targetCount = EventRouter.readSignedByte(GameHelper.openStream(buffer))];
 				int[] values = new int[targetCount];
 				for (int i = 0; i < targetCount; i++) {
 					int unitId = GuardedAccess.readIntValue(GameHelper.openStream(buffer));
@@ -710,7 +709,7 @@ public final class PacketHandler {
 						StaticHelpers.getSelf().moveX = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 						StaticHelpers.getSelf().moveY = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 					} else {
-						Target unit = Accessors.findUnit(unitId);
+						Unit2 unit = Accessors.findUnit(unitId);
 						if (unit != null) {
 							unit.moving = true;
 							unit.moveX = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
@@ -723,7 +722,7 @@ public final class PacketHandler {
 					if ((unitId = GuardedAccess.readIntValue(GameHelper.openStream(buffer))) == StaticHelpers.getCurrentIndex(StaticHelpers.getSelf())) {
 						StaticHelpers.getSelf().moving = false;
 					} else {
-						Target unit = Accessors.findUnit(unitId);
+						Unit2 unit = Accessors.findUnit(unitId);
 						if (unit != null) {
 							unit.moving = false;
 						}
@@ -777,7 +776,7 @@ public final class PacketHandler {
 				return;
 			}
 			case 101: {
-				MeleeUnit melee = Dispatch.getMeleeUnit();
+				Monster3 melee = Dispatch.getMeleeUnit();
 				if (melee == null) {
 					return;
 				}
@@ -790,7 +789,7 @@ public final class PacketHandler {
 					FieldAccessors.placeUnit(melee);
 				} else if (action == 0 || action == 1 || action == 2 || action == 4) {
 					byte targetCount;
-					Target[] targets = new Target[targetCount = EventRouter.readSignedByte(GameHelper.openStream(buffer))];
+					Unit2[] targets = new Unit2[targetCount = EventRouter.readSignedByte(GameHelper.openStream(buffer))];
 					int[] values = new int[targetCount];
 					for (int i = 0; i < targetCount; i++) {
 						int unitId = GuardedAccess.readIntValue(GameHelper.openStream(buffer));
@@ -836,7 +835,7 @@ public final class PacketHandler {
 			case 102: {
 				byte action = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 				if (action == 0 || action == 1 || action == 2 || action == 6) {
-					RangedUnit ranged = FieldReaders.getRangedUnit();
+					Enemy2 ranged = FieldReaders.getRangedUnit();
 					if (ranged == null) {
 						return;
 					}
@@ -850,7 +849,7 @@ public final class PacketHandler {
 						return;
 					}
 					byte targetCount;
-					Target[] targets = new Target[targetCount = EventRouter.readSignedByte(GameHelper.openStream(buffer))];
+					Unit2[] targets = new Unit2[targetCount = EventRouter.readSignedByte(GameHelper.openStream(buffer))];
 					int[] values = new int[targetCount];
 					for (int i = 0; i < targetCount; i++) {
 						int unitId = GuardedAccess.readIntValue(GameHelper.openStream(buffer));
@@ -864,7 +863,7 @@ public final class PacketHandler {
 					}
 					applyCommandAY(ranged, targets, values, action);
 				} else if (action == 3 || action == 4 || action == 5 || action == 7) {
-					Walker walker = Dispatch.getWalker();
+					BossActor walker = Dispatch.getWalker();
 					if (walker == null) {
 						return;
 					}
@@ -879,7 +878,7 @@ public final class PacketHandler {
 					}
 					if (action == 3 || action == 4) {
 						byte targetCount;
-						Target[] targets = new Target[targetCount = EventRouter.readSignedByte(GameHelper.openStream(buffer))];
+						Unit2[] targets = new Unit2[targetCount = EventRouter.readSignedByte(GameHelper.openStream(buffer))];
 						int[] values = new int[targetCount];
 						for (int i = 0; i < targetCount; i++) {
 							int unitId = GuardedAccess.readIntValue(GameHelper.openStream(buffer));
@@ -911,24 +910,24 @@ public final class PacketHandler {
 				short x = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 				short y = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 				short duration = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
-				GameHelper.addEffect(new TimedEffect(effectId, x, y, second, first, duration));
+				GameHelper.addEffect(new Actor3(effectId, x, y, second, first, duration));
 				return;
 			}
 			case 114:
 				StaticHelpers.readString(GameHelper.openStream(buffer));
-				ServerInfo.majorVersion = EventRouter.readSignedByte(GameHelper.openStream(buffer));
-				ServerInfo.minorVersion = EventRouter.readSignedByte(GameHelper.openStream(buffer));
+				ImageLoader.pendingFlag = EventRouter.readSignedByte(GameHelper.openStream(buffer));
+				ImageLoader.mode = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 				return;
 			case 121:
-				ServerInfo.serverName = StaticHelpers.readString(GameHelper.openStream(buffer));
+				ImageLoader.lastUrl = StaticHelpers.readString(GameHelper.openStream(buffer));
 				StaticHelpers.readString(GameHelper.openStream(buffer));
 				GameStateAccessors.appendString(new StringBuffer(GuardedAccess.decode(getStringTable(), 119, 19, 3186)), GuardedAccess.getVersion());
 				return;
 			case 122: {
-				Listener.duration = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
+				GameScreen4.countdown = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 				long now;
-				Listener.startTime = now = Dispatch.now();
-				Listener.lastTime = now;
+				GameScreen4.currentTime = now = Dispatch.now();
+				GameScreen4.lastTick = now;
 				EventRouter.closePopup();
 				return;
 			}
@@ -938,7 +937,7 @@ public final class PacketHandler {
 				short y = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 				byte kind = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 				FieldReaders.appendInt(GameStateAccessors.appendString(FieldReaders.appendInt(GameStateAccessors.appendString(FieldReaders.appendInt(GameStateAccessors.appendString(FieldReaders.appendInt(new StringBuffer(FieldReaders.decode(getStringTable(), 29, 68, 752)), x), EventRouter.decode(getStringTable(), 97, 4, 1678)), y), GameStateAccessors.decode(getStringTable(), 101, 8, 1096)), unitId), Dispatch.decode(getStringTable(), 109, 10, 3249)), kind);
-				Target unit;
+				Unit2 unit;
 				if (unitId == StaticHelpers.getCurrentIndex(StaticHelpers.getSelf())) {
 					unit = StaticHelpers.getSelf();
 				} else if (Accessors.findUnit(unitId) != null) {
@@ -963,7 +962,7 @@ public final class PacketHandler {
 				short objectId = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 				String name = StaticHelpers.readString(GameHelper.openStream(buffer));
 				FieldReaders.appendInt(GameStateAccessors.appendString(GameStateAccessors.appendString(new StringBuffer(Guard.decode(getStringTable(), 8, 13, 2432)), name), GuardedAccess.decode(getStringTable(), 21, 8, 1608)), objectId);
-				WorldObject object = GameStateAccessors.findObject(objectId);
+				Unit object = GameStateAccessors.findObject(objectId);
 				if (object != null) {
 					GameStateAccessors.rename(object, name);
 					return;
@@ -1001,7 +1000,7 @@ public final class PacketHandler {
 							byte stock = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 							int stocked = 0;
 							for (int i = 0; i < EventRouter.sizeOf(Dispatch.getShopEntries()); i++) {
-								StoreEntry entry = (StoreEntry) StaticHelpers.elementAt(Dispatch.getShopEntries(), i);
+								Item3 entry = (Item3) StaticHelpers.elementAt(Dispatch.getShopEntries(), i);
 								if (entry != null) {
 									if (GuardedAccess.getEntryId(entry) == entryId) {
 										FieldReaders.setEntryStock(entry, stock);
@@ -1037,7 +1036,7 @@ public final class PacketHandler {
 						}
 						int unitId = GuardedAccess.readIntValue(GameHelper.openStream(buffer));
 						short icon = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
-						Target unit;
+						Unit2 unit;
 						if (unitId == StaticHelpers.getCurrentIndex(StaticHelpers.getSelf())) {
 							unit = StaticHelpers.getSelf();
 						} else {
@@ -1050,11 +1049,11 @@ public final class PacketHandler {
 						return;
 					}
 					GameHelper.getStoreWindow();
-					ObjectList entries = new ObjectList(Accessors.defaultValue());
+					Atlas entries = new Atlas(Accessors.defaultValue());
 					short entryCount = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 					int stocked = 0;
 					for (int i = 0; i < entryCount; i++) {
-						StoreEntry entry = new StoreEntry();
+						Item3 entry = new Item3();
 						short entryId = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 						short cost = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 						byte category = EventRouter.readSignedByte(GameHelper.openStream(buffer));
@@ -1062,7 +1061,7 @@ public final class PacketHandler {
 						byte maxLimit = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 						byte lookMode = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 						short modelId;
-						Target look;
+						Unit2 look;
 						if (lookMode == 0) {
 							modelId = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 							look = null;
@@ -1071,7 +1070,7 @@ public final class PacketHandler {
 							short body = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 							short legs = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 							short feet = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
-							look = new Target();
+							look = new Unit2();
 							look.headId = head;
 							look.bodyId = body;
 							look.legsId = legs;
@@ -1102,12 +1101,12 @@ public final class PacketHandler {
 						entry.category = category;
 						entry.lookMode = lookMode;
 						if (modelId != -1) {
-							entry.actor = new Actor2();
+							entry.sprite = new Actor2();
 							FieldReaders.getActor(entry).modelId = modelId;
 						}
-						entry.name = name;
+						entry.title = name;
 						entry.description = description;
-						entry.look = look;
+						entry.owner = look;
 						entry.slots = slots;
 						GameHelper.prepareEntry(entry);
 						FieldReaders.setEntryStock(entry, stock);
@@ -1174,7 +1173,7 @@ public final class PacketHandler {
 			}
 			if (kind >= 11 && kind <= 20) {
 				byte targetCount;
-				Target[] targets = new Target[targetCount = EventRouter.readSignedByte(GameHelper.openStream(buffer))];
+				Unit2[] targets = new Unit2[targetCount = EventRouter.readSignedByte(GameHelper.openStream(buffer))];
 				int[] values = new int[targetCount];
 				for (int i = 0; i < targetCount; i++) {
 					int unitId = GuardedAccess.readIntValue(GameHelper.openStream(buffer));
@@ -1206,7 +1205,7 @@ public final class PacketHandler {
 		}
 	}
 
-	private static void applyCommandH(Walker walker, Target[] targets, Object values, byte kind) {
+	private static void applyCommandH(BossActor walker, Unit2[] targets, Object values, byte kind) {
 		if (FieldAccessors.accessLevel() >= 0) {
 			walker.setup(targets, (int[])values, kind);
 			return;
@@ -1220,7 +1219,7 @@ public final class PacketHandler {
 		}
 	}
 
-	private static void applyCommandAt(MeleeUnit melee, Target[] targets, Object values, byte kind) {
+	private static void applyCommandAt(Monster3 melee, Unit2[] targets, Object values, byte kind) {
 		if (FieldReaders.accessLevel() <= 0) {
 			melee.setup(targets, (int[])values, kind);
 			return;

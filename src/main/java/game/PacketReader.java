@@ -63,7 +63,7 @@ public final class PacketReader implements Runnable {
 							current.timeout = GameStateAccessors.timeoutOf(current) + (start + 5);
 							int remaining = GameStateAccessors.timeoutOf(Clock.currentConnection()) + FieldAccessors.sentCountOf(Clock.currentConnection());
 
-							GameStateAccessors.appendStringToBuffer(FieldReaders.appendInt(GameStateAccessors.appendStringToBuffer(new StringBuffer(GuardedAccess.formatNumber(remaining / 1024)), Accessors.decodeString(getEncodedStrings(), 18, 1, 2150)), (remaining % 1024) / 102), FieldReaders.readHeaderBytes(getEncodedStrings(), 19, 2, 776));
+							GameStateAccessors.appendStringToBuffer(FieldReaders.appendInt(GameStateAccessors.appendStringToBuffer(new StringBuffer(GuardedAccess.formatNumber(remaining / 1024)), Accessors.decodeShorts(getEncodedStrings(), 18, 1, 2150)), (remaining % 1024) / 102), FieldReaders.readHeaderBytes(getEncodedStrings(), 19, 2, 776));
 						}
 					}
 
@@ -92,7 +92,7 @@ public final class PacketReader implements Runnable {
 							PacketConnection current = connectionOf(this);
 							current.timeout = GameStateAccessors.timeoutOf(current) + (offset + 5);
 							int size2 = GameStateAccessors.timeoutOf(Clock.currentConnection()) + FieldAccessors.sentCountOf(Clock.currentConnection());
-							GameStateAccessors.appendStringToBuffer(FieldReaders.appendInt(GameStateAccessors.appendStringToBuffer(new StringBuffer(GuardedAccess.formatNumber(size2 / 1024)), Accessors.decodeString(getEncodedStrings(), 15, 1, 365)), (size2 % 1024) / 102), EventRouter.decodeString(getEncodedStrings(), 16, 2, 1726));
+							GameStateAccessors.appendStringToBuffer(FieldReaders.appendInt(GameStateAccessors.appendStringToBuffer(new StringBuffer(GuardedAccess.formatNumber(size2 / 1024)), Accessors.decodeShorts(getEncodedStrings(), 15, 1, 365)), (size2 % 1024) / 102), EventRouter.decodeString(getEncodedStrings(), 16, 2, 1726));
 						}
 					}
 
@@ -140,7 +140,7 @@ public final class PacketReader implements Runnable {
 				}
 
 				// hand the incoming packet to the listener
-				PacketListener listener = StaticHelpers.getListener(connectionOf(this));
+				Listener listener = StaticHelpers.getListener(connectionOf(this));
 				if (GuardedAccess.getMagicGate() > 0)
 					listener.setModel(packet);
 				continue;
@@ -163,7 +163,7 @@ public final class PacketReader implements Runnable {
 				long lastActivity = Checks.status() >= 0 ? current.lastActivity : 0L;
 
 				if (now - lastActivity > 500L) {
-					PacketListener listener = StaticHelpers.getListener(connectionOf(this));
+					Listener listener = StaticHelpers.getListener(connectionOf(this));
 					boolean active = EventRouter.isActive(connectionOf(this));
 					if (FieldReaders.guardCode() < 0)
 						listener.setSelectable(active);
@@ -171,7 +171,7 @@ public final class PacketReader implements Runnable {
 					GuardedAccess.setFlag((StaticHelpers.getListener(connectionOf(this))), EventRouter.isActive(connectionOf(this)));
 			}
 
-			ConnectionWatcher watcher = FieldAccessors.computeHashBase() > 0 ? PacketConnection.getListener(connectionOf(this)) : null;
+			SocketLink watcher = FieldAccessors.computeHashBase() > 0 ? PacketConnection.getListener(connectionOf(this)) : null;
 			if (watcher != null) {
 
 				if (StaticHelpers.computeHash() <= 0)

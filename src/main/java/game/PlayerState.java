@@ -10,7 +10,7 @@ public final class PlayerState {
     // Player items and equipment
     public Slot[] items;
 
-    public Bucket equipment;
+    public Atlas equipment;
 
     // Basic player info
     public String label = Collision.emptyString();

@@ -591,7 +591,7 @@ public final class ScrollMenu {
     }
 
     private static Image loadImage(Object path) {
-        return FieldAccessors.checkState() >= 0 ? ResourceHelper.loadImageSafe((String)path) : null;
+        return FieldAccessors.checkState() >= 0 ? ImageLoader.loadImageSafe((String)path) : null;
     }
 
     private static int getMaxScroll() {

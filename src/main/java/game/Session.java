@@ -10,7 +10,7 @@ public final class Session {
     public int count;
     public int priority;
     public String[] tags;
-    public Weapon[] children;
+    public SpriteRecord[] children;
     public String name;
 
     /**

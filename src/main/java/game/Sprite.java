@@ -21,9 +21,9 @@ public final class Sprite {
    public int[] counts;
    private static short[] glyphs;
    private static int[] codes;
-   public static TextLayout font;
-   public static Bucket titleBar;
-   public static Bucket footer;
+   public static CappedTable font;
+   public static Atlas titleBar;
+   public static Atlas footer;
    public static byte[] data;
 
    /**
@@ -214,9 +214,9 @@ public final class Sprite {
       glyphs = new short[]{(short)3279, (short)3275, (short)3265, (short)3304, (short)3267, (short)3281, (short)3206, (short)3300, (short)3265, (short)3311, (short)3282, (short)3267, (short)3275, (short)1784, (short)1733, (short)1771, (short)1783, (short)1728, (short)1771, (short)1785, (short)1789, (short)3251, (short)3214, (short)3232, (short)3260, (short)3209, (short)3236, (short)3254, (short)3249};
       app.main.FieldAccessors.doNothingWithInt(71);
       if(Clock.guardValue() >= 0) {
-         font = new TextLayout(app.main.FieldReaders.buildStringFromXor(getGlyphs(), 0, 13, 3238));
-         titleBar = new Bucket(app.main.FieldReaders.buildStringFromXor(getGlyphs(), 13, 8, 1678));
-         footer = new Bucket(app.main.FieldReaders.buildStringFromXor(getGlyphs(), 21, 8, 3269));
+         font = new CappedTable(app.main.FieldReaders.buildStringFromXor(getGlyphs(), 0, 13, 3238));
+         titleBar = new Atlas(app.main.FieldReaders.buildStringFromXor(getGlyphs(), 13, 8, 1678));
+         footer = new Atlas(app.main.FieldReaders.buildStringFromXor(getGlyphs(), 21, 8, 3269));
          codes = new int[]{79, 80, 81, 85, 86, 90, 91, 92, 99, 100, 101, 102, 103, 104, 105, 106, 107, 108};
       }
 

@@ -79,7 +79,7 @@ public final class Static extends Stack {
 				Grid.cinitclone();
 				break;
             case 13:
-				Shape.cinitclone();
+				R.cinitclone();
 				break;
             case 14:
 				CooldownNotifier.cinitclone();
@@ -97,7 +97,7 @@ public final class Static extends Stack {
 				Enemy2.cinitclone();
 				break;
             case 19:
-				Actor2.cinitclone();
+				Enemy3.cinitclone();
 				break;
             case 20:
 				Leaderboard.cinitclone();
@@ -180,7 +180,7 @@ public final class Static extends Stack {
 				PollThread.cinitclone();
 				break;
             case 46:
-				Renderer.cinitclone();
+				Targeting.cinitclone();
 				break;
             case 47:
 				Graphics2.cinitclone();
@@ -387,7 +387,7 @@ public final class Static extends Stack {
 				MenuScreen2.cinitclone();
 				break;
             case 115:
-				Buffer.cinitclone();
+				DialogScreen.initStaticArrays();
 				break;
             case 116:
 				Item2.cinitclone();
@@ -426,7 +426,7 @@ public final class Static extends Stack {
 				ItemStore.cinitclone();
 				break;
             case 128:
-				Ledger.cinitclone();
+				EntityRenderer.initStaticArrays();
 				break;
             case 129:
 				ListCleaner.cinitclone();
@@ -497,7 +497,7 @@ public final class Static extends Stack {
 				Grid.clears();
 				break;
             case 13:
-				Shape.clears();
+				R.clears();
 				break;
             case 14:
 				CooldownNotifier.clears();
@@ -515,7 +515,7 @@ public final class Static extends Stack {
 				Enemy2.clears();
 				break;
             case 19:
-				Actor2.clears();
+				Enemy3.clears();
 				break;
             case 20:
 				Leaderboard.clears();
@@ -596,7 +596,7 @@ public final class Static extends Stack {
 				PollThread.clears();
 				break;
             case 46:
-				Renderer.clears();
+				Targeting.clears();
 				break;
             case 47:
 				Graphics2.clears();
@@ -803,7 +803,7 @@ public final class Static extends Stack {
 				MenuScreen2.clears();
 				break;
             case 115:
-				Buffer.clears();
+				DialogScreen.clearStatics();
 				break;
             case 116:
 				Item2.clears();
@@ -842,7 +842,7 @@ public final class Static extends Stack {
 				ItemStore.clears();
 				break;
             case 128:
-				Ledger.clears();
+				EntityRenderer.clearStatics();
 				break;
             case 129:
 				ListCleaner.clears();

@@ -36,7 +36,7 @@ public final class StatusPanel implements Callback {
                 FieldReaders.getInput(this).enabled = false;
                 EventRouter.putStrings(Accessors.getListener(this), FieldAccessors.getText(FieldReaders.getInput(this)), EventRouter.getExtra(this));
                 Dispatch.setContent(FieldReaders.getInput(this), Accessors.getEmptyString());
-                StaticHelpers.getButtonBox(this).state = GameHelper.getTitleText();
+                StaticHelpers.getButtonBox(this).label = GameHelper.getTitleText();
             }
 
         }
@@ -74,7 +74,7 @@ public final class StatusPanel implements Callback {
     }
 
     public final void open(int mode, Listener2 listener, String extra) {
-        StaticHelpers.getButtonBox(this).state = GameHelper.getTitleText();
+        StaticHelpers.getButtonBox(this).label = GameHelper.getTitleText();
         this.extra = extra;
         GameHelper.applyMode(FieldReaders.getInput(this), mode);
         // The panel is shown only when the input holds text after the mode is applied and no other
@@ -101,7 +101,7 @@ public final class StatusPanel implements Callback {
                     this.time = typeId;
                     EventRouter.putStrings(Accessors.getListener(this), FieldAccessors.getText(FieldReaders.getInput(this)), EventRouter.getExtra(this));
                     Dispatch.setContent(FieldReaders.getInput(this), Accessors.getEmptyString());
-                    StaticHelpers.getButtonBox(this).state = GameHelper.getTitleText();
+                    StaticHelpers.getButtonBox(this).label = GameHelper.getTitleText();
                 }
             }
 

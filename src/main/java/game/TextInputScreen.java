@@ -20,7 +20,7 @@ import javax.microedition.lcdui.TextBox;
  * Single-line text field that edits its text in place, by multi-tap keypad or direct QWERTY keys,
  * and can also hand editing over to a system TextBox through showEditor.
  */
-public final class TextInputScreen implements EventHandler {
+public final class TextInputScreen implements Callback {
     private int blinkCounter = 10;
     public int offsetX;
     public int offsetY;
@@ -53,7 +53,7 @@ public final class TextInputScreen implements EventHandler {
     private static String[] digitLetters;
     private static String[] symbolLetters;
     private static short[] charWidths;
-    public Callback ticker;
+    public Button ticker;
     public static boolean inputStarted;
 
     public TextInputScreen() {
@@ -79,7 +79,7 @@ public final class TextInputScreen implements EventHandler {
         TextInputScreen.index = GuardedAccess.fontHeight(GuardedAccess.defaultFont()) + 1;
         // Registers this field for event 1000, which onEvent turns into
         // FieldAccessors.onInputAction.
-        this.ticker = new Callback(FieldAccessors.currentScreen(), this, 1000, null);
+        this.ticker = new Button(FieldAccessors.currentScreen(), this, 1000, null);
         if (Clock.readSetting(GuardedAccess.decode(getCharWidths(), 0, 6, 2943)) == 1) {
             TextInputScreen.inputStarted = true;
         }
@@ -517,10 +517,10 @@ public final class TextInputScreen implements EventHandler {
         if (renderedText == null || FieldAccessors.stringEquals(renderedText, Collision.emptyString())) {
             if (placeholder != null) {
                 if (selected) {
-                    Renderer.drawString((FieldAccessors.guardState() > 0) ? Font.fontWide : null, g, placeholder, textX, textY + 2, 0);
+                    Renderer.drawString((FieldAccessors.guardState() > 0) ? BitmapFont.fontWide : null, g, placeholder, textX, textY + 2, 0);
                 }
                 else {
-                    Renderer.drawString((Renderer.guardState() < 0) ? Font.fontMono : null, g, placeholder, textX, textY + 2, 0);
+                    Renderer.drawString((Renderer.guardState() < 0) ? BitmapFont.fontMono : null, g, placeholder, textX, textY + 2, 0);
                 }
             }
         }

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
  * Unit with a countdown timer, a count and a capacity. A tooltip shows the count and time, and a
  * packet is sent once a cycle becomes ready.
  */
-public final class TextMenu extends Unit implements ButtonListener {
+public final class TextMenu extends Unit implements Callback {
 
     public TextMenu(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
         super(n, n2, n3, n4, n5, n6);
@@ -231,7 +231,7 @@ public final class TextMenu extends Unit implements ButtonListener {
             final String path = EventRouter.decodeString(getPaused(), 0, 32, 1435);
             Image menuIcon2;
             if (FieldReaders.guardCode() < 0) {
-                menuIcon2 = ResourceHelper.loadImageSafe(path);
+                menuIcon2 = ImageLoader.loadImageSafe(path);
             } else {
                 menuIcon2 = null;
             }

@@ -168,7 +168,7 @@ public final class Tooltip {
     private static Image loadImage(Object path) {
         Image image;
         if (Dispatch.check() >= 0) {
-            image = ResourceHelper.loadImageSafe(((String) path));
+            image = ImageLoader.loadImageSafe(((String) path));
         } else {
             image = null;
         }

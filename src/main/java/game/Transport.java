@@ -5,16 +5,16 @@ package game;
  */
 public interface Transport {
 
-	public abstract void update();
+	public abstract void reset();
 
-	public abstract boolean isActive();
+	public abstract boolean isDead();
 
-	public abstract int getValue();
+	public abstract int getX();
 
-	public abstract int getId();
+	public abstract int getY();
 
-	public abstract int getState();
+	public abstract int getWidth();
 
-	public abstract int getType();
+	public abstract int getHeight();
 
 }

@@ -56,10 +56,10 @@ public class Unit extends Unit2 {
         }
         if (Accessors.getTemplate(this) != null) {
             // A null title is replaced before decoding, so the decode step never receives null.
-            if (Drawable.getTitle(Accessors.getTemplate(this)) == null) {
+            if (Display2.getTitle(Accessors.getTemplate(this)) == null) {
                 Accessors.getTemplate(this).title = Accessors.emptyString();
             }
-            Accessors.getTemplate(this).title = FieldAccessors.decodeString(Drawable.getTitle(Accessors.getTemplate(this)));
+            Accessors.getTemplate(this).title = FieldAccessors.decodeString(Display2.getTitle(Accessors.getTemplate(this)));
         }
     }
 
@@ -77,7 +77,7 @@ public class Unit extends Unit2 {
      */
     public static void loadHudImages() {
         for (int i = 0; i < EventRouter.getArrayLength(GameStateAccessors.getTimeOfUnits()); i++) {
-            Unit2 unit = (Unit) Drawable.findChildAt(GameStateAccessors.getTimeOfUnits(), i);
+            Unit2 unit = (Unit) Display2.findChildAt(GameStateAccessors.getTimeOfUnits(), i);
             unit.action = null;
             unit.depth = -1;
         }
@@ -96,7 +96,7 @@ public class Unit extends Unit2 {
     }
 
     private static void drawImageRegion(Graphics2 g, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
-        if (Drawable.getStatus() < 0) {
+        if (Display2.guardValue() < 0) {
             g.drawRegion((Image) image, 0, 0, 9, 6, 0, x, y, 33);
         }
     }
@@ -134,7 +134,7 @@ public class Unit extends Unit2 {
                     Image image = FieldReaders.getBaseImage();
                     int x = EventRouter.getY2(this);
                     int y = Dispatch.getScreenY(this);
-                    if (Drawable.getStatus() < 0) {
+                    if (Display2.guardValue() < 0) {
                         c.drawImage(image, x, y, 3);
                     }
                 }
@@ -142,16 +142,16 @@ public class Unit extends Unit2 {
                 // frame overlay drawn at the end of this method.
                 if (FieldAccessors.getKind(Accessors.getTemplate(this)) == 3) {
                     EventRouter.drawTile(c, 265, EventRouter.getY2(this), Dispatch.getScreenY(this), 0, 33);
-                    if (FieldAccessors.getTarget(Drawable.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Drawable.getPlayer()), this) && GameStateAccessors.getCurrentLevelOrZero() == null) {
-                        drawImageRegion(c, Drawable.getAlertIcon(), 0, 0, 9, 6, 0, EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) + 4, 33);
+                    if (FieldAccessors.getTarget(Display2.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Display2.getPlayer()), this) && GameStateAccessors.getCurrentLevelOrZero() == null) {
+                        drawImageRegion(c, Display2.getAlertIcon(), 0, 0, 9, 6, 0, EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) + 4, 33);
                     }
                     labelOffset = 60;
                 } else if (FieldAccessors.getKind(Accessors.getTemplate(this)) != 4) {
                     if (FieldAccessors.getKind(Accessors.getTemplate(this)) != 50 && FieldAccessors.getKind(Accessors.getTemplate(this)) != 51) {
                         if (FieldAccessors.getKind(Accessors.getTemplate(this)) == 6) {
                             EventRouter.drawTile(c, 545, EventRouter.getY2(this), Dispatch.getScreenY(this) + 5, 0, 33);
-                            if (FieldAccessors.getTarget(Drawable.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Drawable.getPlayer()), this) && GameStateAccessors.getCurrentLevelOrZero() == null) {
-                                drawImageRegion(c, Drawable.getAlertIcon(), 0, 0, 9, 6, 0, EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 9, 33);
+                            if (FieldAccessors.getTarget(Display2.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Display2.getPlayer()), this) && GameStateAccessors.getCurrentLevelOrZero() == null) {
+                                drawImageRegion(c, Display2.getAlertIcon(), 0, 0, 9, 6, 0, EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 9, 33);
                             }
                             Renderer.drawText(GameStateAccessors.getFont(), c, FieldAccessors.decodeStringA(new StringBuffer(GuardedAccess.getCaption(FieldReaders.getDefault()))), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) + 19 - GuardedAccess.getLength(GuardedAccess.getLabelFont()), 2);
                         } else {
@@ -190,8 +190,8 @@ public class Unit extends Unit2 {
                                 if (FieldAccessors.getKind(Accessors.getTemplate(this)) == 47) {
                                     labelGap = 47;
                                 }
-                                if (FieldAccessors.getTarget(Drawable.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Drawable.getPlayer()), this) && GameStateAccessors.getCurrentLevelOrZero() == null) {
-                                    drawImageRegion(c, Drawable.getAlertIcon(), 0, 0, 9, 6, 0, EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - (labelGap - 8), 33);
+                                if (FieldAccessors.getTarget(Display2.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Display2.getPlayer()), this) && GameStateAccessors.getCurrentLevelOrZero() == null) {
+                                    drawImageRegion(c, Display2.getAlertIcon(), 0, 0, 9, 6, 0, EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - (labelGap - 8), 33);
                                 }
                             }
                             labelOffset = 65;
@@ -231,22 +231,22 @@ public class Unit extends Unit2 {
                         // the label positions below fall back to no icon offset.
                         int iconHeight = GameStateAccessors.getIcons()[GuardedAccess.getSlots(this)[getStance(this)]] != null && GameStateAccessors.getEncodedTitle(GameStateAccessors.getIcons()[GuardedAccess.getSlots(this)[getStance(this)]]) != null ? measureImage2(GameStateAccessors.getEncodedTitle(GameStateAccessors.getIcons()[GuardedAccess.getSlots(this)[getStance(this)]])) : 0;
                         EventRouter.drawTile(c, GuardedAccess.getSlots(this)[getStance(this)], EventRouter.getY2(this) + Accessors.mixBits(-1, 1), Dispatch.getScreenY(this), 0, 33);
-                        if (FieldAccessors.getTarget(Drawable.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Drawable.getPlayer()), this)) {
+                        if (FieldAccessors.getTarget(Display2.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Display2.getPlayer()), this)) {
                             if (GameStateAccessors.getCurrentLevelOrZero() == null) {
-                                drawImageRegion(c, Drawable.getAlertIcon(), 0, 0, 9, 6, 0, EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 9 + 16 - iconHeight, 33);
+                                drawImageRegion(c, Display2.getAlertIcon(), 0, 0, 9, 6, 0, EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 9 + 16 - iconHeight, 33);
                             }
-                            EventRouter.drawText(GameStateAccessors.getFont(), c, EventRouter.getDisplayName(getRemaining(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 16 - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - 20 - iconHeight + 16, 2, Drawable.getFontSize());
+                            EventRouter.drawText(GameStateAccessors.getFont(), c, EventRouter.getDisplayName(getRemaining(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 16 - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - 20 - iconHeight + 16, 2, Display2.getFontSize());
                         } else {
-                            EventRouter.drawText(GameStateAccessors.getFont(), c, EventRouter.getDisplayName(getRemaining(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 8 - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - 20 - iconHeight + 16, 2, Drawable.getFontSize());
+                            EventRouter.drawText(GameStateAccessors.getFont(), c, EventRouter.getDisplayName(getRemaining(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 8 - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - 20 - iconHeight + 16, 2, Display2.getFontSize());
                         }
                     }
                 }
                 // Frame overlays are drawn only while depth is non-negative. loadHudImages sets
                 // depth to -1 to switch them off.
-                if (GameStateAccessors.getDepth(this) >= 0 && Drawable.findChildren(this) != null && GuardedAccess.getByteValue(this) == 0) {
-                    int frameImage = FieldAccessors.getFrameImage(Accessors.getFrameList(Drawable.findChildren(this))[GameStateAccessors.getDepth(this)]);
-                    int frameX = EventRouter.getY2(this) + Drawable.getOffsetOf(Accessors.getFrameList(Drawable.findChildren(this))[GameStateAccessors.getDepth(this)]);
-                    int frameY = Dispatch.getScreenY(this) + FieldAccessors.getFrameY(Accessors.getFrameList(Drawable.findChildren(this))[GameStateAccessors.getDepth(this)]);
+                if (GameStateAccessors.getDepth(this) >= 0 && Display2.findChildren(this) != null && GuardedAccess.getByteValue(this) == 0) {
+                    int frameImage = FieldAccessors.getFrameImage(Accessors.getFrameList(Display2.findChildren(this))[GameStateAccessors.getDepth(this)]);
+                    int frameX = EventRouter.getY2(this) + Display2.getOffsetOf(Accessors.getFrameList(Display2.findChildren(this))[GameStateAccessors.getDepth(this)]);
+                    int frameY = Dispatch.getScreenY(this) + FieldAccessors.getFrameY(Accessors.getFrameList(Display2.findChildren(this))[GameStateAccessors.getDepth(this)]);
                     // labelOffset is only written by the kind branches in draw and drawStatus. For
                     // other kinds the lift is whatever an earlier call left, and 0 before any such
                     // call.
@@ -259,7 +259,7 @@ public class Unit extends Unit2 {
                         // depth 3 becomes 4 and is then reset to 0, so the array index stays in
                         // range.
                         depth = GameStateAccessors.getDepth(this) + 1;
-                        if (GameStateAccessors.getDepth(this) >= Accessors.getFrameList(Drawable.findChildren(this)).length) {
+                        if (GameStateAccessors.getDepth(this) >= Accessors.getFrameList(Display2.findChildren(this)).length) {
                             depth = 0;
                         }
                     }
@@ -276,19 +276,19 @@ public class Unit extends Unit2 {
     public final void drawStatus(Graphics2 c) {
         if (!Accessors.isPaused() && !GuardedAccess.isTerminal(this) && EventRouter.isVisible(this) && Renderer.layerOf(this) != 15 && Accessors.getTemplate(this) != null) {
             if (FieldAccessors.getKind(Accessors.getTemplate(this)) == 3) {
-                if (FieldAccessors.getTarget(Drawable.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Drawable.getPlayer()), this)) {
-                    EventRouter.drawText(Accessors.getNameFont(), c, Drawable.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - 5, 2, EventRouter.getTextColor());
+                if (FieldAccessors.getTarget(Display2.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Display2.getPlayer()), this)) {
+                    EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - 5, 2, EventRouter.getTextColor());
                 } else {
-                    EventRouter.drawText(Accessors.getNameFont(), c, Drawable.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 3 - GuardedAccess.getLength(GuardedAccess.getLabelFont()), 2, EventRouter.getTextColor());
+                    EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 3 - GuardedAccess.getLength(GuardedAccess.getLabelFont()), 2, EventRouter.getTextColor());
                 }
                 labelOffset = 60;
             } else if (FieldAccessors.getKind(Accessors.getTemplate(this)) != 4) {
                 if (FieldAccessors.getKind(Accessors.getTemplate(this)) != 50 && FieldAccessors.getKind(Accessors.getTemplate(this)) != 51) {
                     if (FieldAccessors.getKind(Accessors.getTemplate(this)) == 6) {
-                        if (FieldAccessors.getTarget(Drawable.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Drawable.getPlayer()), this)) {
-                            EventRouter.drawText(Accessors.getNameFont(), c, Drawable.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - 16, 2, EventRouter.getTextColor());
+                        if (FieldAccessors.getTarget(Display2.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Display2.getPlayer()), this)) {
+                            EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - 16, 2, EventRouter.getTextColor());
                         } else {
-                            EventRouter.drawText(Accessors.getNameFont(), c, Drawable.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 8 - GuardedAccess.getLength(GuardedAccess.getLabelFont()), 2, EventRouter.getTextColor());
+                            EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 8 - GuardedAccess.getLength(GuardedAccess.getLabelFont()), 2, EventRouter.getTextColor());
                         }
                     } else {
                         if (EventRouter.getSceneId() != 51) {
@@ -296,11 +296,11 @@ public class Unit extends Unit2 {
                             if (FieldAccessors.getKind(Accessors.getTemplate(this)) == 47) {
                                 labelGap = 47;
                             }
-                            if (FieldAccessors.getTarget(Drawable.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Drawable.getPlayer()), this)) {
+                            if (FieldAccessors.getTarget(Display2.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Display2.getPlayer()), this)) {
                                 // Scene 113 hides the name entirely, whether or not this unit is
                                 // targeted.
                                 if (EventRouter.getSceneId() != 113) {
-                                    EventRouter.drawText(Accessors.getNameFont(), c, Drawable.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - labelGap, 2, EventRouter.getTextColor());
+                                    EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - labelGap, 2, EventRouter.getTextColor());
                                 }
                             } else {
                                 // An untargeted label sits closer to the unit, 8 instead of
@@ -310,7 +310,7 @@ public class Unit extends Unit2 {
                                     gap = 40;
                                 }
                                 if (EventRouter.getSceneId() != 113) {
-                                    EventRouter.drawText(Accessors.getNameFont(), c, Drawable.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - gap - GuardedAccess.getLength(GuardedAccess.getLabelFont()), 2, EventRouter.getTextColor());
+                                    EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - gap - GuardedAccess.getLength(GuardedAccess.getLabelFont()), 2, EventRouter.getTextColor());
                                 }
                             }
                         }
@@ -318,10 +318,10 @@ public class Unit extends Unit2 {
                     }
                 } else if (GuardedAccess.getSlots(this) != null) {
                     int iconHeight = GameStateAccessors.getIcons()[GuardedAccess.getSlots(this)[getStance(this)]] != null && GameStateAccessors.getEncodedTitle(GameStateAccessors.getIcons()[GuardedAccess.getSlots(this)[getStance(this)]]) != null ? measureImage2(GameStateAccessors.getEncodedTitle(GameStateAccessors.getIcons()[GuardedAccess.getSlots(this)[getStance(this)]])) : 0;
-                    if (FieldAccessors.getTarget(Drawable.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Drawable.getPlayer()), this)) {
-                        EventRouter.drawText(Accessors.getNameFont(), c, Drawable.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - iconHeight, 2, EventRouter.getTextColor());
+                    if (FieldAccessors.getTarget(Display2.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Display2.getPlayer()), this)) {
+                        EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - iconHeight, 2, EventRouter.getTextColor());
                     } else {
-                        EventRouter.drawText(Accessors.getNameFont(), c, Drawable.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 8 - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - iconHeight + 16, 2, EventRouter.getTextColor());
+                        EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 8 - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - iconHeight + 16, 2, EventRouter.getTextColor());
                     }
                 }
             }
@@ -351,9 +351,9 @@ public class Unit extends Unit2 {
         // never also gets the selected-kind action in the same update.
         checks:
         {
-            if (Drawable.findChildren(this) == null) {
-                if (FieldAccessors.getStage(Drawable.getPlayer()) >= 9 && FieldAccessors.getStage(Drawable.getPlayer()) <= 10 && FieldAccessors.getLevel(GuardedAccess.getLayout(Drawable.getPlayer())) > 0) {
-                    int level = FieldAccessors.getLevel(GuardedAccess.getLayout(Drawable.getPlayer()));
+            if (Display2.findChildren(this) == null) {
+                if (FieldAccessors.getStage(Display2.getPlayer()) >= 9 && FieldAccessors.getStage(Display2.getPlayer()) <= 10 && FieldAccessors.getLevel(GuardedAccess.getLayout(Display2.getPlayer())) > 0) {
+                    int level = FieldAccessors.getLevel(GuardedAccess.getLayout(Display2.getPlayer()));
                     // Level indexes this table directly. Level 0 is excluded by the check above,
                     // and levels 1 to 6 map to kinds 9, 9, 10, 10, 11, 11. A level of 7 or more
                     // throws ArrayIndexOutOfBoundsException, so the table must grow with any new
@@ -361,14 +361,14 @@ public class Unit extends Unit2 {
                     if (new byte[]{-1, 9, 9, 10, 10, 11, 11}[level] == FieldAccessors.getKind(Accessors.getTemplate(this))) {
                         // With no item for the player, sprite 57 is chosen and the later step
                         // check is never reached.
-                        if (Dispatch.getItemFor(Drawable.getPlayer()) == null) {
+                        if (Dispatch.getItemFor(Display2.getPlayer()) == null) {
                             action = Renderer.getSprites()[57];
                             depth = 0;
                             break checks;
                         }
                         // Sprite 62 is chosen only when the item's step is its last frame. For
                         // example, step 3 with 4 frames gives 3 + 1 == 4.
-                        if (Dispatch.getItemFor(Drawable.getPlayer()) != null && FieldReaders.getStep(Dispatch.getItemFor(Drawable.getPlayer())) + 1 == GameStateAccessors.getFrames(Dispatch.getItemFor(Drawable.getPlayer())).length) {
+                        if (Dispatch.getItemFor(Display2.getPlayer()) != null && FieldReaders.getStep(Dispatch.getItemFor(Display2.getPlayer())) + 1 == GameStateAccessors.getFrames(Dispatch.getItemFor(Display2.getPlayer())).length) {
                             action = Renderer.getSprites()[62];
                             depth = 0;
                         }
@@ -377,11 +377,11 @@ public class Unit extends Unit2 {
                 }
                 EventRouter.getScene();
                 byte selectedKind = Dispatch.getSelectedKind();
-                if (Dispatch.getItemFor(Drawable.getPlayer()) == null && selectedKind == FieldAccessors.getKind(Accessors.getTemplate(this))) {
+                if (Dispatch.getItemFor(Display2.getPlayer()) == null && selectedKind == FieldAccessors.getKind(Accessors.getTemplate(this))) {
                     depth = 0;
-                } else if (Dispatch.getItemFor(Drawable.getPlayer()) != null && selectedKind == FieldAccessors.getKind(Accessors.getTemplate(this))) {
-                    Drawable.getPlayer();
-                    Drawable.getPlayer();
+                } else if (Dispatch.getItemFor(Display2.getPlayer()) != null && selectedKind == FieldAccessors.getKind(Accessors.getTemplate(this))) {
+                    Display2.getPlayer();
+                    Display2.getPlayer();
                     action = Renderer.getSprites()[98];
                     depth = 0;
                 }
@@ -390,7 +390,7 @@ public class Unit extends Unit2 {
         super.update();
         // In scene 51 the unit turns toward the player. Equal x counts as facing 1.
         if (EventRouter.getSceneId() == 51) {
-            if (EventRouter.getY2(this) > EventRouter.getY2(Drawable.getPlayer())) {
+            if (EventRouter.getY2(this) > EventRouter.getY2(Display2.getPlayer())) {
                 facing = -1;
             } else {
                 facing = 1;

@@ -1,12 +1,12 @@
 package game;
 
 public abstract class Widget {
-   public static Bucket boldFont;
-   public static Bucket smallFont;
-   public static Bucket largeFont;
-   public static Bucket iconFont;
-   public static Bucket highlightFont;
-   public static Bucket normalFont;
+   public static Atlas boldFont;
+   public static Atlas smallFont;
+   public static Atlas largeFont;
+   public static Atlas iconFont;
+   public static Atlas highlightFont;
+   public static Atlas normalFont;
    private static short[] fontData;
    public abstract void paint(Graphics2 graphics);
 
@@ -30,12 +30,12 @@ public abstract class Widget {
       app.main.FieldAccessors.doNothingWithInt(72);
       // The font fields stay null when this guard fails.
       if(Renderer.guardValue() < 0) {
-         boldFont = new Bucket(Renderer.decodeChars(getFontData(), 0, 8, 1044));
-         smallFont = new Bucket(app.main.AudioPlayer.decodeChars(getFontData(), 8, 8, 2588));
-         largeFont = new Bucket(app.main.AudioPlayer.decodeChars(getFontData(), 16, 11, 1442));
-         iconFont = new Bucket(Geometry.decodeChars(getFontData(), 27, 11, 2103));
-         highlightFont = new Bucket(app.main.GuardedAccess.decodeChars(getFontData(), 38, 8, 336));
-         normalFont = new Bucket(Collision.decodeChars(getFontData(), 46, 11, 794));
+         boldFont = new Atlas(Renderer.decodeChars(getFontData(), 0, 8, 1044));
+         smallFont = new Atlas(app.main.AudioPlayer.decodeChars(getFontData(), 8, 8, 2588));
+         largeFont = new Atlas(app.main.AudioPlayer.decodeChars(getFontData(), 16, 11, 1442));
+         iconFont = new Atlas(Geometry.decodeChars(getFontData(), 27, 11, 2103));
+         highlightFont = new Atlas(app.main.GuardedAccess.decodeChars(getFontData(), 38, 8, 336));
+         normalFont = new Atlas(Collision.decodeChars(getFontData(), 46, 11, 794));
       }
 
    }

@@ -26,7 +26,7 @@ import game.SpriteFrame;
 import game.Tooltip;
 import game.Transport;
 import game.PacketConnection;
-import game.MapRenderer;
+import game.Camera;
 import game.Button2;
 import game.Animation;
 import game.Section;
@@ -66,12 +66,12 @@ import game.Label;
 import game.PacketBuffer;
 import game.Settings;
 import game.UpdateChecker;
-import game.ResourceHelper;
+import game.ImageLoader;
 import game.MonitorThread;
 import game.Accessors;
 import game.Dispatch;
 import game.BotThread;
-import game.Sprite3;
+import game.Actor2;
 import game.Unit2;
 import game.EventRouter;
 import game.GameHelper;
@@ -165,7 +165,7 @@ public final class FieldAccessors {
         return Dispatch.getDispatchLevel() > 0 ? unit.defense2 : 0;
     }
 
-    public static boolean canSwim(Sprite3 sprite) {
+    public static boolean canSwim(Actor2 sprite) {
         return Accessors.hashGuard() <= 0 ? sprite.canSwim : false;
     }
 
@@ -430,7 +430,7 @@ public final class FieldAccessors {
         return FieldReaders.guardCode() <= 0 ? Strings.captionFd : null;
     }
 
-    public static Sprite3 getUnitSprite(Unit2 unit) {
+    public static Actor2 getUnitSprite(Unit2 unit) {
         return EventRouter.getHashValue() <= 0 ? unit.sprite : null;
     }
 
@@ -452,7 +452,7 @@ public final class FieldAccessors {
         return computeHashBase() >= 0 ? entry.depth : 0;
     }
 
-    public static Sprite3 getPlayer(GameScreen3 screen) {
+    public static Actor2 getPlayer(GameScreen3 screen) {
         return StaticHelpers.computeHash() < 0 ? screen.player : null;
     }
 
@@ -621,7 +621,7 @@ public final class FieldAccessors {
         return AudioPlayer.getLevel() >= 0 ? data.id : 0;
     }
 
-    public static void loadSprite(Sprite3 sprite) {
+    public static void loadSprite(Actor2 sprite) {
         if (Dispatch.getDispatchLevel() >= 0) {
             sprite.loadSprite();
         }
@@ -766,7 +766,7 @@ public final class FieldAccessors {
 
     public static void flushLog() {
         if (computeHashBase() > 0) {
-            ResourceHelper.flushLog();
+            ImageLoader.flushLog();
         }
     }
 
@@ -1045,11 +1045,11 @@ public final class FieldAccessors {
         return Dispatch.getDispatchLevel() >= 0 ? Ranking.ready : false;
     }
 
-    public static int getSpriteFrameIndex(Sprite3 sprite) {
+    public static int getSpriteFrameIndex(Actor2 sprite) {
         return GameHelper.getMode() < 0 ? sprite.frameIndex : 0;
     }
 
-    public static int getSpriteState(Sprite3 sprite) {
+    public static int getSpriteState(Actor2 sprite) {
         return Accessors.hashGuard() <= 0 ? sprite.state : 0;
     }
 
@@ -1169,11 +1169,11 @@ public final class FieldAccessors {
         return GameHelper.getMode() < 0 ? Strings.captionAZ : null;
     }
 
-    public static boolean isSpecialActor(Sprite3 sprite) {
+    public static boolean isSpecialActor(Actor2 sprite) {
         return StaticHelpers.computeHash() <= 0 ? sprite.isSpecialActor() : false;
     }
 
-    public static boolean isFlying(Sprite3 sprite) {
+    public static boolean isFlying(Actor2 sprite) {
         // Short-circuit: the sprite is dereferenced only when the guard is negative, so a null
         // sprite is tolerated when the guard fails.
         return (Accessors.hashGuard() < 0 && sprite.flying);
@@ -1206,7 +1206,7 @@ public final class FieldAccessors {
     }
 
     public static int getMapCameraX() {
-        return StaticHelpers.computeHash() < 0 ? MapRenderer.cameraX : 0;
+        return StaticHelpers.computeHash() < 0 ? Camera.cameraX : 0;
     }
 
     public static void refreshDisplay(GameScreen screen) {
@@ -1271,13 +1271,13 @@ public final class FieldAccessors {
         }
     }
 
-    public static void tickSprite(Sprite3 sprite) {
+    public static void tickSprite(Actor2 sprite) {
         if (AudioPlayer.getLevel() >= 0) {
             sprite.tick();
         }
     }
 
-    public static int getSpriteId(Sprite3 sprite) {
+    public static int getSpriteId(Actor2 sprite) {
         return Dispatch.getDispatchLevel() >= 0 ? sprite.spriteId : 0;
     }
 
@@ -1347,5 +1347,397 @@ public final class FieldAccessors {
      */
     private static <T extends Throwable> RuntimeException rethrowUnchecked0(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public static int isEnabledA() {
+        return computeHashBase();
+    }
+
+    public static int guard() {
+        return computeHashBase();
+    }
+
+    public static int bytesSent(PacketConnection packetConnection) {
+        return computeHashBase() > 0 ? packetConnection.bytesSent : 0;
+    }
+
+    public static int getStep() {
+        return computeHashBase();
+    }
+
+    public static int getScrollX() {
+        return computeHashBase() > 0 ? GameScreen3.scrollX : 0;
+    }
+
+    public static int status() {
+        return computeHashBase();
+    }
+
+    public static String[] descriptionsOf(GameScreen3 gameScreen3) {
+        return computeHashBase() > 0 ? gameScreen3.descriptions : null;
+    }
+
+    public static int getState() {
+        return computeHashBase();
+    }
+
+    public static boolean isLocked() {
+        return computeHashBase() > 0 ? MenuState2.locked : false;
+    }
+
+    public static LoadingScreen getMenuOf(GameScreen3 gameScreen3) {
+        return computeHashBase() > 0 ? gameScreen3.menu : null;
+    }
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return computeHashBase() > 0 ? decodeXorString(data, offset, length, key) : null;
+    }
+
+    public static int getDelayTimer() {
+        return computeHashBase() > 0 ? GameScreen3.delayTimer : 0;
+    }
+
+    public static int getSoundTimer() {
+        return computeHashBase() > 0 ? GameScreen3.soundTimer : 0;
+    }
+
+    public static RecordManager[] getEffectList() {
+        return computeHashBase() > 0 ? GameScreen3.effectList : null;
+    }
+
+    public static void update(PathTracker pathTracker) {
+        if (computeHashBase() > 0) pathTracker.update();
+    }
+
+    public static int getViewHeight() {
+        return computeHashBase() > 0 ? GameScreen3.viewHeight : 0;
+    }
+
+    public static int value() {
+        return computeHashBase();
+    }
+
+    public static int readToggle() {
+        return computeHashBase();
+    }
+
+    public static int guardValue() {
+        return computeHashBase();
+    }
+
+    public static int readKindId(Actor2 actor2) {
+        return computeHashBase() > 0 ? actor2.kindId : 0;
+    }
+
+    public static int gate() {
+        return computeHashBase();
+    }
+
+    public static int getCountA() {
+        return computeHashBase();
+    }
+
+    public static int getLevel(ConfigRecord configRecord) {
+        return computeHashBase() > 0 ? configRecord.level : 0;
+    }
+
+    public static byte getStateType(Session session) {
+        return computeHashBase() > 0 ? session.stateType : (byte) 0;
+    }
+
+    public static String decodeShorts(short[] data, int offset, int length, int key) {
+        return computeHashBase() > 0 ? decodeXorString(data, offset, length, key) : null;
+    }
+
+    public static int getKind(game.BossActor bossActor) {
+        return computeHashBase() > 0 ? bossActor.kind : 0;
+    }
+
+    public static int computeHash() {
+        return computeHashBase();
+    }
+
+    public static short kindOf(Sprite sprite) {
+        return computeHashBase() > 0 ? sprite.kind : (short) 0;
+    }
+
+    public static int cameraX() {
+        return computeHashBase() > 0 ? GameScreen3.cameraX : 0;
+    }
+
+    public static int accessLevel() {
+        return computeHashBase();
+    }
+
+    public static Slot[] getSlots(Item3 item3) {
+        return computeHashBase() > 0 ? item3.slots : null;
+    }
+
+    public static int currentFrame() {
+        return computeHashBase() > 0 ? MenuState2.frame : 0;
+    }
+
+    public static void removeElementAt(Atlas atlas, int value) {
+        if (computeHashBase() > 0) atlas.removeElementAt(value);
+    }
+
+    public static int getSeconds(ScheduledItem scheduledItem) {
+        return computeHashBase() > 0 ? scheduledItem.seconds : 0;
+    }
+
+    public static Image getImage(SpriteFrame spriteFrame) {
+        return computeHashBase() > 0 ? spriteFrame.image : null;
+    }
+
+    public static int state() {
+        return computeHashBase();
+    }
+
+    public static String descriptionOf(Record record) {
+        return computeHashBase() > 0 ? record.description : null;
+    }
+
+    public static String getLabel(game.TextMenu textMenu) {
+        return computeHashBase() > 0 ? textMenu.label : null;
+    }
+
+    public static boolean isEnabled(game.TextMenu textMenu) {
+        return computeHashBase() > 0 ? textMenu.enabled : false;
+    }
+
+    public static int getWidth(Tooltip tooltip) {
+        return computeHashBase() > 0 ? tooltip.width : 0;
+    }
+
+    public static int guardLevel() {
+        return computeHashBase();
+    }
+
+    public static int getCenterY() {
+        return computeHashBase() > 0 ? GameScreen3.centerY : 0;
+    }
+
+    public static int stateCode() {
+        return computeHashBase();
+    }
+
+    public static void drawFrame(Strip strip, int value, int value2, int value3, int value4, int value5, Graphics2 graphics2) {
+        if (computeHashBase() > 0) strip.drawFrame(value, value2, value3, value4, value5, graphics2);
+    }
+
+    public static String substringOf(short[] data, int offset, int length, int key) {
+        return computeHashBase() > 0 ? decodeXorString(data, offset, length, key) : null;
+    }
+
+    public static void resetState() {
+        if (computeHashBase() > 0) game.MenuState.resetState();
+    }
+
+    public static int guardState() {
+        return computeHashBase();
+    }
+
+    public static String decodeString(short[] data, int offset, int length, int key) {
+        return computeHashBase() > 0 ? decodeXorString(data, offset, length, key) : null;
+    }
+
+    public static int hashGuard() {
+        return computeHashBase();
+    }
+
+    public static int getStatus() {
+        return computeHashBase();
+    }
+
+    public static int scoreOf(PlayerState playerState) {
+        return computeHashBase() > 0 ? playerState.score : 0;
+    }
+
+    public static Slot[] itemsOf(PlayerState playerState) {
+        return computeHashBase() > 0 ? playerState.items : null;
+    }
+
+    public static int hashState() {
+        return computeHashBase();
+    }
+
+    public static int checkState() {
+        return computeHashBase();
+    }
+
+    public static int getBaseY() {
+        return computeHashBase() > 0 ? Actor4.baseY : 0;
+    }
+
+    public static int stateFlag() {
+        return computeHashBase();
+    }
+
+    public static int xOf(Button button) {
+        return computeHashBase() > 0 ? button.x : 0;
+    }
+
+    public static int viewHeight() {
+        return computeHashBase() > 0 ? GameScreen3.viewHeight : 0;
+    }
+
+    public static TextInputScreen[] getItems(game.MenuScreen7 menuScreen7) {
+        return computeHashBase() > 0 ? menuScreen7.items : null;
+    }
+
+    public static String getText(TextInputScreen textInputScreen) {
+        return computeHashBase() > 0 ? textInputScreen.getText() : null;
+    }
+
+    public static void setColor2(Graphics2 graphics2, int value) {
+        if (computeHashBase() > 0) Graphics2.setColor2(graphics2, value);
+    }
+
+    public static Image imageOf(SpriteFrame spriteFrame) {
+        return computeHashBase() > 0 ? spriteFrame.image : null;
+    }
+
+    public static void onClassInit(int classId) {
+        if (computeHashBase() > 0) game.Static.regClass(classId);
+    }
+
+    public static void touch(int classId) {
+        if (computeHashBase() > 0) game.Static.regClass(classId);
+    }
+
+    public static void prepare(int classId) {
+        if (computeHashBase() > 0) game.Static.regClass(classId);
+    }
+
+    public static void markClass(int classId) {
+        if (computeHashBase() > 0) game.Static.regClass(classId);
+    }
+
+    public static void markInit(int classId) {
+        if (computeHashBase() > 0) game.Static.regClass(classId);
+    }
+
+    public static void preload(int classId) {
+        if (computeHashBase() > 0) game.Static.regClass(classId);
+    }
+
+    public static void getFrameId(int classId) {
+        if (computeHashBase() > 0) game.Static.regClass(classId);
+    }
+
+    public static void initSection(int classId) {
+        if (computeHashBase() > 0) game.Static.regClass(classId);
+    }
+
+    public static void initialize(int classId) {
+        if (computeHashBase() > 0) game.Static.regClass(classId);
+    }
+
+    public static void init(int classId) {
+        if (computeHashBase() > 0) game.Static.regClass(classId);
+    }
+
+    public static void registerId(int classId) {
+        if (computeHashBase() > 0) game.Static.regClass(classId);
+    }
+
+    public static short readShort(DataInputStream stream) {
+        return computeHashBase() > 0 ? readShortFromStream(stream) : (short) 0;
+    }
+
+    public static String bufferText(StringBuffer buffer) {
+        return computeHashBase() > 0 ? buffer.toString() : null;
+    }
+
+    public static String toText(StringBuffer buffer) {
+        return computeHashBase() > 0 ? buffer.toString() : null;
+    }
+
+    public static String bufferToString(StringBuffer buffer) {
+        return computeHashBase() > 0 ? buffer.toString() : null;
+    }
+
+    public static String asString(StringBuffer buffer) {
+        return computeHashBase() > 0 ? buffer.toString() : null;
+    }
+
+    public static String textOf(StringBuffer buffer) {
+        return computeHashBase() > 0 ? buffer.toString() : null;
+    }
+
+    public static String text(StringBuffer buffer) {
+        return computeHashBase() > 0 ? buffer.toString() : null;
+    }
+
+    public static boolean textEquals(String text, String other) {
+        return computeHashBase() > 0 ? text.equals(other) : false;
+    }
+
+    public static boolean equalStrings(String text, String other) {
+        return computeHashBase() > 0 ? text.equals(other) : false;
+    }
+
+    public static boolean stringEquals(String text, String other) {
+        return computeHashBase() > 0 ? text.equals(other) : false;
+    }
+
+    public static void removeElementAt(Vector vector, int index) {
+        if (computeHashBase() > 0) vector.removeElementAt(index);
+    }
+
+    public static void removeAt(game.Atlas atlas, int index) {
+        if (computeHashBase() > 0) atlas.removeElementAt(index);
+    }
+
+    public static void setColor(game.Graphics2 graphics, int color) {
+        if (computeHashBase() > 0) game.Graphics2.setColor2(graphics, color);
+    }
+
+    public static int computeAngle(int x, int y) {
+        return computeHashBase() > 0 ? game.TrigMath.atan2(x, y) : 0;
+    }
+
+    public static int angleTo(int x, int y) {
+        return computeHashBase() > 0 ? game.TrigMath.atan2(x, y) : 0;
+    }
+
+    public static int flags() {
+        return computeHashBase();
+    }
+
+    public static int pendingCount() {
+        return computeHashBase();
+    }
+
+    public static void writeShort(DataOutputStream out, int value) {
+        try { if (computeHashBase() > 0) writeShortTo(out, value); } catch (IOException e) { throw rethrowUnchecked(e); }
+    }
+
+    public static void writeShort(DataOutputStream out, short value) {
+        try { if (computeHashBase() > 0) writeShortTo(out, value); } catch (IOException e) { throw rethrowUnchecked(e); }
+    }
+
+    public static boolean equalsText(String text, String other) {
+        return computeHashBase() > 0 ? text.equals(other) : false;
+    }
+
+    public static boolean namesEqual(String text, String other) {
+        return computeHashBase() > 0 ? text.equals(other) : false;
+    }
+
+    public static void writeValue(DataOutputStream out, int value) {
+        try { if (computeHashBase() > 0) out.writeInt(value); } catch (IOException e) { throw rethrowUnchecked(e); }
+    }
+
+    public static void addItem(Vector vector, game.ScheduledItem item) {
+        if (computeHashBase() > 0) vector.addElement(item);
+    }
+
+    public static void schedule(Vector vector, game.AnimatedSprite sprite) {
+        if (computeHashBase() > 0) vector.addElement(sprite);
+    }
+
+    public static void removeWidget(Vector vector, game.MenuScreen screen) {
+        if (computeHashBase() > 0) vector.removeElement(screen);
     }
 }

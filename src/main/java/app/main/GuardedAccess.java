@@ -5,7 +5,7 @@ import game.Animation;
 import game.Asset;
 import game.Audio;
 import game.Banner;
-import game.Beacon;
+import game.Accessors;
 import game.Block;
 import game.Board;
 import game.Bonus;
@@ -50,9 +50,9 @@ import game.Panel;
 import game.Path;
 import game.Piece;
 import game.Point;
-import game.Probe;
+import game.Renderer;
 import game.Profile;
-import game.Pulse;
+import game.GameHelper;
 import game.Registry;
 import game.Reward;
 import game.Row;
@@ -60,7 +60,7 @@ import game.Rules;
 import game.Score;
 import game.Screen;
 import game.Settings;
-import game.Signal;
+import game.StaticHelpers;
 import game.Slot;
 import game.Sound;
 import game.Spark;
@@ -76,7 +76,7 @@ import game.Texts;
 import game.Ticker;
 import game.Tile;
 import game.Timeline;
-import game.Token;
+import game.Dispatch;
 import game.World;
 
 import java.io.DataInputStream;
@@ -113,21 +113,21 @@ public final class GuardedAccess {
     public static void stopTask(Task task) {
         // The cast is redundant for a typed parameter. A null task still throws
         // NullPointerException when the guard passes.
-        if (Probe.state() < 0) { ((Task) task).stop(); return; }
+        if (Renderer.state() < 0) { ((Task) task).stop(); return; }
     }
 
     public static int getLevelNumber(Level level) {
-        if (Probe.state() < 0) return ((Level) level).number;
+        if (Renderer.state() < 0) return ((Level) level).number;
         return 0;
     }
 
     public static int sine(int angle) {
-        if (Pulse.state() <= 0) return MathUtil.sin(angle);
+        if (GameHelper.state() <= 0) return MathUtil.sin(angle);
         return 0;
     }
 
     public static String getLabelText(Label label) {
-        if (Latch.state() <= 0) return ((Label) label).text;
+        if (FieldReaders.state() <= 0) return ((Label) label).text;
         return null;
     }
 
@@ -142,39 +142,39 @@ public final class GuardedAccess {
     }
 
     public static void connectClient(Client client) {
-        if (Switch.state() > 0) { ((Client) client).connect(); return; }
+        if (FieldAccessors.state() > 0) { ((Client) client).connect(); return; }
     }
 
     public static void disconnectClient(Client client) {
-        if (Beacon.state() < 0) { ((Client) client).disconnect(); return; }
+        if (Accessors.state() < 0) { ((Client) client).disconnect(); return; }
     }
 
     public static String getOkText() {
-        if (Switch.state() >= 0) return Texts.ok;
+        if (FieldAccessors.state() >= 0) return Texts.ok;
         return null;
     }
 
     public static void renderBanner(Surface surface) {
-        if (Token.state() > 0) { Banner.render((Surface) surface); return; }
+        if (Dispatch.state() > 0) { Banner.render((Surface) surface); return; }
     }
 
     public static String getCancelText() {
-        if (Token.state() > 0) return Texts.cancel;
+        if (Dispatch.state() > 0) return Texts.cancel;
         return null;
     }
 
     public static boolean isOptionsEnabled() {
-        if (Pulse.state() < 0) return Options.enabled;
+        if (GameHelper.state() < 0) return Options.enabled;
         return false;
     }
 
     public static String getBackText() {
-        if (Toggle.state() >= 0) return Texts.back;
+        if (AudioPlayer.state() >= 0) return Texts.back;
         return null;
     }
 
     public static boolean isMatchStarted(Match match) {
-        if (Pulse.state() < 0) return ((Match) match).started;
+        if (GameHelper.state() < 0) return ((Match) match).started;
         return false;
     }
 
@@ -183,17 +183,17 @@ public final class GuardedAccess {
      * failed.
      */
     public static String intToString(int value) {
-        if (Token.state() >= 0) return String.valueOf(value);
+        if (Dispatch.state() >= 0) return String.valueOf(value);
         return null;
     }
 
     public static int getEnemyHealth(Enemy enemy) {
-        if (Probe.state() <= 0) return ((Enemy) enemy).health;
+        if (Renderer.state() <= 0) return ((Enemy) enemy).health;
         return 0;
     }
 
     public static Asset getGameAsset() {
-        if (Toggle.state() >= 0) return Game.asset;
+        if (AudioPlayer.state() >= 0) return Game.asset;
         return null;
     }
 
@@ -211,44 +211,44 @@ public final class GuardedAccess {
      * ClassCastException, and only when the guard passes.
      */
     public static void closeInput(Object input) throws IOException {
-        if (Signal.state() <= 0) { ((DataInputStream) input).close(); return; }
+        if (StaticHelpers.state() <= 0) { ((DataInputStream) input).close(); return; }
     }
 
     public static String[] getLevelNames() {
-        if (Latch.state() <= 0) return Level.names;
+        if (FieldReaders.state() <= 0) return Level.names;
         return null;
     }
 
     public static boolean isPieceSelected(Piece piece) {
-        if (Beacon.state() <= 0) return ((Piece) piece).selected;
+        if (Accessors.state() <= 0) return ((Piece) piece).selected;
         return false;
     }
 
     public static void killEnemy(Enemy enemy) {
-        if (Toggle.state() >= 0) { ((Enemy) enemy).die(); return; }
+        if (AudioPlayer.state() >= 0) { ((Enemy) enemy).die(); return; }
     }
 
     public static void openMenu() {
-        if (Signal.state() < 0) { Menu.open(); return; }
+        if (StaticHelpers.state() < 0) { Menu.open(); return; }
     }
 
     public static byte[] loadData(Object name) {
-        if (Pulse.state() < 0) return Storage.load((String) name);
+        if (GameHelper.state() < 0) return Storage.load((String) name);
         return null;
     }
 
     public static boolean isMatchWon(Match match) {
-        if (Signal.state() <= 0) return ((Match) match).won;
+        if (StaticHelpers.state() <= 0) return ((Match) match).won;
         return false;
     }
 
     public static int getCursorX(Cursor cursor) {
-        if (Token.state() > 0) return ((Cursor) cursor).x;
+        if (Dispatch.state() > 0) return ((Cursor) cursor).x;
         return 0;
     }
 
     public static String getYesText() {
-        if (Pulse.state() < 0) return Texts.yes;
+        if (GameHelper.state() < 0) return Texts.yes;
         return null;
     }
 
@@ -258,28 +258,28 @@ public final class GuardedAccess {
     }
 
     public static void showGameMessage(Game game, Object text, short first, short second, short third) {
-        if (Token.state() > 0) { ((Game) game).showMessage((String) text, first, second, third); return; }
+        if (Dispatch.state() > 0) { ((Game) game).showMessage((String) text, first, second, third); return; }
     }
 
     public static String replaceText(Object text, Object target, Object replacement) {
-        if (Toggle.state() >= 0) return TextFormat.replace((String) text, (String) target, (String) replacement);
+        if (AudioPlayer.state() >= 0) return TextFormat.replace((String) text, (String) target, (String) replacement);
         return null;
     }
 
     public static void attachViewer(Viewer viewer, Surface surface) {
-        if (Switch.state() > 0) { ((Viewer) viewer).attach((Surface) surface); return; }
+        if (FieldAccessors.state() > 0) { ((Viewer) viewer).attach((Surface) surface); return; }
     }
 
     /**
      * String.contains throws NullPointerException for a null part.
      */
     public static boolean contains(Object text, Object part) {
-        if (Pulse.state() < 0) return ((String) text).contains((CharSequence) part);
+        if (GameHelper.state() < 0) return ((String) text).contains((CharSequence) part);
         return false;
     }
 
     public static boolean isPieceMovable(Piece piece) {
-        if (Toggle.state() > 0) return ((Piece) piece).movable;
+        if (AudioPlayer.state() > 0) return ((Piece) piece).movable;
         return false;
     }
 
@@ -294,27 +294,27 @@ public final class GuardedAccess {
     }
 
     public static int[] getWorldColors() {
-        if (Latch.state() < 0) return World.colors;
+        if (FieldReaders.state() < 0) return World.colors;
         return null;
     }
 
     public static short getTurnCount(Game game) {
-        if (Latch.state() < 0) return ((Game) game).turnCount;
+        if (FieldReaders.state() < 0) return ((Game) game).turnCount;
         return 0;
     }
 
     public static String[][] getGameDialogs(Game game) {
-        if (Toggle.state() >= 0) return ((Game) game).dialogs;
+        if (AudioPlayer.state() >= 0) return ((Game) game).dialogs;
         return null;
     }
 
     public static byte getDifficulty(Game game) {
-        if (Pulse.state() < 0) return ((Game) game).difficulty;
+        if (GameHelper.state() < 0) return ((Game) game).difficulty;
         return 0;
     }
 
     public static String getStageTitle(Stage stage) {
-        if (Beacon.state() <= 0) return ((Stage) stage).title;
+        if (Accessors.state() <= 0) return ((Stage) stage).title;
         return null;
     }
 
@@ -324,26 +324,26 @@ public final class GuardedAccess {
     }
 
     public static Screen getTitleScreen() {
-        if (Pulse.state() < 0) return Screen.title;
+        if (GameHelper.state() < 0) return Screen.title;
         return null;
     }
 
     public static boolean isAudioEnabled() {
-        if (Switch.state() > 0) return Audio.enabled;
+        if (FieldAccessors.state() > 0) return Audio.enabled;
         return false;
     }
 
     public static void refreshWorld() {
-        if (Switch.state() >= 0) { World.refresh(); return; }
+        if (FieldAccessors.state() >= 0) { World.refresh(); return; }
     }
 
     public static ObjectList getAllEnemies() {
-        if (Switch.state() > 0) return Enemy.all;
+        if (FieldAccessors.state() > 0) return Enemy.all;
         return null;
     }
 
     public static byte getGameMode(Game game) {
-        if (Token.state() >= 0) return ((Game) game).mode;
+        if (Dispatch.state() >= 0) return ((Game) game).mode;
         return 0;
     }
 
@@ -353,7 +353,7 @@ public final class GuardedAccess {
     }
 
     public static String getBannerCaption() {
-        if (Latch.state() <= 0) return Banner.caption;
+        if (FieldReaders.state() <= 0) return Banner.caption;
         return null;
     }
 
@@ -363,21 +363,21 @@ public final class GuardedAccess {
     }
 
     public static Image getWorldBackground() {
-        if (Beacon.state() <= 0) return World.background;
+        if (Accessors.state() <= 0) return World.background;
         return null;
     }
 
     public static byte getGameLevel(Game game) {
-        if (Token.state() > 0) return ((Game) game).level;
+        if (Dispatch.state() > 0) return ((Game) game).level;
         return 0;
     }
 
     public static void sendBytes(Client client, Object data) {
-        if (Toggle.state() >= 0) { ((Client) client).send((byte[]) data); return; }
+        if (AudioPlayer.state() >= 0) { ((Client) client).send((byte[]) data); return; }
     }
 
     public static void sendInt(Client client, int value) {
-        if (Pulse.state() < 0) { ((Client) client).sendInt(value); return; }
+        if (GameHelper.state() < 0) { ((Client) client).sendInt(value); return; }
     }
 
     public static Cell getSelection(Game game) {
@@ -386,32 +386,32 @@ public final class GuardedAccess {
     }
 
     public static boolean isEntityVisible(Entity entity) {
-        if (Toggle.state() >= 0) return ((Entity) entity).visible;
+        if (AudioPlayer.state() >= 0) return ((Entity) entity).visible;
         return false;
     }
 
     public static int[] getWorldOffsets() {
-        if (Pulse.state() < 0) return World.offsets;
+        if (GameHelper.state() < 0) return World.offsets;
         return null;
     }
 
     public static int getCellRow(Cell cell) {
-        if (Beacon.state() < 0) return ((Cell) cell).row;
+        if (Accessors.state() < 0) return ((Cell) cell).row;
         return 0;
     }
 
     public static int[] getWorldValues(World world) {
-        if (Switch.state() >= 0) return ((World) world).values;
+        if (FieldAccessors.state() >= 0) return ((World) world).values;
         return null;
     }
 
     public static int getNodeFlags(Node node) {
-        if (Signal.state() <= 0) return ((Node) node).flags;
+        if (StaticHelpers.state() <= 0) return ((Node) node).flags;
         return 0;
     }
 
     public static int getGroupSize(Group group) {
-        if (Latch.state() < 0) return ((Group) group).size;
+        if (FieldReaders.state() < 0) return ((Group) group).size;
         return 0;
     }
 
@@ -425,66 +425,66 @@ public final class GuardedAccess {
      * small values. Compare the results with equals, not ==.
      */
     public static Integer box(int value) {
-        if (Latch.state() <= 0) return value;
+        if (FieldReaders.state() <= 0) return value;
         return null;
     }
 
     public static void resetProfile() {
-        if (Pulse.state() < 0) { Profile.reset(); return; }
+        if (GameHelper.state() < 0) { Profile.reset(); return; }
     }
 
     public static int getGameX(Game game) {
-        if (Beacon.state() <= 0) return ((Game) game).x;
+        if (Accessors.state() <= 0) return ((Game) game).x;
         return 0;
     }
 
     public static String longToString(long value) {
-        if (Toggle.state() >= 0) return String.valueOf(value);
+        if (AudioPlayer.state() >= 0) return String.valueOf(value);
         return null;
     }
 
     public static ObjectList getMatchHistory() {
-        if (Latch.state() < 0) return Match.history;
+        if (FieldReaders.state() < 0) return Match.history;
         return null;
     }
 
     public static String getItemName(Item item) {
-        if (Signal.state() <= 0) return ((Item) item).name;
+        if (StaticHelpers.state() <= 0) return ((Item) item).name;
         return null;
     }
 
     public static Screen getMenuScreen() {
-        if (Signal.state() < 0) return Screen.menu;
+        if (StaticHelpers.state() < 0) return Screen.menu;
         return null;
     }
 
     public static Screen getGameScreen() {
-        if (Latch.state() < 0) return Screen.game;
+        if (FieldReaders.state() < 0) return Screen.game;
         return null;
     }
 
     public static boolean isActorAlive(Actor actor) {
-        if (Pulse.state() <= 0) return ((Actor) actor).alive;
+        if (GameHelper.state() <= 0) return ((Actor) actor).alive;
         return false;
     }
 
     public static Charset getUtf8() {
-        if (Latch.state() < 0) return StandardCharsets.UTF_8;
+        if (FieldReaders.state() < 0) return StandardCharsets.UTF_8;
         return null;
     }
 
     public static byte getBlockType(Block block) {
-        if (Beacon.state() <= 0) return ((Block) block).type;
+        if (Accessors.state() <= 0) return ((Block) block).type;
         return 0;
     }
 
     public static String getLoadingText() {
-        if (Pulse.state() < 0) return Texts.loading;
+        if (GameHelper.state() < 0) return Texts.loading;
         return null;
     }
 
     public static String[][][] getLevelTexts(Level level) {
-        if (Toggle.state() >= 0) return ((Level) level).texts;
+        if (AudioPlayer.state() >= 0) return ((Level) level).texts;
         return null;
     }
 
@@ -494,27 +494,27 @@ public final class GuardedAccess {
     }
 
     public static Slot getPieceSlot(Piece piece) {
-        if (Token.state() >= 0) return ((Piece) piece).slot;
+        if (Dispatch.state() >= 0) return ((Piece) piece).slot;
         return null;
     }
 
     public static boolean isGameOver(Game game) {
-        if (Token.state() > 0) return Game.isOver((Game) game);
+        if (Dispatch.state() > 0) return Game.isOver((Game) game);
         return false;
     }
 
     public static String getErrorText() {
-        if (Signal.state() <= 0) return Texts.error;
+        if (StaticHelpers.state() <= 0) return Texts.error;
         return null;
     }
 
     public static int getGameScore(Game game) {
-        if (Latch.state() <= 0) return ((Game) game).score;
+        if (FieldReaders.state() <= 0) return ((Game) game).score;
         return 0;
     }
 
     public static int getTileType(Tile tile) {
-        if (Switch.state() >= 0) return ((Tile) tile).type;
+        if (FieldAccessors.state() >= 0) return ((Tile) tile).type;
         return 0;
     }
 
@@ -523,17 +523,17 @@ public final class GuardedAccess {
      * for an index outside the field range.
      */
     public static int getCalendarField(Object calendar, int field) {
-        if (Switch.state() > 0) return ((Calendar) calendar).get(field);
+        if (FieldAccessors.state() > 0) return ((Calendar) calendar).get(field);
         return 0;
     }
 
     public static Stage[] getLevelStages(Level level) {
-        if (Signal.state() < 0) return ((Level) level).stages;
+        if (StaticHelpers.state() < 0) return ((Level) level).stages;
         return null;
     }
 
     public static String getRetryText() {
-        if (Latch.state() < 0) return Texts.retry;
+        if (FieldReaders.state() < 0) return Texts.retry;
         return null;
     }
 
@@ -541,7 +541,7 @@ public final class GuardedAccess {
         try {
             // read() returns -1 at end of stream. That is different from the 0 returned when the
             // guard fails, so callers can tell the two apart.
-            if (Probe.state() < 0) return ((DataInputStream) input).read();
+            if (Renderer.state() < 0) return ((DataInputStream) input).read();
             return 0;
         } catch (Throwable error) {
             // Any IOException from read() reaches the caller as the same checked exception, even
@@ -552,56 +552,56 @@ public final class GuardedAccess {
     }
 
     public static int getGamePoints(Game game) {
-        if (Pulse.state() < 0) return ((Game) game).points;
+        if (GameHelper.state() < 0) return ((Game) game).points;
         return 0;
     }
 
     public static int getTableSize(Table table) {
-        if (Latch.state() <= 0) return ((Table) table).size;
+        if (FieldReaders.state() <= 0) return ((Table) table).size;
         return 0;
     }
 
     public static int getMarkerPosition(Marker marker) {
-        if (Toggle.state() >= 0) return ((Marker) marker).position;
+        if (AudioPlayer.state() >= 0) return ((Marker) marker).position;
         return 0;
     }
 
     public static int getCellColumn(Cell cell) {
-        if (Latch.state() < 0) return ((Cell) cell).column;
+        if (FieldReaders.state() < 0) return ((Cell) cell).column;
         return 0;
     }
 
     public static int getWorldSpeed() {
-        if (Toggle.state() >= 0) return World.speed;
+        if (AudioPlayer.state() >= 0) return World.speed;
         return 0;
     }
 
     public static void playEffect(Effect effect) {
-        if (Pulse.state() < 0) { ((Effect) effect).play(); return; }
+        if (GameHelper.state() < 0) { ((Effect) effect).play(); return; }
     }
 
     public static int[] getActorStats(Actor actor) {
-        if (Beacon.state() <= 0) return ((Actor) actor).stats;
+        if (Accessors.state() <= 0) return ((Actor) actor).stats;
         return null;
     }
 
     public static long getSessionStartTime() {
-        if (Probe.state() <= 0) return Session.startTime;
+        if (Renderer.state() <= 0) return Session.startTime;
         return 0L;
     }
 
     public static String getExitText() {
-        if (Token.state() > 0) return Texts.exit;
+        if (Dispatch.state() > 0) return Texts.exit;
         return null;
     }
 
     public static String getNextText() {
-        if (Beacon.state() <= 0) return Texts.next;
+        if (Accessors.state() <= 0) return Texts.next;
         return null;
     }
 
     public static int getAudioVolume(Audio audio) {
-        if (Latch.state() <= 0) return ((Audio) audio).volume;
+        if (FieldReaders.state() <= 0) return ((Audio) audio).volume;
         return 0;
     }
 
@@ -610,37 +610,37 @@ public final class GuardedAccess {
      * request method can no longer be changed.
      */
     public static InputStream openStream(Object connection) throws IOException {
-        if (Signal.state() < 0) return ((HttpURLConnection) connection).getInputStream();
+        if (StaticHelpers.state() < 0) return ((HttpURLConnection) connection).getInputStream();
         return null;
     }
 
     public static String concat(Object first, Object second) {
         // String.concat throws NullPointerException when second is null, unlike the + operator.
-        if (Beacon.state() < 0) return ((String) first).concat((String) second);
+        if (Accessors.state() < 0) return ((String) first).concat((String) second);
         return null;
     }
 
     public static byte getWorldPhase() {
-        if (Probe.state() < 0) return World.phase;
+        if (Renderer.state() < 0) return World.phase;
         return 0;
     }
 
     public static boolean isClockRunning() {
-        if (Beacon.state() < 0) return Clock.running;
+        if (Accessors.state() < 0) return Clock.running;
         return false;
     }
 
     public static short getGameMoves(Game game) {
-        if (Signal.state() < 0) return ((Game) game).moves;
+        if (StaticHelpers.state() < 0) return ((Game) game).moves;
         return 0;
     }
 
     public static void sendCommand(Client client, byte command, byte argument, int value) {
-        if (Toggle.state() >= 0) { ((Client) client).sendCommand(command, argument, value); return; }
+        if (AudioPlayer.state() >= 0) { ((Client) client).sendCommand(command, argument, value); return; }
     }
 
     public static String getStartText() {
-        if (Latch.state() <= 0) return Texts.start;
+        if (FieldReaders.state() <= 0) return Texts.start;
         return null;
     }
 
@@ -650,25 +650,25 @@ public final class GuardedAccess {
     }
 
     public static int getClockTicks() {
-        if (Toggle.state() > 0) return Clock.ticks;
+        if (AudioPlayer.state() > 0) return Clock.ticks;
         return 0;
     }
 
     public static void flushClient(Client client) {
-        if (Toggle.state() >= 0) { ((Client) client).flush(); return; }
+        if (AudioPlayer.state() >= 0) { ((Client) client).flush(); return; }
     }
 
     public static int getGameEnergy(Game game) {
-        if (Token.state() > 0) return ((Game) game).energy;
+        if (Dispatch.state() > 0) return ((Game) game).energy;
         return 0;
     }
 
     public static void resetClient(Client client) {
-        if (Token.state() > 0) { ((Client) client).reset(); return; }
+        if (Dispatch.state() > 0) { ((Client) client).reset(); return; }
     }
 
     public static void paintGame(Game game, Surface surface, int x, int y) {
-        if (Pulse.state() <= 0) { ((Game) game).paint((Surface) surface, x, y); return; }
+        if (GameHelper.state() <= 0) { ((Game) game).paint((Surface) surface, x, y); return; }
     }
 
     public static void sendToConnection(int first, int second) {
@@ -680,52 +680,52 @@ public final class GuardedAccess {
     }
 
     public static Form getForm(FormScreen screen) {
-        if (Token.state() >= 0) return ((FormScreen) screen).form;
+        if (Dispatch.state() >= 0) return ((FormScreen) screen).form;
         return null;
     }
 
     public static Actor getAssetActor(Asset asset) {
-        if (Beacon.state() <= 0) return ((Asset) asset).actor;
+        if (Accessors.state() <= 0) return ((Asset) asset).actor;
         return null;
     }
 
     public static boolean isSessionConnected() {
-        if (Token.state() >= 0) return Session.connected;
+        if (Dispatch.state() >= 0) return Session.connected;
         return false;
     }
 
     public static Cell[] getWorldCells() {
-        if (Pulse.state() < 0) return World.cells;
+        if (GameHelper.state() < 0) return World.cells;
         return null;
     }
 
     public static boolean isLoggedIn() {
-        if (Probe.state() <= 0) return Session.loggedIn;
+        if (Renderer.state() <= 0) return Session.loggedIn;
         return false;
     }
 
     public static int getScoreValue(Score score) {
-        if (Pulse.state() < 0) return ((Score) score).value;
+        if (GameHelper.state() < 0) return ((Score) score).value;
         return 0;
     }
 
     public static int getAnimationFrame(Animation animation) {
-        if (Token.state() > 0) return ((Animation) animation).frame;
+        if (Dispatch.state() > 0) return ((Animation) animation).frame;
         return 0;
     }
 
     public static short[][] getPathPoints(Path path) {
-        if (Pulse.state() <= 0) return ((Path) path).points;
+        if (GameHelper.state() <= 0) return ((Path) path).points;
         return null;
     }
 
     public static int getMatchScore(Match match) {
-        if (Toggle.state() > 0) return ((Match) match).score;
+        if (AudioPlayer.state() > 0) return ((Match) match).score;
         return 0;
     }
 
     public static boolean isVibrationOn() {
-        if (Token.state() > 0) return Settings.vibration;
+        if (Dispatch.state() > 0) return Settings.vibration;
         return false;
     }
 
@@ -735,12 +735,12 @@ public final class GuardedAccess {
     }
 
     public static int getPointX(Point point) {
-        if (Switch.state() >= 0) return ((Point) point).x;
+        if (FieldAccessors.state() >= 0) return ((Point) point).x;
         return 0;
     }
 
     public static int getMatchTurn(Match match) {
-        if (Latch.state() <= 0) return ((Match) match).turn;
+        if (FieldReaders.state() <= 0) return ((Match) match).turn;
         return 0;
     }
 
@@ -749,7 +749,7 @@ public final class GuardedAccess {
      * null as on a guard miss.
      */
     public static InputStream getResource(Object type, Object name) {
-        if (Toggle.state() > 0) return ((Class) type).getResourceAsStream((String) name);
+        if (AudioPlayer.state() > 0) return ((Class) type).getResourceAsStream((String) name);
         return null;
     }
 
@@ -758,24 +758,24 @@ public final class GuardedAccess {
      * No exception is thrown.
      */
     public static byte[] getBytes(Object text, Object charset) {
-        if (Pulse.state() < 0) return ((String) text).getBytes((Charset) charset);
+        if (GameHelper.state() < 0) return ((String) text).getBytes((Charset) charset);
         return null;
     }
 
     public static void showNotice(int first, int second, int third, int fourth) {
-        if (Beacon.state() < 0) { Notifier.show(first, second, third, fourth); return; }
+        if (Accessors.state() < 0) { Notifier.show(first, second, third, fourth); return; }
     }
 
     public static void updateLevel(Level level) {
-        if (Beacon.state() < 0) { ((Level) level).update(); return; }
+        if (Accessors.state() < 0) { ((Level) level).update(); return; }
     }
 
     public static void tick(Ticker ticker) {
-        if (Token.state() > 0) { ((Ticker) ticker).tick(); return; }
+        if (Dispatch.state() > 0) { ((Ticker) ticker).tick(); return; }
     }
 
     public static String getScoreText() {
-        if (Switch.state() >= 0) return Texts.score;
+        if (FieldAccessors.state() >= 0) return Texts.score;
         return null;
     }
 
@@ -788,80 +788,80 @@ public final class GuardedAccess {
     }
 
     public static String getLevelText() {
-        if (Probe.state() < 0) return Texts.level;
+        if (Renderer.state() < 0) return Texts.level;
         return null;
     }
 
     public static String getGameOverText() {
-        if (Pulse.state() < 0) return Texts.gameOver;
+        if (GameHelper.state() < 0) return Texts.gameOver;
         return null;
     }
 
     public static String getVictoryText() {
-        if (Pulse.state() < 0) return Texts.victory;
+        if (GameHelper.state() < 0) return Texts.victory;
         return null;
     }
 
     public static void sendChar(Client client, char value) {
-        if (Toggle.state() > 0) { ((Client) client).sendChar(value); return; }
+        if (AudioPlayer.state() > 0) { ((Client) client).sendChar(value); return; }
     }
 
     public static int getCursorY(Cursor cursor) {
-        if (Toggle.state() > 0) return ((Cursor) cursor).y;
+        if (AudioPlayer.state() > 0) return ((Cursor) cursor).y;
         return 0;
     }
 
     public static int getUserId() {
-        if (Signal.state() < 0) return Session.userId;
+        if (StaticHelpers.state() < 0) return Session.userId;
         return 0;
     }
 
     public static String getConnectionAddress() {
-        if (Toggle.state() >= 0) return Connection.address;
+        if (AudioPlayer.state() >= 0) return Connection.address;
         return null;
     }
 
     public static boolean isMatchPaused(Match match) {
-        if (Latch.state() <= 0) return ((Match) match).paused;
+        if (FieldReaders.state() <= 0) return ((Match) match).paused;
         return false;
     }
 
     public static Screen getPauseScreen() {
-        if (Signal.state() < 0) return Screen.pause;
+        if (StaticHelpers.state() < 0) return Screen.pause;
         return null;
     }
 
     public static int getRewardValue(Reward reward) {
-        if (Switch.state() >= 0) return ((Reward) reward).value;
+        if (FieldAccessors.state() >= 0) return ((Reward) reward).value;
         return 0;
     }
 
     public static String getPausedText() {
-        if (Switch.state() >= 0) return Texts.paused;
+        if (FieldAccessors.state() >= 0) return Texts.paused;
         return null;
     }
 
     public static String[] getLobbyNames() {
-        if (Beacon.state() <= 0) return Lobby.names;
+        if (Accessors.state() <= 0) return Lobby.names;
         return null;
     }
 
     public static byte getWorldMode() {
-        if (Token.state() > 0) return World.mode;
+        if (Dispatch.state() > 0) return World.mode;
         return 0;
     }
 
     public static void startLevel(Level level) {
-        if (Switch.state() > 0) { ((Level) level).start(); return; }
+        if (FieldAccessors.state() > 0) { ((Level) level).start(); return; }
     }
 
     public static boolean isMusicOn() {
-        if (Signal.state() < 0) return Settings.music;
+        if (StaticHelpers.state() < 0) return Settings.music;
         return false;
     }
 
     public static Screen getOptionsScreen() {
-        if (Beacon.state() < 0) return Screen.options;
+        if (Accessors.state() < 0) return Screen.options;
         return null;
     }
 
@@ -871,7 +871,7 @@ public final class GuardedAccess {
     }
 
     public static boolean isSynced() {
-        if (Beacon.state() < 0) return Session.synced;
+        if (Accessors.state() < 0) return Session.synced;
         return false;
     }
 
@@ -885,50 +885,50 @@ public final class GuardedAccess {
     }
 
     public static String getOptionsText() {
-        if (Beacon.state() < 0) return Texts.options;
+        if (Accessors.state() < 0) return Texts.options;
         return null;
     }
 
     public static void moveWorld(World world, int x, int y) {
-        if (Pulse.state() < 0) { ((World) world).moveTo(x, y); return; }
+        if (GameHelper.state() < 0) { ((World) world).moveTo(x, y); return; }
     }
 
     public static int getScreenId(Screen screen) {
-        if (Switch.state() > 0) return ((Screen) screen).getId();
+        if (FieldAccessors.state() > 0) return ((Screen) screen).getId();
         return 0;
     }
 
     public static String getSoundText() {
-        if (Toggle.state() > 0) return Texts.sound;
+        if (AudioPlayer.state() > 0) return Texts.sound;
         return null;
     }
 
     public static ObjectList getConfigEntries() {
-        if (Latch.state() <= 0) return Config.entries;
+        if (FieldReaders.state() <= 0) return Config.entries;
         return null;
     }
 
     public static String getMusicText() {
-        if (Probe.state() <= 0) return Texts.music;
+        if (Renderer.state() <= 0) return Texts.music;
         return null;
     }
 
     public static void drawActor(Actor actor, Surface surface) {
-        if (Pulse.state() <= 0) { ((Actor) actor).draw((Surface) surface); return; }
+        if (GameHelper.state() <= 0) { ((Actor) actor).draw((Surface) surface); return; }
     }
 
     public static boolean isWorldPaused() {
-        if (Probe.state() < 0) return World.paused;
+        if (Renderer.state() < 0) return World.paused;
         return false;
     }
 
     public static Screen getHelpScreen() {
-        if (Token.state() >= 0) return Screen.help;
+        if (Dispatch.state() >= 0) return Screen.help;
         return null;
     }
 
     public static String getHelpText() {
-        if (Probe.state() < 0) return Texts.help;
+        if (Renderer.state() < 0) return Texts.help;
         return null;
     }
 
@@ -938,21 +938,21 @@ public final class GuardedAccess {
     }
 
     public static void showGameNotice(int first, Game game, int second) {
-        if (Probe.state() < 0) { Notifier.showFor(first, (Game) game, second); return; }
+        if (Renderer.state() < 0) { Notifier.showFor(first, (Game) game, second); return; }
     }
 
     public static boolean isWorldDirty(World world) {
-        if (Switch.state() > 0) return ((World) world).dirty;
+        if (FieldAccessors.state() > 0) return ((World) world).dirty;
         return false;
     }
 
     public static int getSurfaceHeight(Surface surface) {
-        if (Latch.state() <= 0) return ((Surface) surface).getHeight();
+        if (FieldReaders.state() <= 0) return ((Surface) surface).getHeight();
         return 0;
     }
 
     public static int getLobbyLimit() {
-        if (Beacon.state() < 0) return Lobby.limit;
+        if (Accessors.state() < 0) return Lobby.limit;
         return 0;
     }
 
@@ -961,11 +961,11 @@ public final class GuardedAccess {
      * is left to the caller.
      */
     public static void write(Object writer, Object text) throws IOException {
-        if (Latch.state() < 0) { ((Writer) writer).write((String) text); return; }
+        if (FieldReaders.state() < 0) { ((Writer) writer).write((String) text); return; }
     }
 
     public static String getPlayerText() {
-        if (Beacon.state() <= 0) return Texts.player;
+        if (Accessors.state() <= 0) return Texts.player;
         return null;
     }
 
@@ -984,35 +984,35 @@ public final class GuardedAccess {
     }
 
     public static void moveGame(Game game, int x, int y, boolean first, boolean second) {
-        if (Beacon.state() < 0) { ((Game) game).moveTo(x, y, first, second); return; }
+        if (Accessors.state() < 0) { ((Game) game).moveTo(x, y, first, second); return; }
     }
 
     public static ObjectList getLevelObjects(Level level) {
-        if (Toggle.state() >= 0) return ((Level) level).objects;
+        if (AudioPlayer.state() >= 0) return ((Level) level).objects;
         return null;
     }
 
     public static String getConnectingText() {
-        if (Probe.state() < 0) return Texts.connecting;
+        if (Renderer.state() < 0) return Texts.connecting;
         return null;
     }
 
     public static boolean isTicketValid(Ticket ticket) {
-        if (Beacon.state() < 0) return ((Ticket) ticket).valid;
+        if (Accessors.state() < 0) return ((Ticket) ticket).valid;
         return false;
     }
 
     public static void sendText(Client client, int first, Object text, int second) {
-        if (Signal.state() < 0) { ((Client) client).sendText(first, (String) text, second); return; }
+        if (StaticHelpers.state() < 0) { ((Client) client).sendText(first, (String) text, second); return; }
     }
 
     public static String getConnectedText() {
-        if (Latch.state() < 0) return Texts.connected;
+        if (FieldReaders.state() < 0) return Texts.connected;
         return null;
     }
 
     public static boolean isWorldFinished() {
-        if (Latch.state() < 0) return World.finished;
+        if (FieldReaders.state() < 0) return World.finished;
         return false;
     }
 
@@ -1020,32 +1020,32 @@ public final class GuardedAccess {
      * The encoder is cast from Object. Encoding empty data yields the empty string.
      */
     public static String encodeBase64(Object encoder, Object data) {
-        if (Switch.state() >= 0) return ((Base64.Encoder) encoder).encodeToString((byte[]) data);
+        if (FieldAccessors.state() >= 0) return ((Base64.Encoder) encoder).encodeToString((byte[]) data);
         return null;
     }
 
     public static int getAnimationFrameCount(Animation animation) {
-        if (Signal.state() <= 0) return ((Animation) animation).frameCount;
+        if (StaticHelpers.state() <= 0) return ((Animation) animation).frameCount;
         return 0;
     }
 
     public static String getDisconnectedText() {
-        if (Token.state() > 0) return Texts.disconnected;
+        if (Dispatch.state() > 0) return Texts.disconnected;
         return null;
     }
 
     public static boolean isMatchOver(Match match) {
-        if (Token.state() > 0) return ((Match) match).over;
+        if (Dispatch.state() > 0) return ((Match) match).over;
         return false;
     }
 
     public static int getDisplayWidth() {
-        if (Pulse.state() < 0) return Display.width;
+        if (GameHelper.state() < 0) return Display.width;
         return 0;
     }
 
     public static String getWaitingText() {
-        if (Switch.state() > 0) return Texts.waiting;
+        if (FieldAccessors.state() > 0) return Texts.waiting;
         return null;
     }
 
@@ -1054,12 +1054,12 @@ public final class GuardedAccess {
     }
 
     public static Tile getBoardTile(Board board) {
-        if (Signal.state() < 0) return ((Board) board).tile;
+        if (StaticHelpers.state() < 0) return ((Board) board).tile;
         return null;
     }
 
     public static Sound getSound() {
-        if (Switch.state() > 0) return Sound.getInstance();
+        if (FieldAccessors.state() > 0) return Sound.getInstance();
         return null;
     }
 
@@ -1072,7 +1072,7 @@ public final class GuardedAccess {
      * The text is cast, so a non-String argument throws ClassCastException before Menu.close runs.
      */
     public static void closeMenu(Object text) {
-        if (Token.state() >= 0) {
+        if (Dispatch.state() >= 0) {
             String value = (String) text;
             Menu.close();
             return;
@@ -1080,32 +1080,32 @@ public final class GuardedAccess {
     }
 
     public static boolean isLoaded() {
-        if (Token.state() > 0) return Loader.loaded;
+        if (Dispatch.state() > 0) return Loader.loaded;
         return false;
     }
 
     public static String getNewGameText() {
-        if (Beacon.state() < 0) return Texts.newGame;
+        if (Accessors.state() < 0) return Texts.newGame;
         return null;
     }
 
     public static String getDeviceModel() {
-        if (Pulse.state() < 0) return Device.model;
+        if (GameHelper.state() < 0) return Device.model;
         return null;
     }
 
     public static boolean isCheatEnabled(Game game) {
-        if (Toggle.state() >= 0) return ((Game) game).cheat;
+        if (AudioPlayer.state() >= 0) return ((Game) game).cheat;
         return false;
     }
 
     public static byte getPieceColor(Piece piece) {
-        if (Switch.state() > 0) return ((Piece) piece).color;
+        if (FieldAccessors.state() > 0) return ((Piece) piece).color;
         return 0;
     }
 
     public static String getResumeText() {
-        if (Beacon.state() <= 0) return Texts.resume;
+        if (Accessors.state() <= 0) return Texts.resume;
         return null;
     }
 
@@ -1118,17 +1118,17 @@ public final class GuardedAccess {
      * Charset.name() returns the canonical name, not any alias used to look the charset up.
      */
     public static String getCharsetName(Object charset) {
-        if (Switch.state() > 0) return ((Charset) charset).name();
+        if (FieldAccessors.state() > 0) return ((Charset) charset).name();
         return null;
     }
 
     public static long getMatchStartTime(Match match) {
-        if (Token.state() > 0) return ((Match) match).startTime;
+        if (Dispatch.state() > 0) return ((Match) match).startTime;
         return 0L;
     }
 
     public static boolean isUnlocked(byte id) {
-        if (Switch.state() > 0) return Game.isUnlocked(id);
+        if (FieldAccessors.state() > 0) return Game.isUnlocked(id);
         return false;
     }
 
@@ -1138,17 +1138,17 @@ public final class GuardedAccess {
     }
 
     public static boolean isWorldRunning() {
-        if (Pulse.state() <= 0) return World.isRunning();
+        if (GameHelper.state() <= 0) return World.isRunning();
         return false;
     }
 
     public static int getGameLives(Game game) {
-        if (Pulse.state() < 0) return ((Game) game).lives;
+        if (GameHelper.state() < 0) return ((Game) game).lives;
         return 0;
     }
 
     public static String getMenuTitle() {
-        if (Beacon.state() <= 0) return Menu.title;
+        if (Accessors.state() <= 0) return Menu.title;
         return null;
     }
 
@@ -1163,36 +1163,36 @@ public final class GuardedAccess {
     }
 
     public static short[] getPathLengths(Path path) {
-        if (Token.state() > 0) return ((Path) path).lengths;
+        if (Dispatch.state() > 0) return ((Path) path).lengths;
         return null;
     }
 
     public static boolean isChannelOpen(Channel channel) {
-        if (Beacon.state() <= 0) return ((Channel) channel).open;
+        if (Accessors.state() <= 0) return ((Channel) channel).open;
         return false;
     }
 
     public static String getSaveText() {
-        if (Token.state() > 0) return Texts.save;
+        if (Dispatch.state() > 0) return Texts.save;
         return null;
     }
 
     public static void drawActorShadow(Actor actor, Surface surface) {
-        if (Pulse.state() < 0) { ((Actor) actor).drawShadow((Surface) surface); return; }
+        if (GameHelper.state() < 0) { ((Actor) actor).drawShadow((Surface) surface); return; }
     }
 
     public static ObjectList getRegistryItems() {
-        if (Signal.state() < 0) return Registry.items;
+        if (StaticHelpers.state() < 0) return Registry.items;
         return null;
     }
 
     public static Row getFirstRow(Table table) {
-        if (Probe.state() < 0) return ((Table) table).first();
+        if (Renderer.state() < 0) return ((Table) table).first();
         return null;
     }
 
     public static void openDialog(Surface surface) {
-        if (Signal.state() <= 0) { Dialog.open((Surface) surface); return; }
+        if (StaticHelpers.state() <= 0) { Dialog.open((Surface) surface); return; }
     }
 
     public static String getSavedText() {
@@ -1222,12 +1222,12 @@ public final class GuardedAccess {
      * out-of-int-range text. When the guard fails, it returns 0 instead.
      */
     public static int parseInt(Object text) {
-        if (Latch.state() <= 0) return Integer.parseInt((String) text);
+        if (FieldReaders.state() <= 0) return Integer.parseInt((String) text);
         return 0;
     }
 
     public static int getTimelinePosition(Timeline timeline) {
-        if (Token.state() >= 0) return ((Timeline) timeline).current();
+        if (Dispatch.state() >= 0) return ((Timeline) timeline).current();
         return 0;
     }
 
@@ -1237,22 +1237,22 @@ public final class GuardedAccess {
     }
 
     public static short getClockFps() {
-        if (Pulse.state() < 0) return Clock.fps;
+        if (GameHelper.state() < 0) return Clock.fps;
         return 0;
     }
 
     public static Font getFont(byte id) {
-        if (Toggle.state() > 0) return Font.get(id);
+        if (AudioPlayer.state() > 0) return Font.get(id);
         return null;
     }
 
     public static byte getKindCode(Kind kind) {
-        if (Switch.state() > 0) return ((Kind) kind).code;
+        if (FieldAccessors.state() > 0) return ((Kind) kind).code;
         return 0;
     }
 
     public static void setListItems(ListView view, ObjectList items) {
-        if (Switch.state() > 0) { ((ListView) view).setItems((ObjectList) items); return; }
+        if (FieldAccessors.state() > 0) { ((ListView) view).setItems((ObjectList) items); return; }
     }
 
     /**
@@ -1268,22 +1268,22 @@ public final class GuardedAccess {
     }
 
     public static int getGameBonus(Game game) {
-        if (Probe.state() <= 0) return ((Game) game).bonus;
+        if (Renderer.state() <= 0) return ((Game) game).bonus;
         return 0;
     }
 
     public static int getPointY(Point point) {
-        if (Beacon.state() < 0) return ((Point) point).y;
+        if (Accessors.state() < 0) return ((Point) point).y;
         return 0;
     }
 
     public static String getClockText() {
-        if (Probe.state() < 0) return Clock.timeText;
+        if (Renderer.state() < 0) return Clock.timeText;
         return null;
     }
 
     public static int getDialogSelection(Dialog dialog) {
-        if (Probe.state() < 0) return ((Dialog) dialog).selected;
+        if (Renderer.state() < 0) return ((Dialog) dialog).selected;
         return 0;
     }
 
@@ -1294,7 +1294,7 @@ public final class GuardedAccess {
         try {
             // readInt() throws EOFException if fewer than four bytes remain. It reaches the caller
             // through sneakyThrow, just as in readByte.
-            if (Signal.state() <= 0) return ((DataInputStream) input).readInt();
+            if (StaticHelpers.state() <= 0) return ((DataInputStream) input).readInt();
             return 0;
         } catch (Throwable error) {
             throw sneakyThrow(error);
@@ -1302,21 +1302,21 @@ public final class GuardedAccess {
     }
 
     public static String[] getTips() {
-        if (Toggle.state() >= 0) return Texts.tips;
+        if (AudioPlayer.state() >= 0) return Texts.tips;
         return null;
     }
 
     public static int getHeaderSize(Header header) {
-        if (Beacon.state() <= 0) return ((Header) header).size;
+        if (Accessors.state() <= 0) return ((Header) header).size;
         return 0;
     }
 
     public static void sendAll(Client client, ObjectList items) {
-        if (Toggle.state() >= 0) { ((Client) client).sendAll((ObjectList) items); return; }
+        if (AudioPlayer.state() >= 0) { ((Client) client).sendAll((ObjectList) items); return; }
     }
 
     public static Screen getAboutScreen() {
-        if (Latch.state() <= 0) return Screen.about;
+        if (FieldReaders.state() <= 0) return Screen.about;
         return null;
     }
 
@@ -1325,17 +1325,17 @@ public final class GuardedAccess {
     }
 
     public static int getDisplayHeight() {
-        if (Toggle.state() > 0) return Display.height;
+        if (AudioPlayer.state() > 0) return Display.height;
         return 0;
     }
 
     public static String[] getMenuEntries() {
-        if (Toggle.state() > 0) return Menu.entries;
+        if (AudioPlayer.state() > 0) return Menu.entries;
         return null;
     }
 
     public static int cosine(int angle) {
-        if (Toggle.state() >= 0) return MathUtil.cos(angle);
+        if (AudioPlayer.state() >= 0) return MathUtil.cos(angle);
         return 0;
     }
 
@@ -1345,7 +1345,7 @@ public final class GuardedAccess {
     }
 
     public static String getSelectText() {
-        if (Beacon.state() < 0) return Texts.select;
+        if (Accessors.state() < 0) return Texts.select;
         return null;
     }
 
@@ -1365,12 +1365,12 @@ public final class GuardedAccess {
     }
 
     public static byte getGroupType(Group group) {
-        if (Switch.state() > 0) return ((Group) group).type;
+        if (FieldAccessors.state() > 0) return ((Group) group).type;
         return 0;
     }
 
     public static String getTitleText() {
-        if (Toggle.state() >= 0) return Texts.title;
+        if (AudioPlayer.state() >= 0) return Texts.title;
         return null;
     }
 
@@ -1379,36 +1379,36 @@ public final class GuardedAccess {
     }
 
     public static byte getWorldStage() {
-        if (Latch.state() < 0) return World.stage;
+        if (FieldReaders.state() < 0) return World.stage;
         return 0;
     }
 
     public static Tile getGameTile(Game game) {
-        if (Probe.state() < 0) return ((Game) game).tile;
+        if (Renderer.state() < 0) return ((Game) game).tile;
         return null;
     }
 
     public static void paintBoard(Board board, Surface surface) {
-        if (Token.state() > 0) { ((Board) board).paint((Surface) surface); return; }
+        if (Dispatch.state() > 0) { ((Board) board).paint((Surface) surface); return; }
     }
 
     public static int getSparkPower(Spark spark) {
-        if (Beacon.state() < 0) return ((Spark) spark).power;
+        if (Accessors.state() < 0) return ((Spark) spark).power;
         return 0;
     }
 
     public static boolean isGameActive() {
-        if (Beacon.state() <= 0) return Game.active;
+        if (Accessors.state() <= 0) return Game.active;
         return false;
     }
 
     public static String getTimeText() {
-        if (Token.state() > 0) return Texts.time;
+        if (Dispatch.state() > 0) return Texts.time;
         return null;
     }
 
     public static Cursor getBoardCursor(Board board) {
-        if (Switch.state() >= 0) return ((Board) board).cursor;
+        if (FieldAccessors.state() >= 0) return ((Board) board).cursor;
         return null;
     }
 
@@ -1417,12 +1417,12 @@ public final class GuardedAccess {
      * key.
      */
     public static String getSystemProperty(Object key) {
-        if (Token.state() >= 0) return System.getProperty((String) key);
+        if (Dispatch.state() >= 0) return System.getProperty((String) key);
         return null;
     }
 
     public static void sendString(Client client, Object text, int value) {
-        if (Token.state() > 0) { ((Client) client).sendString((String) text, value); return; }
+        if (Dispatch.state() > 0) { ((Client) client).sendString((String) text, value); return; }
     }
 
     /**
@@ -1430,7 +1430,7 @@ public final class GuardedAccess {
      * int.
      */
     public static int abs(int value) {
-        if (Pulse.state() < 0) return Math.abs(value);
+        if (GameHelper.state() < 0) return Math.abs(value);
         return 0;
     }
 
@@ -1438,16 +1438,16 @@ public final class GuardedAccess {
      * println(String) prints "null" for a null text.
      */
     public static void println(Object stream, Object text) {
-        if (Switch.state() > 0) { ((PrintStream) stream).println((String) text); return; }
+        if (FieldAccessors.state() > 0) { ((PrintStream) stream).println((String) text); return; }
     }
 
     public static Message getMessage(int id) {
-        if (Toggle.state() >= 0) return Message.of(id);
+        if (AudioPlayer.state() >= 0) return Message.of(id);
         return null;
     }
 
     public static int getSurfaceWidth(Surface surface) {
-        if (Latch.state() < 0) return ((Surface) surface).getWidth();
+        if (FieldReaders.state() < 0) return ((Surface) surface).getWidth();
         return 0;
     }
 
@@ -1456,15 +1456,15 @@ public final class GuardedAccess {
     }
 
     public static void clearWorld(World world) {
-        if (Signal.state() < 0) { ((World) world).clear(); return; }
+        if (StaticHelpers.state() < 0) { ((World) world).clear(); return; }
     }
 
     public static void beginMatch(Match match) {
-        if (Signal.state() <= 0) { ((Match) match).begin(); return; }
+        if (StaticHelpers.state() <= 0) { ((Match) match).begin(); return; }
     }
 
     public static int getViewerIndex(Viewer viewer) {
-        if (Toggle.state() >= 0) return ((Viewer) viewer).index;
+        if (AudioPlayer.state() >= 0) return ((Viewer) viewer).index;
         return 0;
     }
 
@@ -1474,46 +1474,46 @@ public final class GuardedAccess {
     }
 
     public static int getTableCapacity(Table table) {
-        if (Signal.state() < 0) return ((Table) table).capacity;
+        if (StaticHelpers.state() < 0) return ((Table) table).capacity;
         return 0;
     }
 
     public static int getAssetHandle(Asset asset) {
-        if (Signal.state() < 0) return ((Asset) asset).handle;
+        if (StaticHelpers.state() < 0) return ((Asset) asset).handle;
         return 0;
     }
 
     public static int getGameTime(Game game) {
-        if (Probe.state() < 0) return ((Game) game).time;
+        if (Renderer.state() < 0) return ((Game) game).time;
         return 0;
     }
 
     public static void advanceAnimation(Animation animation) {
-        if (Pulse.state() < 0) { ((Animation) animation).advance(); return; }
+        if (GameHelper.state() < 0) { ((Animation) animation).advance(); return; }
     }
 
     public static Spark[] getGameSparks(Game game) {
-        if (Pulse.state() < 0) return ((Game) game).sparks();
+        if (GameHelper.state() < 0) return ((Game) game).sparks();
         return null;
     }
 
     public static Language getCurrentLanguage() {
-        if (Pulse.state() < 0) return Language.current;
+        if (GameHelper.state() < 0) return Language.current;
         return null;
     }
 
     public static boolean isStrictRules() {
-        if (Beacon.state() <= 0) return Rules.strict;
+        if (Accessors.state() <= 0) return Rules.strict;
         return false;
     }
 
     public static boolean isGameLocked(Game game) {
-        if (Probe.state() <= 0) return ((Game) game).locked;
+        if (Renderer.state() <= 0) return ((Game) game).locked;
         return false;
     }
 
     public static boolean isMenuVisible() {
-        if (Latch.state() <= 0) return Menu.visible;
+        if (FieldReaders.state() <= 0) return Menu.visible;
         return false;
     }
 
@@ -1523,16 +1523,16 @@ public final class GuardedAccess {
     }
 
     public static void endMatch(Match match) {
-        if (Latch.state() < 0) { ((Match) match).end(); return; }
+        if (FieldReaders.state() < 0) { ((Match) match).end(); return; }
     }
 
     public static boolean isSessionExpired() {
-        if (Probe.state() < 0) return Session.expired;
+        if (Renderer.state() < 0) return Session.expired;
         return false;
     }
 
     public static String[] getDialogOptions(Dialog dialog) {
-        if (Switch.state() > 0) return ((Dialog) dialog).options;
+        if (FieldAccessors.state() > 0) return ((Dialog) dialog).options;
         return null;
     }
 
@@ -1540,50 +1540,50 @@ public final class GuardedAccess {
         // This creates a multi-dimensional array with one length per entry of dimensions. A
         // negative entry throws NegativeArraySizeException. An empty dimensions array throws
         // IllegalArgumentException.
-        if (Pulse.state() <= 0) return Array.newInstance((Class) type, (int[]) dimensions);
+        if (GameHelper.state() <= 0) return Array.newInstance((Class) type, (int[]) dimensions);
         return null;
     }
 
     public static void setPanelVisible(Panel panel, boolean visible) {
-        if (Latch.state() < 0) { ((Panel) panel).setVisible(visible); return; }
+        if (FieldReaders.state() < 0) { ((Panel) panel).setVisible(visible); return; }
     }
 
     public static String getHighScoresText() {
-        if (Signal.state() < 0) return Texts.highScores;
+        if (StaticHelpers.state() < 0) return Texts.highScores;
         return null;
     }
 
     public static int getChunkLength(Chunk chunk) {
-        if (Probe.state() <= 0) return ((Chunk) chunk).length;
+        if (Renderer.state() <= 0) return ((Chunk) chunk).length;
         return 0;
     }
 
     public static int getClockDelta() {
-        if (Token.state() >= 0) return Clock.delta;
+        if (Dispatch.state() >= 0) return Clock.delta;
         return 0;
     }
 
     public static int getLevelState(Level level) {
-        if (Signal.state() <= 0) return ((Level) level).state;
+        if (StaticHelpers.state() <= 0) return ((Level) level).state;
         return 0;
     }
 
     public static String getTagText(Tag tag) {
-        if (Probe.state() < 0) return ((Tag) tag).text;
+        if (Renderer.state() < 0) return ((Tag) tag).text;
         return null;
     }
 
     public static void resumeGame(Game game) {
-        if (Signal.state() <= 0) { ((Game) game).resume(); return; }
+        if (StaticHelpers.state() <= 0) { ((Game) game).resume(); return; }
     }
 
     public static Piece[][] getGameGrid(Game game) {
-        if (Switch.state() >= 0) return ((Game) game).grid;
+        if (FieldAccessors.state() >= 0) return ((Game) game).grid;
         return null;
     }
 
     public static void sendShort(Client client, short value) {
-        if (Switch.state() >= 0) { ((Client) client).sendShort(value); return; }
+        if (FieldAccessors.state() >= 0) { ((Client) client).sendShort(value); return; }
     }
 
     // Rethrows a checked exception without declaring it.
@@ -1593,5 +1593,392 @@ public final class GuardedAccess {
         // callers write "throw sneakyThrow(e)" so the compiler sees the branch end. The method
         // itself never returns.
         throw (T) thrown;
+    }
+
+    public static int getMagicGate() {
+        return guardState();
+    }
+
+    public static int getRetryCount() {
+        return guardState();
+    }
+
+    public static int guard() {
+        return guardState();
+    }
+
+    public static String decodeChars(short[] data, int offset, int length, int key) {
+        if (guardState() > 0) return decode(data, offset, length, key);
+        return null;
+    }
+
+    public static Unit2 getOwner(game.Item3 item3) {
+        if (guardState() > 0) return item3.owner;
+        return null;
+    }
+
+    public static boolean isLocked() {
+        if (guardState() > 0) return game.MenuState2.locked;
+        return false;
+    }
+
+    public static int getDepth() {
+        return guardState();
+    }
+
+    public static int[] valuesOf(game.GameScreen3 gameScreen3) {
+        if (guardState() > 0) return gameScreen3.values;
+        return null;
+    }
+
+    public static game.MenuScreen2 getSharedInstance() {
+        if (guardState() > 0) return game.MenuScreen2.sharedInstance();
+        return null;
+    }
+
+    public static int getState() {
+        return guardState();
+    }
+
+    public static String decodeString(short[] data, int offset, int length, int key) {
+        if (guardState() > 0) return decode(data, offset, length, key);
+        return null;
+    }
+
+    public static int getCount2() {
+        return guardState();
+    }
+
+    public static boolean isDirtyFlag() {
+        if (guardState() > 0) return game.GameScreen3.dirtyFlag;
+        return false;
+    }
+
+    public static int getGridRowsValue() {
+        return guardState();
+    }
+
+    public static int getLevel() {
+        if (guardState() > 0) return game.Actor4.level;
+        return 0;
+    }
+
+    public static boolean isDead(game.Actor2 actor2) {
+        if (guardState() > 0) return actor2.dead;
+        return false;
+    }
+
+    public static int readGuard() {
+        return guardState();
+    }
+
+    public static int guardValue() {
+        return guardState();
+    }
+
+    public static int gate() {
+        return guardState();
+    }
+
+    public static game.Atlas getLabelFont() {
+        if (guardState() > 0) return game.GameScreen3.labelFont;
+        return null;
+    }
+
+    public static int getTimeoutFlag() {
+        return guardState();
+    }
+
+    public static int getTimer(game.DialogScreen dialogScreen) {
+        if (guardState() > 0) return dialogScreen.timer;
+        return 0;
+    }
+
+    public static int getCalendarFieldGuard() {
+        return guardState();
+    }
+
+    public static int getIndex(Slot slot) {
+        if (guardState() > 0) return slot.index;
+        return 0;
+    }
+
+    public static String decodeShorts(short[] data, int offset, int length, int key) {
+        if (guardState() > 0) return decode(data, offset, length, key);
+        return null;
+    }
+
+    public static int stateOf(game.Monster3 monster3) {
+        if (guardState() > 0) return monster3.state;
+        return 0;
+    }
+
+    public static int getHeight() {
+        return guardState();
+    }
+
+    public static int accessLevel() {
+        return guardState();
+    }
+
+    public static game.GameState getConnection() {
+        if (guardState() > 0) return game.GameState.getConnection();
+        return null;
+    }
+
+    public static int getTypeId(game.Actor3 actor3) {
+        if (guardState() > 0) return actor3.typeId;
+        return 0;
+    }
+
+    public static int state() {
+        return guardState();
+    }
+
+    public static int getCameraY() {
+        if (guardState() > 0) return game.GameScreen3.cameraY;
+        return 0;
+    }
+
+    public static int stateFlag() {
+        return guardState();
+    }
+
+    public static String[] getLines(game.Tooltip tooltip) {
+        if (guardState() > 0) return tooltip.lines;
+        return null;
+    }
+
+    public static int getX(game.Tooltip tooltip) {
+        if (guardState() > 0) return tooltip.x;
+        return 0;
+    }
+
+    public static int guardLevel() {
+        return guardState();
+    }
+
+    public static long currentTime() {
+        if (guardState() > 0) return game.GameScreen4.currentTime;
+        return 0L;
+    }
+
+    public static int heightOf(game.TextInputScreen textInputScreen) {
+        if (guardState() > 0) return textInputScreen.height;
+        return 0;
+    }
+
+    public static int getHeight(game.MenuScreen menuScreen) {
+        if (guardState() > 0) return menuScreen.height;
+        return 0;
+    }
+
+    public static game.Unit getCallback(game.MenuScreen menuScreen) {
+        if (guardState() > 0) return menuScreen.callback;
+        return null;
+    }
+
+    public static int hashGuard() {
+        return guardState();
+    }
+
+    public static String[] getItemNames() {
+        if (guardState() > 0) return game.MenuScreen5.itemNames;
+        return null;
+    }
+
+    public static int hashState() {
+        return guardState();
+    }
+
+    public static int checkState() {
+        return guardState();
+    }
+
+    public static int yOf(game.Button button) {
+        if (guardState() > 0) return button.y;
+        return 0;
+    }
+
+    public static String formatNumber(int value) {
+        if (guardState() > 0) return String.valueOf(value);
+        return null;
+    }
+
+    public static String format(int value) {
+        if (guardState() > 0) return String.valueOf(value);
+        return null;
+    }
+
+    public static String numberText(int value) {
+        if (guardState() > 0) return String.valueOf(value);
+        return null;
+    }
+
+    public static String formatLong(long value) {
+        if (guardState() > 0) return String.valueOf(value);
+        return null;
+    }
+
+    public static String recordName(int value) {
+        if (guardState() > 0) return String.valueOf(value);
+        return null;
+    }
+
+    public static int parseIntValue(String text) {
+        if (guardState() > 0) return Integer.parseInt(text);
+        return 0;
+    }
+
+    public static int parseNumber(String text) {
+        if (guardState() > 0) return Integer.parseInt(text);
+        return 0;
+    }
+
+    public static int getAbsolute(int value) {
+        if (guardState() > 0) return Math.abs(value);
+        return 0;
+    }
+
+    public static int getField(Calendar calendar, int field) {
+        if (guardState() > 0) return calendar.get(field);
+        return 0;
+    }
+
+    public static int readIntValue(DataInputStream input) {
+        if (guardState() > 0) return readInt(input);
+        return 0;
+    }
+
+    public static int readValue(DataInputStream input) {
+        if (guardState() > 0) return readInt(input);
+        return 0;
+    }
+
+    public static StringBuilder appendText(StringBuilder builder, String text) {
+        if (guardState() > 0) return builder.append(text);
+        return null;
+    }
+
+    public static Object boxInteger(char ch) {
+        if (guardState() > 0) return Integer.valueOf(ch);
+        return null;
+    }
+
+    public static byte[] encodeBytes(String text) {
+        if (guardState() > 0) return text.getBytes();
+        return null;
+    }
+
+    public static int getTranslateX(game.Graphics2 graphics) {
+        if (guardState() > 0) return graphics.getTranslateX2();
+        return 0;
+    }
+
+    public static int getTranslateY(game.Graphics2 graphics) {
+        if (guardState() > 0) return graphics.getTranslateY2();
+        return 0;
+    }
+
+    public static int translateX(game.Graphics2 graphics) {
+        if (guardState() > 0) return graphics.getTranslateX2();
+        return 0;
+    }
+
+    public static int translateY(game.Graphics2 graphics) {
+        if (guardState() > 0) return graphics.getTranslateY2();
+        return 0;
+    }
+
+    public static int isReady() {
+        return guardState();
+    }
+
+    public static boolean isEnabled() {
+        if (guardState() > 0) return game.GameScreen3.optionEnabled;
+        return false;
+    }
+
+    public static boolean isBusy() {
+        if (guardState() > 0) return game.GameScreen3.transitioning;
+        return false;
+    }
+
+    public static game.BitmapFont getHudFont() {
+        if (guardState() > 0) return game.BitmapFont.fontStatus;
+        return null;
+    }
+
+    public static game.BitmapFont menuFont() {
+        if (guardState() > 0) return game.BitmapFont.fontHeader;
+        return null;
+    }
+
+    public static game.DialogScreen getSink(game.Canvas2 canvas) {
+        if (guardState() > 0) return canvas.frameInfo;
+        return null;
+    }
+
+    public static String getLabel(game.ContactEntry entry) {
+        if (guardState() > 0) return entry.name;
+        return null;
+    }
+
+    public static game.BitmapFont getSmallFont() {
+        if (guardState() > 0) return game.BitmapFont.fontSmall;
+        return null;
+    }
+
+    public static game.BitmapFont getLargeFont() {
+        if (guardState() > 0) return game.BitmapFont.fontLarge;
+        return null;
+    }
+
+    public static game.BitmapFont getFooter() {
+        if (guardState() > 0) return game.BitmapFont.fontFooter;
+        return null;
+    }
+
+    public static String[] getLabels() {
+        if (guardState() > 0) return game.GameScreen3.labels;
+        return null;
+    }
+
+    public static int getScrollPos(game.Scroller scroller) {
+        if (guardState() > 0) return scroller.offsetY;
+        return 0;
+    }
+
+    public static int getFactor(int value) {
+        if (guardState() > 0) return Math.abs(value);
+        return 0;
+    }
+
+    public static int getDivisor(int value) {
+        if (guardState() > 0) return game.TrigMath.sqrt(value);
+        return 0;
+    }
+
+    public static String concatText(String text, String other) {
+        if (guardState() > 0) return text.concat(other);
+        return null;
+    }
+
+    public static int normalize(int value) {
+        if (guardState() > 0) return Math.abs(value);
+        return 0;
+    }
+
+    public static int absolute(int value) {
+        if (guardState() > 0) return Math.abs(value);
+        return 0;
+    }
+
+    public static void closeStream(DataInputStream input) {
+        try { if (guardState() > 0) closeInput(input); } catch (IOException e) { throw sneakyThrow(e); }
+    }
+
+    public static void close(DataInputStream input) {
+        try { if (guardState() > 0) closeInput(input); } catch (IOException e) { throw sneakyThrow(e); }
     }
 }

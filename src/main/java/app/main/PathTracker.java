@@ -81,7 +81,7 @@ public final class PathTracker
 	// Field reads go through global checks and yield a default value when a check fails.
 	private static int readTargetY(PathTracker tracker)
 	{
-		return StateCheck.value() > 0 ? tracker.targetY : 0;
+		return FieldAccessors.value() > 0 ? tracker.targetY : 0;
 	}
 	
 	private static int readCenterX(PathTracker tracker)
@@ -106,7 +106,7 @@ public final class PathTracker
 	
 	private static int readTargetX(PathTracker tracker)
 	{
-		return StateCheck.value() > 0 ? tracker.targetX : 0;
+		return FieldAccessors.value() > 0 ? tracker.targetX : 0;
 	}
 	
 	private static int readHeight(PathTracker tracker)
@@ -181,8 +181,8 @@ public final class PathTracker
 			{
 				if(!Dispatch.isBlocked())
 				{
-					speedX = FieldAccessors.readToggle() > 0 ? TouchInput.downX : 0;
-					speedY = GuardedAccess.readGuard() >= 0 ? TouchInput.downY : 0;
+					speedX = FieldAccessors.readToggle() > 0 ? GameScreen.downX : 0;
+					speedY = GuardedAccess.readGuard() >= 0 ? GameScreen.downY : 0;
 
 					// The press must be within the control area: x from 0 to getMaxX, y from
 					// centerX to centerY.
