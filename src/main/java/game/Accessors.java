@@ -1401,7 +1401,7 @@ public final class Accessors {
      * The order matters. The cache is cleared first, then the entries bucket is fetched and
      * emptied. If readBufferEntries hits its own guard it passes null to clearBucket.
      */
-    public static void clearBuffer(Buffer buf) { if (AudioPlayer.isPlaying() < 0) return; buf.cache = null; GameStateAccessors.clearBucket(readBufferEntries(buf)); }
+    public static void clearBuffer(DialogScreen buf) { if (AudioPlayer.isPlaying() < 0) return; buf.cache = null; GameStateAccessors.clearBucket(readBufferEntries(buf)); }
 
     /**
      * Returns -1 when other is absent and 0 when the guard fails. A caller cannot tell the guard
@@ -1483,7 +1483,7 @@ public final class Accessors {
     }
 
     public static String readHelpText() { if (GuardedAccess.getMagicGate() >= 0) return Texts.helpText; return null; }
-    public static Atlas readBufferEntries(Buffer buf) { if (EventRouter.getHashValue() <= 0) return buf.entries; return null; }
+    public static Atlas readBufferEntries(DialogScreen buf) { if (EventRouter.getHashValue() <= 0) return buf.entries; return null; }
 
     public static void dispatchIntPair(int col, int row) {
         if (GuardedAccess.getMagicGate() <= 0) {
@@ -1890,5 +1890,101 @@ public final class Accessors {
 
     public static int getScrollX(Scroller scroller) {
         return hashGuard() < 0 ? scroller.offsetX : 0;
+    }
+
+    public static boolean[] getKeyStates() {
+        return hashGuard() < 0 ? app.main.GameScreen.keyStates : null;
+    }
+
+    public static boolean[] keyStates() {
+        return hashGuard() < 0 ? app.main.GameScreen.keyStates : null;
+    }
+
+    public static boolean[] getKeyFlags() {
+        return hashGuard() < 0 ? app.main.GameScreen.keyStates : null;
+    }
+
+    public static boolean[] getKeys() {
+        return hashGuard() < 0 ? app.main.GameScreen.keyStates : null;
+    }
+
+    public static String getEmptyString() {
+        return hashGuard() < 0 ? "" : null;
+    }
+
+    public static String alertText() {
+        return hashGuard() < 0 ? "" : null;
+    }
+
+    public static boolean isDisabled(Unit2 unit2) {
+        return hashGuard() < 0 ? unit2.disabled : false;
+    }
+
+    public static boolean isMoving(Unit2 unit2) {
+        return hashGuard() < 0 ? unit2.moving : false;
+    }
+
+    public static boolean isOccupied(Unit2 unit2) {
+        return hashGuard() < 0 ? unit2.occupied : false;
+    }
+
+    public static boolean isWaiting(Unit2 unit2) {
+        return hashGuard() < 0 ? unit2.waiting : false;
+    }
+
+    public static boolean isStunned(Unit2 unit2) {
+        return hashGuard() < 0 ? unit2.stunned : false;
+    }
+
+    public static byte getKind(Unit unit) {
+        return hashGuard() < 0 ? unit.kind : (byte) 0;
+    }
+
+    public static int getTeam(Unit2 unit2) {
+        return hashGuard() < 0 ? unit2.team : 0;
+    }
+
+    public static String getCurrentName() {
+        return hashGuard() < 0 ? MenuState.currentName : null;
+    }
+
+    public static String getOkLabel() {
+        return hashGuard() < 0 ? R.okLabel : null;
+    }
+
+    public static boolean isBlocked(Unit2 unit2) {
+        return hashGuard() < 0 ? unit2.blocked : false;
+    }
+
+    public static int getLayoutMode() {
+        return hashGuard() < 0 ? GameScreen3.layoutMode : 0;
+    }
+
+    public static void moveTo(Unit2 unit2, short sValue, short sValue2, byte bValue) {
+        if (hashGuard() < 0) unit2.moveTo(sValue, sValue2, bValue);
+    }
+
+    public static Atlas getLabelFont() {
+        return hashGuard() < 0 ? GameScreen3.labelFont : null;
+    }
+
+    public static String getYesLabel() {
+        return hashGuard() < 0 ? R.yesLabel : null;
+    }
+
+    public static int indexOfText(String text, String part) {
+        return hashGuard() < 0 ? text.indexOf(part) : 0;
+    }
+
+    public static int randomRange(int low, int high) {
+        return hashGuard() < 0 ? TrigMath.jitter(low, high) : 0;
+    }
+
+    public static void writeChars(java.io.Writer writer, char[] chars) {
+        try { if (hashGuard() < 0) writer.write(chars); } catch (IOException e) { throw Accessors.<RuntimeException>sneakyThrow(e); }
+    }
+
+    public static int getScale() {
+        return hashGuard() < 0 ? app.main.GameScreen.scale : 0;
     }
 }

@@ -276,8 +276,8 @@ public final class Actor
             // camera follows the actor, and input stays disabled until the rising phase re-enables
             // it.
             if (isForPlayer(this) && getMode(this) == 1 && Accessors.isAlive(StaticHelpers.getPlayer())) {
-                StaticHelpers.getPlayer().x = GameHelper.getScreenX(this);
-                StaticHelpers.getPlayer().y = GameHelper.getScreenY(this) - 30;
+                StaticHelpers.getPlayer().posX = GameHelper.getScreenX(this);
+                StaticHelpers.getPlayer().posY = GameHelper.getScreenY(this) - 30;
                 StaticHelpers.getPlayer().state = 4;
                 GameScreen3.focusX = GameHelper.getScreenX(this) - Dispatch.getScrollX();
                 GameScreen3.focusY = GameHelper.getScreenY(this) - GuardedAccess.getCameraY();
@@ -286,8 +286,8 @@ public final class Actor
             // The same ride applies to a non-player target unit, but only while it exists and is
             // alive.
             if (Accessors.getUnit(GameStateAccessors.getTargetOf(this)) != null && !isForPlayer(this) && getMode(this) == 1 && Accessors.isAlive(Accessors.getUnit(GameStateAccessors.getTargetOf(this)))) {
-                Accessors.getUnit(GameStateAccessors.getTargetOf(this)).x = GameHelper.getScreenX(this);
-                Accessors.getUnit(GameStateAccessors.getTargetOf(this)).y = GameHelper.getScreenY(this) - 30;
+                Accessors.getUnit(GameStateAccessors.getTargetOf(this)).posX = GameHelper.getScreenX(this);
+                Accessors.getUnit(GameStateAccessors.getTargetOf(this)).posY = GameHelper.getScreenY(this) - 30;
                 Accessors.getUnit(GameStateAccessors.getTargetOf(this)).state = 4;
             }
             // Landing needs the actor within 50 pixels of the target and on a solid tile.
@@ -311,10 +311,10 @@ public final class Actor
                     // dropped at the landing spot.
                     if (getMode(this) == 1) {
                         if (isForPlayer(this)) {
-                            StaticHelpers.getPlayer().carried = false;
+                            StaticHelpers.getPlayer().held = false;
                         }
                         else if (Accessors.getUnit(GameStateAccessors.getTargetOf(this)) != null) {
-                            Accessors.getUnit(GameStateAccessors.getTargetOf(this)).carried = false;
+                            Accessors.getUnit(GameStateAccessors.getTargetOf(this)).held = false;
                         }
                         this.carrying = false;
                     }
@@ -338,10 +338,10 @@ public final class Actor
                     }
                     if (getMode(this) == 1) {
                         if (isForPlayer(this)) {
-                            StaticHelpers.getPlayer().carried = false;
+                            StaticHelpers.getPlayer().held = false;
                         }
                         else if (Accessors.getUnit(GameStateAccessors.getTargetOf(this)) != null) {
-                            Accessors.getUnit(GameStateAccessors.getTargetOf(this)).carried = false;
+                            Accessors.getUnit(GameStateAccessors.getTargetOf(this)).held = false;
                         }
                         this.carrying = false;
                     }
@@ -374,14 +374,14 @@ public final class Actor
                 // the net effect is the target being held from then on.
                 if (getTimer(this) > 0 && getMode(this) == 0) {
                     if (isForPlayer(this)) {
-                        StaticHelpers.getPlayer().carried = false;
+                        StaticHelpers.getPlayer().held = false;
                         if (GameHelper.getAction(StaticHelpers.getPlayer()) != 14) {
                             StaticHelpers.getPlayer().state = 3;
                         }
                         StaticHelpers.getPlayer().velocityY = -3;
                     }
                     else if (Accessors.getUnit(GameStateAccessors.getTargetOf(this)) != null) {
-                        Accessors.getUnit(GameStateAccessors.getTargetOf(this)).carried = false;
+                        Accessors.getUnit(GameStateAccessors.getTargetOf(this)).held = false;
                         if (GameHelper.getAction(Accessors.getUnit(GameStateAccessors.getTargetOf(this))) != 14) {
                             Accessors.getUnit(GameStateAccessors.getTargetOf(this)).state = 3;
                         }
@@ -391,12 +391,12 @@ public final class Actor
                 }
                 if (getTimer(this) > 12 && getMode(this) == 0) {
                     if (isForPlayer(this)) {
-                        StaticHelpers.getPlayer().carried = true;
+                        StaticHelpers.getPlayer().held = true;
                     }
                     else if (Accessors.getUnit(GameStateAccessors.getTargetOf(this)) != null) {
-                        Accessors.getUnit(GameStateAccessors.getTargetOf(this)).x = GameHelper.getScreenX(this);
-                        Accessors.getUnit(GameStateAccessors.getTargetOf(this)).y = GameHelper.getScreenY(this);
-                        Accessors.getUnit(GameStateAccessors.getTargetOf(this)).carried = true;
+                        Accessors.getUnit(GameStateAccessors.getTargetOf(this)).posX = GameHelper.getScreenX(this);
+                        Accessors.getUnit(GameStateAccessors.getTargetOf(this)).posY = GameHelper.getScreenY(this);
+                        Accessors.getUnit(GameStateAccessors.getTargetOf(this)).held = true;
                     }
                     this.carrying = true;
                 }

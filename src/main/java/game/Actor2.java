@@ -76,6 +76,11 @@ public class Actor2 implements Transport {
    public boolean flying;
    public boolean canJump;
    public boolean canSwim;
+   // Set by the server messages on every kind of monster; no copy declares them.
+   public int posX;
+   public int posY;
+   public int jumpX;
+   public int jumpY;
 
    static {
       Static.regClass(59);
@@ -336,7 +341,7 @@ public class Actor2 implements Transport {
    }
 
    private static boolean checkRangeKind(Actor2 actor) {
-      return Dispatch.gate() >= 0 ? actor.isRangeKind() : false;
+      return Dispatch.gate() >= 0 ? actor.isMovingType() : false;
    }
 
    private static int[] readAttackFrames(Actor2 actor) {
@@ -391,7 +396,7 @@ public class Actor2 implements Transport {
       return StaticHelpers.gate() < 0 ? actor.isSpecialKind() : false;
    }
 
-   public void loadFrameTable() {
+   public void refreshFrameSet() {
       boolean reload;
       if (GuardedAccess.gate() >= 0) {
          reload = this.changeHit;
@@ -634,7 +639,7 @@ public class Actor2 implements Transport {
       this.cloaked = false;
    }
 
-   public void spawnAmbientEffects() {
+   public void playAmbient() {
       // Ambient types 0, 1 and 2 spawn their effect every 25, 4 and 7 ticks respectively.
       if (FieldAccessors.readAmbientType(this) == 0 && EventRouter.getTick() % 25 == 0) {
          Collision.spawnAt(114, this);
@@ -666,8 +671,8 @@ public class Actor2 implements Transport {
             Unit2 unit = (Unit2) StaticHelpers.elementAt(GameStateAccessors.getUnits(), i);
             if (unit != null && StaticHelpers.isAlive(unit) && Util.readType(unit) == 32) {
                Unit2 aim = new Unit2();
-               aim.aimX = EventRouter.readX(unit);
-               aim.aimY = Dispatch.readY(unit) - GameStateAccessors.readBodyHeight(unit);
+               aim.posX = EventRouter.readX(unit);
+               aim.posY = Dispatch.readY(unit) - GameStateAccessors.readBodyHeight(unit);
                if (Collision.readHiding(unit) == 0) {
                   Collision.fireProjectile(FieldReaders.readX(this) + EventRouter.readDirection(this) * StaticHelpers.readWidth(this), FieldReaders.readY(this), Collision.readProjectileKind(this), -100, -100,
                         aim, 25);
@@ -677,8 +682,8 @@ public class Actor2 implements Transport {
 
          if (StaticHelpers.isAlive(StaticHelpers.getPlayer()) && Util.readType(StaticHelpers.getPlayer()) == 32) {
             Unit2 aim = new Unit2();
-            aim.aimX = EventRouter.readX(StaticHelpers.getPlayer());
-            aim.aimY = Dispatch.readY(StaticHelpers.getPlayer()) - GameStateAccessors.readBodyHeight(StaticHelpers.getPlayer());
+            aim.posX = EventRouter.readX(StaticHelpers.getPlayer());
+            aim.posY = Dispatch.readY(StaticHelpers.getPlayer()) - GameStateAccessors.readBodyHeight(StaticHelpers.getPlayer());
             if (Collision.readHiding(StaticHelpers.getPlayer()) == 0) {
                Collision.fireProjectile(FieldReaders.readX(this) + EventRouter.readDirection(this) * StaticHelpers.readWidth(this), FieldReaders.readY(this), Collision.readProjectileKind(this), -100,
                      -100, aim, 25);
@@ -1080,12 +1085,12 @@ public class Actor2 implements Transport {
     * Kinds 58 to 65, 67 and 68 count as range kinds. Their hurt poses are 1 and 15 rather than 10
     * and 11.
     */
-   boolean isRangeKind() {
+   boolean isMovingType() {
       return FieldAccessors.readKindId(this) >= 58 && FieldAccessors.readKindId(this) <= 65 || FieldAccessors.readKindId(this) == 67
             || FieldAccessors.readKindId(this) == 68;
    }
 
-   public void updateAttack() {
+   public void patrol() {
       int[] sequence;
       // pathTimer 0 plays the melee attack frames. Any other value plays the death frames as the
       // ranged sequence.
@@ -1163,8 +1168,8 @@ public class Actor2 implements Transport {
                         FieldAccessors.readElement(this), Dispatch.readTarget(this), FieldAccessors.readProjectileType(EventRouter.descriptorOf(this)));
                } else {
                   Unit2 aim = new Unit2();
-                  aim.aimX = FieldReaders.readX(readLeader(this));
-                  aim.aimY = FieldReaders.readY(readLeader(this));
+                  aim.posX = FieldReaders.readX(readLeader(this));
+                  aim.posY = FieldReaders.readY(readLeader(this));
                   // A leader is aimed at through a temporary Unit2 with aimMode -100.
                   aim.aimMode = -100;
                   Collision.fireProjectile(FieldReaders.readX(this) + EventRouter.readDirection(this) * StaticHelpers.readWidth(this), FieldReaders.readY(this), Collision.readProjectileKind(this), Collision.readDamage(this),
@@ -1206,7 +1211,7 @@ public class Actor2 implements Transport {
       }
    }
 
-   public void updateMovement() {
+   public void think() {
       int step = 0;
       // step records which stage failed and is appended to the logged message. 0 is knockback, 1
       // is setup, 3 is walker, 4 is flyer and 5 is hopper.
@@ -1422,17 +1427,17 @@ public class Actor2 implements Transport {
             && Util.readState(this) != 0;
    }
 
-   public boolean isSpriteReady() {
+   public boolean hasSprite() {
       return FieldReaders.getDescriptors()[FieldAccessors.readKindId(this)] != null
             && FieldReaders.getSheet(FieldReaders.getDescriptors()[FieldAccessors.readKindId(this)]) != null
             && Util.readState(this) != 0;
    }
 
-   public boolean isBusy() {
+   public boolean isAlive() {
       return EventRouter.isAttacking(this) || StaticHelpers.readCooldown(this) > 0;
    }
 
-   public void startHurt() {
+   public void knockBack() {
       // itemId is cleared so a hurt actor carries no drop.
       this.itemId = 0;
       this.hurt = true;
@@ -1481,13 +1486,13 @@ public class Actor2 implements Transport {
       return Util.readState(this) == 0 || Util.readState(this) == 1;
    }
 
-   public void clearIdleTime() {
+   public void resetIdle() {
       if (Collision.readEffectId(this) != 0) {
          this.idleTime = 0;
       }
    }
 
-   public void clearPendingReset() {
+   public void clearPending() {
       this.pendingReset = false;
    }
 

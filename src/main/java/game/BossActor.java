@@ -89,8 +89,8 @@ public final class BossActor extends Actor2 {
         }
         // Max health and bar width are taken from the sheet's dimensions, so they depend on the
         // sheet loading.
-        this.maxHealth = EventRouter.getSheetWidth(getSheet());
-        this.barWidth = GameStateAccessors.getSheetHeight(getSheet());
+        this.frameWidth = EventRouter.getSheetWidth(getSheet());
+        this.frameHeight = GameStateAccessors.getSheetHeight(getSheet());
         this.state = 2;
     }
 
@@ -333,13 +333,13 @@ public final class BossActor extends Actor2 {
                 }
                 break;
             case 5:
-                this.stepCounter = 0;
+                this.waitTimer = 0;
                 if (GuardedAccess.getMagicGate() >= 0) {
                     this.think();
                 }
                 break;
             case 6:
-                this.stepCounter = 0;
+                this.waitTimer = 0;
                 // Falls by a fixed speed each tick until it reaches ground Y, where it lands in
                 // state 5.
                 this.velX = GameHelper.getFallSpeed(this) + 1;
@@ -521,7 +521,7 @@ public final class BossActor extends Actor2 {
     }
 
     @Override
-    public final int getRadius() {
+    public final int getHeight() {
         return 40;
     }
 
@@ -536,7 +536,7 @@ public final class BossActor extends Actor2 {
     }
 
     @Override
-    public final boolean isAwake() {
+    public final boolean isDead() {
         boolean result = true;
         // Awake only in ordinals 0 and 1.
         if (GuardedAccess.getOrdinal(this) != 0) {

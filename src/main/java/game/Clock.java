@@ -67,6 +67,7 @@ public final class Clock {
     public static int getLevelHeight() { return guardValue() > 0 ? GameScreen.height : 0; }
     public static ScrollMenu getListMenu() { return guardValue() > 0 ? MenuScreen5.listMenu : null; }
     public static int getMapHeight() { return guardValue() > 0 ? Camera.mapHeight : 0; }
+    public static int getMappingIndex(Unit2 u) { return guardValue() > 0 ? u.bottomIndex : 0; }
     public static int getMaxScrollX() { return guardValue() > 0 ? GameScreen3.maxScrollX : 0; }
     public static MenuScreen5 getMenuScreen() { return guardValue() > 0 ? MenuScreen5.instance : null; }
     public static int getMode() { return guardValue() > 0 ? GameScreen3.mode : 0; }
@@ -79,7 +80,7 @@ public final class Clock {
     public static Unit2 getTarget() { return guardValue() > 0 ? GameScreen3.currentUnit : null; }
     public static byte getTileSize() { return guardValue() > 0 ? (byte) GameScreen3.cellSize : 0; }
     public static int getWorldHeight() { return guardValue() > 0 ? GameScreen3.contentHeight : 0; }
-    public static int getY(Unit2 u) { return guardValue() > 0 ? u.y : 0; }
+    public static int getY(Unit2 u) { return guardValue() > 0 ? u.posY : 0; }
     public static boolean hasState(Unit2 u) { return guardValue() > 0 ? u.hasState : false; }
     public static boolean hitReady() { return guardValue() > 0 ? GameScreen.released : false; }
     public static boolean isAvailable(Object entry) { return guardValue() > 0 ? ((ItemInfo) entry).enabled : false; }
@@ -120,14 +121,16 @@ public final class Clock {
     public static int savedStage() { return guardValue() > 0 ? GameMidlet.savedStage : 0; }
     public static void schedule(String text, Callback first, Callback second) { if (guardValue() > 0) MenuScreen2.showMessage(text, first, second); }
     public static Thread secondaryTimer() { return guardValue() > 0 ? GameScreen4.secondaryTimer : null; }
+    public static void setLoadProgress(int step) { if (guardValue() > 0) { } }
     public static void showDialog(String text, Button first, Button second) { if (guardValue() > 0) LoadingScreen.show(text, first, second); }
     public static boolean showsIcon(MessageBox box) { return guardValue() > 0 ? box.needsLayout : false; }
     public static String[] split(String text, String separator, int limit) { return guardValue() > 0 ? TrigMath.splitString(text, separator, limit) : null; }
     public static String[] splitFields(String text, String separator, int limit) { return guardValue() > 0 ? TrigMath.splitString(text, separator, limit) : null; }
-    public static int spriteYOf(Unit2 u) { return guardValue() > 0 ? u.y : 0; }
+    public static int spriteYOf(Unit2 u) { return guardValue() > 0 ? u.posY : 0; }
     public static void start(Thread thread) { if (guardValue() > 0) thread.start(); }
     public static void submitText(TextInputScreen screen, String text) { if (guardValue() > 0) screen.setContent(text); }
     public static String substringOf(short[] data, int offset, int length, int key) { return guardValue() > 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
+    public static void sync() { if (guardValue() > 0) { } }
     public static void tick() { if (guardValue() > 0) GameScreen.repaintNow(); }
     public static int tileSize() { return guardValue() > 0 ? GameScreen3.cellSize : 0; }
     public static BitmapFont timerFont() { return guardValue() > 0 ? BitmapFont.fontTimer : null; }
@@ -138,7 +141,7 @@ public final class Clock {
     public static int widthOf(StatusPanel p) { return guardValue() > 0 ? p.width : 0; }
     public static void writeNumber(DataOutputStream out, int value) { try { if (guardValue() > 0) out.writeInt(value); } catch (IOException e) { throw rethrowUnchecked(e); } }
     public static void writeValue(DataOutputStream out, int value) { try { if (guardValue() > 0) out.writeInt(value); } catch (IOException e) { throw rethrowUnchecked(e); } }
-    public static int yOf(Unit2 u) { return guardValue() > 0 ? u.y : 0; }
+    public static int yOf(Unit2 u) { return guardValue() > 0 ? u.posY : 0; }
 
     /**
      * Rethrows the stream's IOException unchanged, without wrapping it, so a read or write failure

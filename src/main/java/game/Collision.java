@@ -58,12 +58,12 @@ public final class Collision {
     public static String footerText() { if (hashGuard() < 0) return Texts.footerText; return null; }
     public static int frameIndexOf(SpriteLayout a) { if (hashGuard() < 0) return a.frameIndex; return 0; }
     public static Object getArchive() { if (hashGuard() < 0) return ImageCache.archive; return null; }
-    public static int getCharge(GameScreen3 a) { if (hashGuard() < 0) return a.charge; return 0; }
-    public static int getCost(Object a) { if (hashGuard() < 0) return ((Item3) a).cost; return 0; }
+    public static int getCharge(GameScreen3 a) { if (hashGuard() < 0) return a.cooldown; return 0; }
+    public static int getCost(Object a) { if (hashGuard() < 0) return ((Record) a).cost; return 0; }
     public static int getEffectTimer() { if (hashGuard() < 0) return Camera.animTick; return 0; }
     public static int getIdleState(Enemy2 a) { if (hashGuard() < 0) return a.state; return 0; }
-    public static boolean[] getKeyFlags() { if (hashGuard() < 0) return app.main.GameScreen.keyPressed; return null; }
-    public static boolean[] getKeyStates() { if (hashGuard() < 0) return app.main.GameScreen.keyPressed; return null; }
+    public static boolean[] getKeyFlags() { if (hashGuard() < 0) return app.main.GameScreen.keyStates; return null; }
+    public static boolean[] getKeyStates() { if (hashGuard() < 0) return app.main.GameScreen.keyStates; return null; }
     public static Object getLayout() { if (hashGuard() < 0) return app.main.GameScreen.layout; return null; }
     public static Unit2 getOwner(Unit a) { if (hashGuard() < 0) return a.owner; return null; }
     public static TextInputScreen getPasswordField(GameScreen4 a) { if (hashGuard() < 0) return a.passwordField; return null; }
@@ -74,7 +74,7 @@ public final class Collision {
     public static int getTileVariant() { if (hashGuard() < 0) return GameMidlet.tileVariant; return 0; }
     public static String getTitle() { if (hashGuard() < 0) return Texts.title; return null; }
     public static int getTop(PathTracker a) { if (hashGuard() < 0) return a.offsetY; return 0; }
-    public static int getX(Object a) { if (hashGuard() < 0) return ((Unit2) a).x; return 0; }
+    public static int getX(Object a) { if (hashGuard() < 0) return ((Unit2) a).posX; return 0; }
     public static void handleError(Exception a) { if (hashGuard() < 0) { a.printStackTrace(); return; } }
     public static boolean hasAura(Actor2 a) { if (hashGuard() < 0) return a.cloaked; return false; }
     public static boolean hasFocus(TextInputScreen a) { if (hashGuard() < 0) return a.focused; return false; }
@@ -98,14 +98,14 @@ public final class Collision {
     public static boolean isModal(PathTracker a) { if (hashGuard() < 0) return a.active; return false; }
     public static boolean isMusicOn() { if (hashGuard() < 0) return Settings.music; return false; }
     public static boolean isPressed(Button a) { if (hashGuard() < 0) return a.pressed; return false; }
-    public static boolean isReady(Object a) { if (hashGuard() < 0) return ((Item3) a).ready; return false; }
+    public static boolean isReady(Object a) { if (hashGuard() < 0) return ((Record) a).enabled; return false; }
     public static boolean isRestricted() { if (hashGuard() < 0) return GameScreen3.active; return false; }
     public static boolean isSelected(Button a) { if (hashGuard() < 0) return a.active; return false; }
     public static boolean isSelected(TextInputScreen a) { if (hashGuard() < 0) return a.focused; return false; }
     public static boolean isSolid(int a, int b, int c) { if (hashGuard() < 0) return Camera.hasTileFlag(a, b, c); return false; }
     public static boolean isTouchLayout() { if (hashGuard() < 0) return app.main.GameScreen.hasPointerEvents; return false; }
-    public static boolean[] keyStates() { if (hashGuard() < 0) return app.main.GameScreen.keyPressed; return null; }
-    public static boolean[] keys() { if (hashGuard() < 0) return app.main.GameScreen.keyPressed; return null; }
+    public static boolean[] keyStates() { if (hashGuard() < 0) return app.main.GameScreen.keyStates; return null; }
+    public static boolean[] keys() { if (hashGuard() < 0) return app.main.GameScreen.keyStates; return null; }
     public static String labelOf(Button a) { if (hashGuard() < 0) return a.label; return null; }
     public static Callback listener() { if (hashGuard() < 0) return GameScreen4.instance; return null; }
     public static String loginLabel() { if (hashGuard() < 0) return Texts.loginText; return null; }
@@ -133,16 +133,14 @@ public final class Collision {
     public static void reset() { if (hashGuard() < 0) { PlayerState.reset(); return; } }
     public static Object savedProfile() { if (hashGuard() < 0) return Profile.saved; return null; }
     public static void showMessage(String a, int b) { if (hashGuard() < 0) { app.main.GameScreen.showMessage(a, b); return; } }
-    public static Atlas smallFont() { if (hashGuard() < 0) return Widget.smallFont; return null; }
     public static void spawnAt(int a, Actor2 b) { if (hashGuard() < 0) { AnimatedSprite.spawnOnRoute(a, b); return; } }
     public static String stageSuffix() { if (hashGuard() < 0) return Texts.levelSuffix; return null; }
     public static void startScene(String a, int b) { if (hashGuard() < 0) { GameMidlet.startScene(a, b); return; } }
     public static int stateOf(Sprite a) { if (hashGuard() < 0) return a.mode; return 0; }
     public static void store(Object a) { if (hashGuard() < 0) { Profile.store(a); return; } }
     public static void storeSetting(String a, int b) { if (hashGuard() < 0) { Settings.store(a, b); return; } }
-    public static boolean[] switches() { if (hashGuard() < 0) return app.main.GameScreen.keyPressed; return null; }
+    public static boolean[] switches() { if (hashGuard() < 0) return app.main.GameScreen.keyStates; return null; }
     public static int textColor() { if (hashGuard() < 0) return TextScroller.textColor; return 0; }
-    public static Object thirdItemOf(Object a) { if (hashGuard() < 0) return ((Inventory) a).third; return null; }
     public static void tick(Actor2 a) { if (hashGuard() < 0) { a.update(); return; } }
     public static String toText(Object a) { if (hashGuard() < 0) return a.toString(); return null; }
     public static char toUpperCase(char a) { if (hashGuard() < 0) return Character.toUpperCase(a); return '\0'; }
@@ -159,4 +157,18 @@ public final class Collision {
     public static short itemId(SpriteRecord a) { if (hashGuard() < 0) return a.frameNo; return (short)0; }
     public static boolean isSelectedTarget(Unit2 a) { if (hashGuard() < 0) return a.selected; return false; }
     public static boolean isReadyFlag(String a) { if (hashGuard() < 0) return Unit2.isReady(a); return false; }
+    public static BitmapFont smallFont() { if (hashGuard() < 0) return BitmapFont.fontSmall; return null; }
+    public static void requestImage(int a) { if (hashGuard() < 0) { SpriteCache.loadImage(a); return; } }
+    public static int getLastUsed(ImageEntry a) { if (hashGuard() < 0) return a.offsetY; return 0; }
+    public static CappedTable imageTable() { if (hashGuard() < 0) return ImageCache.cache; return null; }
+    public static int[] levelHeights() { if (hashGuard() < 0) return GameScreen3.rowHeights; return null; }
+    public static String defaultName() { if (hashGuard() < 0) return Texts.player; return null; }
+    public static boolean isTransitioning() { if (hashGuard() < 0) return GameScreen3.transitioning; return false; }
+    public static String statusSuffix() { if (hashGuard() < 0) return Texts.statusText; return null; }
+    public static int[] tileBuffer() { if (hashGuard() < 0) return GameScreen3.tileOffsets; return null; }
+    public static int randomInt(int a, int b) { if (hashGuard() < 0) return TrigMath.jitter(a, b); return 0; }
+    public static boolean canTarget(Unit2 a) { if (hashGuard() < 0) return a.targetable; return false; }
+    public static Unit2 thirdItemOf(ContentFrame a) { if (hashGuard() < 0) return a.thirdItem; return null; }
+    public static int getLayer(Sprite a) { if (hashGuard() < 0) return a.mode; return 0; }
+    public static void drawField(TextInputScreen a, Graphics2 b) { if (hashGuard() < 0) { a.paint(b); return; } }
 }

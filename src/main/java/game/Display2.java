@@ -57,7 +57,7 @@ public final class Display2
 	{
 		if (Renderer.guardValue() < 0)
 		{
-			GameScreen.openScreen((String)o);
+			GameScreen.showMessage((String)o);
 		}
 	}
 
@@ -69,11 +69,11 @@ public final class Display2
 		}
 	}
 
-	public static void dispatchEvent(Sound2 sound, byte b, int i)
+	public static void dispatchEvent(GameState sound, byte b, int i)
 	{
 		if (FieldAccessors.guardValue() > 0)
 		{
-			((Sound2)sound).sendValue(b, i);
+			((GameState)sound).sendValue(b, i);
 		}
 	}
 
@@ -193,17 +193,17 @@ public final class Display2
 	}
 
 	// Sends packet 22 carrying three int values
-	public static void sendRecord(Sound2 sound, int first, int second, int third)
+	public static void sendRecord(GameState sound, int first, int second, int third)
 	{
 		try
 		{
 			if (FieldAccessors.guardValue() > 0)
 			{
-				Sound2 cast = (Sound2)sound;
+				GameState cast = (GameState)sound;
 				int last = third;
 				int middle = second;
 				int head = first;
-				Sound2 sender = cast;
+				GameState sender = cast;
 				PacketBuffer packet;
 				PacketBuffer pending;
 				Exception exception;
@@ -244,7 +244,7 @@ public final class Display2
 							pending = packet;
 							Renderer.write(Geometry.streamOf(packet), last);
 							pending = packet;
-							GameStateAccessors.send(Sound2.getConnection(sender), packet);
+							GameStateAccessors.send(GameState.getChannel(sender), packet);
 						}
 						catch (Exception exception1)
 						{
@@ -432,11 +432,11 @@ public final class Display2
 		return total;
 	}
 
-	public static void sendCode(Sound2 sound, int i)
+	public static void sendCode(GameState sound, int i)
 	{
 		if (FieldReaders.guardValue() <= 0)
 		{
-			((Sound2)sound).sendCode(i);
+			((GameState)sound).sendCode(i);
 		}
 	}
 
@@ -659,11 +659,11 @@ public final class Display2
 		return counter;
 	}
 
-	public static void flush(Sound2 sound)
+	public static void flush(GameState sound)
 	{
 		if (Clock.guardValue() > 0)
 		{
-			((Sound2)sound).flush();
+			((GameState)sound).flush();
 		}
 	}
 
@@ -897,11 +897,11 @@ public final class Display2
 		return style;
 	}
 
-	public static void sendValues(Sound2 sound, byte b, int i, int i1, int i2)
+	public static void sendValues(GameState sound, byte b, int i, int i1, int i2)
 	{
 		if (Renderer.guardValue() <= 0)
 		{
-			((Sound2)sound).sendValues(b, i, i1, i2);
+			((GameState)sound).sendValues(b, i, i1, i2);
 		}
 	}
 
@@ -1051,21 +1051,21 @@ public final class Display2
 	}
 
 	// Sends packet -56 carrying an int and a byte value
-	public static void sendIndexed(Sound2 sound, int i, byte b)
+	public static void sendIndexed(GameState sound, int i, byte b)
 	{
 		try
 		{
 			if (Geometry.guardValue() <= 0)
 			{
-				Sound2 cast = (Sound2)sound;
+				GameState cast = (GameState)sound;
 				byte byte1 = b;
 				int i1 = i;
-				Sound2 sender = cast;
+				GameState sender = cast;
 				// The text built on this line is not stored or sent. Only the packet below goes
 				// out.
 				FieldReaders.appendNumber(GameStateAccessors.append(
-				FieldReaders.appendNumber(new StringBuffer(Clock.decode(Sound2.pool(), 227, 17, 1554)), i1), 
-				FieldAccessors.decode(Sound2.pool(), 244, 7, 863)), byte1);
+				FieldReaders.appendNumber(new StringBuffer(Clock.decode(GameState.getCypherTable(), 227, 17, 1554)), i1), 
+				FieldAccessors.decode(GameState.getCypherTable(), 244, 7, 863)), byte1);
 				PacketBuffer packet;
 				PacketBuffer pending;
 				Exception exception;
@@ -1097,7 +1097,7 @@ public final class Display2
 							pending = packet;
 							Renderer.write(Geometry.streamOf(packet), byte1);
 							pending = packet;
-							GameStateAccessors.send(Sound2.getConnection(sender), packet);
+							GameStateAccessors.send(GameState.getChannel(sender), packet);
 						}
 						catch (Exception exception1)
 						{
@@ -2280,13 +2280,13 @@ public final class Display2
 	}
 
 	// Sends packet -114 with no payload
-	public static void closeFinal(Sound2 sound)
+	public static void closeFinal(GameState sound)
 	{
 		try
 		{
 			if (FieldReaders.guardValue() < 0)
 			{
-				Sound2 sender = (Sound2)sound;
+				GameState sender = (GameState)sound;
 				PacketBuffer packet;
 				PacketBuffer pending;
 				Exception exception;
@@ -2314,7 +2314,7 @@ public final class Display2
 					{
 						try
 						{
-							GameStateAccessors.send(Sound2.getConnection(sender), packet);
+							GameStateAccessors.send(GameState.getChannel(sender), packet);
 						}
 						catch (Exception exception1)
 						{
@@ -2764,15 +2764,15 @@ public final class Display2
 	}
 
 	// Sends packet -118 carrying one int value
-	public static void writeBuffer(Sound2 sound, int i)
+	public static void writeBuffer(GameState sound, int i)
 	{
 		try
 		{
 			if (AudioPlayer.guardValue() > 0)
 			{
-				Sound2 cast = (Sound2)sound;
+				GameState cast = (GameState)sound;
 				int i2 = i;
-				Sound2 sender = cast;
+				GameState sender = cast;
 				PacketBuffer packet;
 				PacketBuffer pending;
 				Exception exception;
@@ -2802,7 +2802,7 @@ public final class Display2
 						{
 							Clock.writeValue(Geometry.streamOf(packet), i2);
 							pending = packet;
-							GameStateAccessors.send(Sound2.getConnection(sender), packet);
+							GameStateAccessors.send(GameState.getChannel(sender), packet);
 						}
 						catch (Exception exception1)
 						{
@@ -3470,12 +3470,12 @@ public final class Display2
 
 	public static int getWidth()
 	{
-		return guardValue() < 0 ? GameScreen.screenWidth : 0;
+		return guardValue() < 0 ? GameScreen.width : 0;
 	}
 
 	public static int screenWidth()
 	{
-		return guardValue() < 0 ? GameScreen.screenWidth : 0;
+		return guardValue() < 0 ? GameScreen.width : 0;
 	}
 
 	public static boolean isPointerReleased()
@@ -3521,5 +3521,80 @@ public final class Display2
 	public static void schedule(Vector vector, AnimatedSprite sprite)
 	{
 		if (guardValue() < 0) vector.addElement(sprite);
+	}
+
+	public static Unit getSelected()
+	{
+		return guardValue() < 0 ? GameScreen3.selectedUnit : null;
+	}
+
+	public static Scroller getScrollBar()
+	{
+		return guardValue() < 0 ? GameScreen3.scroller : null;
+	}
+
+	public static byte[] cipherKey(PacketConnection connection)
+	{
+		return guardValue() < 0 ? connection.buffer : null;
+	}
+
+	public static Button getRightCommand(GameScreen2 gameScreen2)
+	{
+		return guardValue() < 0 ? gameScreen2.rightCommand : null;
+	}
+
+	public static int getFontSize()
+	{
+		return guardValue() < 0 ? TextInputScreen.fontSize : 0;
+	}
+
+	public static int lastX(Unit2 unit2)
+	{
+		return guardValue() < 0 ? unit2.lastX : 0;
+	}
+
+	public static void putRecord(String name, byte[] data)
+	{
+		if (guardValue() < 0) RecordManager.saveBytes(name, data);
+	}
+
+	public static void writeString(Writer writer, String text, int start, int length)
+	{
+		try { if (guardValue() < 0) writer.write(text, start, length); } catch (IOException e) { throw Display2.<RuntimeException>rethrow(e); }
+	}
+
+	public static int getLevelWidth()
+	{
+		return guardValue() < 0 ? GameScreen.width : 0;
+	}
+
+	public static int[] tileYs()
+	{
+		return guardValue() < 0 ? ImageLoader.tileYs : null;
+	}
+
+	public static int getPending()
+	{
+		return guardValue();
+	}
+
+	public static int getFlag()
+	{
+		return guardValue();
+	}
+
+	public static int getStep(Stats stats)
+	{
+		return guardValue() < 0 ? stats.step : 0;
+	}
+
+	public static String getTitle(MenuData menuData)
+	{
+		return guardValue() < 0 ? menuData.title : null;
+	}
+
+	public static int tickOf(Animation animation)
+	{
+		return guardValue() < 0 ? animation.tick : 0;
 	}
 }

@@ -338,7 +338,7 @@ public final class Enemy extends Unit2 {
 	}
 
 	@Override
-	public final void paint(Graphics2 g) {
+	public final void draw(Graphics2 g) {
 		// Only non-idle states draw here. Frames advance once per paint, so animation speed
 		// follows the paint rate.
 		if (stateOf(this) != -1) {
@@ -371,7 +371,7 @@ public final class Enemy extends Unit2 {
 			}
 		} else {
 			{
-				super.paint(g);
+				super.draw(g);
 			}
 		}
 

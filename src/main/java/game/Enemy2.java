@@ -63,7 +63,7 @@ public final class Enemy2 extends Actor2 {
         this.startY = startX;
         this.targetY = y;
         this.targetY2 = y;
-        this.spawnY = y;
+        this.homeY = y;
         this.itemId = owner;
         this.ownerId = val;
         kind = 72;
@@ -574,7 +574,7 @@ public final class Enemy2 extends Actor2 {
     }
 
     @Override
-    public final boolean isAwake() {
+    public final boolean isDead() {
         return GuardedAccess.getLocale(this) == 0 || GuardedAccess.getLocale(this) == 1;
     }
 

@@ -7,9 +7,11 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Vector;
 import javax.crypto.Cipher;
+import javax.crypto.NoSuchPaddingException;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -69,28 +71,26 @@ public final class EventRouter {
     public static Object currentRecord(Object a) { if (getHashValue() < 0) return ((Script) a).current; return null; }
     public static GameScreen2 currentScreen() { if (getHashValue() < 0) return app.main.GameScreen.current; return null; }
     public static Object descriptorOf(Actor2 a) { if (getHashValue() < 0) return Actor2.tiles[a.kind]; return null; }
-    public static void dismiss() { if (getHashValue() < 0) { MessageBox.dismiss(); return; } }
+    public static void dismiss() { if (getHashValue() < 0) { app.main.GameScreen.closeDialog(); return; } }
     public static void dispatchEvent(Object a, Object b, Object c) { if (getHashValue() < 0) { ((GameScreen3) a).interactWithTarget(b, c); return; } }
-    public static void dispatchPointer(GameScreen2 a) { if (getHashValue() < 0) { a.handleInput(0); return; } }
+    public static void dispatchPointer(GameScreen2 a) { if (getHashValue() < 0) { a.handleInput(); return; } }
     public static void drawAttack(Unit2 a, Graphics2 b) { if (getHashValue() < 0) { a.drawAttack(b); return; } }
-    public static void drawBackground(Graphics2 a) { if (getHashValue() < 0) { Backdrop.paint(a); return; } }
-    public static void drawBox(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteSet.draw(a, b, c, d, e, f); return; } }
-    public static void drawIcon(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteSet.draw(a, b, c, d, e, f); return; } }
+    public static void drawBackground(Graphics2 a) { if (getHashValue() < 0) { Backdrop.render(a); return; } }
+    public static void drawBox(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
+    public static void drawIcon(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
     public static void drawImage(Graphics2 a, Image b, int c, int d, int e, int f) { if (getHashValue() < 0) { a.drawImage(b, c, d, f); return; } }
     public static void drawItemBadge(Item3 a, Graphics2 b, int c, int d) { if (getHashValue() < 0) { a.drawBadge(b, c, d); return; } }
     public static void drawLayer(Graphics2 a) { if (getHashValue() < 0) { Camera.drawOverlays(a); return; } }
     public static void drawMiddleLayer(Graphics2 a) { if (getHashValue() < 0) { Camera.drawMap(a); return; } }
     public static void drawNumber(Graphics2 a, int b, int c, int d, int e, BitmapFont f) { if (getHashValue() < 0) { f.drawAligned(a, String.valueOf(b), c, d, e); return; } }
-    public static void drawRect(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { Graphics2.fillRectSafe(a, b, c, d, e); return; } }
+    public static void drawRect(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { a.drawSprite(b, c, d, e); return; } }
     public static void drawScene(Graphics2 a) { if (getHashValue() < 0) { EffectsManager.paint(a); return; } }
     public static void drawSprite(Graphics2 a) { if (getHashValue() < 0) { EntityRenderer.drawSprites(a, Camera.cameraX, Camera.cameraY, 0); return; } }
-    public static void drawSprite(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteSet.draw(a, b, c, d, e, f); return; } }
-    public static void drawSpriteId(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteSet.draw(a, b, c, d, e, f); return; } }
+    public static void drawSprite(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
+    public static void drawSpriteId(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
     public static void drawString(BitmapFont a, Graphics2 b, String c, int d, int e, int f) { if (getHashValue() < 0) { a.drawAligned(b, c, d, e, f); return; } }
-    public static void drawString(BitmapFont a, Graphics2 b, String c, int d, int e, int f, int g) { if (getHashValue() < 0) { a.drawAligned(b, c, d, e, f); return; } }
-    public static void drawText(BitmapFont a, Graphics2 b, String c, int d, int e, int f, int g) { if (getHashValue() < 0) { a.drawAligned(b, c, d, e, f); return; } }
-    public static void drawTile(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteSet.draw(a, b, c, d, e, f); return; } }
-    public static int fontTypeOf(MenuItem a) { if (getHashValue() < 0) return a.drawKind; return 0; }
+    public static void drawTile(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
+    public static int fontTypeOf(MenuItem a) { if (getHashValue() < 0) return a.kind; return 0; }
     public static String formatTime(long a) { if (getHashValue() < 0) return TimeFormatter.formatDuration(a); return null; }
     public static BitmapFont getAccentFont() { if (getHashValue() < 0) return BitmapFont.fontAccent; return null; }
     public static String getActionLabel() { if (getHashValue() < 0) return Texts.select; return null; }
@@ -98,7 +98,7 @@ public final class EventRouter {
     public static int getActorCenterX(Object a) { if (getHashValue() < 0) return ((Actor2) a).getX(); return 0; }
     public static int getAmount(Object a) { if (getHashValue() < 0) return ((Item3) a).stack; return 0; }
     public static int getAnchorX(DialogScreen a) { if (getHashValue() < 0) return a.anchorX; return 0; }
-    public static byte[] getAngleFrames() { if (getHashValue() < 0) return Item2.angleFrames; return null; }
+    public static byte[] getAngleFrames() { if (getHashValue() < 0) return Monster.angleFrames; return null; }
     public static int getAnimOffset(Animation a) { if (getHashValue() < 0) return a.originX; return 0; }
     public static Object getArea() { if (getHashValue() < 0) return GameScreen3.area; return null; }
     public static int getArrayLength(Vector a) { if (getHashValue() < 0) return a.size(); return 0; }
@@ -108,12 +108,12 @@ public final class EventRouter {
     public static int getCAa(Object a) { if (getHashValue() < 0) return ((Animation) a).originX; return 0; }
     public static String getCaption() { if (getHashValue() < 0) return Texts.captionText; return null; }
     public static int getCellTeam(Object a) { if (getHashValue() < 0) return ((Unit2) a).team; return 0; }
-    public static Cipher getCipher(String a) throws Exception { if (getHashValue() < 0) return Cipher.getInstance(a); return null; }
+    public static Cipher getCipher(String a) throws NoSuchAlgorithmException, NoSuchPaddingException { if (getHashValue() < 0) return Cipher.getInstance(a); return null; }
     public static Client getClient() { if (getHashValue() < 0) return Client.getInstance(); return null; }
     public static int getCount(ItemRegistry a) { if (getHashValue() < 0) return a.level; return 0; }
     public static ConfigRecord getCurrentMessage(DialogScreen a) { if (getHashValue() < 0) return a.currentMessage; return null; }
     public static ConfigRecord getCurrentRecord(Object a) { if (getHashValue() < 0) return ((DialogScreen) a).record; return null; }
-    public static Unit2 getCurrentTarget() { if (getHashValue() < 0) return GameScreen3.instance.player.target; return null; }
+    public static Unit2 getCurrentTarget() { if (getHashValue() < 0) return app.main.GameScreen.player.target; return null; }
     public static int getDeathTimer(GameScreen3 a) { if (getHashValue() < 0) return a.deathTimer; return 0; }
     public static String getDefaultMenuData() { if (getHashValue() < 0) return GameMidlet.defaultServerList; return null; }
     public static String getDefaultName(PacketConnection a) { if (getHashValue() < 0) return Texts.player; return null; }
@@ -136,7 +136,6 @@ public final class EventRouter {
     public static Image getIconOf(Object a) { if (getHashValue() < 0) return ((Item3) a).sprite.icon; return null; }
     public static int getIndex(ItemSlot a) { if (getHashValue() < 0) return a.index; return 0; }
     public static Object getInputState() { if (getHashValue() < 0) return app.main.GameScreen.input; return null; }
-    public static Object getItemDef(short a) { if (getHashValue() < 0) return ItemStore.lookup(a); return null; }
     public static byte[] getItemLevels() { if (getHashValue() < 0) return MenuScreen5.itemLevels; return null; }
     public static Vector getItems(Unit2 a) { if (getHashValue() < 0) return a.items; return null; }
     public static int getK(Monster2 a) { if (getHashValue() < 0) return a.step; return 0; }
@@ -150,7 +149,7 @@ public final class EventRouter {
     public static long getLongB23() { if (getHashValue() < 0) return System.currentTimeMillis(); return 0L; }
     public static int getM() { if (getHashValue() < 0) return GameScreen3.mode; return 0; }
     public static Object getMainCanvas() { if (getHashValue() < 0) return app.main.GameScreen.instance; return null; }
-    public static Unit2 getMainScreen() { if (getHashValue() < 0) return GameScreen3.instance.player; return null; }
+    public static Unit2 getMainScreen() { if (getHashValue() < 0) return app.main.GameScreen.player; return null; }
     public static Object getMarker(Object a) { if (getHashValue() < 0) return ((Unit2) a).marker; return null; }
     public static int getMaxHealth(BossActor a) { if (getHashValue() < 0) return a.maxHealth; return 0; }
     public static int getMaxHealth(Enemy2 a) { if (getHashValue() < 0) return a.maxHealth; return 0; }
@@ -160,9 +159,9 @@ public final class EventRouter {
     public static int getOffsetX(Object a) { if (getHashValue() < 0) return ((Scroller) a).offsetX; return 0; }
     public static int[] getPalette(Object a) { if (getHashValue() < 0) return ((Unit2) a).palette; return null; }
     public static int getPendingCount(Object a) { if (getHashValue() < 0) return ((Unit2) a).pending; return 0; }
-    public static int getPlayerX(Object a) { if (getHashValue() < 0) return ((Unit2) a).x; return 0; }
-    public static boolean[] getPressedKeys() { if (getHashValue() < 0) return app.main.GameScreen.keyPressed; return null; }
-    public static Record getRecord(short a) { if (getHashValue() < 0) return Record.get(a); return null; }
+    public static int getPlayerX(Object a) { if (getHashValue() < 0) return ((Unit2) a).posX; return 0; }
+    public static boolean[] getPressedKeys() { if (getHashValue() < 0) return app.main.GameScreen.keyStates; return null; }
+    public static Record getRecord(short a) { if (getHashValue() < 0) return Registry.lookupItem(a); return null; }
     public static Vector getRecords(Object a) { if (getHashValue() < 0) return ((GameScreen3) a).records; return null; }
     public static int getRegionWidth(Object a) { if (getHashValue() < 0) return ((SpriteSheet) a).width; return 0; }
     public static short[][] getRows(Animation a) { if (getHashValue() < 0) return a.frames; return null; }
@@ -171,37 +170,35 @@ public final class EventRouter {
     public static GameScreen3 getScreen() { if (getHashValue() < 0) return GameScreen3.instance; return null; }
     public static int getScreenX(TextMenu a) { if (getHashValue() < 0) return a.marginX; return 0; }
     public static int getScrollLimit(Object a) { if (getHashValue() < 0) return ((Tooltip) a).height; return 0; }
-    public static ItemInfo getSelectedItem(GameScreen3 a) { if (getHashValue() < 0) return a.selectedItem; return null; }
+    public static ItemInfo getSelectedItem(GameScreen3 a) { if (getHashValue() < 0) return a.currentItem; return null; }
     public static Image getSelectedKeyImage() { if (getHashValue() < 0) return GameScreen3.keyImage; return null; }
     public static Object getSelection() { if (getHashValue() < 0) return GameScreen3.selection; return null; }
     public static int[] getSelectionPath() { if (getHashValue() < 0) return GameScreen3.selectionPath; return null; }
     public static int getShakeTicks() { if (getHashValue() < 0) return GameScreen3.shakeTicks; return 0; }
-    public static SpriteSheet getSheet(int a) { if (getHashValue() < 0) return SpriteSheet.get(a); return null; }
+    public static SpriteSheet getSheet(int a) { if (getHashValue() < 0) return Actor2.tiles[a].payload; return null; }
     public static int getSheetWidth(SpriteSheet a) { if (getHashValue() < 0) return a.width; return 0; }
     public static int getSize(Unit a) { if (getHashValue() < 0) return a.remaining; return 0; }
     public static Object getSpriteSet(int a) { if (getHashValue() < 0) return SpriteSet.get(a); return null; }
     public static int getStage() { if (getHashValue() < 0) return World.mapId; return 0; }
     public static int getState(Actor4 a) { if (getHashValue() < 0) return a.phase; return 0; }
     public static long getStartTime(Object a) { if (getHashValue() < 0) return ((ConfigRecord) a).startTime; return 0L; }
-    public static StatusPanel getStatusPanel() { if (getHashValue() < 0) return StatusPanel.instance; return null; }
+    public static StatusPanel getStatusPanel() { if (getHashValue() < 0) return StatusPanel.getInstance(); return null; }
     public static DataOutputStream getStream(PacketBuffer a) { if (getHashValue() < 0) return a.output(); return null; }
     public static Object getStringArray(Object a) { if (getHashValue() < 0) return ((Unit2) a).descriptor; return null; }
-    public static int getTargetX(Object a) { if (getHashValue() < 0) return ((Unit2) a).x; return 0; }
-    public static int getTextColor() { if (getHashValue() < 0) return GameScreen3.textColor; return 0; }
+    public static int getTargetX(Object a) { if (getHashValue() < 0) return ((Unit2) a).posX; return 0; }
     public static String[] getTextLines(Object a) { if (getHashValue() < 0) return ((DialogScreen) a).lines; return null; }
     public static int getTick() { if (getHashValue() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static long getTime(Object a) { if (getHashValue() < 0) return ((ConfigRecord) a).startTime; return 0L; }
     public static String getTimeSuffix() { if (getHashValue() < 0) return Texts.time; return null; }
     public static int getTopOffset() { if (getHashValue() < 0) return GameScreen3.topOffset; return 0; }
     public static short[] getTrailGlow(Animation a) { if (getHashValue() < 0) return a.xOffsets; return null; }
-    public static int getUnitX(Object a) { if (getHashValue() < 0) return ((Unit2) a).x; return 0; }
-    public static int getViewportX(Scroller a) { if (getHashValue() < 0) return a.width; return 0; }
+    public static int getUnitX(Object a) { if (getHashValue() < 0) return ((Unit2) a).posX; return 0; }
+    public static int getViewportX(Scroller a) { if (getHashValue() < 0) return a.spanX; return 0; }
     public static Client getWaitState() { if (getHashValue() < 0) return Client.getInstance(); return null; }
     public static int getX(MenuScreen a) { if (getHashValue() < 0) return a.x; return 0; }
     public static short[] getXs(TileData a) { if (getHashValue() < 0) return a.values; return null; }
     public static boolean hasDialog() { if (getHashValue() < 0) return app.main.GameScreen.currentDialog != null; return false; }
-    public static int hasShadow() { if (getHashValue() < 0) return GameScreen3.shadowColor; return 0; }
-    public static boolean[] heldKeys() { if (getHashValue() < 0) return app.main.GameScreen.keyHeld; return null; }
+    public static boolean[] heldKeys() { if (getHashValue() < 0) return app.main.GameScreen.heldKeys; return null; }
     public static void holdPosition(Object a) { if (getHashValue() < 0) { ((Unit2) a).hold(); return; } }
     public static int[] idsOf(GameScreen3 a) { if (getHashValue() < 0) return a.itemIds; return null; }
     public static boolean isA9(Monster2 a) { if (getHashValue() < 0) return a.active7; return false; }
@@ -220,7 +217,7 @@ public final class EventRouter {
     public static int maxScroll(MenuScreen a) { if (getHashValue() < 0) return a.lineCount; return 0; }
     public static void onSync(PacketConnection a) { if (getHashValue() < 0) { a.flush(); return; } }
     public static void openMenu(MenuScreen5 a) { if (getHashValue() < 0) { a.show(); return; } }
-    public static void paintBackground(Object a, Graphics2 b) { if (getHashValue() < 0) { Backdrop.paint(b); return; } }
+    public static void paintBackground(Object a, Graphics2 b) { if (getHashValue() < 0) { Backdrop.render(b); return; } }
     public static short parseShort(String a) { if (getHashValue() < 0) return Short.parseShort(a); return (short)0; }
     public static short parseShortValue(String a) { if (getHashValue() < 0) return Short.parseShort(a); return (short)0; }
     public static void putStrings(Listener2 a, String b, String c) { if (getHashValue() < 0) { a.onResult(b, c); return; } }
@@ -228,21 +225,21 @@ public final class EventRouter {
     public static byte readByte(DataInputStream a) throws IOException { if (getHashValue() < 0) return a.readByte(); return (byte)0; }
     public static int readBytes(InputStream a, byte[] b, int c, int d) throws IOException { if (getHashValue() < 0) return a.read(b, c, d); return 0; }
     public static int readDirection(Actor2 a) { if (getHashValue() < 0) return a.direction; return 0; }
-    public static void readFully(DataInputStream a, byte[] b, int c, int d) throws IOException { if (getHashValue() < 0) { a.readFully(b, c, d); return; } }
+    public static void readFully(DataInputStream a, byte[] b, int c, int d) { try { if (getHashValue() < 0) a.readFully(b, c, d); } catch (IOException e) { throw rethrow(e); } }
     public static int readHitStun(Actor2 a) { if (getHashValue() < 0) return a.hitStun; return 0; }
     public static int readHomeX(Actor2 a) { if (getHashValue() < 0) return a.homeX; return 0; }
     public static void readInto(DataInputStream a, byte[] b) throws IOException { if (getHashValue() < 0) { a.readFully(b); return; } }
     public static int readLength(DataInputStream a) throws IOException { if (getHashValue() < 0) return a.readInt(); return 0; }
     public static int readMaxHealth(Actor2 a) { if (getHashValue() < 0) return a.maxHealth; return 0; }
-    public static byte readSignedByte(DataInputStream a) throws IOException { if (getHashValue() < 0) return a.readByte(); return (byte)0; }
-    public static int readX(Object a) { if (getHashValue() < 0) return ((Unit2) a).x; return 0; }
+    public static byte readSignedByte(DataInputStream a) { try { if (getHashValue() < 0) return a.readByte(); } catch (IOException e) { throw rethrow(e); } return (byte)0; }
+    public static int readX(Object a) { if (getHashValue() < 0) return ((Unit2) a).posX; return 0; }
     public static void refresh(Object a) { if (getHashValue() < 0) { ((DialogScreen) a).layout(); return; } }
     public static void relayout(DialogScreen a) { if (getHashValue() < 0) { a.layout(); return; } }
     public static void removeUnit(Object a) { if (getHashValue() < 0) { GameScreen3.removeUnit((Unit2) a); return; } }
     public static void resetList(Vector a, int b, String c) { if (getHashValue() < 0) { a.removeAllElements(); return; } }
     public static void setRange(Object a, int b, int c) { if (getHashValue() < 0) { ((Unit2) a).setRange(b, c); return; } }
     public static int sheetWidth(SpriteSheet a) { if (getHashValue() < 0) return a.width; return 0; }
-    public static void shutdown() { if (getHashValue() < 0) { GameMidlet.instance.destroyApp(true); return; } }
+    public static void shutdown() { if (getHashValue() < 0) { GameMidlet.midlet.destroyApp(true); return; } }
     public static int size(Vector a) { if (getHashValue() < 0) return a.size(); return 0; }
     public static int sizeOf(Vector a) { if (getHashValue() < 0) return a.size(); return 0; }
     public static void sortEntries() { if (getHashValue() < 0) { GameScreen3.sortItems(); return; } }
@@ -252,7 +249,7 @@ public final class EventRouter {
     public static byte[] toByteArray(ByteArrayOutputStream a) { if (getHashValue() < 0) return a.toByteArray(); return null; }
     public static byte[] toByteArray2(ByteArrayOutputStream a) { if (getHashValue() < 0) return a.toByteArray(); return null; }
     public static void trigger(int a) { if (getHashValue() < 0) { GameScreen3.trigger(a); return; } }
-    public static int xOf(Object a) { if (getHashValue() < 0) return ((Unit2) a).x; return 0; }
+    public static int xOf(Object a) { if (getHashValue() < 0) return ((Unit2) a).posX; return 0; }
     public static String getExtra(StatusPanel a) { if (getHashValue() < 0) return a.extra; return null; }
     public static int getMode() { if (getHashValue() < 0) return GameScreen3.mode; return 0; }
     public static int getN2(Monster2 a) { if (getHashValue() < 0) return a.direction4; return 0; }
@@ -260,20 +257,35 @@ public final class EventRouter {
     public static Unit2 getOwner(ItemSlot a) { if (getHashValue() < 0) return a.owner; return null; }
     public static long getPingSentTime() { if (getHashValue() < 0) return GameState.lastSentTime; return 0L; }
     public static String getPlayLabel() { if (getHashValue() < 0) return Texts.start; return null; }
-    public static int getSeed() { if (getHashValue() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static int getStatus(Client a) { if (getHashValue() < 0) return a.status; return 0; }
     public static void send(Object a, byte b, byte c, String d) { if (getHashValue() < 0) { ((GameState) a).sendMinus46(b, c, d); return; } }
     public static void finish(Object a) { if (getHashValue() < 0) { ((GameState) a).sendMovement(); return; } }
     public static void reset(Object a) { if (getHashValue() < 0) { ((GameState) a).reset(); return; } }
     public static void safeSaveO(Object a) { if (getHashValue() < 0) { ((GameState) a).save(); return; } }
     public static Atlas getRecentItems() { if (getHashValue() < 0) return MenuItem.items; return null; }
-    public static Atlas getItemList() { if (getHashValue() < 0) return GameScreen3.itemList; return null; }
-    public static int getPosX(Unit2 a) { if (getHashValue() < 0) return a.x; return 0; }
-    public static int getY2(Unit2 a) { if (getHashValue() < 0) return a.x; return 0; }
+    public static int getPosX(Unit2 a) { if (getHashValue() < 0) return a.posX; return 0; }
+    public static int getY2(Unit2 a) { if (getHashValue() < 0) return a.posX; return 0; }
     public static MenuScreen getPopup(Object a) { if (getHashValue() < 0) return ((GameScreen2) a).popup; return null; }
     public static Displayable getDisplayable() { if (getHashValue() < 0) return app.main.GameScreen.instance; return null; }
     public static byte readFlag(PacketBuffer a) throws IOException { if (getHashValue() < 0) return a.input().readByte(); return (byte)0; }
-    public static int getX(Unit2 a) { if (getHashValue() < 0) return a.x; return 0; }
+    public static int getX(Unit2 a) { if (getHashValue() < 0) return a.posX; return 0; }
     public static Vector getItems() { if (getHashValue() < 0) return GameScreen3.items; return null; }
     public static CappedTable getRecords() { if (getHashValue() < 0) return Registry.catalog; return null; }
+    public static void drawText(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (getHashValue() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }
+    public static void drawString(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (getHashValue() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }
+    public static BitmapFont getTextColor() { if (getHashValue() < 0) return BitmapFont.fontOutlineAlt; return null; }
+    public static BitmapFont hasShadow() { if (getHashValue() < 0) return BitmapFont.fontShadowAlt; return null; }
+    public static EntityList getItemList() { if (getHashValue() < 0) return GameScreen3.activeList; return null; }
+    public static int getActiveLayer() { if (getHashValue() < 0) return Camera.loadedTileSet; return 0; }
+    public static int getTicks(ImageEntry a) { if (getHashValue() < 0) return a.offsetX; return 0; }
+    public static int getMappingIndex(Unit2 a) { if (getHashValue() < 0) return a.headId; return 0; }
+    public static SpriteRecord getItemDef(short a) { if (getHashValue() < 0) return ItemStore.loadItem(a); return null; }
+
+    /**
+     * Rethrows a checked exception without declaring it, as the compiled callers expect.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -2499,7 +2499,7 @@ public final class GameHelper
                 PacketBuffer buffer = null;
                 try
                 {
-                    buffer = GameState.createPacket((byte) 8);
+                    buffer = GameState.newRequestPacket((byte) 8);
 
                     if (Geometry.isPresent(Clock.savedLabel()) && !GameStateAccessors.isBlank(Clock.savedLabel()))
                     {
@@ -2956,17 +2956,17 @@ public final class GameHelper
 
     public static int getScreenHeight()
     {
-        return computeHashCheck() < 0 ? app.main.GameScreen.screenHeight : 0;
+        return computeHashCheck() < 0 ? app.main.GameScreen.height : 0;
     }
 
     public static int getScreenWidth()
     {
-        return computeHashCheck() < 0 ? app.main.GameScreen.screenWidth : 0;
+        return computeHashCheck() < 0 ? app.main.GameScreen.width : 0;
     }
 
     public static int screenWidth()
     {
-        return computeHashCheck() < 0 ? app.main.GameScreen.screenWidth : 0;
+        return computeHashCheck() < 0 ? app.main.GameScreen.width : 0;
     }
 
     public static long now()
@@ -3021,7 +3021,7 @@ public final class GameHelper
 
     public static void write(DataOutputStream out, int value)
     {
-        try { if (computeHashCheck() < 0) out.writeInt(value); } catch (IOException e) { throw rethrow(e); }
+        try { if (computeHashCheck() < 0) out.writeByte(value); } catch (IOException e) { throw rethrow(e); }
     }
 
     public static void write(DataOutputStream out, String value)
@@ -3062,5 +3062,175 @@ public final class GameHelper
     public static void drawFont(BitmapFont font, Graphics2 graphics, String text, int x, int y, int align)
     {
         if (computeHashCheck() < 0) font.drawAligned(graphics, text, x, y, align);
+    }
+
+    public static short directionOf(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.direction : (short) 0;
+    }
+
+    public static int facingOf(Enemy enemy)
+    {
+        return computeHashCheck() < 0 ? enemy.facing : 0;
+    }
+
+    public static int staminaOf(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.stamina : 0;
+    }
+
+    public static int getScreenTop()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.cameraY : 0;
+    }
+
+    public static int getViewportTop()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.cameraY : 0;
+    }
+
+    public static boolean canAct(Unit2 unit2)
+    {
+        return computeHashCheck() < 0 ? unit2.canAct() : false;
+    }
+
+    public static void drawBox(Graphics2 graphics2, int value, int value2, int value3, int value4, int value5, boolean flag)
+    {
+        if (computeHashCheck() < 0) Tooltip.drawBox(graphics2, value, value2, value3, value4, value5, flag);
+    }
+
+    public static void addEffect(Actor3 actor3)
+    {
+        if (computeHashCheck() < 0) GameHelper.addEffect(actor3);
+    }
+
+    public static int getType(Unit unit)
+    {
+        return computeHashCheck() < 0 ? unit.type : 0;
+    }
+
+    public static Image getArrowImage()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.arrowImage : null;
+    }
+
+    public static int getKind(Object object)
+    {
+        return computeHashCheck() < 0 ? ((Descriptor) object).kind : 0;
+    }
+
+    public static int readFacing(Unit2 unit2)
+    {
+        return computeHashCheck() < 0 ? unit2.facing : 0;
+    }
+
+    public static String passwordLabel()
+    {
+        return computeHashCheck() < 0 ? R.passwordLabel : null;
+    }
+
+    public static Object getAction(Unit2 unit2)
+    {
+        return computeHashCheck() < 0 ? unit2.action : null;
+    }
+
+    public static void add(Actor3 actor3)
+    {
+        if (computeHashCheck() < 0) GameHelper.addEffect(actor3);
+    }
+
+    public static void drawWrapped(Graphics2 graphics2, String string, int value, int value3, int value4, int value5, BitmapFont bitmapFont)
+    {
+        if (computeHashCheck() < 0) GameHelper.drawWrapped(graphics2, string, value, value3, value4, value5, bitmapFont);
+    }
+
+    public static void clearPointer()
+    {
+        if (computeHashCheck() < 0) app.main.GameScreen.clearPointer();
+    }
+
+    public static void clearKeys()
+    {
+        if (computeHashCheck() < 0) app.main.GameScreen.clearKeys();
+    }
+
+    public static int getSelectedSlot()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.getSelectedSlot() : 0;
+    }
+
+    public static String getNewGameLabel()
+    {
+        return computeHashCheck() < 0 ? R.newGameLabel : null;
+    }
+
+    public static int getBaseX()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.baseX : 0;
+    }
+
+    public static String cancelLabel()
+    {
+        return computeHashCheck() < 0 ? R.cancelLabel : null;
+    }
+
+    public static Image getButtonImage()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.buttonImage : null;
+    }
+
+    public static String asString(String text)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(text) : null;
+    }
+
+    public static String measureString(String text)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(text) : null;
+    }
+
+    public static String readSetting(String key)
+    {
+        return computeHashCheck() < 0 ? RecordManager.loadString(key) : null;
+    }
+
+    public static void saveSetting(String key, String value)
+    {
+        if (computeHashCheck() < 0) RecordManager.saveString(key, value);
+    }
+
+    public static void drawCaption(BitmapFont font, Graphics2 graphics, String text, int x, int y, int align)
+    {
+        if (computeHashCheck() < 0) font.drawAligned(graphics, text, x, y, align);
+    }
+
+    public static Atlas getUnits()
+    {
+        return computeHashCheck() < 0 ? EntityRenderer.labels : null;
+    }
+
+    public static Unit2 getTargetCandidate()
+    {
+        return computeHashCheck() < 0 ? Targeting.target : null;
+    }
+
+    public static int isEnabledFlag()
+    {
+        return computeHashCheck();
+    }
+
+    public static int getState(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.state : 0;
+    }
+
+    public static void writeInt(DataOutputStream out, int value)
+    {
+        try { if (computeHashCheck() < 0) out.writeInt(value); } catch (IOException e) { throw rethrow(e); }
+    }
+
+    public static Atlas getKeywordsList()
+    {
+        return computeHashCheck() < 0 ? ContactEntry.primaryStore : null;
     }
 }

@@ -774,7 +774,7 @@ public final class GameScreen extends GameScreen2 implements Callback {
     }
 
     @Override
-    public final void update() {
+    public final void onPause() {
         try {
             // The extra charge is recomputed every frame as cost times extras. For example, 100
             // times 2 gives 200.

@@ -227,7 +227,7 @@ public final class GameScreen3 extends GameScreen2
   public int[] ids;
   public int[] itemLevels;
   public Actor2 player;
-  public Board board;
+  public MenuState board;
   public Button cache;
   /**
    * Boolean instance fields start as false and int fields as 0 until code sets them.
@@ -323,18 +323,18 @@ public final class GameScreen3 extends GameScreen2
   private static int bonus;
   public Button backButton;
     public static int counter;
-    public static Projectile[] projectiles;
+    public static ParseTables[] projectiles;
     public static Inventory[] inventories;
-    public static Effect[] effects;
-    public static Frame[] frames;
+    public static RecordManager[] effects;
+    public static RecordManager[] frames;
     public static int selection;
-    public static EntityList activeList;
-    public static EntityList pendingList;
-    public static EntityList visibleList;
-    public static EntityList removedList;
-    public static EntityList queuedList;
-    public static EntityList spareList;
-    public static Marker[] markers;
+    public static Atlas activeList;
+    public static Atlas pendingList;
+    public static Atlas visibleList;
+    public static Atlas removedList;
+    public static Atlas queuedList;
+    public static Atlas spareList;
+    public static SpriteLayout[] markers;
     public static int markerCount;
     public static Unit selectedUnit;
     public static int cursorX;
@@ -405,7 +405,7 @@ public final class GameScreen3 extends GameScreen2
     private int unlockTech;
     public static int currentMode;
     public static boolean transitioning;
-    public static Overlay overlay;
+    public static MenuScreen2 overlay;
     public static SpriteRecord[] focusRecords;
     public static SpriteRecord[] spriteRecords;
     public static boolean needsRepaint;
@@ -503,8 +503,8 @@ public final class GameScreen3 extends GameScreen2
     private static SpriteSheet overlaySheet;
 
     // ---- instance fields ----
-    public Entity entity;
-    public Panel panel;
+    public Unit2 entity;
+    public Widget panel;
     private int cursorPos;
     boolean pendingSync;
 
@@ -645,7 +645,7 @@ public final class GameScreen3 extends GameScreen2
     private static int[] positionsY;
     private static Image primaryImage;
     private static Image secondaryImage;
-    private static Target secondItem;
+    private static Unit2 secondItem;
     private static int selectedRow;
     private static int[] shakeOffsetsY;
     private static Image sideImage;
@@ -670,8 +670,8 @@ public final class GameScreen3 extends GameScreen2
     private static Unit2 primaryUnit;
     private static Unit2 secondaryUnit;
     private static ItemInfo selectedItemInfo;
-    private static Panel lowerPanel;
-    private static Panel upperPanel;
+    private static Widget lowerPanel;
+    private static Widget upperPanel;
     public int[] blocks;
     private int circleX;
     private int circleY;
@@ -725,6 +725,70 @@ public final class GameScreen3 extends GameScreen2
     public static Image pointer;
     public static int[] palette;
     public int timeout;
+    public static Object activeDialog;
+    public static int activeId;
+    public static int alertCount;
+    public static int[] alertXs;
+    public static int[] alertYs;
+    public static Object area;
+    public static int barMode;
+    public static int barX;
+    public static Atlas buildings;
+    public static boolean busy;
+    public static String[][] characterNames;
+    public static byte currentLevel;
+    public static int currentSlot;
+    public static Unit2 cursorTarget;
+    public static Object defaultValue;
+    public static Object drawBuffer;
+    public static Atlas effectEntries;
+    public static Atlas effectQueue;
+    public static Image filledSlotImage;
+    public static int finalStage;
+    public static Unit2 focusTarget;
+    public static int groundOffset;
+    public static Object group;
+    public static int hitOffset;
+    public static int hudMode;
+    public static Object inventory;
+    public static Atlas items;
+    public static Monster3 meleeUnit;
+    public static MessageBox messageBox;
+    public static int[] noticeX;
+    public static boolean numericKeys;
+    public static int[] offsetTable;
+    public static Object pendingId;
+    public static Object pendingPanel;
+    public static Atlas projectileList;
+    public static Enemy2 rangedUnit;
+    public static Atlas resources;
+    public static int[] rowYs;
+    public static int[] selectionPath;
+    public static Object selectionTarget;
+    public static Atlas shopEntries;
+    public static Object[] sprites;
+    public static StatusPanel statusPanel;
+    public static int stockedCount;
+    public static int style;
+    public static Object targetMode;
+    public static Atlas targets;
+    public static Atlas typeList;
+    public static Atlas units;
+    public static byte[] upgradeLevels;
+    public static BossActor walker;
+    public MessageBox dialog;
+    public Object effect;
+    public boolean entering;
+    public boolean inDialog;
+    public String inputText;
+    public String keyset;
+    public int loadProgress;
+    public String pendingText;
+    public int progress;
+    public Atlas records;
+    public int remainingTurns;
+    public Unit2 target;
+    public int timer;
 
   // Registers the class, then runs the static initialisation kept in cinitclone().
   static
@@ -978,7 +1042,7 @@ public final class GameScreen3 extends GameScreen2
             int n2 = 0;
             c.cooldown = 0;
             Renderer.reset();
-            EntityList buttons;
+            Atlas buttons;
             // Buttons are added only when the menu's list is empty, so repeated calls do not
             // duplicate entries. Both statuses must also be non-negative.
             if (Display2.getStatus(Clock.getSelection(Display2.getSelected())) >= 0 && Display2.getStatus(Display2.getSelected()) >= 0 && Geometry.size(buttons = GuardedAccess.getButtons(Accessors.getCurrentMenu())) <= 0) {
@@ -1159,14 +1223,14 @@ public final class GameScreen3 extends GameScreen2
     }
 
     // nearest entity whose padded bounds contain the point; a hit in the second list ends the search at once
-    private static Entity findEntityAt(int x, int y) {
+    private static Transport findEntityAt(int x, int y) {
         // When the phase is positive, no search is made and the result is null.
         if (Geometry.getPhase() > 0) {
             return null;
         }
-        Entity nearest = null;
+        Transport nearest = null;
         int nearestDistance = 0;
-        EntityList[] lists = new EntityList[4];
+        Atlas[] lists = new Atlas[4];
         lists[0] = FieldAccessors.getTroops();
         lists[1] = GameStateAccessors.getUnits();
         lists[2] = Geometry.getBuildings();
@@ -1174,9 +1238,9 @@ public final class GameScreen3 extends GameScreen2
         search:
         for (int listIndex = 0; listIndex < 4; listIndex++) {
             for (int n = 0; n < Geometry.size(lists[listIndex]); n++) {
-                Entity entity = (Entity) Display2.getElement(lists[listIndex], n);
+                Transport entity = (Transport) Display2.getElement(lists[listIndex], n);
                 // Removed entities never take part in the search.
-                boolean removed = Clock.getTick() > 0 ? entity.isRemoved() : false;
+                boolean removed = Clock.getTick() > 0 ? entity.isDead() : false;
                 if (removed) {
                     continue;
                 }
@@ -1606,7 +1670,7 @@ public final class GameScreen3 extends GameScreen2
                 EventRouter.getSelection();
                 String[] options = {first, second};
                 if (StaticHelpers.status() <= 0) {
-                    attachLabels(options, unit);
+                    buildTextMenu(options, unit);
                 }
                 if (StaticHelpers.status() <= 0) {
                     Popup.show(dialogTitle, unit);
@@ -1657,8 +1721,8 @@ public final class GameScreen3 extends GameScreen2
     }
 
     @Override
-    public final void onEvent(int i1) {
-        super.onEvent(i1);
+    public final void onKeyEvent(int i1) {
+        super.onKeyEvent(i1);
     }
 
     /**
@@ -2300,7 +2364,7 @@ public final class GameScreen3 extends GameScreen2
 
     private static void paintContent(GameScreen3 screen, Graphics2 g) {
         if (FieldAccessors.getState() > 0) {
-            screen.drawContent(g);
+            screen.paintItemMenu(g);
         }
     }
 
@@ -2404,7 +2468,7 @@ public final class GameScreen3 extends GameScreen2
                     Pickup ie;
                     if ((ie = (Pickup) StaticHelpers.elementAt(Accessors.getPickups(), i)) != null
                             && StaticHelpers.getFlag(ie) == action) {
-                        StaticHelpers.getCurrentUnit().frameIndex = FieldReaders.getFrame(ie);
+                        StaticHelpers.getCurrentUnit().depth = FieldReaders.getFrame(ie);
                     }
                 }
             }
@@ -2425,7 +2489,7 @@ public final class GameScreen3 extends GameScreen2
                     Pickup ie;
                     if ((ie = (Pickup) StaticHelpers.elementAt(Accessors.getPickups(), i)) != null
                             && StaticHelpers.getFlag(ie) == action) {
-                        Accessors.findUnit(targetId).frameIndex = FieldReaders.getFrame(ie);
+                        Accessors.findUnit(targetId).depth = FieldReaders.getFrame(ie);
                     }
                 }
             }
@@ -2548,9 +2612,9 @@ public final class GameScreen3 extends GameScreen2
             Camera.animTick = 0;
         }
         int n5;
-        Camera.scrollX = n5 = GameHelper.getPanelOffset() + StaticHelpers.getColumnSpan();
+        Camera.scrollAmount = n5 = GameHelper.getPanelOffset() + StaticHelpers.getColumnSpan();
         if (n5 > FieldReaders.getColumnCount()) {
-            Camera.scrollX = FieldReaders.getColumnCount();
+            Camera.scrollAmount = FieldReaders.getColumnCount();
         }
         int n6;
         // Same as above for rows: two view heights above the unit, floored at 0.
@@ -2987,8 +3051,8 @@ public final class GameScreen3 extends GameScreen2
                 Unit2 unit2 = StaticHelpers.getCurrentUnit();
                 // Velocity is zeroed before deciding, so a unit that ends up waiting (proceed 0)
                 // stands still rather than drifting.
-                StaticHelpers.getCurrentUnit().velY = 0;
-                unit2.velX = 0;
+                StaticHelpers.getCurrentUnit().velocityY = 0;
+                unit2.velocityX = 0;
                 // A waiting unit that can act only finishes its turn, and only once isDone
                 // confirms it. It never picks a new target on this path.
                 if (FieldAccessors.isWaiting(StaticHelpers.getCurrentUnit()) && GameHelper.canAct(StaticHelpers.getCurrentUnit())) {
@@ -3072,7 +3136,7 @@ public final class GameScreen3 extends GameScreen2
                                                     - GameHelper.getUnitX(FieldAccessors.getEnemy(StaticHelpers.getCurrentUnit())));
                                             int dy = GuardedAccess.getAbsolute(Dispatch.getRow(StaticHelpers.getCurrentUnit())
                                                     - Accessors.getUnitY(FieldAccessors.getEnemy(StaticHelpers.getCurrentUnit())));
-                                            StaticHelpers.getCurrentUnit().velX = 0;
+                                            StaticHelpers.getCurrentUnit().velocityX = 0;
                                             // Outside the cursor's horizontal range (count) or
                                             // vertical range (code byte): walk toward a point in
                                             // range and wait.
@@ -3339,7 +3403,7 @@ public final class GameScreen3 extends GameScreen2
                                                 } else {
                                                     StaticHelpers.getCurrentUnit().facing = -1;
                                                 }
-                                                StaticHelpers.getCurrentUnit().velX = 0;
+                                                StaticHelpers.getCurrentUnit().velocityX = 0;
                                                 if (dx > EventRouter.getCount(GuardedAccess.getCursor(StaticHelpers.getCurrentUnit()))
                                                         || dy > GuardedAccess.getCodeByte(GuardedAccess.getCursor(StaticHelpers.getCurrentUnit()))) {
                                                     int attackRange = EventRouter.getCount(GuardedAccess.getCursor(StaticHelpers.getCurrentUnit()));
@@ -3508,13 +3572,13 @@ public final class GameScreen3 extends GameScreen2
         // previous selection is kept.
         if(a1 == null || a1.length == 0) {
             if(EventRouter.sizeOf(EventRouter.getRecords(StaticHelpers.getInstance())) > 0) {
-                StaticHelpers.getInstance().selected = (SpriteRecord)StaticHelpers.getListItem(EventRouter.getRecords(StaticHelpers.getInstance()), 0);
+                StaticHelpers.getInstance().current = (SpriteRecord)StaticHelpers.getListItem(EventRouter.getRecords(StaticHelpers.getInstance()), 0);
             }
         } else {
             for(int i = 0; i < EventRouter.sizeOf(EventRouter.getRecords(StaticHelpers.getInstance())); i++) {
                 SpriteRecord record = (SpriteRecord)StaticHelpers.getListItem(EventRouter.getRecords(StaticHelpers.getInstance()), i);
                 if(GuardedAccess.getCode(GuardedAccess.getCodeOf(record)) == a1[0]) {
-                    StaticHelpers.getInstance().selected = record;
+                    StaticHelpers.getInstance().current = record;
                     break;
                 }
             }
@@ -3593,10 +3657,10 @@ public final class GameScreen3 extends GameScreen2
             // effectList is allocated with the count read from the stream, while entries are
             // stored through Dispatch.getEffects(); filling relies on that accessor returning this
             // same array. A negative count throws and is caught below.
-            effectList = new Frame[count];
+            effectList = new RecordManager[count];
             for(int index = 0; index < count; ++index) {
                 byte kind = EventRouter.readSignedByte(stream);
-                Dispatch.getEffects()[index] = new Frame(kind);
+                Dispatch.getEffects()[index] = new RecordManager(kind);
                 // Each Frame's slot array length is set by its kind; every slot consumes exactly
                 // one short and two signed bytes, so the stream layout must match that order.
                 for (int index2 = 0; index2 < Dispatch.getSlots(Dispatch.getEffects()[index]).length; ++index2) {
@@ -3991,10 +4055,10 @@ public final class GameScreen3 extends GameScreen2
                 FieldReaders.readShortFromStream(dis);
                 // The slot array length comes from the stream, so a negative length throws and
                 // ends the whole load in the catch below.
-                GameHelper.getInventories()[i].slots = new SlotEntry[EventRouter.readLength(dis)];
+                GameHelper.getInventories()[i].frames = new Frame2[EventRouter.readLength(dis)];
 
                 for (int j = 0; j < Accessors.getSlots(GameHelper.getInventories()[i]).length; j++) {
-                    Accessors.getSlots(GameHelper.getInventories()[i])[j] = new SlotEntry();
+                    Accessors.getSlots(GameHelper.getInventories()[i])[j] = new Frame2();
                     Accessors.getSlots(GameHelper.getInventories()[i])[j].level = FieldReaders.readShortFromStream(dis);
                     Accessors.getSlots(GameHelper.getInventories()[i])[j].width = EventRouter.readLength(dis);
                     Accessors.getSlots(GameHelper.getInventories()[i])[j].score = EventRouter.readLength(dis);
@@ -4327,14 +4391,14 @@ public final class GameScreen3 extends GameScreen2
         return Geometry.getHashValue() < 0 ? cameraY2 : 0;
     }
 
-    private static void selectItem(GameScreen3 screen, Entity entity) {
+    private static void selectItem(GameScreen3 screen, Transport entity) {
 
         if (Clock.getState() >= 0) {
 
             GameScreen3 target = (GameScreen3) screen;
-            Entity ent = (Entity) entity;
+            Unit2 ent = (Unit2) entity;
             GameScreen3 screenRef = target;
-            Entity entityRef = ent;
+            Unit2 entityRef = ent;
 
             // Selection is refused when another entity is already selected and this one is not the
             // player's focus, or when isBlocked reports the entry as ready; the player's motion is
@@ -4539,7 +4603,7 @@ public final class GameScreen3 extends GameScreen2
         return Geometry.getHashValue() <= 0 ? frameIndex : 0;
     }
 
-    private static Target getEndTime2() {
+    private static Unit2 getEndTime2() {
 
         return AudioPlayer.getState() >= 0 ? findTargetNow() : null;
     }
@@ -4574,9 +4638,9 @@ public final class GameScreen3 extends GameScreen2
         return FieldReaders.getState() < 0 ? shotLevel : 0;
     }
 
-    private static int getKind(Target target) {
+    private static int getKind(Unit2 target) {
 
-        return Geometry.getHashValue() < 0 ? ((Target) target).kind : 0;
+        return Geometry.getHashValue() < 0 ? ((Unit2) target).kind : 0;
     }
 
     private static int[] getRowsX() {
@@ -4594,17 +4658,17 @@ public final class GameScreen3 extends GameScreen2
         return GuardedAccess.getState() >= 0 ? ((GameScreen3) screen).comboCount : 0;
     }
 
-    private static void drawEntry(GameScreen3 screen, Graphics2 graphics, Target target) {
+    private static void drawEntry(GameScreen3 screen, Graphics2 graphics, Unit2 target) {
 
         if (Collision.getState() <= 0) {
 
-            ((GameScreen3) screen).drawItemInfo(((Graphics2) graphics), ((Target) target));
+            ((GameScreen3) screen).drawItemInfo(((Graphics2) graphics), ((Unit2) target));
         }
     }
 
-    private static short getFlags(Target target) {
+    private static short getFlags(Unit2 target) {
 
-        return Collision.getState() < 0 ? ((Target) target).flags : 0;
+        return Collision.getState() < 0 ? ((Unit2) target).flags : 0;
     }
 
     private static int getStepJ() {
@@ -4622,16 +4686,16 @@ public final class GameScreen3 extends GameScreen2
         return GuardedAccess.getState() > 0 ? highlightImage : null;
     }
 
-    private static boolean isBlocked(GameScreen3 screen, Entity entity) {
+    private static boolean isBlocked(GameScreen3 screen, Transport entity) {
 
-        return FieldReaders.getState() < 0 ? ((GameScreen3) screen).isEntryReady(((Entity) entity)) : false;
+        return FieldReaders.getState() < 0 ? ((GameScreen3) screen).retreatToClearRow(((Unit2) entity)) : false;
     }
 
-    private static void renderEntry(GameScreen3 screen, Graphics2 graphics, Target target) {
+    private static void renderEntry(GameScreen3 screen, Graphics2 graphics, Unit2 target) {
 
         if (FieldReaders.getState() <= 0) {
 
-            ((GameScreen3) screen).drawItemPanel(((Graphics2) graphics), ((Target) target));
+            ((GameScreen3) screen).drawItemPanel(((Graphics2) graphics), ((Unit2) target));
         }
     }
 
@@ -4656,11 +4720,11 @@ public final class GameScreen3 extends GameScreen2
             // instead of the tapped point; for a width of 240, x from 209 to 239 maps to 240.
             if (xx < Display2.getWidth() && xx > Display2.getWidth() - 32) {
 
-                Display2.getPlayer().behavior = new Behavior(Display2.getWidth(), yy);
+                Display2.getPlayer().behavior = new Point3(Display2.getWidth(), yy);
 
             } else if (xx < 32 && xx > 0) {
 
-                Display2.getPlayer().behavior = new Behavior(0, yy);
+                Display2.getPlayer().behavior = new Point3(0, yy);
 
             } else {
 
@@ -4734,8 +4798,8 @@ public final class GameScreen3 extends GameScreen2
                     GuardedAccess.detach(Display2.getPlayer());
                 }
 
-                Display2.getPlayer().behavior = new Behavior(getDestX(targetRef), getDestY(targetRef));
-                Target target2 = Display2.getPlayer();
+                Display2.getPlayer().behavior = new Point3(getDestX(targetRef), getDestY(targetRef));
+                Unit2 target2 = Display2.getPlayer();
                 int direction;
 
                 // Facing points back toward the anchor: -1 when the player is right of it, 1
@@ -5533,7 +5597,7 @@ public final class GameScreen3 extends GameScreen2
     						// The coordinates are scaled to the device. The diameter is the radius
     						// doubled by the shift. In render modes 3 and 5, or when hidden, the
     						// whole screen is filled instead.
-    						fillArc(EventRouter.getGraphics(g), Accessors.getScale() * (getCircleX(this) - getBossY(this)), (getCircleY(this) - getBossY(this)) * Accessors.getScale(), (getBossY(this) << 1) * Accessors.getScale(), (getBossY(this) << 1) * Accessors.getScale(), 0, 360);
+    						fillCircle(EventRouter.getGraphics(g), Accessors.getScale() * (getCircleX(this) - getBossY(this)), (getCircleY(this) - getBossY(this)) * Accessors.getScale(), (getBossY(this) << 1) * Accessors.getScale(), (getBossY(this) << 1) * Accessors.getScale(), 0, 360);
     					} else
     					{
     						FieldReaders.drawQuad(g, 0, 0, StaticHelpers.getScreenWidth(), FieldReaders.getScreenHeight());
@@ -5602,7 +5666,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
 	@Override
-	public final void update()
+	public final void onPause()
 	{
 		FieldAccessors.beginFrame();
 		Accessors.poll();
@@ -6006,11 +6070,11 @@ public final class GameScreen3 extends GameScreen2
 				{
 					Camera.animTick = 0;
 				}
-				Camera.scrollX = GameHelper.getScrollBase() + StaticHelpers.getViewColumns();
-				if (Camera.scrollX > FieldReaders.getMapColumns())
+				Camera.scrollAmount = GameHelper.getScrollBase() + StaticHelpers.getViewColumns();
+				if (Camera.scrollAmount > FieldReaders.getMapColumns())
 				{
-					Camera.scrollX = FieldReaders.getMapColumns();
-					Camera.animTick = Camera.scrollX - StaticHelpers.getViewColumns();
+					Camera.scrollAmount = FieldReaders.getMapColumns();
+					Camera.animTick = Camera.scrollAmount - StaticHelpers.getViewColumns();
 				}
 				Camera.cameraX = (Dispatch.getWidthOf(StaticHelpers.getActiveUnit()) -
 				(Dispatch.getMargin() << 1)) /
@@ -6172,7 +6236,7 @@ public final class GameScreen3 extends GameScreen2
 			if (isLandingPending(this))
 			{
 				landingPending = false;
-				MapObject object = getObjectAt(getPosX(this), getPosY(this));
+				Sprite object = getObjectAt(getPosX(this), getPosY(this));
 				// Because && binds tighter than ||, the effect spawns whenever there is no object
 				// at the landing point, regardless of level. With an object there, it spawns only
 				// if the object matches the unit's current object and the level is 51.
@@ -6196,23 +6260,23 @@ public final class GameScreen3 extends GameScreen2
 
 			for (int i = 0; i < Geometry.sizeOf(Dispatch.getLayerList()); i++)
 			{
-				StaticHelpers.updateParticle((Particle) StaticHelpers.getListItem(Dispatch.getLayerList(), i));
+				StaticHelpers.updateParticle((Widget) StaticHelpers.getListItem(Dispatch.getLayerList(), i));
 			}
 			for (int i = 0; i < Geometry.sizeOf(Accessors.getDebrisList()); i++)
 			{
-				StaticHelpers.updateParticle((Particle) StaticHelpers.getListItem(Accessors.getDebrisList(), i));
+				StaticHelpers.updateParticle((Widget) StaticHelpers.getListItem(Accessors.getDebrisList(), i));
 			}
 			for (int i = 0; i < Geometry.sizeOf(GameHelper.getEntityList()); i++)
 			{
-				StaticHelpers.updateParticle((Particle) StaticHelpers.getListItem(GameHelper.getEntityList(), i));
+				StaticHelpers.updateParticle((Widget) StaticHelpers.getListItem(GameHelper.getEntityList(), i));
 			}
 			for (int i = 0; i < Geometry.sizeOf(FieldAccessors.getEffectList()); i++)
 			{
-				StaticHelpers.updateParticle((Particle) StaticHelpers.getListItem(FieldAccessors.getEffectList(), i));
+				StaticHelpers.updateParticle((Widget) StaticHelpers.getListItem(FieldAccessors.getEffectList(), i));
 			}
 			for (int i = 0; i < Geometry.sizeOf(FieldReaders.getSparkList()); i++)
 			{
-				StaticHelpers.updateParticle((Particle) StaticHelpers.getListItem(FieldReaders.getSparkList(), i));
+				StaticHelpers.updateParticle((Widget) StaticHelpers.getListItem(FieldReaders.getSparkList(), i));
 			}
 
 			GameStateAccessors.updateAll();
@@ -6854,7 +6918,7 @@ public final class GameScreen3 extends GameScreen2
                                 if (!hasPopup(this)) {
                                     int px = GameStateAccessors.getPointerX() + getCountE(this);
                                     int py = Dispatch.getPointerY() + getCountF(this);
-                                    if (!hitTest(px, py) && !tapHitsTarget(this, px, py)) {
+                                    if (!pressZoneAt(px, py) && !tapHitsTarget(this, px, py)) {
                                         moveTarget(this, px, py);
                                     }
                                     GameScreen.selectCleared = false;
@@ -6868,7 +6932,7 @@ public final class GameScreen3 extends GameScreen2
                                 StaticHelpers.getActiveUnit();
                                 Transport hit;
                                 boolean selected;
-                                if ((hit = findAt(px, py)) != null) {
+                                if ((hit = findEntityAt(px, py)) != null) {
                                     Unit2 other;
                                     // A pinned unit with a queued action moves instead of
                                     // selecting another unit. That applies only to a unit that is
@@ -6903,7 +6967,7 @@ public final class GameScreen3 extends GameScreen2
                                     int tapY = Dispatch.getPointerY() + getCountF(this);
                                     StaticHelpers.getActiveUnit();
                                     Transport target;
-                                    if ((target = findAt(tapX, tapY)) != null) {
+                                    if ((target = findEntityAt(tapX, tapY)) != null) {
                                         if (!(target instanceof Actor2) || Dispatch.canInteract((Actor2) target)) {
                                             if (!isBlocked(this, target) && (Collision.equalsAny(target, FieldAccessors.getTeam(StaticHelpers.getActiveUnit()))
                                                     || FieldAccessors.getHeldItem(this) == null)) {
@@ -6922,7 +6986,7 @@ public final class GameScreen3 extends GameScreen2
                                         } else {
                                             moveTarget(this, tapX, tapY);
                                         }
-                                    } else if (!hitTest(tapX, tapY) && !tapHitsTarget(this, tapX, tapY)) {
+                                    } else if (!pressZoneAt(tapX, tapY) && !tapHitsTarget(this, tapX, tapY)) {
                                         moveTarget(this, tapX, tapY);
                                     }
                                 } else {
@@ -7737,7 +7801,7 @@ public final class GameScreen3 extends GameScreen2
         return remainingSeconds;
     }
 
-    private static Target getSecondItem() {
+    private static Unit2 getSecondItem() {
         return secondItem;
     }
 
@@ -7865,11 +7929,11 @@ public final class GameScreen3 extends GameScreen2
         return selectedItemInfo;
     }
 
-    private static Panel getLowerPanel() {
+    private static Widget getLowerPanel() {
         return lowerPanel;
     }
 
-    private static Panel getUpperPanel() {
+    private static Widget getUpperPanel() {
         return upperPanel;
     }
 
@@ -8108,5 +8172,21 @@ public final class GameScreen3 extends GameScreen2
 
     private static void drawRegion(Graphics2 g, Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
         g.drawRegion(image, srcX, srcY, width, height, transform, x, y, anchor);
+    }
+
+    private static short getAttackPower(Unit2 unit) {
+        return (short) unit.attackPower;
+    }
+
+    private static int getDefenseValue(Unit2 unit) {
+        return unit.defense2;
+    }
+
+    private static int getFadeCounter(Unit2 unit) {
+        return unit.fadeCounter;
+    }
+
+    private static void moveTarget2(GameScreen3 screen, boolean forceAction) {
+        screen.chooseAction(forceAction);
     }
 }

@@ -127,7 +127,7 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
         Renderer.getUserField(this).offsetY = FieldAccessors.getD2Value() - GameHelper.fontHeight() - 9;
         Renderer.getUserField(this).width = getOffsetX(this);
         Renderer.getUserField(this).height = GameHelper.fontHeight() + 2;
-        Renderer.getUserField(this).visible = true;
+        Renderer.getUserField(this).touchActive = true;
         Dispatch.setConstraints(Renderer.getUserField(this), 0);
         TextInputScreen field = Renderer.getUserField(this);
         String prefix;
@@ -299,8 +299,8 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
                 Geometry.leave(screen);
             } else {
                 screen.gameOver = false;
-                Collision.getPasswordField(screen).visible = false;
-                Renderer.getUserField(screen).visible = true;
+                Collision.getPasswordField(screen).touchActive = false;
+                Renderer.getUserField(screen).touchActive = true;
                 screen.rightCommand = getStartItem(screen);
             }
             return;
@@ -494,8 +494,8 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
         if (user != null && password != null && !FieldAccessors.equalsText(user, Collision.emptyText())) {
             if (FieldAccessors.equalsText(password, Collision.emptyText())) {
                 selected = 1;
-                Renderer.getUserField(this).visible = false;
-                Collision.getPasswordField(this).visible = true;
+                Renderer.getUserField(this).touchActive = false;
+                Collision.getPasswordField(this).touchActive = true;
                 if (!Dispatch.isTouch()) {
                     super.middleCommand = Renderer.commandFor(Collision.getPasswordField(this));
                     return;
@@ -830,10 +830,10 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
     @Override
     public final void show() {
         GuardedAccess.resetKeys();
-        Renderer.getUserField(this).visible = true;
-        Collision.getPasswordField(this).visible = false;
+        Renderer.getUserField(this).touchActive = true;
+        Collision.getPasswordField(this).touchActive = false;
         if (Dispatch.isTouch()) {
-            Renderer.getUserField(this).visible = false;
+            Renderer.getUserField(this).touchActive = false;
         }
         GameStateAccessors.setMode(0);
         super.show();
@@ -1016,14 +1016,14 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
             Renderer.repaint();
             if (!Dispatch.isLoggedIn(this) || isGameOver(this)) {
                 if (getSelected(this) == 1) {
-                    Renderer.getUserField(this).visible = false;
-                    Collision.getPasswordField(this).visible = true;
+                    Renderer.getUserField(this).touchActive = false;
+                    Collision.getPasswordField(this).touchActive = true;
                 } else if (getSelected(this) == 0) {
-                    Renderer.getUserField(this).visible = true;
-                    Collision.getPasswordField(this).visible = false;
+                    Renderer.getUserField(this).touchActive = true;
+                    Collision.getPasswordField(this).touchActive = false;
                 } else {
-                    Renderer.getUserField(this).visible = false;
-                    Collision.getPasswordField(this).visible = false;
+                    Renderer.getUserField(this).touchActive = false;
+                    Collision.getPasswordField(this).touchActive = false;
                 }
             }
         }
@@ -1069,8 +1069,8 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
         Geometry.closeDialog();
         GameHelper.showMessage(FieldReaders.loggedOutText());
         gameOver = true;
-        Collision.getPasswordField(this).visible = false;
-        Renderer.getUserField(this).visible = true;
+        Collision.getPasswordField(this).touchActive = false;
+        Renderer.getUserField(this).touchActive = true;
     }
 
     public static void clears() {

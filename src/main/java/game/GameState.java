@@ -935,7 +935,7 @@ public final class GameState {
         GameStateAccessors.refresh();
         boolean blocked;
         if (FieldReaders.mode() < 0) {
-            blocked = NameFilter.isBlocked(stringIn);
+            blocked = BotThread.isBlocked(stringIn);
         } else {
             blocked = false;
         }

@@ -5,9 +5,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Vector;
 import javax.crypto.Cipher;
+import javax.crypto.NoSuchPaddingException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -44,39 +46,34 @@ public final class Geometry {
     public static BitmapFont accentFont() { if (hashState() < 0) return BitmapFont.fontAccent; return null; }
     public static void append(Object a, Object b) { if (hashState() < 0) { ((Vector) a).addElement(b); return; } }
     public static void appendFlag(StringBuffer a, boolean b) { if (hashState() < 0) { a.append(b); return; } }
-    public static void applyBonus(Object a, int b) { if (hashState() < 0) { ((Inventory) a).applyBonus(b); return; } }
     public static Vector buttonList() { if (hashState() < 0) return app.main.GameScreen.buttons; return null; }
     public static boolean checkRange(int a, int b, int c, int d) { if (hashState() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
-    public static void clear(Graphics2 a) { if (hashState() < 0) { a.fillRect(0, 0, app.main.GameScreen.screenWidth, app.main.GameScreen.screenHeight); return; } }
+    public static void clear(Graphics2 a) { if (hashState() < 0) { a.drawSprite(0, 0, app.main.GameScreen.width, app.main.GameScreen.height); return; } }
     public static void closeDialog() { if (hashState() < 0) { app.main.GameScreen.closeDialog(); return; } }
     public static void closeMenu(Object a) { if (hashState() < 0) { ((MenuScreen) a).close(); return; } }
     public static void closePacket(PacketBuffer a) { if (hashState() < 0) { a.close(); return; } }
     public static void closeStream(DataOutputStream a) throws IOException { if (hashState() < 0) { a.close(); return; } }
     public static Object controls() { if (hashState() < 0) return app.main.GameScreen.controls; return null; }
     public static byte[] copy16(byte[] a, int b) { if (hashState() < 0) return Arrays.copyOf(a, b); return null; }
-    public static void dismiss() { if (hashState() < 0) { MessageBox.dismiss(); return; } }
+    public static void dismiss() { if (hashState() < 0) { app.main.GameScreen.closePopup(); return; } }
     public static void dispatch(Object a, int b, Object c) { if (hashState() < 0) { ((GameScreen3) a).handleAction(b, c); return; } }
-    public static void drawBox(int a, int b, int c, int d, Graphics2 e) { if (hashState() < 0) { MessageBox.drawBox(a, b, c, d, e); return; } }
+    public static void drawBox(int a, int b, int c, int d, Graphics2 e) { if (hashState() < 0) { FrameRenderer.drawBox(a, b, c, d, e); return; } }
     public static void drawOutlinedText(BitmapFont a, Graphics2 b, String c, int d, int e, BitmapFont f) { if (hashState() < 0) { a.drawShadowed(b, c, d, e, 0, f); return; } }
-    public static void drawPanel(int a, int b, int c, int d, Graphics2 e) { if (hashState() < 0) { MessageBox.drawBox(a, b, c, d, e); return; } }
-    public static void drawSprite(Graphics2 a, int b, int c, int d, int e, int f) { if (hashState() < 0) { AnimatedSprite.draw(a, b, c, d, e, f); return; } }
-    public static void drawText(BitmapFont a, Graphics2 b, String c, int d, int e, int f) { if (hashState() < 0) { a.drawAligned(b, c, d, e, f); return; } }
-    public static void drawTextWith(BitmapFont a, Graphics2 b, String c, int d, int e, int f) { if (hashState() < 0) { a.drawAligned(b, c, d, e, f); return; } }
+    public static void drawPanel(int a, int b, int c, int d, Graphics2 e) { if (hashState() < 0) { FrameRenderer.drawFrame(a, b, c, d, e); return; } }
+    public static void drawSprite(Graphics2 a, int b, int c, int d, int e, int f) { if (hashState() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
     public static boolean exists(String a) { if (hashState() < 0) return Settings.exists(a); return false; }
-    public static int facingOf(Monster3 a) { if (hashState() < 0) return a.facing; return 0; }
+    public static int facingOf(Monster3 a) { if (hashState() < 0) return a.direction; return 0; }
     public static void finishCommand(Object a) { if (hashState() < 0) { ((PacketBuffer) a).close(); return; } }
     public static void focus(TextInputScreen a) { if (hashState() < 0) { a.showEditor(); return; } }
     public static int frameCount() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static long frameCountLong(MenuScreen2 a) { if (hashState() < 0) return System.currentTimeMillis(); return 0L; }
-    public static int getAlertCount() { if (hashState() < 0) return Actor4.alertCount; return 0; }
+    public static int getAlertCount() { if (hashState() < 0) return GameScreen3.alertCount; return 0; }
     public static int[] getBottomRow() { if (hashState() < 0) return LevelScreen.bottomRow; return null; }
-    public static Vector getBuildings() { if (hashState() < 0) return GameScreen3.buildings; return null; }
-    public static Cipher getCipher(String a) throws Exception { if (hashState() < 0) return Cipher.getInstance(a); return null; }
-    public static GameMidlet getContext() { if (hashState() < 0) return GameMidlet.instance; return null; }
+    public static Cipher getCipher(String a) throws NoSuchAlgorithmException, NoSuchPaddingException { if (hashState() < 0) return Cipher.getInstance(a); return null; }
+    public static GameMidlet getContext() { if (hashState() < 0) return GameMidlet.midlet; return null; }
     public static int getCountOf(Atlas a) { if (hashState() < 0) return a.size(); return 0; }
     public static GameScreen3 getCurrent() { if (hashState() < 0) return GameScreen3.instance; return null; }
     public static int getCurrentLevel() { if (hashState() < 0) return GameScreen3.getStage(); return 0; }
-    public static int getDefaultStyle() { if (hashState() < 0) return MessageBox.defaultStyle; return 0; }
     public static GameScreen2 getDialog() { if (hashState() < 0) return app.main.GameScreen.currentDialog; return null; }
     public static Item2[] getEntries(Object a) { if (hashState() < 0) return ((Inventory) a).entries; return null; }
     public static int getFinalStage() { if (hashState() < 0) return GameScreen3.finalStage; return 0; }
@@ -84,19 +81,19 @@ public final class Geometry {
     public static int getFrameCount() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static Graphics getGraphics(Graphics2 a) { if (hashState() < 0) return a.graphics; return null; }
     public static int getHealth(Object a) { if (hashState() < 0) return ((Unit2) a).health; return 0; }
-    public static boolean[] getHeldKeys() { if (hashState() < 0) return app.main.GameScreen.keyHeld; return null; }
+    public static boolean[] getHeldKeys() { if (hashState() < 0) return app.main.GameScreen.heldKeys; return null; }
     public static Image getImage(Button a) { if (hashState() < 0) return a.icon; return null; }
-    public static Vector getItems() { if (hashState() < 0) return GameScreen3.items; return null; }
-    public static int getKey() { if (hashState() < 0) return app.main.GameScreen.lastKey; return 0; }
+    public static EntityList getItems() { if (hashState() < 0) return GameScreen3.activeList; return null; }
+    public static int getKey() { if (hashState() < 0) return app.main.GameScreen.lastKeyCode; return 0; }
     public static int[][] getLayerMasks() { if (hashState() < 0) return Camera.layerMasks; return null; }
     public static int getLevelId() { if (hashState() < 0) return World.mapId; return 0; }
     public static int getMode() { if (hashState() < 0) return GameScreen3.mode; return 0; }
     public static int[] getNoticeX() { if (hashState() < 0) return GameScreen3.noticeX; return null; }
     public static int[] getOffsetTable() { if (hashState() < 0) return GameScreen3.offsetTable; return null; }
     public static PrintStream getOutput() { if (hashState() < 0) return System.out; return null; }
-    public static int getPixelX(Object a) { if (hashState() < 0) return ((Unit2) a).x; return 0; }
-    public static int getPosX(Object a) { if (hashState() < 0) return ((Unit2) a).x; return 0; }
-    public static int getPositionX(Object a) { if (hashState() < 0) return ((Unit2) a).x; return 0; }
+    public static int getPixelX(Object a) { if (hashState() < 0) return ((Unit2) a).posX; return 0; }
+    public static int getPosX(Object a) { if (hashState() < 0) return ((Unit2) a).posX; return 0; }
+    public static int getPositionX(Object a) { if (hashState() < 0) return ((Unit2) a).posX; return 0; }
     public static Vector getRemovedList() { if (hashState() < 0) return GameScreen3.removedList; return null; }
     public static int getSize(Atlas a) { if (hashState() < 0) return a.size(); return 0; }
     public static long getStartTime(Object a) { if (hashState() < 0) return ((Effect) a).startTime; return 0L; }
@@ -108,10 +105,10 @@ public final class Geometry {
     public static int getTick() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static int getTouchX() { if (hashState() < 0) return app.main.GameScreen.pointerX; return 0; }
     public static int getType(Actor4 a) { if (hashState() < 0) return a.type; return 0; }
-    public static int getVerticalSpeed(Object a) { if (hashState() < 0) return ((Unit2) a).velY; return 0; }
+    public static int getVerticalSpeed(Object a) { if (hashState() < 0) return ((Unit2) a).velocityY; return 0; }
     public static Object getViewport() { if (hashState() < 0) return Camera.viewport; return null; }
-    public static int getX(Object a) { if (hashState() < 0) return ((Unit2) a).x; return 0; }
-    public static void handleKey(GameScreen3 a, int b) { if (hashState() < 0) { a.handleInput(b); return; } }
+    public static int getX(Object a) { if (hashState() < 0) return ((Unit2) a).posX; return 0; }
+    public static void handleKey(GameScreen3 a, int b) { if (hashState() < 0) { a.onEvent(b); return; } }
     public static boolean hitTest(int a, int b, int c, int d) { if (hashState() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
     public static int homeXOf(Monster3 a) { if (hashState() < 0) return a.homeX; return 0; }
     public static Image iconOf(Button a) { if (hashState() < 0) return a.icon; return null; }
@@ -142,22 +139,18 @@ public final class Geometry {
     public static DataOutputStream outputOf(PacketBuffer a) { if (hashState() < 0) return a.output(); return null; }
     public static void playAttack(Object a) { if (hashState() < 0) { ((Unit2) a).attack(); return; } }
     public static boolean pointerIn(int a, int b, int c, int d) { if (hashState() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
-    public static int positionX(Object a) { if (hashState() < 0) return ((Unit2) a).x; return 0; }
+    public static int positionX(Object a) { if (hashState() < 0) return ((Unit2) a).posX; return 0; }
     public static void prepareFrame() { if (hashState() < 0) { GameScreen3.prepareFrame(); return; } }
     public static int progressOf(Object a) { if (hashState() < 0) return ((GameScreen3) a).progress; return 0; }
     public static String quitLabel() { if (hashState() < 0) return Texts.exit; return null; }
     public static void release(Object a) { if (hashState() < 0) { ((Unit2) a).release(); return; } }
     public static void releaseMinions() { if (hashState() < 0) { GameScreen3.releaseMinions(); return; } }
     public static String rememberLabel() { if (hashState() < 0) return Texts.rememberText; return null; }
-    public static void render(Object a, Graphics2 b) { if (hashState() < 0) { ((HudPainter) a).paint(b); return; } }
     public static byte requestValue() { if (hashState() < 0) return GameState.requestValue; return (byte)0; }
     public static String resumeLabel() { if (hashState() < 0) return Texts.resume; return null; }
     public static void schedule(Object a) { if (hashState() < 0) { app.main.GameScreen.schedule(a); return; } }
     public static int screenId() { if (hashState() < 0) return World.mapId; return 0; }
-    public static int scrollLimitOf(StatusPanel a) { if (hashState() < 0) return a.scrollLimit; return 0; }
     public static void setCursor(int a, int b) { if (hashState() < 0) { GameScreen3.setCursor(a, b); return; } }
-    public static int shadowColor() { if (hashState() < 0) return GameScreen3.shadowColor; return 0; }
-    public static void showAlert(Object a, String b) { if (hashState() < 0) { MessageBox.show(a, b); return; } }
     public static int size(Vector a) { if (hashState() < 0) return a.size(); return 0; }
     public static int sizeOf(Atlas a) { if (hashState() < 0) return a.size(); return 0; }
     public static int sizeOf(Sprite a) { if (hashState() < 0) return a.ids.length; return 0; }
@@ -166,7 +159,6 @@ public final class Geometry {
     public static void startPlay() { if (hashState() < 0) { GameScreen3.startPlay(); return; } }
     public static DataOutputStream streamOf(PacketBuffer a) { if (hashState() < 0) return a.output(); return null; }
     public static Object targetOf(Button a) { if (hashState() < 0) return a.tag; return null; }
-    public static int textColor() { if (hashState() < 0) return GameScreen3.textColor; return 0; }
     public static int tick() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static int ticks() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static int[] tileXs() { if (hashState() < 0) return ImageLoader.tileXs; return null; }
@@ -182,26 +174,51 @@ public final class Geometry {
     public static boolean isAvailable(PacketConnection a) { if (hashState() < 0) return a.ready; return false; }
     public static void writeBoolean(DataOutputStream a, boolean b) throws IOException { if (hashState() < 0) { a.writeBoolean(b); return; } }
     public static GameScreen3 hud() { if (hashState() < 0) return GameScreen3.instance; return null; }
-    public static String[] getNames(Buffer a) { if (hashState() < 0) return a.lines; return null; }
-    public static SaveSlot2 getListener(Buffer a) { if (hashState() < 0) return a.current; return null; }
-    public static int getDepth(Buffer a) { if (hashState() < 0) return a.left; return 0; }
-    public static BitmapFont getBorderFont() { if (hashState() < 0) return BitmapFont.fontBold; return null; }
-    public static void closeCurrent() { if (hashState() < 0) { app.main.GameScreen.closeDialog(); return; } }
-    public static String getTimestamp() { if (hashState() < 0) return Texts.okText; return null; }
-    public static void releaseHandle(Buffer a) { if (hashState() < 0) { a.layout(); return; } }
     public static int getSeed() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static Vector getDefaultTarget() { if (hashState() < 0) return app.main.GameScreen.buttons; return null; }
     public static int getMaxCount() { if (hashState() < 0) return World.mapId; return 0; }
-    public static Vector getObjects() { if (hashState() < 0) return World.objects; return null; }
     public static Vector getInventory(GameState a) { if (hashState() < 0) return a.inventory; return null; }
     public static void setState(byte a) { if (hashState() < 0) { GameScreen3.stateCode = a; return; } }
-    public static StringBuilder appendInt(StringBuilder a, int b) { if (hashState() < 0) return a.append(b); return null; }
     public static void close(PacketBuffer a) { if (hashState() < 0) { a.close(); return; } }
-    public static void open(Object a, int b, Object c, Object d, Object e) { if (hashState() < 0) { ((GameScreen2) a).show(); return; } }
-    public static int xOf(Unit2 a) { if (hashState() < 0) return a.x; return 0; }
+    public static int xOf(Unit2 a) { if (hashState() < 0) return a.posX; return 0; }
     public static Unit2 getActor() { if (hashState() < 0) return HudPainter.actor; return null; }
-    public static void drawString(BitmapFont a, Graphics2 b, String c, int d, int e, int f, int g) { if (hashState() < 0) { a.drawAligned(b, c, d, e, f); return; } }
     public static short getLevel(Object a) { if (hashState() < 0) return ((Record) a).level; return (short)0; }
     public static int getLevel() { if (hashState() < 0) return World.mapId; return 0; }
     public static boolean exists(Unit2 a) { if (hashState() < 0) return a.ignored; return false; }
+    public static Atlas getObjects() { if (hashState() < 0) return World.objects; return null; }
+    public static void render(Unit2 a, Graphics2 b) { if (hashState() < 0) { a.draw(b); return; } }
+    public static void fillQuad(Graphics2 a, int b, int c, int d, int e, int f) { if (hashState() < 0) { a.drawSprite(b, c, d, e); return; } }
+    public static void showAlert(MessageBox a, String b, Button c, Button d, Button e) { if (hashState() < 0) { a.setCommands(b, c, d, e); return; } }
+    public static void drawText(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (hashState() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }
+    public static void drawTextWith(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (hashState() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }
+    public static void drawString(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (hashState() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }
+    public static BitmapFont shadowColor() { if (hashState() < 0) return BitmapFont.fontShadowAlt; return null; }
+    public static BitmapFont textColor() { if (hashState() < 0) return BitmapFont.fontOutlineAlt; return null; }
+    public static int panelLeft() { if (hashState() < 0) return GameScreen3.panelX; return 0; }
+    public static int panelTop() { if (hashState() < 0) return GameScreen3.panelY; return 0; }
+    public static DataOutputStream output(PacketBuffer a) { if (hashState() < 0) return a.output(); return null; }
+    public static Image selectedBoxImage() { if (hashState() < 0) return GameScreen3.boxImage; return null; }
+    public static void focusOn(int a, int b) { if (hashState() < 0) { app.main.GameScreen.focusOn(a, b); return; } }
+    public static int getTargetY() { if (hashState() < 0) return Settings.targetSlot; return 0; }
+    public static void resetCursor() { if (hashState() < 0) { Settings.resetCursor(); return; } }
+    public static boolean isDone() { if (hashState() < 0) return BotController.paused; return false; }
+    public static int getHp(Unit2 a) { if (hashState() < 0) return a.health; return 0; }
+    public static int getHpPercent() { if (hashState() < 0) return Settings.hpPercent; return 0; }
+    public static int getIndexOf(Unit2 a) { if (hashState() < 0) return a.index; return 0; }
+    public static void setPosition(Unit2 a, int b, int c) { if (hashState() < 0) { a.moveTo((short) b, (short) c); return; } }
+    public static int getLevelCode() { if (hashState() < 0) return World.mapId; return 0; }
+    public static boolean isPaused(Unit2 a) { if (hashState() < 0) return a.paused; return false; }
+    public static Object getAttackSlot() { if (hashState() < 0) return GameScreen3.instance.pendingItem; return null; }
+    public static int getMoveSlot() { if (hashState() < 0) return GameScreen3.selection; return 0; }
+    public static BitmapFont getFontIndex() { if (hashState() < 0) return BitmapFont.fontOutlineAlt; return null; }
+    public static int getHeight(Unit2 a) { if (hashState() < 0) return a.height; return 0; }
+    public static String getDefaultStyle() { if (hashState() < 0) return ""; return null; }
+    public static void open(MessageBox a, String b, Button c, Button d, Button e) { if (hashState() < 0) { a.setCommands(b, c, d, e); return; } }
+    public static int scrollLimitOf(InfoBox a) { if (hashState() < 0) return a.scrollLimit; return 0; }
+    public static void applyBonus(ContentFrame a, int b) { if (hashState() < 0) { a.applyBonus(b); return; } }
+    public static int offsetXOf(Object a) { if (hashState() < 0) return ((Slot2) a).offsetX; return 0; }
+    public static void drawOutlinedText(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (hashState() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }
+    public static int sizeOf(Object[] a) { if (hashState() < 0) return a.length; return 0; }
+    public static Atlas getBuildings() { if (hashState() < 0) return GameScreen3.buildings; return null; }
+    public static void drawImage(Graphics2 a, Image b, int c, int d, int e, int f) { if (hashState() < 0) { a.drawRegion(b, 0, Graphics2.getRawWidth(b), Graphics2.getRawHeight(b), e, c, d, f); return; } }
 }

@@ -21,7 +21,7 @@ public final class ImageEntry {
     public static int measure(final Object o) {
         int imageHeight = 0;
         if (app.main.GuardedAccess.getMagicGate() > 0) {
-            imageHeight = Graphics2.measureImage((Image)o);
+            imageHeight = Graphics2.getScaledHeight((Image)o);
         }
         return imageHeight;
     }

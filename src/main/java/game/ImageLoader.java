@@ -79,7 +79,7 @@ FieldAccessors.doNothingWithInt(94);
 	 * Returns 0 under a positive renderer guard, which drawRow then divides by.
 	 */
 	private static int getImageHeight(Object img) {
-		return (Renderer.guard() > 0) ? 0 : Graphics2.measure((Image)img);
+		return (Renderer.guard() > 0) ? 0 : Graphics2.getScaledHeight((Image)img);
 	}
 
 	/**
@@ -265,7 +265,7 @@ FieldAccessors.doNothingWithInt(94);
 				if (!Collision.unlockFlags()[2]) {
 					Collision.unlockFlags()[2] = true;
 					MenuScreen5.menuMode = 2;
-					GameMidlet.currentSetting = GameStateAccessors.settingTable()[FieldReaders.selectedIndex()];
+					GameMidlet.selectedUrl = GameStateAccessors.settingTable()[FieldReaders.selectedIndex()];
 					Collision.startScene(Clock.decodeString(getDataTable(), 40, 8, 1815), FieldReaders.selectedIndex());
 					Renderer.resetView();
 				} else if (GuardedAccess.encodeBytes(Collision.decodeString(getDataTable(), 48, 11, 2826)) == null) {
@@ -276,7 +276,7 @@ FieldAccessors.doNothingWithInt(94);
 			} else {
 				Collision.unlockFlags()[0] = true;
 				MenuScreen5.menuMode = 0;
-				GameMidlet.currentSetting = GameStateAccessors.settingTable()[FieldReaders.selectedIndex()];
+				GameMidlet.selectedUrl = GameStateAccessors.settingTable()[FieldReaders.selectedIndex()];
 				Collision.startScene(AudioPlayer.decodeString(getDataTable(), 32, 8, 1780), FieldReaders.selectedIndex());
 				Renderer.resetView();
 			}

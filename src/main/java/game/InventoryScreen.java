@@ -306,12 +306,12 @@ public final class InventoryScreen extends GameScreen2
             int y = (StaticHelpers.checkValue() <= 0 ? titleY : 0);
             // The animation counter advances once per paint and wraps to 0 after the last entry of
             // frameDelays.
-            item.frameCounter = getCounter(item) + 1;
+            item.index = getCounter(item) + 1;
             if (getCounter(item) > getFrameDelays(item).length - 1)
             {
-               item.frameCounter = 0;
+               item.index = 0;
             }
-            byte kind = EventRouter.frameState() < 0 ? item.sourceType : 0;
+            byte kind = EventRouter.frameState() < 0 ? item.rank : 0;
             if (kind == 0)
             {
                if (FieldReaders.getSpriteSets()[FieldAccessors.slotIndexOf(FieldReaders.getSpriteId(item))] != null)
@@ -323,10 +323,10 @@ public final class InventoryScreen extends GameScreen2
                   else
                   {
                      // sprite not loaded yet: request it again at most every 1.5 seconds
-                     long retryTime = EventRouter.frameState() < 0 ? item.retryTime : 0L;
+                     long retryTime = EventRouter.frameState() < 0 ? item.timestamp : 0L;
                      if (retryTime - GuardedAccess.currentTime() < 0L)
                      {
-                        item.retryTime = GuardedAccess.currentTime() + 1500L;
+                        item.timestamp = GuardedAccess.currentTime() + 1500L;
                         FieldAccessors.requestSprite(FieldReaders.getSpriteId(item));
                      }
                   }
@@ -344,11 +344,11 @@ public final class InventoryScreen extends GameScreen2
             int cost = GameHelper.getPrice(getCurrentItem(this));
             String priceString = (cost > 0 ? FieldAccessors.bufferToString(GameStateAccessors.appendText(FieldReaders.appendInt(new StringBuffer(FieldReaders.decodeName(getSpriteTable(), 238, 3, 637)), cost), Accessors.decodeShorts(getSpriteTable(), 241, 1, 1650))) : Accessors.emptyText());
             StringBuffer nameBuffer = new StringBuffer(GameHelper.localize(priceString));
-            String nameText = FieldAccessors.bufferToString(GameStateAccessors.appendText(nameBuffer, FieldAccessors.stateCode() > 0 ? getCurrentItem(this).name : null));
+            String nameText = FieldAccessors.bufferToString(GameStateAccessors.appendText(nameBuffer, FieldAccessors.stateCode() > 0 ? getCurrentItem(this).title : null));
             GameHelper.drawText(titleFont, g, nameText, getPanelWidth() / 2 + getPanelX(), getPanelY() + 15, 2);
             BitmapFont smallFont = Dispatch.getSmallFont();
             StringBuffer rarityFormat = new StringBuffer(Accessors.decodeShorts(getSpriteTable(), 242, 3, 735));
-            int ownedCount = (GuardedAccess.guardLevel() > 0 ? getCurrentItem(this).count : 0);
+            int ownedCount = (GuardedAccess.guardLevel() > 0 ? getCurrentItem(this).posY : 0);
             GameHelper.drawText(smallFont, g, FieldAccessors.bufferToString(FieldReaders.appendInt(rarityFormat, ownedCount)), getPanelX() + 30, Accessors.getTextAreaY() - 2, 0);
             drawAt(g, Dispatch.dispatchState() >= 0 ? slotFrame : null, getPanelX() + 36, Accessors.getTextAreaY() + 10, 0);
             // A 7 pixel wide clip of height priceLabelY, ending at the gauge's lower edge, reveals
@@ -415,7 +415,7 @@ public final class InventoryScreen extends GameScreen2
                // The grade picks the frame of the slot strip. Frames 7 and 8 are drawn over it for
                // the selection and for items with status 1.
                FieldAccessors.drawFrame(getSmallButton2(), GuardedAccess.getGrade(item), getActionBoxes()[i][0], getActionBoxes()[i][0 + 1] + offset + osc, 0, 0, g);
-               int spriteIndex = Accessors.statusCode() < 0 ? item.amount : 0;
+               int spriteIndex = Accessors.statusCode() < 0 ? item.stack : 0;
                EventRouter.drawNumber(g, spriteIndex, getActionBoxes()[i][0] + 14, getActionBoxes()[i][0 + 1] + 14 + offset + osc, 0, FieldReaders.getDigitFont());
                EventRouter.drawItemBadge(item, g, getActionBoxes()[i][0], getActionBoxes()[i][0 + 1] + offset + osc);
                if (GameHelper.getPrice(item) == 0)
@@ -544,7 +544,7 @@ public final class InventoryScreen extends GameScreen2
       super.show();
    }
    @Override
-   public final void update()
+   public final void onPause()
    {
       try
       {
@@ -957,11 +957,11 @@ public final class InventoryScreen extends GameScreen2
    }
    private static int getCounter(Item3 item)
    {
-      return GuardedAccess.guardLevel() >= 0 ? item.frameCounter : 0;
+      return GuardedAccess.guardLevel() >= 0 ? item.index : 0;
    }
    private static int[] getFrameDelays(Item3 item)
    {
-      return AudioPlayer.readyState() > 0 ? item.frameDelays : null;
+      return AudioPlayer.readyState() > 0 ? item.values : null;
    }
    private static Item3 getCurrentItem(InventoryScreen screen)
    {

@@ -370,7 +370,7 @@ public final class Item2 implements Transport {
 
 	private static void drawImage(Graphics2 g, Object image, int x, int y, int anchor) {
 		if (Dispatch.level() > 0) {
-			g.drawImageAt((Image) image, x, y, anchor);
+			g.drawImage((Image) image, x, y, anchor);
 		}
 	}
 

@@ -90,30 +90,30 @@ public final class LevelScreen extends GameScreen2 {
 
          if (GameHelper.getLevelCount() == -1) {
             // Only when getLevelCount is -1 is the count derived; otherwise it is taken as is.
-            GameState.count = Accessors.mixBits(0, FieldReaders.readCounts()[FieldReaders.getRowCount()]) + total;
+            MenuScreen5.lastMenuItem = Accessors.mixBits(0, FieldReaders.readCounts()[FieldReaders.getRowCount()]) + total;
          } else {
-            GameState.count = GameHelper.getLevelCount();
+            MenuScreen5.lastMenuItem = GameHelper.getLevelCount();
          }
 
          Accessors.writeIntsAt(GameHelper.decodeString(getEncodedLabels(), 21, 8, 2395), FieldReaders.getCursor());
-         GameMidlet.currentDuration = GameStateAccessors.getDurations()[FieldReaders.getCursor()];
-         GameMidlet.currentFlag = GameStateAccessors.getFlags()[FieldReaders.getCursor()];
+         GameMidlet.selectedUrl = GameStateAccessors.getDurations()[FieldReaders.getCursor()];
+         GameMidlet.selectedId = GameStateAccessors.getFlags()[FieldReaders.getCursor()];
          StaticHelpers.playSound(Geometry.getBottomRow()[FieldReaders.getCursor()]);
          GameScreen4.pendingText = GuardedAccess.getLabels()[FieldReaders.getCursor()];
          GameHelper.resetLayout();
       } else {
-         GameState.count = Dispatch.compareLevel(Geometry.decodeString(getEncodedLabels(), 29, 8, 3167));
+         MenuScreen5.lastMenuItem = Dispatch.compareLevel(Geometry.decodeString(getEncodedLabels(), 29, 8, 3167));
          // A count past the last label index is replaced. With 5 labels the limit is 4, so a count
          // of 7 becomes getLevelCount and the cursor is rewritten.
-         if (GameState.count > GuardedAccess.getLabels().length - 1) {
-            GameState.count = GameHelper.getLevelCount();
+         if (MenuScreen5.lastMenuItem > GuardedAccess.getLabels().length - 1) {
+            MenuScreen5.lastMenuItem = GameHelper.getLevelCount();
             Accessors.writeIntsAt(GameStateAccessors.decodeStringV(getEncodedLabels(), 37, 8, 771), FieldReaders.getCursor());
          }
 
          // Both branches finish the same way: duration, flag, sound and label all come from the
          // current cursor.
-         GameMidlet.currentDuration = GameStateAccessors.getDurations()[FieldReaders.getCursor()];
-         GameMidlet.currentFlag = GameStateAccessors.getFlags()[FieldReaders.getCursor()];
+         GameMidlet.selectedUrl = GameStateAccessors.getDurations()[FieldReaders.getCursor()];
+         GameMidlet.selectedId = GameStateAccessors.getFlags()[FieldReaders.getCursor()];
          StaticHelpers.playSound(Geometry.getBottomRow()[FieldReaders.getCursor()]);
          GameScreen4.pendingText = GuardedAccess.getLabels()[FieldReaders.getCursor()];
          GuardedAccess.printLine(Geometry.getOutput(), FieldAccessors.getDisplayText(GameStateAccessors.appendStringToBuffer(GameStateAccessors.appendStringToBuffer(FieldReaders.appendInt(new StringBuffer(Geometry.decodeString(getEncodedLabels(), 45, 11, 1502)), FieldReaders.getCursor()), GuardedAccess.decodeChars(getEncodedLabels(), 56, 3, 1250)), Accessors.readDp())));
@@ -123,7 +123,7 @@ public final class LevelScreen extends GameScreen2 {
 
    private static void drawImage(Graphics2 graphics, Object image, int x, int y, int anchor) {
       if (AudioPlayer.getVolume() >= 0) {
-         graphics.drawImageAt((Image)image, x, y, anchor);
+         graphics.drawImage((Image)image, x, y, anchor);
       }
 
    }
@@ -183,7 +183,7 @@ public final class LevelScreen extends GameScreen2 {
          GuardedAccess.getSharedInstance();
          GuardedAccess.releaseAll();
          if (StaticHelpers.computeHash() <= 0) {
-            GameState.startGame();
+            MenuScreen5.loadSavedState();
          }
       }
 
@@ -191,7 +191,7 @@ public final class LevelScreen extends GameScreen2 {
       // it back.
       frameCounter = getFrameCounter() + 1;
       if (AudioPlayer.getVolume() > 0) {
-         GameState.countDown();
+         MenuScreen5.onIdle();
       }
 
    }

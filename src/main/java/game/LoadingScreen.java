@@ -91,7 +91,7 @@ public final class LoadingScreen implements Callback {
     private static int imageWidth(Object image) {
         int value;
         if (FieldReaders.guardCode() <= 0) {
-            value = Graphics2.widthOf((Image) image);
+            value = Graphics2.getScaledWidth((Image) image);
         } else {
             value = 0;
         }
@@ -101,7 +101,7 @@ public final class LoadingScreen implements Callback {
     private static int imageHeight(Object image) {
         int value;
         if (GameHelper.getStatus() < 0) {
-            value = Graphics2.heightOf((Image) image);
+            value = Graphics2.getScaledHeight((Image) image);
         } else {
             value = 0;
         }

@@ -522,19 +522,19 @@ public final class MenuScreen extends Widget implements Callback {
          // position.
          if (EventRouter.heldKeys()[2]) {
             Scroller scroller;
-            (scroller = GameStateAccessors.getDialog()).position = GuardedAccess.getPosition(scroller) - 12;
+            (scroller = GameStateAccessors.getDialog()).offsetY = GuardedAccess.getPosition(scroller) - 12;
             if (GuardedAccess.getPosition(GameStateAccessors.getDialog()) < 0) {
-               GameStateAccessors.getDialog().position = 0;
+               GameStateAccessors.getDialog().offsetY = 0;
             }
          }
 
          if (EventRouter.heldKeys()[8]) {
             Accessors.keyStates()[8] = false;
             Scroller scroller;
-            (scroller = GameStateAccessors.getDialog()).position = GuardedAccess.getPosition(scroller) + 12;
+            (scroller = GameStateAccessors.getDialog()).offsetY = GuardedAccess.getPosition(scroller) + 12;
             if (GuardedAccess.getPosition(GameStateAccessors.getDialog()) > GuardedAccess.getMaxPosition(GameStateAccessors.getDialog())) {
                Scroller last;
-               (last = GameStateAccessors.getDialog()).position = GuardedAccess.getMaxPosition(last);
+               (last = GameStateAccessors.getDialog()).offsetY = GuardedAccess.getMaxPosition(last);
             }
          }
       }
@@ -542,7 +542,7 @@ public final class MenuScreen extends Widget implements Callback {
       // OK activates the first button present: sub-menu, then right, then left.
       if (Accessors.keyStates()[5] || GameHelper.isPressed(FieldReaders.getButton(Dispatch.okCommand()))) {
          Accessors.keyStates()[5] = false;
-         GameScreen2.lastKey = -1;
+         GameScreen2.selectedSide = -1;
          if (Accessors.getSubMenu(this) != null) {
             GameHelper.activate(Accessors.getSubMenu(this));
          } else if (GameHelper.getRightMenu(this) != null) {
@@ -561,7 +561,7 @@ public final class MenuScreen extends Widget implements Callback {
             GameScreen.pressed = false;
             GameScreen.released = false;
             GameHelper.activate(GameHelper.getRightMenu(this));
-            GameScreen2.lastKey = -1;
+            GameScreen2.selectedSide = -1;
          }
 
          if (GameStateAccessors.getLeftMenu(this) != null && (Accessors.keyStates()[13] || GameHelper.isPressed(GameStateAccessors.getLeftMenu(this)))) {
@@ -569,7 +569,7 @@ public final class MenuScreen extends Widget implements Callback {
             GameScreen.pressed = false;
             GameScreen.released = false;
             GameHelper.activate(GameStateAccessors.getLeftMenu(this));
-            GameScreen2.lastKey = -1;
+            GameScreen2.selectedSide = -1;
          }
       }
    }
@@ -780,7 +780,7 @@ public final class MenuScreen extends Widget implements Callback {
    }
 
    private static int getIconWidth(Object image) {
-      return StaticHelpers.hashGuard() < 0 ? Graphics2.imageWidth((Image) image) : 0;
+      return StaticHelpers.hashGuard() < 0 ? Graphics2.getScaledWidth((Image) image) : 0;
    }
 
    private static int getRemainingCount(MenuScreen menu) {

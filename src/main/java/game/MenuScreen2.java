@@ -184,7 +184,7 @@ public final class MenuScreen2 extends GameScreen2 implements Callback {
    }
 
    @Override
-   public final void update() {
+   public final void onPause() {
       if(GameStateAccessors.getMode(this) == 0) {
          if(!isReady(this)) {
             int span = Display2.screenWidth() / 2 * GameStateAccessors.getSpeedOf(this);
@@ -309,7 +309,7 @@ public final class MenuScreen2 extends GameScreen2 implements Callback {
          }
       }
 
-      super.update();
+      super.onPause();
    }
 
    @Override
@@ -397,7 +397,7 @@ public final class MenuScreen2 extends GameScreen2 implements Callback {
    private static Image loadImage(Object key) {
       Image result;
       if(Geometry.hashState() <= 0) {
-         result = ImageLoader.load((String)key);
+         result = ImageLoader.loadImageSafe((String)key);
       } else {
          result = null;
       }
@@ -440,7 +440,7 @@ public final class MenuScreen2 extends GameScreen2 implements Callback {
 
    private static void drawSprite(Graphics2 g, Object img, int x, int y, int w, int h, int cols, int frame, int baseY, int anchor) {
       if(Geometry.hashState() < 0) {
-         ((Graphics2)g).drawImage((Image)img, 0, 0, w, h, cols, frame, baseY, 3);
+         ((Graphics2)g).drawRegion((Image)img, 0, 0, w, h, cols, frame, baseY, 3);
       }
 
    }

@@ -80,7 +80,7 @@ public final class Monster extends Widget {
             if (i >= FieldAccessors.getSteps(getAnim(this))) {
                 for (int j = 0; j < EventRouter.sizeOf(getImage(this)); j++) {
                     Point32 p = (Point32) StaticHelpers.itemAt(getImage(this), j);
-                    p.frame = Dispatch.getFrame(p) + 1;
+                    p.total = Dispatch.getFrame(p) + 1;
                     if (Dispatch.getFrame(p) >= Accessors.getTrailFrames(getAnim(this)).length) {
                         FieldAccessors.removeAt(getImage(this), j);
                     }

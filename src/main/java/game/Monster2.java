@@ -236,8 +236,8 @@ public final class Monster2 extends Actor2 {
         // Replaces the frame sets with ones parsed from the shared data, keyed by this monster's
         // type number.
         this.frames = (int[][]) GameStateAccessors.splitString(Accessors.readSharedX(), FieldAccessors.toStringBuffer(new StringBuffer(GuardedAccess.formatNumber(FieldAccessors.getA6FromY(this)))));
-        super.offsetX = EventRouter.getCAa(FieldReaders.getB3(FieldReaders.getA4Array()[FieldAccessors.getA6FromY(this)]));
-        super.barWidth = GameStateAccessors.getAAd(FieldReaders.getB3(FieldReaders.getA4Array()[FieldAccessors.getA6FromY(this)]));
+        super.frameWidth = EventRouter.getCAa(FieldReaders.getB3(FieldReaders.getA4Array()[FieldAccessors.getA6FromY(this)]));
+        super.frameHeight = GameStateAccessors.getAAd(FieldReaders.getB3(FieldReaders.getA4Array()[FieldAccessors.getA6FromY(this)]));
     }
 
     @Override
@@ -575,7 +575,7 @@ public final class Monster2 extends Actor2 {
     }
 
     @Override
-    public final int getRadius() {
+    public final int getHeight() {
         return StaticHelpers.getHalfWidth(this);
     }
 
@@ -595,7 +595,7 @@ public final class Monster2 extends Actor2 {
     }
 
     @Override
-    public final boolean isAwake() {
+    public final boolean isDead() {
         return (GuardedAccess.getOrdinal(this) == 0 || GuardedAccess.getOrdinal(this) == 1) ? true : false;
     }
 

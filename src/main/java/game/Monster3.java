@@ -10,10 +10,11 @@ import app.main.GuardedAccess;
 public final class Monster3 extends Actor2{
 	
 	private static short[] encodedData;
-	private static Sprite loader=null;
+	private static SpriteSheet loader=null;
 	private static Image image;
 	private int frame3; //index into the current frame sequence
 	public boolean loaded;
+	public boolean done; //set by the server to end the attack
 	
 	private int startX, startY;
 	private boolean blocked;
@@ -54,7 +55,7 @@ public final class Monster3 extends Actor2{
 
 	public void reload(){
 		loader=null;
-		loader=new Sprite();
+		loader=new SpriteSheet();
 		// This rebuilds the shared static loader, so every Monster3 instance draws with the new
 		// sprite.
 		String s=FieldAccessors.asString(GameStateAccessors.append(GameStateAccessors.append(FieldReaders.append(new StringBuffer(GuardedAccess.decode(getEncodedData(),69,2,0x7f4)),Collision.pathPart()),Renderer.decode(getEncodedData(),71,15,0x747)),GameStateAccessors.decode(getEncodedData(),86,5,0x573)));
@@ -67,8 +68,8 @@ public final class Monster3 extends Actor2{
 		}
 		// State 2 is the idle-at-home state that update returns to after attacks.
 		this.state=2;
-		maxHealth=Geometry.sizeOf(getLoader());
-		barWidth=GameStateAccessors.extentOf(getLoader());
+		frameWidth=Geometry.sizeOf(getLoader());
+		frameHeight=GameStateAccessors.extentOf(getLoader());
 	}
 	
 	static{
@@ -109,7 +110,7 @@ public final class Monster3 extends Actor2{
 		// Display2, and 2 also marks it as loaded.
 		if(img==0){
 			loader=null;
-			loader=new Sprite();
+			loader=new SpriteSheet();
 			String spritePathString=FieldAccessors.asString(GameStateAccessors.append(GameStateAccessors.append(FieldReaders.append(new StringBuffer(FieldAccessors.decode(getEncodedData(), 0, 2, 0x639)),Collision.pathPart()), Collision.decode(getEncodedData(), 2, 15, 0x2ce)), Clock.decode(getEncodedData(), 17, 5, 0x5ed)));
 			try{
 				FieldAccessors.loadSprite(getLoader(),spritePathString);
@@ -118,8 +119,8 @@ public final class Monster3 extends Actor2{
 			catch(Exception e){
 				GameStateAccessors.report(GuardedAccess.errorLog(), FieldAccessors.typeOf(this));
 			}
-			maxHealth=Geometry.sizeOf(getLoader());
-			barWidth=GameStateAccessors.extentOf(getLoader());
+			frameWidth=Geometry.sizeOf(getLoader());
+			frameHeight=GameStateAccessors.extentOf(getLoader());
 		}
 		if(img==1){
 			Display2.attach(this);
@@ -187,8 +188,8 @@ public final class Monster3 extends Actor2{
 		return FieldReaders.guard()<0 ? m.chaseFrames : (int[]) null;
 	}
 	//gets sprite loader
-	private static Sprite getLoader(){
-		return FieldReaders.guard()<0 ? loader : (Sprite) null;
+	private static SpriteSheet getLoader(){
+		return FieldReaders.guard()<0 ? loader : (SpriteSheet) null;
 	}
 	private static int getStartX(Monster3 m){
 		if(AudioPlayer.guard()>=0){
@@ -206,7 +207,7 @@ public final class Monster3 extends Actor2{
 	private static short[] getEncodedData(){return AudioPlayer.guard()>0 ? encodedData : null;}
 	//loads an image by name
 	private static Image loadImage(Object name){
-		return Display2.guard()<=0 ? ImageLoader.createImage((String) name) : (Image) null;
+		return Display2.guard()<=0 ? ImageLoader.loadImageFromPath((String) name) : (Image) null;
 	}
 
 	public void startAttack(){
@@ -244,10 +245,10 @@ public final class Monster3 extends Actor2{
 			else{
 				targetX=x+Display2.rangeX(this);
 			}
-			super.moveMode=0;
+			super.pathTimer=0;
 			return;
 		}
-		super.moveMode=1;
+		super.pathTimer=1;
 	}
 	
 	@Override
@@ -274,10 +275,10 @@ public final class Monster3 extends Actor2{
 			else{
 				targetX=lx+Display2.rangeX(this);
 			}
-			super.moveMode=0;
+			super.pathTimer=0;
 			return;
 		}
-		super.moveMode=1;
+		super.pathTimer=1;
 	}
 	
 	@Override
@@ -442,7 +443,7 @@ public final class Monster3 extends Actor2{
 					}
 				break;
 				case 4:
-					waitTicks=0;
+					waitTimer=0;
 					// Rising phase: the step grows by one each tick, so the rise speeds up (1, 2,
 					// 3... pixels) until y goes above -500 and the falling phase takes over.
 					if(AudioPlayer.guard()>0&&attacking){
@@ -481,10 +482,10 @@ public final class Monster3 extends Actor2{
 					}
 				break;
 				case 5:
-					waitTicks=0;
+					waitTimer=0;
 				return;
 				case 6:
-					waitTicks=0;
+					waitTimer=0;
 					// velX is used here as a growing fall speed, not a horizontal one; it is reset
 					// to 0 on landing at home y, and the state moves to 5.
 					velX=Renderer.velXOf(this)+1;
@@ -601,7 +602,7 @@ public final class Monster3 extends Actor2{
 		this.state=1;
 		velX=-3;
 		velY=-Geometry.facingOf(this);
-		super.moveMode=0;
+		super.pathTimer=0;
 	}
 	
 	@Override
@@ -621,7 +622,7 @@ public final class Monster3 extends Actor2{
 	}
 	
 	@Override
-	public int getRadius(){
+	public int getHeight(){
 		return 60;
 	}
 	
@@ -630,13 +631,13 @@ public final class Monster3 extends Actor2{
 		// Only a monster resting in state 5 after a fall goes back to idle.
 		if(GuardedAccess.stateOf(this)==5){
 			this.state=2;
-			super.moveMode=0;
+			super.pathTimer=0;
 			velY=(velX=0);
 		}
 	}
 	
 	@Override
-	public boolean isAwake(){
+	public boolean isDead(){
 		return GuardedAccess.stateOf(this)==0||GuardedAccess.stateOf(this)==1;
 	}
 	
@@ -652,7 +653,7 @@ public final class Monster3 extends Actor2{
 	}
 	
 	@Override
-	public void release(){
+	public void clearPaused(){
 	}
 	
 	//releases static image, sprite and string data

@@ -98,7 +98,7 @@ public final class NotificationThread
     }
 
     static {
-        Registry.registerClass(60);
+        Static.regClass(60);
         initStaticArrays();
     }
 }

@@ -69,7 +69,7 @@ public final class PacketHandler {
 	private static short[] stringTable;
 	private static void applyCommandG(Enemy enemy, byte kind, short first, short second, Unit2[] targets, Object values) {
 		if (GuardedAccess.accessLevel() >= 0) {
-			enemy.setup(kind, first, second, targets, (int[])values);
+			enemy.configure(kind, first, second, targets, (int[])values);
 			return;
 		}
 	}
@@ -83,7 +83,7 @@ public final class PacketHandler {
 
 	private static void applyCommandAY(Enemy2 ranged, Unit2[] targets, Object values, byte kind) {
 		if (FieldAccessors.accessLevel() > 0) {
-			ranged.setup(targets, (int[])values, kind);
+			ranged.setPath(targets, (int[])values, kind);
 			return;
 		}
 	}
@@ -445,18 +445,18 @@ public final class PacketHandler {
 					Dispatch.setQuestProgress(GuardedAccess.getQuest(questId), progress);
 					return;
 				}
-				PendingQuest pending = new PendingQuest(questId, progress);
+				ScheduledItem pending = new ScheduledItem(questId, progress);
 				GameStateAccessors.addPending(GameHelper.getPendingList(), pending);
 				return;
 			}
 			case -105: {
-				FieldReaders.getCountdown().elapsed = 0;
-				FieldReaders.getCountdown().duration = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
-				Countdown first = FieldReaders.getCountdown();
-				Countdown second = FieldReaders.getCountdown();
+				FieldReaders.getCountdown().step = 0;
+				FieldReaders.getCountdown().scale = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
+				MenuScreen2 first = FieldReaders.getCountdown();
+				MenuScreen2 second = FieldReaders.getCountdown();
 				long now = Dispatch.now();
 				second.lastTick = now;
-				first.startTime = now;
+				first.time = now;
 				FieldReaders.getCountdown().kind = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 				Dispatch.startCountdown(FieldReaders.getCountdown());
 				return;
@@ -784,7 +784,7 @@ public final class PacketHandler {
 				if (action == 3) {
 					short posX = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 					melee.posX = posX;
-					melee.destX = posX;
+					melee.targetX = posX;
 					melee.posY = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 					FieldAccessors.placeUnit(melee);
 				} else if (action == 0 || action == 1 || action == 2 || action == 4) {
@@ -818,7 +818,7 @@ public final class PacketHandler {
 				if (action == 8) {
 					short posX = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 					melee.posX = posX;
-					melee.destX = posX;
+					melee.targetX = posX;
 					melee.posY = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 					melee.state = 2;
 				}
@@ -827,7 +827,7 @@ public final class PacketHandler {
 				}
 				melee.posY = -1000;
 				melee.posX = -1000;
-				melee.destX = -1000;
+				melee.targetX = -1000;
 				melee.jumpY = -1000;
 				melee.jumpX = -1000;
 				return;
@@ -842,8 +842,8 @@ public final class PacketHandler {
 					if (action == 6) {
 						ranged.posY = -1000;
 						ranged.posX = -1000;
-						ranged.destY = -1000;
-						ranged.destX = -1000;
+						ranged.targetY = -1000;
+						ranged.targetX = -1000;
 						ranged.jumpY = -1000;
 						ranged.jumpX = -1000;
 						return;
@@ -870,8 +870,8 @@ public final class PacketHandler {
 					if (action == 7) {
 						walker.posY = -1000;
 						walker.posX = -1000;
-						walker.destY = -1000;
-						walker.destX = -1000;
+						walker.targetY = -1000;
+						walker.targetX = -1000;
 						walker.jumpY = -1000;
 						walker.jumpX = -1000;
 						return;
@@ -893,7 +893,7 @@ public final class PacketHandler {
 						applyCommandH(walker, targets, values, action);
 					}
 					if (action == 5) {
-						walker.destX = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
+						walker.targetX = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 						walker.state = 5;
 					}
 				}
@@ -1136,7 +1136,7 @@ public final class PacketHandler {
 			byte monsterId = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 			Monster2 monster;
 			if (EventRouter.accessLevel() <= 0) {
-				monster = Actor2.find(monsterId);
+				monster = Actor2.findMonster2(monsterId);
 			} else {
 				monster = null;
 			}
@@ -1162,12 +1162,12 @@ public final class PacketHandler {
 						monster.jumpY = targetY;
 						monster.state = 2;
 					} else {
-						monster.destX = targetX;
-						monster.destY = targetY;
+						monster.targetX = targetX;
+						monster.targetY = targetY;
 						monster.state = 5;
 					}
 				} else {
-					monster.destX = targetX;
+					monster.targetX = targetX;
 					monster.state = 5;
 				}
 			}
@@ -1188,12 +1188,12 @@ public final class PacketHandler {
 				byte extra = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 				byte action = (byte)(kind - 10);
 				if (FieldAccessors.accessLevel() > 0) {
-					monster.setup(targets, values, action, extra);
+					monster.setPath(targets, values, action, extra);
 				}
 			}
 			if (kind == 21) {
-				monster.destX = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
-				monster.destY = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
+				monster.targetX = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
+				monster.targetY = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 				monster.state = 4;
 			}
 			if (kind == 23) {
@@ -1207,7 +1207,7 @@ public final class PacketHandler {
 
 	private static void applyCommandH(BossActor walker, Unit2[] targets, Object values, byte kind) {
 		if (FieldAccessors.accessLevel() >= 0) {
-			walker.setup(targets, (int[])values, kind);
+			walker.setPath(targets, (int[])values, kind);
 			return;
 		}
 	}
@@ -1221,7 +1221,7 @@ public final class PacketHandler {
 
 	private static void applyCommandAt(Monster3 melee, Unit2[] targets, Object values, byte kind) {
 		if (FieldReaders.accessLevel() <= 0) {
-			melee.setup(targets, (int[])values, kind);
+			melee.setAnimation(targets, (int[])values, kind);
 			return;
 		}
 	}

@@ -6,7 +6,7 @@ import app.main.FieldReaders;
 import app.main.GameMidlet;
 import app.main.GameStateAccessors;
 import app.main.GuardedAccess;
-import app.main.Lifecycle;
+import app.main.GameScreen;
 
 public final class PacketReader implements Runnable {
 
@@ -132,7 +132,7 @@ public final class PacketReader implements Runnable {
 						GuardedAccess.printLine(EventRouter.getOut(), FieldAccessors.toStringBuffer(EventRouter.appendBoolean(new StringBuffer(Clock.decodeXorString(getEncodedStrings(), 0, 15, 2286)), StaticHelpers.getFlag())));
 
 						if (EventRouter.isActive(connectionOf(this)) && StaticHelpers.getFlag() && FieldAccessors.computeHashBase() > 0) {
-							Lifecycle.restart();
+							GameScreen.resetScreen();
 						}
 					}
 

@@ -9,7 +9,7 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 
 public final class RecordManager
 {
-    public Frame[] frames;
+    public Slot2[] frames;
 
     private static short[] keys;
 
@@ -23,10 +23,10 @@ public final class RecordManager
     public RecordManager(final int n){
 	// Only n of 0 to 3 allocate an array, with 3, 17, 14 or 2 slots. Any other value leaves
 	// frames null.
-	if(n == 0) frames = new Frame[3];
-	if(n == 1) frames = new Frame[17];
-	if(n == 2) frames = new Frame[14];
-	if(n == 3) frames = new Frame[2];
+	if(n == 0) frames = new Slot2[3];
+	if(n == 1) frames = new Slot2[17];
+	if(n == 2) frames = new Slot2[14];
+	if(n == 3) frames = new Slot2[2];
     }
 
     private static void closeStore(Object store) throws RecordStoreException {

@@ -485,7 +485,7 @@ public final class ScrollMenu {
                     this.originX = 1;
                 }
 
-                this.originY = FieldReaders.getScreenHeight() - this.getCellHeight(this) - (AudioPlayer.checkState() >= 0 ? FrameRenderer.frameCount : 0) - 1 - 1;
+                this.originY = FieldReaders.getScreenHeight() - this.getCellHeight(this) - (AudioPlayer.checkState() >= 0 ? FrameRenderer.software : 0) - 1 - 1;
                 if (Dispatch.hasTouchScreen()) {
                     this.originY = GameStateAccessors.getOriginY(this) - 3;
                 }

@@ -135,7 +135,7 @@ public final class Settings {
     }
 
     private static void setActionTarget(int first, int second) {
-        StaticHelpers.getSelf().moveTarget = new TargetPoint(first, second);
+        StaticHelpers.getSelf().destination = new Point3(first, second);
     }
 
     private static int[] getSlotIdsG() {
@@ -243,15 +243,15 @@ public final class Settings {
             GameStateAccessors.stopRows(GameHelper.getMenuScreen());
             FieldAccessors.setDisplay(GameHelper.getMenuScreen());
         }
-        Options inv = Accessors.getCurrentScreen();
+        Options inv = Accessors.getRoot();
         if (GameHelper.computeHashCheck() <= 0) {
             inv.enterStatsMenu();
         }
-        FieldAccessors.setDisplay(Accessors.getCurrentScreen());
+        FieldAccessors.setDisplay(Accessors.getRoot());
     }
 
     public  static void sendCommand(int value) {
-        GameStateAccessors.sendSlotAction(GuardedAccess.newInstance(), (byte) 0, (byte) 1, (byte) value, (short) -1);
+        GameStateAccessors.sendSlotAction(GuardedAccess.getGameState(), (byte) 0, (byte) 1, (byte) value, (short) -1);
     }
 
     // Retries until one attempt completes without an exception.
@@ -264,23 +264,23 @@ public final class Settings {
             }
             try {
                 if (cmdCode == -1) {
-                    SlotWidget slot = (SlotWidget) StaticHelpers.elementAt(Geometry.getDefaultTarget(), targetID);
+                    Button2 slot = (Button2) StaticHelpers.elementAt(Geometry.getDefaultTarget(), targetID);
                     int hy = Dispatch.getTop(slot);
                     if (Dispatch.getTop(slot) < 50) {
                         hy = -15;
                     } else if (Dispatch.getTop(slot) > StaticHelpers.getMapHeight() - 50) {
                         hy = StaticHelpers.getMapHeight() - 45;
                     }
-                    Accessors.showAt(hy + 30, GameStateAccessors.showDisplay(slot));
+                    Accessors.showAt(hy + 30, GameStateAccessors.getLabel(slot));
                     if (GameHelper.isSelectable(slot)) {
-                        GameStateAccessors.confirm(GuardedAccess.newInstance());
+                        GameStateAccessors.confirm(GuardedAccess.getGameState());
                     } else {
-                        StaticHelpers.callDispose(GuardedAccess.newInstance());
+                        StaticHelpers.callDispose(GuardedAccess.getGameState());
                     }
                     return;
                 } else {
-                    GameHelper.selectAction(GuardedAccess.newInstance(), cmdCode);
-                    Dispatch.sendAction(GuardedAccess.newInstance(), (short) cmdCode, (byte) targetID);
+                    GameHelper.selectAction(GuardedAccess.getGameState(), cmdCode);
+                    Dispatch.sendAction(GuardedAccess.getGameState(), (short) cmdCode, (byte) targetID);
                     return;
                 }
             } catch (Exception ignoreException) {
@@ -288,7 +288,7 @@ public final class Settings {
         } while (true);
     }
 
-    public static void drawStatus(GameGraphics g) {
+    public static void drawStatus(Graphics2 g) {
         if (GuardedAccess.isShown()) {
             Geometry.fillQuad(g,  0, FieldReaders.screenHeight() / 2 - 27, GameHelper.screenWidth(), 40, 0);
             Renderer.drawText(GameStateAccessors.getDefaultMap(), g, GameStateAccessors.asString(GameStateAccessors.append(new StringBuilder(GuardedAccess.decode(getCodeTable(), 0, 14, 1497)), GameHelper.getStatusText())), GameHelper.screenWidth() / 2, FieldReaders.screenHeight() / 2 - 18, 3);
@@ -296,9 +296,9 @@ public final class Settings {
         }
     }
 
-    public static void drawUnitInfo(GameGraphics g, Actor3 unit, String cellInfo, int x, int y) {
+    public static void drawUnitInfo(Graphics2 g, Actor3 unit, String cellInfo, int x, int y) {
         Renderer.drawText(Collision.smallFont(), g, GameStateAccessors.asString(GameStateAccessors.append(GameStateAccessors.append(GameStateAccessors.append(Geometry.appendCode(new StringBuilder(GuardedAccess.decode(getCodeTable(), 27, 1, 1550)), GameStateAccessors.getId(GuardedAccess.getLayout(unit))), GuardedAccess.decode(getCodeTable(), 28, 2, 441)), GameHelper.normalize(StaticHelpers.getUnitName(GuardedAccess.getLayout(unit)))), cellInfo)), x + 5, y + 1, 0);
-        BitmapFont defaultFont = GameHelper.getDefaultFont();
+        BitmapFont defaultFont = StaticHelpers.getDefaultFont();
         String s = unit != null && StaticHelpers.getKind(GuardedAccess.getLayout(unit)) <= 5 || StaticHelpers.getKind(GuardedAccess.getLayout(unit)) == 32? GameStateAccessors.asString(GameStateAccessors.append(new StringBuilder(GameHelper.normalize(GameHelper.normalize(GameHelper.normalize(describeUnitSkills(unit))))), GuardedAccess.decode(getCodeTable(), 30, 4, 956))): Collision.emptyText();
         Renderer.drawText(defaultFont, g, s, x + 110, y + 1, 0);
     }
@@ -311,14 +311,14 @@ public final class Settings {
             Atlas units = new Atlas(Collision.emptyText());
             for (int i = 0; i < Display2.sizeOf(FieldAccessors.getUnits()); i++) {
                 Actor2 unit = (Actor2) StaticHelpers.elementAt(FieldAccessors.getUnits(), i);
-                if (Util.abs(FieldReaders.getScreenY(unit)- Geometry.getX(StaticHelpers.getSelf())) > 350) {
+                if (GuardedAccess.abs(FieldReaders.getScreenY(unit)- Geometry.getX(StaticHelpers.getSelf())) > 350) {
                     StaticHelpers.addItem(units, unit);
-                    Screen screen = EventRouter.getClient();
+                    GameState screen = EventRouter.getClient();
                     ScreenAction action = FieldAccessors.getActions()[0];
                     if (AudioPlayer.getLevel() > 0) {
                         screen.handleAction(action);
                     }
-                    FieldAccessors.sendList(GuardedAccess.newInstance(), units, new Atlas(Collision.emptyText()), 1);
+                    FieldAccessors.sendList(GuardedAccess.getGameState(), units, new Atlas(Collision.emptyText()), 1);
                 }
             }
         }
@@ -337,7 +337,7 @@ public final class Settings {
     public static boolean hasSpecialAttack(Actor3 u) {
         for (int i = 0; i < FieldAccessors.getItems(u).length; i++) {
             Slot wpn = FieldAccessors.getItems(u)[i];
-            if (StaticHelpers.getKind(GameHelper.getTemplate(wpn)) >= 127 && StaticHelpers.getKind(GameHelper.getTemplate(wpn)) <= 144 || GuardedAccess.containsText(FieldReaders.toLowerCase2(FieldReaders.getName(GameHelper.getTemplate(wpn))), GuardedAccess.decode(getCodeTable(), 74, 3, 1498)) || GuardedAccess.containsText(FieldReaders.toLowerCase2(FieldAccessors.getTitle(u)), GuardedAccess.decode(getCodeTable(), 77, 3, 2139)) || GuardedAccess.containsText(FieldReaders.toLowerCase2(FieldReaders.getName(GameHelper.getTemplate(wpn))), GuardedAccess.decode(getCodeTable(), 80, 12, 2557)) || GuardedAccess.containsText(FieldReaders.toLowerCase2(FieldAccessors.getTitle(u)), GuardedAccess.decode(getCodeTable(), 92, 12, 803))) {
+            if (StaticHelpers.getKind(GameHelper.getTemplate(wpn)) >= 127 && StaticHelpers.getKind(GameHelper.getTemplate(wpn)) <= 144 || GuardedAccess.containsText(FieldReaders.toLowerCase2(GameStateAccessors.getName(GameHelper.getTemplate(wpn))), GuardedAccess.decode(getCodeTable(), 74, 3, 1498)) || GuardedAccess.containsText(FieldReaders.toLowerCase2(FieldAccessors.getTitle(u)), GuardedAccess.decode(getCodeTable(), 77, 3, 2139)) || GuardedAccess.containsText(FieldReaders.toLowerCase2(GameStateAccessors.getName(GameHelper.getTemplate(wpn))), GuardedAccess.decode(getCodeTable(), 80, 12, 2557)) || GuardedAccess.containsText(FieldReaders.toLowerCase2(FieldAccessors.getTitle(u)), GuardedAccess.decode(getCodeTable(), 92, 12, 803))) {
                 return true;
             }
         }
@@ -351,10 +351,10 @@ public final class Settings {
         for (int i = 0; i < startNodes.length; i++) {
             StaticHelpers.addItem(visitedNodes, new Integer(startNodes[i]));
         }
-        if (FieldReaders.startNewGame(FieldAccessors.getGraph(), GameStateAccessors.peekLast(visitedNodes)) != null) {
-            Atlas neighbors = (Atlas) FieldReaders.startNewGame(FieldAccessors.getGraph(), GameStateAccessors.peekLast(visitedNodes));
+        if (FieldReaders.readFully2(FieldAccessors.getGraph(), GameStateAccessors.peekLast(visitedNodes)) != null) {
+            Atlas neighbors = (Atlas) FieldReaders.readFully2(FieldAccessors.getGraph(), GameStateAccessors.peekLast(visitedNodes));
             for (int i = 0; i < Display2.sizeOf(neighbors); i++) {
-                Coordinate neighbor = (Coordinate) StaticHelpers.elementAt(neighbors, i);
+                Point3 neighbor = (Point3) StaticHelpers.elementAt(neighbors, i);
                 if (targetId == GuardedAccess.getStep(neighbor)) {
                     StaticHelpers.addItem(visitedNodes, GuardedAccess.boxInt(targetId));
                     int[] result = new int[Display2.sizeOf(visitedNodes)];
@@ -408,7 +408,7 @@ public final class Settings {
             return target != null && GuardedAccess.getTarget(StaticHelpers.getSelf()) != null && (GuardedAccess.getMode(target) == 5 || GuardedAccess.getMode(target) == 3);
         }
         if (target != null && GuardedAccess.getTarget(StaticHelpers.getSelf()) != null) {
-            if (GameHelper.isActive(target) != 14 && GameHelper.isActive(target) != 5 && FieldAccessors.getZoneType(GuardedAccess.getArea(GuardedAccess.getTarget(StaticHelpers.getSelf()))) != 2) {
+            if (GameHelper.getState(target) != 14 && GameHelper.getState(target) != 5 && FieldAccessors.getZoneType(GuardedAccess.getArea(GuardedAccess.getTarget(StaticHelpers.getSelf()))) != 2) {
                 if (StaticHelpers.getGroup(StaticHelpers.getSelf()) == 8 && StaticHelpers.getGroup(target) != 0
                         || StaticHelpers.getGroup(StaticHelpers.getSelf()) != 0 && StaticHelpers.getGroup(target) == 8
                         || StaticHelpers.getGroup(StaticHelpers.getSelf()) != StaticHelpers.getGroup(target) && StaticHelpers.getGroup(StaticHelpers.getSelf()) != 0 && StaticHelpers.getGroup(target) != 0
@@ -430,7 +430,7 @@ public final class Settings {
     public static int resolveIndex(int indexOrZ) {
         int x;
         try {
-            x =  GuardedAccess.parseIntValue(Dispatch.getKeyNames(Accessors.getCurrentScreen())[indexOrZ]);
+            x =  GuardedAccess.parseIntValue(Dispatch.getKeyNames(Accessors.getRoot())[indexOrZ]);
         } catch (NumberFormatException error) {
             x = indexOrZ - 8;
         }
@@ -459,7 +459,7 @@ public final class Settings {
             FieldObject object = (FieldObject) StaticHelpers.elementAt(Geometry.getObjects(), i);
             if (GameHelper.getOwnerId(object) != 0 && GameHelper.getOwnerName(object) != FieldAccessors.getName(StaticHelpers.getSelf())
                     && FieldReaders.getId(object) != GameHelper.getOwnerId(object)) {
-                Geometry.sendTarget(GuardedAccess.newInstance(), GameStateAccessors.getTargetId(object));
+                Geometry.sendTarget(GuardedAccess.getGameState(), GameStateAccessors.getTargetId(object));
                 return;
             }
         }
@@ -490,7 +490,7 @@ public final class Settings {
                 if (sp < 20 && Geometry.getSeed() % 100 == 0) {
                     for (int i = 0; i < GameStateAccessors.getChildren(StaticHelpers.getSelf()).length; i++) {
                         if (GameStateAccessors.getChildren(StaticHelpers.getSelf())[i] != null && StaticHelpers.getKind(GuardedAccess.getLayout(GameStateAccessors.getChildren(StaticHelpers.getSelf())[i])) == 6) {
-                            FieldAccessors.useSlot(GuardedAccess.newInstance(), (byte) 1, (byte) i);
+                            FieldAccessors.useSlot(GuardedAccess.getGameState(), (byte) 1, (byte) i);
                             break;
                         }
                     }
@@ -498,8 +498,8 @@ public final class Settings {
 
                 if (StaticHelpers.countOf(Geometry.getInventory(EventRouter.getClient())) > 0 && (GameHelper.getRemaining() < 10 || sp < 20)
                         && Geometry.getSeed() % 200 == 0) {
-                    GameHelper.selectAction(GuardedAccess.newInstance(), 4);
-                    StaticHelpers.useItem(GuardedAccess.newInstance(), 4, 0, 0);
+                    GameHelper.selectAction(GuardedAccess.getGameState(), 4);
+                    StaticHelpers.useItem(GuardedAccess.getGameState(), 4, 0, 0);
                 }
             }
         } catch (Exception e) {
@@ -554,28 +554,28 @@ public final class Settings {
             else
                 res = getSlotIdsG();
 
-            (Accessors.getCurrentScreen()).nameList = new String[length];
-            (Accessors.getCurrentScreen()).keyNames = new String[length];
+            (Accessors.getRoot()).nameList = new String[length];
+            (Accessors.getRoot()).keyNames = new String[length];
 
             for (int i = 0; i < length; i++) {
-                Accessors.getLabels(Accessors.getCurrentScreen())[i] = GuardedAccess.getTags()[res[i]];
-                Dispatch.getKeyNames(Accessors.getCurrentScreen())[i] = GuardedAccess.getDisplayName(res[i]);
+                Accessors.getLabels(Accessors.getRoot())[i] = GuardedAccess.getTags()[res[i]];
+                Dispatch.getKeyNames(Accessors.getRoot())[i] = GuardedAccess.getDisplayName(res[i]);
             }
 
-            Dispatch.resize(Accessors.getCurrentScreen());
-            FieldAccessors.setDisplay(Accessors.getCurrentScreen());
+            Dispatch.resize(Accessors.getRoot());
+            FieldAccessors.setDisplay(Accessors.getRoot());
             return;
         }
 
-        Command3 cmd = GuardedAccess.newInstance();
+        GameState cmd = GuardedAccess.getGameState();
 
-        BinaryBuffer output = null;
+        PacketBuffer output = null;
 
         try {
-            output = new BinaryBuffer(
+            output = new PacketBuffer(
                     (byte) 165);
-            GameHelper.writeInt(Geometry.streamOf(output), indexOrZ);
-            OutputChannel channel;
+            Dispatch.writeInt(Geometry.streamOf(output), indexOrZ);
+            PacketConnection channel;
             if (FieldAccessors.computeHashBase() >= 0) {
                 channel = cmd.channel;
             } else {
@@ -605,7 +605,7 @@ public final class Settings {
 
     public static void sendMoveRequest(int id) {
         if (id == Geometry.getMaxCount()) {
-            GameHelper.showMessage(FieldReaders.getMessageBox(), GuardedAccess.decode(getCodeTable(), 128, 16, 2260), 0);
+            Renderer.showMessage(FieldReaders.getMessageBox(), GuardedAccess.decode(getCodeTable(), 128, 16, 2260), 0);
             return;
         }
 
@@ -613,7 +613,7 @@ public final class Settings {
                 && computeSlotLevel() <= 21 || id >= 105 && id <= 110 && (computeSlotLevel() <= 21
                 || computeSlotLevel() == 23) || id >= 131 && id <= 133 && computeSlotLevel() <= 21 || id >= 92
                 && id <= 103 && computeSlotLevel() <= 24) {
-            GameHelper.showMessage(FieldReaders.getMessageBox(), GuardedAccess.decode(getCodeTable(), 144, 29, 1033), 0);
+            Renderer.showMessage(FieldReaders.getMessageBox(), GuardedAccess.decode(getCodeTable(), 144, 29, 1033), 0);
             return;
         }
 
@@ -637,7 +637,7 @@ public final class Settings {
             return;
         }
 
-        GameHelper.showMessage(FieldReaders.getMessageBox(), GuardedAccess.decode(getCodeTable(), 173, 19, 444), 0);
+        Renderer.showMessage(FieldReaders.getMessageBox(), GuardedAccess.decode(getCodeTable(), 173, 19, 444), 0);
         return;
     }
 
@@ -648,7 +648,7 @@ public final class Settings {
         }
         if (GuardedAccess.isShown() && FieldReaders.startsWith2(command, GuardedAccess.decode(getCodeTable(), 238, 13, 1351))) {
             clientFlagB = true;
-            GameHelper.showMessage(FieldReaders.getMessageBox(), GuardedAccess.decode(getCodeTable(), 251, 26, 615), 0);
+            Renderer.showMessage(FieldReaders.getMessageBox(), GuardedAccess.decode(getCodeTable(), 251, 26, 615), 0);
         }
     }
 
@@ -669,13 +669,13 @@ public final class Settings {
 
     public static void resetMenu() {
         flagY = false;
-        Dispatch.resize(Accessors.getCurrentScreen());
-        FieldAccessors.setDisplay(Accessors.getCurrentScreen());
+        Dispatch.resize(Accessors.getRoot());
+        FieldAccessors.setDisplay(Accessors.getRoot());
     }
 
     public static void resetAction() {
         Geometry.setState((byte) 0);
-        GuardedAccess.cancel(GuardedAccess.newInstance());
+        GuardedAccess.cancel(GuardedAccess.getGameState());
         Unit2.moving = false;
     }
 
@@ -685,464 +685,464 @@ public final class Settings {
         Atlas edges;
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 285, 5, 1649));
-        StaticHelpers.addItem(edges, new Coordinate(1, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(1, -1, 0));
         int cost;
         if (Accessors.getSideIndex(StaticHelpers.getSelf()) == 0) {
             cost = 2;
         } else {
             cost = 1;
         }
-        StaticHelpers.addItem(edges, new Coordinate(42, -1, cost));
+        StaticHelpers.addItem(edges, new Point3(42, -1, cost));
         if (Accessors.getSideIndex(StaticHelpers.getSelf()) == 0) {
-            StaticHelpers.addItem(edges, new Coordinate(21, -1, 1));
+            StaticHelpers.addItem(edges, new Point3(21, -1, 1));
         }
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(0), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 290, 5, 623));
-        StaticHelpers.addItem(edges, new Coordinate(8, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(8, -1, 0));
         if (Accessors.getSideIndex(StaticHelpers.getSelf()) == 1) {
             cost = 2;
         } else {
             cost = 1;
         }
-        StaticHelpers.addItem(edges, new Coordinate(43, -1, cost));
+        StaticHelpers.addItem(edges, new Point3(43, -1, cost));
         if (Accessors.getSideIndex(StaticHelpers.getSelf()) == 1) {
-            StaticHelpers.addItem(edges, new Coordinate(22, -1, 1));
+            StaticHelpers.addItem(edges, new Point3(22, -1, 1));
         }
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(7), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 295, 6, 2012));
-        StaticHelpers.addItem(edges, new Coordinate(15, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(15, -1, 0));
         if (Accessors.getSideIndex(StaticHelpers.getSelf()) == 2) {
             cost = 2;
         } else {
             cost = 1;
         }
-        StaticHelpers.addItem(edges, new Coordinate(44, -1, cost));
+        StaticHelpers.addItem(edges, new Point3(44, -1, cost));
         if (Accessors.getSideIndex(StaticHelpers.getSelf()) == 2) {
-            StaticHelpers.addItem(edges, new Coordinate(23, -1, 1));
+            StaticHelpers.addItem(edges, new Point3(23, -1, 1));
         }
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(14), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 301, 6, 1488));
-        StaticHelpers.addItem(edges, new Coordinate(0, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(0, -1, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(42), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 307, 6, 702));
-        StaticHelpers.addItem(edges, new Coordinate(7, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(7, -1, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(43), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 313, 6, 2995));
-        StaticHelpers.addItem(edges, new Coordinate(14, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(52, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(14, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(52, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(44), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 319, 8, 762));
-        StaticHelpers.addItem(edges, new Coordinate(Accessors.getSideIndex(StaticHelpers.getSelf()) * 7, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(Accessors.getSideIndex(StaticHelpers.getSelf()) * 7, -1, 0));
         Renderer.store(FieldAccessors.getGraph(), new Integer(Accessors.getSideIndex(StaticHelpers.getSelf()) + 21), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 327, 5, 3003));
-        StaticHelpers.addItem(edges, new Coordinate(0, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(2, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(47, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(0, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(2, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(47, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(1), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 332, 5, 793));
-        StaticHelpers.addItem(edges, new Coordinate(7, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(9, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(7, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(9, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(8), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 337, 6, 3068));
-        StaticHelpers.addItem(edges, new Coordinate(14, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(16, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(14, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(16, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(15), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 343, 5, 2795));
-        StaticHelpers.addItem(edges, new Coordinate(1, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(3, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(24, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(1, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(3, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(24, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(2), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 348, 5, 488));
-        StaticHelpers.addItem(edges, new Coordinate(8, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(11, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(25, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(8, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(11, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(25, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(9), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 353, 6, 1711));
-        StaticHelpers.addItem(edges, new Coordinate(15, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(17, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(26, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(15, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(17, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(26, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(16), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 359, 5, 676));
-        StaticHelpers.addItem(edges, new Coordinate(2, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(4, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(27, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(2, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(4, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(27, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(3), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 364, 6, 2926));
-        StaticHelpers.addItem(edges, new Coordinate(9, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(12, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(31, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(9, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(12, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(31, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(11), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 370, 6, 1046));
-        StaticHelpers.addItem(edges, new Coordinate(16, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(18, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(35, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(16, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(18, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(35, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(17), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 376, 5, 2072));
-        StaticHelpers.addItem(edges, new Coordinate(3, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(5, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(3, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(5, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(4), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 381, 6, 3175));
-        StaticHelpers.addItem(edges, new Coordinate(11, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(13, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(11, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(13, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(12), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 387, 6, 1513));
-        StaticHelpers.addItem(edges, new Coordinate(17, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(20, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(17, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(20, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(18), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 393, 5, 1405));
-        StaticHelpers.addItem(edges, new Coordinate(4, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(6, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(29, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(4, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(6, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(29, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(5), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 398, 6, 1795));
-        StaticHelpers.addItem(edges, new Coordinate(12, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(10, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(33, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(12, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(10, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(33, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(13), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 404, 6, 3186));
-        StaticHelpers.addItem(edges, new Coordinate(18, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(19, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(37, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(18, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(19, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(37, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(20), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 410, 6, 770));
-        StaticHelpers.addItem(edges, new Coordinate(28, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(30, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(5, -1, 2));
-        StaticHelpers.addItem(edges, new Coordinate(102, 38, 1));
+        StaticHelpers.addItem(edges, new Point3(28, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(30, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(5, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(102, 38, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(29), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 416, 6, 560));
-        StaticHelpers.addItem(edges, new Coordinate(32, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(13, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(34, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(32, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(13, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(34, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(33), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 422, 6, 2081));
-        StaticHelpers.addItem(edges, new Coordinate(20, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(38, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(36, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(20, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(38, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(36, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(37), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 428, 6, 1226));
-        StaticHelpers.addItem(edges, new Coordinate(29, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(29, -1, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(30), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 434, 6, 364));
-        StaticHelpers.addItem(edges, new Coordinate(33, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(33, -1, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(34), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 440, 6, 2837));
-        StaticHelpers.addItem(edges, new Coordinate(37, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(37, -1, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(38), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 446, 6, 2395));
-        StaticHelpers.addItem(edges, new Coordinate(27, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(29, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(102, 38, 1));
+        StaticHelpers.addItem(edges, new Point3(27, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(29, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(102, 38, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(28), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 452, 6, 2585));
-        StaticHelpers.addItem(edges, new Coordinate(31, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(33, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(31, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(33, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(32), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 458, 6, 395));
-        StaticHelpers.addItem(edges, new Coordinate(35, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(38, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(35, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(38, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(36), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 464, 6, 1326));
-        StaticHelpers.addItem(edges, new Coordinate(3, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(28, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(102, 38, 1));
+        StaticHelpers.addItem(edges, new Point3(3, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(28, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(102, 38, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(27), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 470, 6, 3039));
-        StaticHelpers.addItem(edges, new Coordinate(11, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(32, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(11, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(32, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(31), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 476, 6, 2739));
-        StaticHelpers.addItem(edges, new Coordinate(17, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(36, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(17, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(36, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(35), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 482, 5, 3032));
-        StaticHelpers.addItem(edges, new Coordinate(5, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(5, -1, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(6), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 487, 6, 2847));
-        StaticHelpers.addItem(edges, new Coordinate(13, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(13, -1, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(10), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 493, 6, 1774));
-        StaticHelpers.addItem(edges, new Coordinate(20, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(109, 12, 0));
-        StaticHelpers.addItem(edges, new Coordinate(68, 12, 1));
+        StaticHelpers.addItem(edges, new Point3(20, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(109, 12, 0));
+        StaticHelpers.addItem(edges, new Point3(68, 12, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(19), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 499, 6, 920));
-        StaticHelpers.addItem(edges, new Coordinate(2, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(25, 10, 0));
-        StaticHelpers.addItem(edges, new Coordinate(26, 10, 1));
-        StaticHelpers.addItem(edges, new Coordinate(84, 10, 2));
+        StaticHelpers.addItem(edges, new Point3(2, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(25, 10, 0));
+        StaticHelpers.addItem(edges, new Point3(26, 10, 1));
+        StaticHelpers.addItem(edges, new Point3(84, 10, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(24), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 505, 6, 2727));
-        StaticHelpers.addItem(edges, new Coordinate(9, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(24, 11, 0));
-        StaticHelpers.addItem(edges, new Coordinate(26, 11, 1));
-        StaticHelpers.addItem(edges, new Coordinate(84, 11, 2));
+        StaticHelpers.addItem(edges, new Point3(9, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(24, 11, 0));
+        StaticHelpers.addItem(edges, new Point3(26, 11, 1));
+        StaticHelpers.addItem(edges, new Point3(84, 11, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(25), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 511, 6, 2633));
-        StaticHelpers.addItem(edges, new Coordinate(16, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(24, 12, 0));
-        StaticHelpers.addItem(edges, new Coordinate(25, 12, 1));
-        StaticHelpers.addItem(edges, new Coordinate(84, 12, 2));
+        StaticHelpers.addItem(edges, new Point3(16, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(24, 12, 0));
+        StaticHelpers.addItem(edges, new Point3(25, 12, 1));
+        StaticHelpers.addItem(edges, new Point3(84, 12, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(26), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 517, 6, 2402));
-        StaticHelpers.addItem(edges, new Coordinate(1, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(111, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(1, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(111, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(47), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 523, 7, 1157));
-        StaticHelpers.addItem(edges, new Coordinate(47, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(47, -1, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(111), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 530, 6, 2119));
-        StaticHelpers.addItem(edges, new Coordinate(44, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(44, -1, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(52), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 536, 6, 1809));
-        StaticHelpers.addItem(edges, new Coordinate(104, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(Accessors.getSideIndex(StaticHelpers.getSelf()) + 24, 10, 0));
+        StaticHelpers.addItem(edges, new Point3(104, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(Accessors.getSideIndex(StaticHelpers.getSelf()) + 24, 10, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(84), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 542, 7, 3024));
-        StaticHelpers.addItem(edges, new Coordinate(84, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(84, -1, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(104), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 549, 6, 2622));
-        StaticHelpers.addItem(edges, new Coordinate(79, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(105, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(131, 60, 0));
+        StaticHelpers.addItem(edges, new Point3(79, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(105, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(131, 60, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(80), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 555, 6, 721));
-        StaticHelpers.addItem(edges, new Coordinate(83, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(80, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(83, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(80, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(79), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 561, 6, 1424));
-        StaticHelpers.addItem(edges, new Coordinate(82, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(79, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(82, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(79, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(83), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 567, 6, 1978));
-        StaticHelpers.addItem(edges, new Coordinate(81, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(83, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(81, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(83, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(82), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 573, 6, 1730));
-        StaticHelpers.addItem(edges, new Coordinate(82, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(77, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(82, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(77, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(81), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 579, 6, 2909));
-        StaticHelpers.addItem(edges, new Coordinate(76, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(81, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(76, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(81, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(77), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 585, 6, 1351));
-        StaticHelpers.addItem(edges, new Coordinate(75, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(77, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(75, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(77, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(76), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 591, 6, 2369));
-        StaticHelpers.addItem(edges, new Coordinate(74, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(76, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(74, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(76, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(75), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 597, 6, 2190));
-        StaticHelpers.addItem(edges, new Coordinate(73, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(75, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(73, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(75, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(74), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 603, 6, 2290));
-        StaticHelpers.addItem(edges, new Coordinate(74, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(67, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(74, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(67, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(73), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 609, 6, 2798));
-        StaticHelpers.addItem(edges, new Coordinate(66, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(73, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(66, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(73, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(67), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 615, 6, 1917));
-        StaticHelpers.addItem(edges, new Coordinate(63, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(67, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(63, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(67, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(66), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 621, 6, 1758));
-        StaticHelpers.addItem(edges, new Coordinate(65, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(66, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(65, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(66, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(63), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 627, 6, 2595));
-        StaticHelpers.addItem(edges, new Coordinate(64, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(63, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(64, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(63, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(65), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 633, 6, 2949));
-        StaticHelpers.addItem(edges, new Coordinate(65, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(72, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(65, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(72, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(64), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 639, 6, 2517));
-        StaticHelpers.addItem(edges, new Coordinate(71, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(64, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(71, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(64, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(72), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 645, 6, 734));
-        StaticHelpers.addItem(edges, new Coordinate(70, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(72, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(70, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(72, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(71), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 651, 6, 2475));
-        StaticHelpers.addItem(edges, new Coordinate(69, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(71, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(69, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(71, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(70), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 657, 6, 413));
-        StaticHelpers.addItem(edges, new Coordinate(68, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(70, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(68, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(70, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(69), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 663, 6, 2218));
-        StaticHelpers.addItem(edges, new Coordinate(69, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(19, 12, 0));
+        StaticHelpers.addItem(edges, new Point3(69, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(19, 12, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(68), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 669, 7, 2985));
-        StaticHelpers.addItem(edges, new Coordinate(132, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(80, 60, 1));
+        StaticHelpers.addItem(edges, new Point3(132, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(80, 60, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(131), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 676, 7, 1886));
-        StaticHelpers.addItem(edges, new Coordinate(131, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(133, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(131, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(133, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(132), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 683, 7, 1076));
-        StaticHelpers.addItem(edges, new Coordinate(132, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(132, -1, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(133), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 690, 7, 2276));
-        StaticHelpers.addItem(edges, new Coordinate(92, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(24, 38, 1));
+        StaticHelpers.addItem(edges, new Point3(92, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(24, 38, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(102), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 697, 6, 1815));
-        StaticHelpers.addItem(edges, new Coordinate(93, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(102, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(93, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(102, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(92), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 703, 6, 1075));
-        StaticHelpers.addItem(edges, new Coordinate(92, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(94, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(92, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(94, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(93), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 709, 6, 556));
-        StaticHelpers.addItem(edges, new Coordinate(93, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(96, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(93, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(96, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(94), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 715, 6, 797));
-        StaticHelpers.addItem(edges, new Coordinate(94, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(97, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(94, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(97, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(96), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 721, 6, 565));
-        StaticHelpers.addItem(edges, new Coordinate(98, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(96, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(98, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(96, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(97), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 727, 6, 697));
-        StaticHelpers.addItem(edges, new Coordinate(97, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(99, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(97, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(99, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(98), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 733, 6, 1419));
-        StaticHelpers.addItem(edges, new Coordinate(98, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(100, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(98, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(100, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(99), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 739, 7, 1888));
-        StaticHelpers.addItem(edges, new Coordinate(99, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(103, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(99, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(103, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(100), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 746, 7, 935));
-        StaticHelpers.addItem(edges, new Coordinate(100, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(100, -1, 0));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(103), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 753, 7, 2493));
-        StaticHelpers.addItem(edges, new Coordinate(108, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(109, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(80, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(108, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(109, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(80, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(105), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 760, 7, 1636));
-        StaticHelpers.addItem(edges, new Coordinate(106, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(105, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(108, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(106, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(105, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(108, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(109), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 767, 7, 2256));
-        StaticHelpers.addItem(edges, new Coordinate(109, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(107, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(110, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(109, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(107, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(110, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(106), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 774, 7, 413));
-        StaticHelpers.addItem(edges, new Coordinate(107, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(105, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(109, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(107, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(105, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(109, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(108), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 781, 7, 2512));
-        StaticHelpers.addItem(edges, new Coordinate(106, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(110, -1, 1));
-        StaticHelpers.addItem(edges, new Coordinate(108, -1, 2));
+        StaticHelpers.addItem(edges, new Point3(106, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(110, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(108, -1, 2));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(107), edges);
 
         edges = new Atlas(GuardedAccess.decode(getCodeTable(), 788, 7, 3270));
-        StaticHelpers.addItem(edges, new Coordinate(107, -1, 0));
-        StaticHelpers.addItem(edges, new Coordinate(106, -1, 1));
+        StaticHelpers.addItem(edges, new Point3(107, -1, 0));
+        StaticHelpers.addItem(edges, new Point3(106, -1, 1));
         Renderer.store(FieldAccessors.getGraph(), GuardedAccess.boxInt(110), edges);
 
         slotsB = new int[]{42, 0, 1, 47, 111, 2, 24, 3, 4, 5, 6, 27, 28, 29, 30};

@@ -52,11 +52,11 @@ public final class Sprite {
    }
 
    private static int getIconOffset(Object image) {
-      return app.main.FieldReaders.guardValue() < 0?Graphics2.imageHeight((Image)image):0;
+      return app.main.FieldReaders.guardValue() < 0?Graphics2.getScaledHeight((Image)image):0;
    }
 
    private static int measureIcon(Object image) {
-      return Clock.guardValue() >= 0?Graphics2.imageWidth((Image)image):0;
+      return Clock.guardValue() >= 0?Graphics2.getScaledWidth((Image)image):0;
    }
 
    private static int getOffsetY(Sprite sprite) {

@@ -24,7 +24,7 @@ public final class Sprite2
     
     public Sprite2() {
         super();
-        new Buffer();
+        new DialogScreen();
         // A mode of -1 means no pattern has been set through setPattern yet.
         this.mode = -1;
         this.offsetX = 0;

@@ -36,9 +36,9 @@ public final class SpriteLayout {
     private Unit2 owner;
 
     // Animation image region
-    private Projectile region = null;
+    private ParseTables region = null;
 
-    public SpriteLayout(Unit2 owner, Projectile region) {
+    public SpriteLayout(Unit2 owner, ParseTables region) {
         this.owner = owner;
         this.region = region;
     }

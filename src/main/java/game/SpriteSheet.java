@@ -63,9 +63,9 @@ public final class SpriteSheet {
                 for(int j=0;j<getCells(sheet).length;j++){
                     getCells(sheet)[j] = new TileData();
                     byte partCount = EventRouter.readSignedByte(dataInputStream);
-                    getCells(sheet)[j].xs = new short[partCount];
-                    getCells(sheet)[j].ys = new short[partCount];
-                    getCells(sheet)[j].regionIds = new byte[partCount];
+                    getCells(sheet)[j].values = new short[partCount];
+                    getCells(sheet)[j].weights = new short[partCount];
+                    getCells(sheet)[j].bytes = new byte[partCount];
                     for (int k = 0; k < partCount; ++k) {
                         EventRouter.getXs(getCells(sheet)[j])[k] = app.main.FieldAccessors.readShortFromStream(dataInputStream);
                         StaticHelpers.getYs(getCells(sheet)[j])[k] = app.main.FieldAccessors.readShortFromStream(dataInputStream);
@@ -148,9 +148,9 @@ public final class SpriteSheet {
                 for (j = 0; j < cellCount; ++j) {
                     getCells(sheet)[j] = new TileData();
                     int partCount = EventRouter.readSignedByte(dataInputStream);
-                    getCells(sheet)[j].xs = new short[partCount];
-                    getCells(sheet)[j].ys = new short[partCount];
-                    getCells(sheet)[j].regionIds = new byte[partCount];
+                    getCells(sheet)[j].values = new short[partCount];
+                    getCells(sheet)[j].weights = new short[partCount];
+                    getCells(sheet)[j].bytes = new byte[partCount];
                     for (int k = 0; k < partCount; ++k) {
                         EventRouter.getXs(getCells(sheet)[j])[k] = app.main.FieldAccessors.readShortFromStream(dataInputStream);
                         StaticHelpers.getYs(getCells(sheet)[j])[k] = app.main.FieldAccessors.readShortFromStream(dataInputStream);

@@ -7,7 +7,6 @@ import app.main.GameMidlet;
 import game.main.Hints;
 import game.main.Leaderboard;
 import game.main.Lobby;
-import game.main.MainScreen;
 import game.main.Profile;
 import game.main.Replay;
 import game.main.Tutorial;
@@ -40,7 +39,7 @@ public final class Static extends Stack {
 		// the same number, or only one of the two operations will reach it.
 		switch(index) {
             case 0:
-				Pool.cinitclone();
+				GameConstants.init();
 				break;
             case 1:
 				CachedName.cinitclone();
@@ -76,7 +75,7 @@ public final class Static extends Stack {
 				ItemRegistry.cinitclone();
 				break;
             case 12:
-				Grid.cinitclone();
+				MenuScreen7.cinitclone();
 				break;
             case 13:
 				R.cinitclone();
@@ -126,7 +125,7 @@ public final class Static extends Stack {
 				BotThread.cinitclone();
 				break;
             case 28:
-				Panel2.cinitclone();
+				LevelScreen.cinitclone();
 				break;
             case 29:
 				TextConstants.cinitclone();
@@ -138,7 +137,7 @@ public final class Static extends Stack {
 				PacketConnection.cinitclone();
 				break;
             case 32:
-				Stage.cinitclone();
+				HudPainter.cinitclone();
 				break;
             case 33:
 				Badges.cinitclone();
@@ -192,7 +191,7 @@ public final class Static extends Stack {
 				Sound2.cinitclone();
 				break;
             case 50:
-				Scene.cinitclone();
+				EffectsManager.cinitclone();
 				break;
             case 51:
 				Hints.cinitclone();
@@ -216,13 +215,13 @@ public final class Static extends Stack {
 				EncryptedImageLoader.cinitclone();
 				break;
             case 58:
-				Encoder.cinitclone();
+				Worker.cinitclone();
 				break;
             case 59:
-				Sprite3.cinitclone();
+				Actor2.cinitclone();
 				break;
             case 60:
-				Ranking.cinitclone();
+				NotificationThread.initStaticArrays();
 				break;
             case 61:
 				GameCanvas.cinitclone();
@@ -240,7 +239,7 @@ public final class Static extends Stack {
 				Tooltip.cinitclone();
 				break;
             case 66:
-				BitmapFont.cinitclone();
+				BitmapFont.initTable();
 				break;
             case 67:
 				Slot.cinitclone();
@@ -249,7 +248,7 @@ public final class Static extends Stack {
 				MenuState2.cinitclone();
 				break;
             case 69:
-				Timeline.cinitclone();
+				TextScroller.initValues();
 				break;
             case 70:
 				Unit2.cinitclone();
@@ -288,10 +287,10 @@ public final class Static extends Stack {
 				MenuScreen4.cinitclone();
 				break;
             case 82:
-				Cache2.cinitclone();
+				ItemGridScreen.cinitclone();
 				break;
             case 83:
-				Buffer2.cinitclone();
+				ItemSource.cinitclone();
 				break;
             case 84:
 				LoadingScreen.cinitclone();
@@ -300,7 +299,7 @@ public final class Static extends Stack {
 				MenuState.cinitclone();
 				break;
             case 86:
-				ResourceHelper.cinitclone();
+				ImageLoader.cinitclone();
 				break;
             case 87:
 				Tutorial.cinitclone();
@@ -312,7 +311,7 @@ public final class Static extends Stack {
 				TextFormatter.cinitclone();
 				break;
             case 90:
-				Tile.cinitclone();
+				BossActor.cinitclone();
 				break;
             case 91:
 				ImageCache.cinitclone();
@@ -324,13 +323,13 @@ public final class Static extends Stack {
 				TrigMath.cinitclone();
 				break;
             case 94:
-				Dialog.cinitclone();
+				StringTable.init();
 				break;
             case 95:
 				GameStrings.cinitclone();
 				break;
             case 96:
-				Pager.cinitclone();
+				TextMenu.cinitclone();
 				break;
             case 97:
 				AesGcmEncryptor.cinitclone();
@@ -345,7 +344,7 @@ public final class Static extends Stack {
 				Lobby.cinitclone();
 				break;
             case 101:
-				Counter.cinitclone();
+				MenuItem.initValues();
 				break;
             case 102:
 				GameScreen3.cinitclone();
@@ -375,7 +374,7 @@ public final class Static extends Stack {
 				Actor3.cinitclone();
 				break;
             case 111:
-				MapRenderer.cinitclone();
+				Camera.cinitclone();
 				break;
             case 112:
 				Hud.cinitclone();
@@ -390,7 +389,7 @@ public final class Static extends Stack {
 				DialogScreen.initStaticArrays();
 				break;
             case 116:
-				Item2.cinitclone();
+				Item2.initValues();
 				break;
             case 117:
 				MenuScreen5.cinitclone();
@@ -414,7 +413,7 @@ public final class Static extends Stack {
 				HeartbeatThread.cinitclone();
 				break;
             case 124:
-				MainScreen.cinitclone();
+				app.main.GameScreen.cinitclone();
 				break;
             case 125:
 				Options.cinitclone();
@@ -458,7 +457,7 @@ public final class Static extends Stack {
 		// An id outside 0..134 falls through every case and is ignored.
 		switch(index) {
             case 0:
-				Pool.clears();
+				GameConstants.clear();
 				break;
             case 1:
 				CachedName.clears();
@@ -494,7 +493,7 @@ public final class Static extends Stack {
 				ItemRegistry.clears();
 				break;
             case 12:
-				Grid.clears();
+				MenuScreen7.clears();
 				break;
             case 13:
 				R.clears();
@@ -542,7 +541,7 @@ public final class Static extends Stack {
 				BotThread.clears();
 				break;
             case 28:
-				Panel2.clears();
+				LevelScreen.clears();
 				break;
             case 29:
 				TextConstants.clears();
@@ -554,7 +553,7 @@ public final class Static extends Stack {
 				PacketConnection.clears();
 				break;
             case 32:
-				Stage.clears();
+				HudPainter.clears();
 				break;
             case 33:
 				Badges.clears();
@@ -608,7 +607,7 @@ public final class Static extends Stack {
 				Sound2.clears();
 				break;
             case 50:
-				Scene.clears();
+				EffectsManager.clears();
 				break;
             case 51:
 				Hints.clears();
@@ -632,13 +631,13 @@ public final class Static extends Stack {
 				EncryptedImageLoader.clears();
 				break;
             case 58:
-				Encoder.clears();
+				Worker.clears();
 				break;
             case 59:
-				Sprite3.clears();
+				Actor2.clears();
 				break;
             case 60:
-				Ranking.clears();
+				NotificationThread.clearStatics();
 				break;
             case 61:
 				GameCanvas.clears();
@@ -665,7 +664,7 @@ public final class Static extends Stack {
 				MenuState2.clears();
 				break;
             case 69:
-				Timeline.clears();
+				TextScroller.clearStatics();
 				break;
             case 70:
 				Unit2.clears();
@@ -704,10 +703,10 @@ public final class Static extends Stack {
 				MenuScreen4.clears();
 				break;
             case 82:
-				Cache2.clears();
+				ItemGridScreen.clears();
 				break;
             case 83:
-				Buffer2.clears();
+				ItemSource.clears();
 				break;
             case 84:
 				LoadingScreen.clears();
@@ -716,7 +715,7 @@ public final class Static extends Stack {
 				MenuState.clears();
 				break;
             case 86:
-				ResourceHelper.clears();
+				ImageLoader.clears();
 				break;
             case 87:
 				Tutorial.clears();
@@ -728,7 +727,7 @@ public final class Static extends Stack {
 				TextFormatter.clears();
 				break;
             case 90:
-				Tile.clears();
+				BossActor.clears();
 				break;
             case 91:
 				ImageCache.clears();
@@ -740,13 +739,13 @@ public final class Static extends Stack {
 				TrigMath.clears();
 				break;
             case 94:
-				Dialog.clears();
+				StringTable.clear();
 				break;
             case 95:
 				GameStrings.clears();
 				break;
             case 96:
-				Pager.clears();
+				TextMenu.clears();
 				break;
             case 97:
 				AesGcmEncryptor.clears();
@@ -761,7 +760,7 @@ public final class Static extends Stack {
 				Lobby.clears();
 				break;
             case 101:
-				Counter.clears();
+				MenuItem.clearStatics();
 				break;
             case 102:
 				GameScreen3.clears();
@@ -791,7 +790,7 @@ public final class Static extends Stack {
 				Actor3.clears();
 				break;
             case 111:
-				MapRenderer.clears();
+				Camera.clears();
 				break;
             case 112:
 				Hud.clears();
@@ -806,7 +805,7 @@ public final class Static extends Stack {
 				DialogScreen.clearStatics();
 				break;
             case 116:
-				Item2.clears();
+				Item2.clearStatics();
 				break;
             case 117:
 				MenuScreen5.clears();
@@ -830,7 +829,7 @@ public final class Static extends Stack {
 				HeartbeatThread.clears();
 				break;
             case 124:
-				MainScreen.clears();
+				app.main.GameScreen.clears();
 				break;
             case 125:
 				Options.clears();

@@ -37,6 +37,8 @@ public final class StaticHelpers {
     public static void addElement(Vector list, Object item) { if (computeHash() < 0) list.addElement(item); }
     public static void addEntry(Vector list, Object item) { if (computeHash() < 0) list.addElement(item); }
     public static void addItem(Vector list, Object item) { if (computeHash() < 0) list.addElement(item); }
+    public static void addKey(Vector list, Object key) { if (computeHash() < 0) list.addElement(key); }
+    public static void addLayer(Vector list, Object layer) { if (computeHash() < 0) list.addElement(layer); }
     public static void addWidget(Vector list, Object item) { if (computeHash() < 0) list.addElement(item); }
     public static void append(Vector list, Object item) { if (computeHash() < 0) list.addElement(item); }
     public static void appendLine(Vector list, Object item) { if (computeHash() < 0) list.addElement(item); }
@@ -45,9 +47,12 @@ public final class StaticHelpers {
     public static void applyLevel(byte level) { if (computeHash() < 0) GameScreen3.applyLevel(level); }
     public static char[] asChars(String text) { return computeHash() < 0 ? text.toCharArray() : null; }
     public static void attachTooltip(Tooltip tip) { if (computeHash() < 0) Tooltip.addTooltip(tip); }
+    public static void beginRequest() { if (computeHash() < 0) GameScreen3.beginRequest(); }
     public static boolean blocksMenu(Object screen) { return computeHash() < 0 ? ((GameScreen2) screen).blocksMenu : false; }
+    public static Image boxImage() { return computeHash() < 0 ? GameScreen3.boxImage : null; }
     public static void callDispose(Object state) { if (computeHash() < 0) ((GameState) state).dispose(); }
     public static boolean canScroll(GameScreen3 screen) { return computeHash() < 0 ? screen.scrollActive : false; }
+    public static String[][] characterNames() { return computeHash() < 0 ? GameScreen3.characterNames : null; }
     public static String charToString(char c) { return computeHash() < 0 ? String.valueOf(c) : null; }
     public static int check() { return computeHash(); }
     public static int checkState() { return computeHash(); }
@@ -67,11 +72,10 @@ public final class StaticHelpers {
     public static void drawBox(Graphics2 g) { if (computeHash() < 0) Tooltip.drawAll(g); }
     public static void drawCursor(Graphics2 g) { if (computeHash() < 0) GameScreen3.drawCursor(g); }
     public static void drawItem(ScheduledItem item, Graphics2 g, int x, int y) { if (computeHash() < 0) item.draw(g, x, y); }
+    public static void drawScene(Graphics2 g) { if (computeHash() < 0) GameScreen3.drawScene(g); }
     public static void drawTextAt(Object image, Object banner, Graphics2 g) { if (computeHash() < 0) LevelScreen.drawBanner((Image) image, (Image) banner, g); }
     public static void drawTextAt(Object image, int y, Graphics2 g) { if (computeHash() < 0) LevelScreen.drawCentered((Image) image, y, g); }
     public static Object elementAt(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
-    public static Object elementAt2(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
-    public static Object elementOf(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static Object findOwner(Object selection) { return computeHash() < 0 ? ((Actor2) selection).carried : null; }
     public static void finish() { if (computeHash() < 0) GameScreen3.onLevelFinished(); }
     public static Object firstElement(Vector list) { return computeHash() < 0 ? list.firstElement() : null; }
@@ -92,7 +96,7 @@ public final class StaticHelpers {
     public static int getCanvasWidth() { return computeHash() < 0 ? app.main.GameScreen.width : 0; }
     public static Object getCell(Unit2 unit) { return computeHash() < 0 ? unit.cell : null; }
     public static int getCellSize(Scroller scroller) { return computeHash() < 0 ? scroller.cellSize : 0; }
-    public static int getColumn(Unit2 unit) { return computeHash() < 0 ? unit.x : 0; }
+    public static int getColumn(Unit2 unit) { return computeHash() < 0 ? unit.posX : 0; }
     public static int getColumnSpan() { return computeHash() < 0 ? Camera.scrollCol : 0; }
     public static int getCount(Enemy2 enemy) { return computeHash() < 0 ? enemy.retries : 0; }
     public static int getCount(ItemInfo info) { return computeHash() < 0 ? info.count : 0; }
@@ -101,13 +105,13 @@ public final class StaticHelpers {
     public static int getCurrentIndex(Unit2 unit) { return computeHash() < 0 ? unit.id : 0; }
     public static PathTracker getCurrentScreen() { return computeHash() < 0 ? GameScreen3.getCurrentScreen() : null; }
     public static Unit2 getCurrentUnit() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
-    public static Unit2 getCursorUnit() { return computeHash() < 0 ? GameScreen3.primaryUnit : null; }
+    public static Canvas2 getCursorUnit() { return computeHash() < 0 ? GameScreen3.mapLayer : null; }
     public static int getCursorY() { return computeHash() < 0 ? GameScreen3.cursorY : 0; }
-    public static int getDefaultColor() { return computeHash() < 0 ? GameScreen3.accentColor : 0; }
+    public static BitmapFont getDefaultColor() { return computeHash() < 0 ? BitmapFont.fontShadow : null; }
     public static BitmapFont getDefaultFont() { return computeHash() < 0 ? BitmapFont.fontNormal : null; }
     public static String getDefinitionName(Object definition) { return computeHash() < 0 ? ((Descriptor) definition).label : null; }
     public static String getDescription(Object target) { return computeHash() < 0 ? ((Unit2) target).description : null; }
-    public static Object getDetailView(Item3 item) { return computeHash() < 0 ? item.description : null; }
+    public static MenuScreen getDetailView(Item3 item) { return computeHash() < 0 ? item.detailView : null; }
     public static int getDisplayWidth() { return computeHash() < 0 ? app.main.GameScreen.width : 0; }
     public static int getDurationOf(Object icon) { return computeHash() < 0 ? ((Unit2) icon).duration : 0; }
     public static Animation getEffect(TextMenu menu) { return computeHash() < 0 ? menu.effect : null; }
@@ -128,15 +132,15 @@ public final class StaticHelpers {
     public static int getGroup(Unit2 unit) { return computeHash() < 0 ? unit.group : 0; }
     public static int getGroupId(Object entry) { return computeHash() < 0 ? ((Slot3) entry).value : 0; }
     public static int getHalfWidth(Object actor) { return computeHash() < 0 ? ((Unit2) actor).halfWidth : 0; }
-    public static int getHealth(Object actor) { return computeHash() < 0 ? ((Unit2) actor).hp : 0; }
+    public static int getHealth(Object actor) { return computeHash() < 0 ? ((Unit2) actor).health : 0; }
     public static Image getHealthBarImage() { return computeHash() < 0 ? GameScreen3.barImage : null; }
     public static int getHealthValue(Monster2 monster) { return computeHash() < 0 ? monster.hp : 0; }
-    public static Unit2 getHeldOf(Object unit) { return computeHash() < 0 ? ((Unit2) unit).carried : null; }
+    public static Button getHeldOf(GameScreen2 screen) { return computeHash() < 0 ? screen.rightCommand : null; }
     public static Unit2 getHeroPos() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
     public static int getHoursLeft(ScheduledItem item) { return computeHash() < 0 ? item.hours : 0; }
     public static int getHudX() { return computeHash() < 0 ? GameScreen3.panelX : 0; }
     public static Object getIndex(Vector list) { return computeHash() < 0 ? list.firstElement() : null; }
-    public static Unit2 getInstance() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
+    public static GameScreen3 getInstance() { return computeHash() < 0 ? GameScreen3.instance : null; }
     public static Object getItemAt(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static Vector getItemList() { return computeHash() < 0 ? GameScreen3.messageQueue : null; }
     public static Image getKeyImage() { return computeHash() < 0 ? GameScreen3.keyImage : null; }
@@ -174,15 +178,15 @@ public final class StaticHelpers {
     public static BitmapFont getPlainFont() { return computeHash() < 0 ? BitmapFont.fontNormal : null; }
     public static Unit2 getPlayer() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
     public static Unit2 getPlayerActor() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
-    public static int getPointX(Point32 p) { return computeHash() < 0 ? p.total : 0; }
+    public static int getPointX(Point32 p) { return computeHash() < 0 ? p.x : 0; }
     public static int getPosX(Canvas2 canvas) { return computeHash() < 0 ? canvas.posX : 0; }
     public static int getPosY(Canvas2 canvas) { return computeHash() < 0 ? canvas.posY : 0; }
     public static int getPower(Unit2 unit) { return computeHash() < 0 ? unit.power : 0; }
     public static int getPrimaryValue(ScheduledItem item) { return computeHash() < 0 ? item.seconds : 0; }
     public static int getRefreshInterval() { return computeHash() < 0 ? GameScreen3.delay : 0; }
     public static MessageBox getResultDialog() { return computeHash() < 0 ? GameScreen3.dialogBox : null; }
-    public static int getRow(Unit2 unit) { return computeHash() < 0 ? unit.y : 0; }
-    public static Button getScreen() { return computeHash() < 0 ? GameScreen3.backButton : null; }
+    public static int getRow(Unit2 unit) { return computeHash() < 0 ? unit.posY : 0; }
+    public static Button getScreen() { return computeHash() < 0 ? GameScreen3.instance.backButton : null; }
     public static int getScreenHeight() { return computeHash() < 0 ? app.main.GameScreen.height : 0; }
     public static int getScreenWidth() { return computeHash() < 0 ? app.main.GameScreen.width : 0; }
     public static int getScrollOffset() { return computeHash() < 0 ? GameScreen3.scrollOffset : 0; }
@@ -203,7 +207,7 @@ public final class StaticHelpers {
     public static int getTextOffset(MenuScreen menu) { return computeHash() < 0 ? menu.height : 0; }
     public static int getTick() { return computeHash() < 0 ? GameScreen3.tick : 0; }
     public static int getTime() { return computeHash() < 0 ? GameScreen3.remainingSeconds : 0; }
-    public static int getTitleStyle() { return computeHash() < 0 ? GameScreen3.accentColor : 0; }
+    public static BitmapFont getTitleStyle() { return computeHash() < 0 ? BitmapFont.fontShadow : null; }
     public static Unit2 getTrackedEntity() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
     public static int getType(Unit unit) { return computeHash() < 0 ? unit.stance : 0; }
     public static int getUnitId(Unit2 unit) { return computeHash() < 0 ? unit.id : 0; }
@@ -212,7 +216,7 @@ public final class StaticHelpers {
     public static int getViewportY(Scroller scroller) { return computeHash() < 0 ? scroller.spanY : 0; }
     public static int getViewWidth() { return computeHash() < 0 ? Camera.viewWidth : 0; }
     public static int getWidth() { return computeHash() < 0 ? app.main.GameScreen.width : 0; }
-    public static short[] getYs(TileData data) { return computeHash() < 0 ? data.values : null; }
+    public static short[] getYs(TileData data) { return computeHash() < 0 ? data.ys : null; }
     public static int guardLevel() { return computeHash(); }
     public static int guardValue() { return computeHash(); }
     public static int hashGuard() { return computeHash(); }
@@ -222,7 +226,7 @@ public final class StaticHelpers {
     public static void initCipher(Cipher cipher, int mode, SecretKeySpec key, GCMParameterSpec spec) throws Exception { if (computeHash() < 0) cipher.init(mode, key, spec); }
     public static boolean isActive(Object script) { return computeHash() < 0 ? ((Canvas2) script).active : false; }
     public static boolean isAirborne(Unit2 unit) { return computeHash() < 0 ? unit.airborne : false; }
-    public static boolean isAlive(Unit2 unit) { return computeHash() < 0 ? !unit.dead : false; }
+    public static boolean isAlive(Unit2 unit) { return computeHash() < 0 ? unit.alive : false; }
     public static boolean isBusy(Object screen) { return computeHash() < 0 ? ((GameScreen2) screen).busy : false; }
     public static boolean isControlLocked(Unit2 unit) { return computeHash() < 0 ? unit.controlLocked : false; }
     public static boolean isDisabled(Unit2 unit) { return computeHash() < 0 ? unit.disabled : false; }
@@ -243,18 +247,23 @@ public final class StaticHelpers {
     public static boolean isTap() { return computeHash() < 0 ? app.main.GameScreen.pressed : false; }
     public static boolean isTargetable(Object unit) { return computeHash() < 0 ? ((Unit2) unit).targetable : false; }
     public static boolean isVisible(Object popup) { return computeHash() < 0 ? ((MessageBox) popup).isShown() : false; }
+    public static boolean isVisibleFlag(Unit2 unit) { return computeHash() < 0 ? unit.visible : false; }
     public static Object itemAt(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static void layoutPanel(Panel panel) { if (computeHash() < 0) panel.layout(); }
     public static int length(String text) { return computeHash() < 0 ? text.length() : 0; }
     public static int lengthOf(String text) { return computeHash() < 0 ? text.length() : 0; }
     public static int[] levelsOf(GameScreen3 screen) { return computeHash() < 0 ? screen.levels : null; }
+    public static BitmapFont mainFont() { return computeHash() < 0 ? BitmapFont.fontNormal : null; }
     public static int measureText(String text) { return computeHash() < 0 ? BitmapFont.fontNormal.stringWidth(text) : 0; }
+    public static String[] menuLabels() { return computeHash() < 0 ? StringTable.menuStrings : null; }
     public static int nextRandom(Random random, int bound) { return computeHash() < 0 ? random.nextInt(bound) : 0; }
     public static int normalizeAngle(int angle) { return computeHash() < 0 ? TrigMath.normalizeAngle(angle) : 0; }
     public static int offsetOf(Unit2 unit) { return computeHash() < 0 ? unit.lastX : 0; }
+    public static String okLabel() { return computeHash() < 0 ? R.okLabel : null; }
     public static InputStream openDataStream(String path) { return computeHash() < 0 ? StaticHelpers.class.getResourceAsStream(path) : null; }
     public static InputStream openInput(String path) { return computeHash() < 0 ? StaticHelpers.class.getResourceAsStream(path) : null; }
     public static DataInputStream openInputStream(PacketConnection connection) { return computeHash() < 0 ? connection.input : null; }
+    public static InputStream openResource(String path) { return computeHash() < 0 ? StaticHelpers.class.getResourceAsStream(path) : null; }
     public static InputStream openStream(String path) { return computeHash() < 0 ? StaticHelpers.class.getResourceAsStream(path) : null; }
     public static Unit2 player() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
     public static void playSound(int sound) { if (computeHash() < 0) AudioPlayer.play(sound); }
@@ -292,7 +301,7 @@ public final class StaticHelpers {
     public static void showMessage(String text) { if (computeHash() < 0) app.main.GameScreen.showMessage(text); }
     public static void showTooltip(Tooltip tip, String[] lines, int x, int y) { if (computeHash() < 0) tip.setLines(lines, x, y); }
     public static int sizeOf(Vector list) { return computeHash() < 0 ? list.size() : 0; }
-    public static Atlas smallFont() { return computeHash() < 0 ? Widget.smallFont : null; }
+    public static BitmapFont smallFont() { return computeHash() < 0 ? BitmapFont.fontSmall : null; }
     public static void spawnEffect(int kind, int x, int y, int dir) { if (computeHash() < 0) GameHelper.addActor(new Actor3(kind, x, y, 2, 1, dir)); }
     public static void startTurnAction(Unit2 unit) { if (computeHash() < 0) unit.startTurn(); }
     public static int state() { return computeHash(); }
@@ -300,12 +309,14 @@ public final class StaticHelpers {
     public static void stopMovement() { if (computeHash() < 0) GameScreen3.moving = false; }
     public static int stringLength(String text) { return computeHash() < 0 ? text.length() : 0; }
     public static void submitScore(int score) { if (computeHash() < 0) GameScreen3.submitScore(score); }
+    public static void switchTo(GameScreen2 screen) { if (computeHash() < 0) screen.show(); }
     public static int textLength(String text) { return computeHash() < 0 ? text.length() : 0; }
     public static String toAscii(String text) { return computeHash() < 0 ? TrigMath.normalizeText(text) : null; }
     public static int typeOf(Object record) { return computeHash() < 0 ? ((SpriteRecord) record).flags : 0; }
     public static int unbox(Integer value) { return computeHash() < 0 ? value.intValue() : 0; }
     public static void updateParticle(Particle particle) { if (computeHash() < 0) particle.update(); }
     public static void updateScroller(Scroller scroller) { if (computeHash() < 0) scroller.applyMotion(); }
+    public static Vector usedKeys() { return computeHash() < 0 ? GameScreen3.menuMaps : null; }
     public static void useItem(Object state, int kind, int slot, int target) { if (computeHash() < 0) ((GameState) state).useItem(kind, slot, target); }
     public static String valueOf(char c) { return computeHash() < 0 ? String.valueOf(c) : null; }
     public static int wrapAngle(int angle) { return computeHash() < 0 ? TrigMath.normalizeAngle(angle) / 15 : 0; }

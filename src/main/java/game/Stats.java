@@ -1,29 +1,29 @@
 package game;
 
 /**
- * Per-unit combat and movement values; minus 999 in lastX and lastY marks that no position has
+ * Per-unit combat and movement values; minus 999 in targetX and targetY marks that no position has
  * been recorded yet.
  */
 public final class Stats {
-    public int attack;
-    public int defense;
-    public int lastX;
-    public int lastY;
-    public int speed;
-    public int range;
-    public int cooldown;
-    public int health;
-    public int armor;
-    public boolean visible;
-    public boolean blocked;
-    public boolean dirty;
-    public Unit2 target;
+    public int x;
+    public int y;
+    public int targetX;
+    public int targetY;
+    public int step;
+    public int speedY;
+    public int speedX;
+    public int direction;
+    public int imageId;
+    public boolean active;
+    public boolean landed;
+    public boolean revealed;
+    public Unit2 unit;
     
     public Stats() {
-        this.lastX = -999;
-        this.lastY = -999;
-        this.visible = true;
-        this.blocked = false;
-        this.dirty = false;
+        this.targetX = -999;
+        this.targetY = -999;
+        this.active = true;
+        this.landed = false;
+        this.revealed = false;
     }
 }

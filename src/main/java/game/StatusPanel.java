@@ -53,7 +53,7 @@ public final class StatusPanel implements Callback {
         short[] codes = FieldAccessors.computeHashBase() > 0?encodedPrompt:null;
         this.prompt = FieldAccessors.toStringBuffer(GameStateAccessors.appendStringToBuffer(buffer, GameStateAccessors.decodeString(codes, 0, 1, 2830)));
         this.input = new TextInputScreen();
-        FieldReaders.getInput(this).title = EventRouter.getCaption();
+        FieldReaders.getInput(this).label = EventRouter.getCaption();
         // The input is 32 px narrower than the display, capped at 250 px. For example, a 240 px
         // display gives 208.
         FieldReaders.getInput(this).width = StaticHelpers.getDisplayWidth() - 32;
@@ -63,8 +63,8 @@ public final class StatusPanel implements Callback {
 
         FieldReaders.getInput(this).height = StaticHelpers.getLineHeight() + 2;
         // Centres the input horizontally, using the width after the cap.
-        FieldReaders.getInput(this).x = StaticHelpers.getDisplayWidth() / 2 - GameHelper.measureWidth(FieldReaders.getInput(this)) / 2;
-        FieldReaders.getInput(this).visible = true;
+        FieldReaders.getInput(this).offsetX = StaticHelpers.getDisplayWidth() / 2 - GameHelper.measureWidth(FieldReaders.getInput(this)) / 2;
+        FieldReaders.getInput(this).touchActive = true;
         // The input accepts at most 80 characters.
         FieldAccessors.setInputLimit(FieldReaders.getInput(this), 80);
     }

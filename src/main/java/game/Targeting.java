@@ -77,7 +77,7 @@ public final class Targeting
 
             // The candidate is not in the target list: show a message and drop the current target.
             if(found_ == null){
-                GameHelper.showMessage(FieldReaders.getMessageId(), GameStateAccessors.stringOf(GuardedAccess.appendText(GuardedAccess.appendText(new StringBuilder(GuardedAccess.decode(getTable(), 0, 34, 1379)), GameStateAccessors.getName(GameHelper.getTargetCandidate())), GuardedAccess.decode(getTable(), 34, 10, 2536))), 0);
+                Renderer.showMessage(FieldReaders.getMessageId(), GameStateAccessors.stringOf(GuardedAccess.appendText(GuardedAccess.appendText(new StringBuilder(GuardedAccess.decode(getTable(), 0, 34, 1379)), GameStateAccessors.getName(GameHelper.getTargetCandidate())), GuardedAccess.decode(getTable(), 34, 10, 2536))), 0);
                 target = null;
             }
         }

@@ -69,7 +69,7 @@ public final class TextBoxCommandListener implements CommandListener {
 			// screen.
 			gameScreen.setFullScreenMode(true);
 		}
-		getOwner(this).done = true;
+		getOwner(this).enabled = true;
 		if (!renderChanged) {
 			// Any result other than a changed submission cancels the input.
 			Display2.cancelInput();

@@ -391,7 +391,7 @@ public final class TextInputScreen implements Callback {
     private static Image getImage(final Object path) {
         Image image = null;
         if (Clock.guardState() >= 0) {
-            image = ImageLoader.loadImage((String)path);
+            image = ImageLoader.loadImageSafe((String)path);
         }
         return image;
     }

@@ -76,7 +76,7 @@ public final class TextMenu extends Unit implements Callback {
                 // entry 4.
                 final int y = Dispatch.getCenterY(this) - GameStateAccessors.getFrameSizes()[GameHelper.getFrameIndex(this)][4] - 1;
                 if (StaticHelpers.computeHash() < 0) {
-                    graphics2.drawRegionScaled(selectedImage, 0, 0, 9, 6, 0, x, y, 33);
+                    graphics2.drawRegion(selectedImage, 0, 0, 9, 6, 0, x, y, 33);
                 }
                 if (FieldAccessors.getLabel(this) != null) {
                     // With the selection image shown, the label is raised to 20 pixels instead of
@@ -99,7 +99,7 @@ public final class TextMenu extends Unit implements Callback {
                     final int n6 = EventRouter.getScreenX(this) + Dispatch.getIconOffsetsX(this)[i] - GameStateAccessors.getFrameSizes()[GameHelper.getFrameIndex(this)][3] / 2;
                     final int n7 = Dispatch.getCenterY(this) + FieldReaders.getIconOffsetsY(this)[i] - GameStateAccessors.getFrameSizes()[GameHelper.getFrameIndex(this)][4];
                     if (StaticHelpers.computeHash() <= 0) {
-                        graphics2.drawImageAt(menuIcon2, n6, n7, 0);
+                        graphics2.drawImage(menuIcon2, n6, n7, 0);
                     }
                 }
             }
@@ -115,9 +115,9 @@ public final class TextMenu extends Unit implements Callback {
                 // The effect advances one frame every other tick and wraps to 0 after the last
                 // frame.
                 if (EventRouter.getTick() % 2 == 0) {
-                    this.menuIndex = GameStateAccessors.getMenuIndex(this) + 1;
+                    this.frameIndex2 = GameStateAccessors.getMenuIndex(this) + 1;
                     if (GameStateAccessors.getMenuIndex(this) >= Accessors.getFrames(StaticHelpers.getEffect(this)).length) {
-                        this.menuIndex = 0;
+                        this.frameIndex2 = 0;
                     }
                 }
             }

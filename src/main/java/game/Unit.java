@@ -88,7 +88,7 @@ public class Unit extends Unit2 {
     }
 
     private static int measureImage2(Object image) {
-        return AudioPlayer.getActiveCount() > 0 ? Graphics2.measureImage((Image) image) : 0;
+        return AudioPlayer.getActiveCount() > 0 ? Graphics2.getScaledHeight((Image) image) : 0;
     }
 
     private static long getTimestamp(Unit unit) {
@@ -163,9 +163,9 @@ public class Unit extends Unit2 {
                             int spriteC = AudioPlayer.getActiveCount() > 0 ? item.height : 0;
                             // The three template fields index the shared frame table. Each must be
                             // a valid index into that table, or this throws.
-                            Frame spriteASheet = Dispatch.getFrames()[spriteA];
-                            Frame spriteBSheet = Dispatch.getFrames()[spriteB];
-                            Frame spriteCSheet = Dispatch.getFrames()[spriteC];
+                            RecordManager spriteASheet = Dispatch.getFrames()[spriteA];
+                            RecordManager spriteBSheet = Dispatch.getFrames()[spriteB];
+                            RecordManager spriteCSheet = Dispatch.getFrames()[spriteC];
                             int hFlip = 0;
                             int vFlip = 0;
                             // Mode 1 adds the per-layer x offsets. Otherwise they are subtracted

@@ -1,17 +1,585 @@
 package game;
 
+import java.util.Vector;
+import javax.microedition.lcdui.Image;
+
 /**
- * The character base class of {@link Unit} and {@link Enemy}.
+ * The character base class of {@link Unit} and {@link Enemy}: position, movement, facing, the
+ * frame overlay, status flags set by the server, and the shared state of all characters.
  */
 public class Unit2 {
+	// Shared state of all characters. cinitclone and clears reset it.
+	public static Unit2 highlighted;
+	public static Unit2 owner;
+	public static Unit2[] pets;
+	public static MenuScreen activeWidget;
+	public static Vector all;
+	public static Image baseImage;
+	public static int[][][] frameTable;
+	public static int labelKey;
+	public static boolean paused;
+	public static boolean paused3;
+	public static boolean frozen;
+	public static boolean active;
+	public static boolean busy;
+	public static boolean counting;
+	public static boolean dirty;
+	public static boolean itemPending;
+	public static boolean menuClosed;
+	public static boolean modalOpen;
+
+	// Position and movement.
+	public int posX;
+	public int posY;
+	public int lastX;
+	public int lastY;
+	public int sentX;
+	public int sentY;
+	public int baseY;
+	public int targetX;
+	public int targetY;
+	public int attackX;
+	public int moveX;
+	public int moveY;
+	public int velocityX;
+	public int velocityY;
+	public int width;
+	public int height;
+	public int halfHeight;
+	public int halfWidth;
+	public int drawOffsetY;
+	public int aimMode;
+	public int facing = 1;
+	public short direction;
+	public boolean moving;
+	public boolean running;
+	public boolean canMove;
+	public boolean cameraFollows;
+	public boolean stopped;
+	public boolean airborne;
+	public boolean climbing;
+	public boolean onScreen;
+	public int fallSpeed;
+	public int speed;
+	public int angle;
+	public short range;
+	public int waitTicks;
+	public int crouch;
+	public Point3 destination;
+	public Point3 carried;
+	public Object route;
+	public Object moveTarget;
+	public Point3 behavior;
+
+	// Identity and look.
+	public int id;
+	public int unitNumber;
+	public int speed2;
+	public int type;
+	public int typeId;
+	public int typeIndex;
+	public byte kind;
+	public int unitCode;
+	public int slot;
+	public int slotIndex;
+	public int index;
+	public int group;
+	public int team;
+	public int teamValue;
+	public int rank;
+	public int level;
+	public int chapter;
+	public String name;
+	public String label;
+	public String description;
+	public short headId;
+	public short bodyId;
+	public short legsId;
+	public short feetId;
+	public short icon;
+	public Object descriptor;
+	public Object info;
+	public Object hudEntry;
+	public Object marker;
+	public Object shadow;
+	public int[] palette;
+	public int[] values;
+
+	// Animation and drawing.
+	public int state;
+	public int frame;
+	public int depth;
+	public int frameIndex2;
+	public int animIndex;
+	public int pose;
+	public int stance;
+	public int step;
+	public int lift;
+	public int fadeCounter;
+	public int effectId;
+	public short[] frameData;
+	public Object action;
+	public Object currentItem;
+	public Object arrivalAction;
+	public Object selectedItem;
+	public Sprite2 sprite;
+	public Animation effect;
+	public Object anchor;
+	public Object motion;
+	public boolean visible = true;
+	public int layer;
+
+	// Combat and status.
+	public int health;
+	public int maxHealth;
+	public int stamina;
+	public int energyPercent;
+	public short gaugeLevel;
+	public int power;
+	public int attackPower;
+	public int defense2;
+	public int bonus;
+	public int reach;
+	public int score;
+	public int exp;
+	public int gold;
+	public int cost;
+	public int moves;
+	public int amount;
+	public int crystals;
+	public int cooldown;
+	public int attackCooldown;
+	public short delayValue;
+	public int counter;
+	public int count;
+	public int duration;
+	public int timer;
+	public int command;
+	public int actionType;
+	public int limit;
+	public int spawnCount;
+	public int pending;
+	public int flag;
+	public short flags;
+	public byte flags2;
+	public int hiding;
+	public int depthIndex;
+	public int targetId;
+	public long endTime;
+	public long effectEnd;
+	public long lastTime;
+	public long playTime;
+	public boolean canAttack;
+	public boolean dead;
+	public boolean alive;
+	public boolean ignored;
+	public boolean stunned;
+	public boolean silenced;
+	public boolean slowed;
+	public boolean rooted;
+	public boolean hidden;
+	public boolean held;
+	public boolean jumping;
+	public boolean hostile;
+	public boolean hasTarget;
+	public boolean targetable;
+	public boolean targeted;
+	public boolean marked;
+	public boolean collidable;
+	public boolean enabled;
+	public boolean blocked;
+	public boolean locked;
+	public boolean controlLocked;
+	public boolean disabled;
+	public boolean pinned;
+	public boolean linked;
+	public boolean tracked;
+	public boolean trading;
+	public boolean casting;
+	public boolean reloading;
+	public boolean occupied;
+	public boolean selected;
+	public boolean hasArmorCue;
+	public boolean hasPath;
+	public boolean hasState;
+	public boolean quick;
+	public boolean waiting;
+
+	// Other characters and objects this one refers to.
+	public Unit2 target;
+	public Unit2 lastTarget;
+	public Unit2 focusTarget;
+	public Unit2 markedTarget;
+	public Unit2 previewTarget;
+	public Unit2 pointerTarget;
+	public Unit2 secondaryTarget;
+	public Unit2 primary;
+	public boolean queued;
+	public Unit2 actor;
+	public Unit2 attachment;
+	public Unit2 companion;
+	public Unit2 escort;
+	public Unit2 ladder;
+	public Unit2 waypoint;
+	public Unit2 partner;
+	public Unit2[] children;
+	public Unit[] units;
+	public Vector party;
+	public Atlas items;
+	public Object mover;
+	public Object dialog;
+	public Object heldItem;
+	public Object primaryEntry;
+	public Object secondaryEntry;
+	public Object left;
+	public Object right;
+	public Object levels;
+	public Object cell;
+	public Object weapon;
+	public Actor2 armor2;
+	public Unit inventory2;
+	public Object[] equipment;
+	public Object[] inventory;
+	public Object[] slots;
+	public Actor3[] debuffs;
+	public Object record;
+	public Object[] records;
+	public Object event;
+
 	static {
 		Static.regClass(70);
 		cinitclone();
 	}
 
 	public static void cinitclone() {
+		all = new Vector();
+	}
+
+	public Unit2() {
+	}
+
+	/**
+	 * Empties the shared list of characters and clears the shared flags.
+	 */
+	public static void resetAll() {
+		all.removeAllElements();
+		highlighted = null;
+		owner = null;
+		paused = false;
+		paused3 = false;
+		frozen = false;
+	}
+
+	/**
+	 * A character can attack unless it is dead, stunned or its kind turned attacking off.
+	 */
+	public static boolean canAttack(Unit2 unit) {
+		return unit.canAttack && !unit.dead && !unit.stunned;
+	}
+
+	/**
+	 * A character acts when it is alive and neither stunned nor rooted.
+	 */
+	public boolean canAct() {
+		return !dead && !stunned && !rooted;
+	}
+
+	/**
+	 * One step of the character per frame: a move that the server started ({@link #moving} with
+	 * {@link #moveX}, {@link #moveY}) closes a third of the gap, and ends on arrival.
+	 */
+	public void update() {
+		lastX = posX;
+		lastY = posY;
+		if (moving && !rooted && !frozen) {
+			posX += (moveX - posX) / 3;
+			posY += (moveY - posY) / 3;
+			if (moveX != posX) {
+				facing = moveX > posX ? 1 : -1;
+			}
+			if (Math.abs(moveX - posX) <= 1 && Math.abs(moveY - posY) <= 1) {
+				posX = moveX;
+				posY = moveY;
+				moving = false;
+			}
+		}
+	}
+
+	/**
+	 * Advances {@link #frame} along frames, wrapping to the first entry.
+	 */
+	public void chooseNext(int[] frames) {
+		animIndex++;
+		if (animIndex > frames.length - 1) {
+			animIndex = 0;
+		}
+		frame = frames[animIndex];
+	}
+
+	public void tick() {
+		update();
+	}
+
+	/**
+	 * Draws the character at its position: shadow first, then its entry.
+	 */
+	public void draw(Graphics2 g) {
+		if (!visible) {
+			return;
+		}
+		paintShadow(g);
+		drawEntry(g, posX, posY + drawOffsetY, 33);
+	}
+
+	public void draw(Graphics2 g, int x, int y, int anchor) {
+		drawEntry(g, x, y, anchor);
+	}
+
+	/**
+	 * Draws the shared base image at x, y.
+	 */
+	public void drawEntry(Graphics2 g, int x, int y, int anchor) {
+		if (baseImage != null) {
+			g.drawImage(baseImage, x, y, anchor);
+		}
+	}
+
+	/**
+	 * The part of drawing that every subclass state shares; subclasses call it before their own
+	 * frames.
+	 */
+	public void paintBase(Graphics2 g) {
+		paintShadow(g);
+	}
+
+	public void paintShadow(Graphics2 g) {
+	}
+
+	public void drawAttack(Graphics2 g) {
+	}
+
+	public void drawTrail(Graphics2 g) {
+	}
+
+	/**
+	 * Called when the character becomes the highlighted one.
+	 */
+	public void enableHighlight() {
+		highlighted = this;
+	}
+
+	public void moveTo(int x, int y, int mode) {
+		moveX = x;
+		moveY = y;
+		running = mode != 0;
+		moving = true;
+	}
+
+	/**
+	 * Moves to x, dy rows from the current y (0 keeps the row), turning toward x when face is set.
+	 */
+	public void moveTo(int x, int dy, boolean run, boolean face) {
+		if (face && x != posX) {
+			facing = x > posX ? 1 : -1;
+		}
+		moveTo(x, posY + dy, run ? 1 : 0);
+	}
+
+	public void moveTo(short x, short y) {
+		moveTo(x, y, 0);
+	}
+
+	public void setPath(int[] path) {
+		route = path;
+	}
+
+	/**
+	 * Idle means neither moving nor carrying out an action.
+	 */
+	public boolean isIdle() {
+		return !moving && action == null;
+	}
+
+	public void setFlag(boolean on) {
+		flag = on ? 1 : 0;
+	}
+
+	/**
+	 * Stops the character and drops its action and target.
+	 */
+	public void reset() {
+		hold();
+		action = null;
+		target = null;
+	}
+
+	/**
+	 * Takes the current position as the last one.
+	 */
+	public void refresh() {
+		lastX = posX;
+		lastY = posY;
+	}
+
+	public void setCoordinates(int x, int y, int width, int height) {
+		posX = x;
+		posY = y;
+		this.width = width;
+		this.height = height;
+	}
+
+	public void setRange(int min, int max) {
+		limit = max;
+		reach = min;
+	}
+
+	public int getSpriteY() {
+		return posY - height;
+	}
+
+	public String getLabel() {
+		return label != null ? label : name;
+	}
+
+	public boolean overlaps(Unit2 other) {
+		return Math.abs(posX - other.posX) * 2 < width + other.width && Math.abs(posY - other.posY) * 2 < height + other.height;
+	}
+
+	public boolean isUsable() {
+		return enabled && !dead;
+	}
+
+	public boolean isEquippable() {
+		return equipment != null;
+	}
+
+	public void setAction(int action) {
+		actionType = action;
+	}
+
+	public void startAction(Object goal, int mode) {
+		action = goal;
+		actionType = mode;
+	}
+
+	public void play(Animation animation, int loop) {
+		effect = animation;
+		counter = loop;
+	}
+
+	public void startTimer(short duration, short delay, byte kind) {
+		timer = duration;
+		delayValue = delay;
+		flags2 = kind;
+	}
+
+	public void startTurn() {
+		counter = 0;
+		stopped = false;
+	}
+
+	public void attack() {
+		attackCooldown = 0;
+	}
+
+	public void trigger() {
+		hasTarget = true;
+	}
+
+	public void hold() {
+		moving = false;
+		velocityX = 0;
+		velocityY = 0;
+	}
+
+	public void release() {
+		carried = null;
+	}
+
+	public void endStun() {
+		stunned = false;
+	}
+
+	public void releaseTarget() {
+		target = null;
+	}
+
+	public void toggle() {
+		selected = !selected;
+	}
+
+	public void attach(Unit2 other) {
+		attachment = other;
+	}
+
+	public void detach() {
+		attachment = null;
+	}
+
+	public void link(Unit2 other) {
+		companion = other;
+	}
+
+	public void linkPet(Unit2 pet) {
+		escort = pet;
+	}
+
+	/**
+	 * Adds the effect to the ones that act on this character.
+	 */
+	public void dispatchEvent(Actor3 effect) {
+		int count = debuffs == null ? 0 : debuffs.length;
+		Actor3[] grown = new Actor3[count + 1];
+		if (count > 0) {
+			System.arraycopy(debuffs, 0, grown, 0, count);
+		}
+		grown[count] = effect;
+		debuffs = grown;
+	}
+
+	public void handleInput(int key, int action) {
+	}
+
+	public void resetEffects() {
+		effect = null;
+		effectId = 0;
+		debuffs = null;
+	}
+
+	/**
+	 * Takes damage; health does not fall below 0, and reaching 0 kills the character.
+	 */
+	public void takeHit(int damage, int element, boolean critical, boolean show) {
+		health -= damage;
+		if (health <= 0) {
+			health = 0;
+			die();
+		}
+	}
+
+	public void die() {
+		dead = true;
+		moving = false;
 	}
 
 	public static void clears() {
+		highlighted = null;
+		owner = null;
+		pets = null;
+		activeWidget = null;
+		all = null;
+		baseImage = null;
+		frameTable = null;
+		labelKey = 0;
+		paused = false;
+		paused3 = false;
+		frozen = false;
+		active = false;
+		busy = false;
+		counting = false;
+		dirty = false;
+		itemPending = false;
+		menuClosed = false;
+		modalOpen = false;
 	}
 }

@@ -61,7 +61,7 @@ import game.Actor4;
 import game.Slot;
 import game.Item3;
 import game.Animation2;
-import game.Buffer;
+import game.DialogScreen;
 import game.Label;
 import game.PacketBuffer;
 import game.Settings;
@@ -82,7 +82,6 @@ import game.GameState;
 import game.MenuScreen5;
 import game.Movement;
 import game.StatusReport;
-import game.Ranking;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -487,7 +486,7 @@ public final class FieldAccessors {
     }
 
     public static boolean isInRectangle(int x1, int y1, int x2, int y2) {
-        return AudioPlayer.getLevel() >= 0 ? GameScreen.containsRect(x1, y1, x2, y2) : false;
+        return AudioPlayer.getLevel() >= 0 ? GameScreen.isPointerIn(x1, y1, x2, y2) : false;
     }
 
     public static byte getDescriptorLevel(Descriptor descriptor) {
@@ -729,7 +728,7 @@ public final class FieldAccessors {
         return computeHashBase() >= 0 ? Options.valueFor(state) : 0;
     }
 
-    public static void renderBuffer(Buffer buffer, Graphics2 graphics, int i1, int i2, int i3) {
+    public static void renderBuffer(DialogScreen buffer, Graphics2 graphics, int i1, int i2, int i3) {
         if (StaticHelpers.computeHash() < 0) {
             buffer.render(graphics, i1, i2, i3);
         }
@@ -1042,7 +1041,7 @@ public final class FieldAccessors {
     }
 
     public static boolean isRankingReady() {
-        return Dispatch.getDispatchLevel() >= 0 ? Ranking.ready : false;
+        return Dispatch.getDispatchLevel() >= 0 ? NotificationThread.running : false;
     }
 
     public static int getSpriteFrameIndex(Actor2 sprite) {
@@ -1401,7 +1400,7 @@ public final class FieldAccessors {
         return computeHashBase() > 0 ? GameScreen3.soundTimer : 0;
     }
 
-    public static RecordManager[] getEffectList() {
+    public static game.RecordManager[] getEffectList() {
         return computeHashBase() > 0 ? GameScreen3.effectList : null;
     }
 
@@ -1739,5 +1738,169 @@ public final class FieldAccessors {
 
     public static void removeWidget(Vector vector, game.MenuScreen screen) {
         if (computeHashBase() > 0) vector.removeElement(screen);
+    }
+
+    public static CappedTable getGraph() {
+        return computeHashBase() > 0 ? Settings.pendingTask : null;
+    }
+
+    public static Unit2 getTarget(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.target : null;
+    }
+
+    public static game.AnimationFrame[] getFrames(Animation animation) {
+        return computeHashBase() > 0 ? animation.frames : null;
+    }
+
+    public static game.AnimationFrame[] getAltFrames(Animation animation) {
+        return computeHashBase() > 0 ? animation.altFrames : null;
+    }
+
+    public static int getButtonWidth(Button button) {
+        return computeHashBase() > 0 ? button.width : 0;
+    }
+
+    public static String nameOf(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.name : null;
+    }
+
+    public static String getUnitName(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.name : null;
+    }
+
+    public static Unit2 getFocus(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.focusTarget : null;
+    }
+
+    public static int getViewX() {
+        return computeHashBase() > 0 ? GameScreen3.cameraX : 0;
+    }
+
+    public static int viewX() {
+        return computeHashBase() > 0 ? GameScreen3.cameraX : 0;
+    }
+
+    public static int getZ4Value() {
+        return computeHashBase() > 0 ? GameScreen3.cameraX : 0;
+    }
+
+    public static Button getMiddleCommand(GameScreen2 gameScreen2) {
+        return computeHashBase() > 0 ? gameScreen2.middleCommand : null;
+    }
+
+    public static Object[] getEquipment(Unit2 unit2) {
+        return computeHashBase() > 0 ? unit2.equipment : null;
+    }
+
+    public static String getName(Unit2 unit2) {
+        return computeHashBase() > 0 ? unit2.name : null;
+    }
+
+    public static Image getBarImage() {
+        return computeHashBase() > 0 ? GameScreen3.barImage : null;
+    }
+
+    public static boolean isWaiting(Unit2 unit2) {
+        return computeHashBase() > 0 ? unit2.waiting : false;
+    }
+
+    public static StringBuffer appendString(StringBuffer stringBuffer, String string) {
+        return computeHashBase() > 0 ? stringBuffer.append(string) : null;
+    }
+
+    public static int getSelection(GameScreen3 gameScreen3) {
+        return computeHashBase() > 0 ? GameScreen3.selection : 0;
+    }
+
+    public static int getTeam(Unit2 unit2) {
+        return computeHashBase() > 0 ? unit2.team : 0;
+    }
+
+    public static PathTracker currentScreen() {
+        return computeHashBase() > 0 ? GameScreen3.currentScreen : null;
+    }
+
+    public static String okLabel() {
+        return computeHashBase() > 0 ? game.R.okLabel : null;
+    }
+
+    public static String continueLabel() {
+        return computeHashBase() > 0 ? game.R.continueLabel : null;
+    }
+
+    public static long getLastTick(game.TextMenu textMenu) {
+        return computeHashBase() > 0 ? textMenu.lastTick : 0L;
+    }
+
+    public static String statusLabel() {
+        return computeHashBase() > 0 ? game.R.statusLabel : null;
+    }
+
+    public static String tradeLabel() {
+        return computeHashBase() > 0 ? game.R.tradeLabel : null;
+    }
+
+    public static boolean isHidden(Unit2 unit2) {
+        return computeHashBase() > 0 ? unit2.hidden : false;
+    }
+
+    public static int getTopOffset() {
+        return computeHashBase() > 0 ? GameScreen3.topOffset : 0;
+    }
+
+    public static String getOkLabel() {
+        return computeHashBase() > 0 ? game.R.okLabel : null;
+    }
+
+    public static Image getBannerImage() {
+        return computeHashBase() > 0 ? game.MenuScreen2.bannerImage : null;
+    }
+
+    public static int countOf(Object object) {
+        return computeHashBase() > 0 ? ((Vector) object).size() : 0;
+    }
+
+    public static String getDisplayText(StringBuffer buffer) {
+        return computeHashBase() > 0 ? buffer.toString() : null;
+    }
+
+    public static boolean matches(String text, String other) {
+        return computeHashBase() > 0 ? text.equals(other) : false;
+    }
+
+    public static SpriteRecord[] getFocusSlots() {
+        return computeHashBase() > 0 ? GameScreen3.focusRecords : null;
+    }
+
+    public static void fillBar(Graphics2 graphics2, int color) {
+        if (computeHashBase() > 0) graphics2.setDrawColor(color);
+    }
+
+    public static int getD2Value() {
+        return computeHashBase() > 0 ? GameScreen.height : 0;
+    }
+
+    public static int getSoftKeyWidth() {
+        return computeHashBase() > 0 ? GameScreen.softKeyWidth : 0;
+    }
+
+    public static int yOf(TextInputScreen textInputScreen) {
+        return computeHashBase() > 0 ? textInputScreen.offsetY : 0;
+    }
+
+    public static int topOf(TextInputScreen textInputScreen) {
+        return computeHashBase() > 0 ? textInputScreen.offsetY : 0;
+    }
+
+    public static SpriteRecord[] getRecords() {
+        return computeHashBase() > 0 ? GameScreen3.focusRecords : null;
+    }
+
+    public static int amountOf(Unit unit) {
+        return computeHashBase() > 0 ? unit.amount : 0;
+    }
+
+    public static Atlas getFAObject() {
+        return computeHashBase() > 0 ? ItemRegistry.atlas : null;
     }
 }

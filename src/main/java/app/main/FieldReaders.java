@@ -6,7 +6,6 @@ import game.Atlas;
 import game.Backdrop;
 import game.BitmapFont;
 import game.BossActor;
-import game.Buffer;
 import game.Button;
 import game.Camera;
 import game.CappedTable;
@@ -15,7 +14,9 @@ import game.Descriptor;
 import game.DialogScreen;
 import game.Display2;
 import game.Enemy2;
+import game.EntityList;
 import game.Frame;
+import game.FrameRenderer;
 import game.GameScreen2;
 import game.GameScreen3;
 import game.GameScreen4;
@@ -60,6 +61,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Hashtable;
 import java.util.Random;
 import java.util.Vector;
 
@@ -107,7 +109,7 @@ public final class FieldReaders {
     public static int readMarker() { return guardCode(); }
     public static int state() { return guardCode(); }
 
-    public static GameState activeChannel() { return guardCode() < 0 ? GameState.instance : null; }
+    public static GameState activeChannel() { return guardCode() < 0 ? GameState.getConnection() : null; }
     public static StringBuffer append(StringBuffer sb, int i) { return guardCode() < 0 ? sb.append(i) : null; }
     public static StringBuffer appendChar(StringBuffer sb, char c) { return guardCode() < 0 ? sb.append(c) : null; }
     public static StringBuffer appendInt(StringBuffer sb, int i) { return guardCode() < 0 ? sb.append(i) : null; }
@@ -115,6 +117,7 @@ public final class FieldReaders {
     public static StringBuffer appendValue(StringBuffer sb, int i) { return guardCode() < 0 ? sb.append(i) : null; }
     public static void applyRange(Graphics2 g, int x, int y) { if (guardCode() < 0) g.translate2(x, y); }
     public static void attachPetEffect(Unit2 owner, Unit2 pet) { if (guardCode() < 0) owner.linkPet(pet); }
+    public static String backLabel() { return guardCode() < 0 ? Strings.backLabel : null; }
     public static boolean beginsWith(String s, String prefix) { return guardCode() < 0 ? s.startsWith(prefix) : false; }
     public static int bonus() { return guardCode() < 0 ? GameScreen3.bonus : 0; }
     public static String bufferToString(StringBuffer sb) { return guardCode() < 0 ? sb.toString() : null; }
@@ -124,24 +127,24 @@ public final class FieldReaders {
     public static char charAtIndex(String s, int i) { return guardCode() < 0 ? s.charAt(i) : '\0'; }
     public static void clearInput() { if (guardCode() < 0) GameScreen.clearInput(); }
     public static byte clientType() { return guardCode() < 0 ? GameMidlet.clientType : 0; }
-    public static void close(Object scene) { if (guardCode() < 0) ((GameScreen2) scene).close(); }
+    public static void close(Object canvas) { if (guardCode() < 0) ((GameScreen) canvas).closeScreen(); }
     public static void closeDialog() { if (guardCode() < 0) GameScreen.closeDialog(); }
     public static void closeMenus() { if (guardCode() < 0) GameScreen3.closeMenus(); }
     public static int computeFromInt(int value) { return guardCode() < 0 ? Math.abs(value) : 0; }
     public static String confirmText() { return guardCode() < 0 ? Strings.confirmText : null; }
     public static boolean containsText(String s, String part) { return guardCode() < 0 ? s.startsWith(part) : false; }
     public static double cos(double angle) { return guardCode() < 0 ? Math.cos(angle) : 0d; }
-    public static Object createDigest(String algorithm) throws NoSuchAlgorithmException { return guardCode() < 0 ? MessageDigest.getInstance(algorithm) : null; }
+    public static MessageDigest createDigest(String algorithm) throws NoSuchAlgorithmException { return guardCode() < 0 ? MessageDigest.getInstance(algorithm) : null; }
     public static PathTracker currentScreen() { return guardCode() < 0 ? GameScreen3.currentScreen : null; }
+    public static int cursorAnchor() { return guardCode() < 0 ? Graphics.HCENTER | Graphics.VCENTER : 0; }
     public static String decode(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static String decodeName(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static String decodeString(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static void dispatchKey(GameScreen3 target, int key, GameScreen3 source, String text) { if (guardCode() < 0) target.dispatchKey(key, source, text); }
     public static int displayMode() { return guardCode() < 0 ? GameMidlet.displayMode : 0; }
     public static void drawAt(SpriteSheet sheet, Graphics2 g, int frame, int x, int y, int mode, int state) { if (guardCode() < 0) sheet.paint(g, frame, x, y, mode, state); }
-    public static void drawButtons(Graphics2 g, Button left, Button middle, Button right) { if (guardCode() < 0) GameScreen2.drawButtons(g, left, middle, right); }
-    public static void drawCommands(Graphics2 g, Button left, Button middle, Button right) { if (guardCode() < 0) GameScreen2.drawButtons(g, left, middle, right); }
-    public static void drawFrame(Sprite sprite, Graphics2 g, int frame, int x, int y, int mode, int state) { if (guardCode() < 0) sprite.paint(g, frame, x, y, mode, state); }
+    public static void drawButtons(Graphics2 g, Button left, Button middle, Button right) { if (guardCode() < 0) FrameRenderer.drawSlots(g, left, middle, right); }
+    public static void drawCommands(Graphics2 g, Button left, Button middle, Button right) { if (guardCode() < 0) FrameRenderer.drawSlots(g, left, middle, right); }
     public static void drawFrame(SpriteSheet sheet, Graphics2 g, int frame, int x, int y, int mode, int state) { if (guardCode() < 0) sheet.paint(g, frame, x, y, mode, state); }
     public static void drawFrames(SpriteSheet sheet, Graphics2 g, int frame, int x, int y, int mode, int state) { if (guardCode() < 0) sheet.paint(g, frame, x, y, mode, state); }
     public static void drawMenu(Object menu, Graphics2 g) { if (guardCode() < 0) ((GameScreen2) menu).paint(g); }
@@ -150,14 +153,14 @@ public final class FieldReaders {
     public static void drawRegionOn(SpriteSheet sheet, Graphics2 g, int frame, int x, int y, int mode, int state) { if (guardCode() < 0) sheet.paint(g, frame, x, y, mode, state); }
     public static void drawSprite(SpriteSheet sheet, Graphics2 g, int frame, int x, int y, int mode, int state) { if (guardCode() < 0) sheet.paint(g, frame, x, y, mode, state); }
     public static void drawView(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClipScaled(x, y, w, h); }
-    public static void drawWithThree(Graphics2 g, Button left, Button middle, Button right) { if (guardCode() < 0) GameScreen2.drawButtons(g, left, middle, right); }
+    public static void drawWithThree(Graphics2 g, Button left, Button middle, Button right) { if (guardCode() < 0) FrameRenderer.drawSlots(g, left, middle, right); }
     public static long elapsedSince(long time) { return guardCode() < 0 ? System.currentTimeMillis() - time : 0L; }
     public static void enqueue(long millis) throws InterruptedException { if (guardCode() < 0) Thread.sleep(millis); }
     public static void fillRect(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClipScaled(x, y, w, h); }
     public static void fillRectSafe(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClipScaled(x, y, w, h); }
     public static void finishEffects() { if (guardCode() < 0) GameScreen3.finishEffects(); }
     public static void flush(DataOutputStream out) throws IOException { if (guardCode() < 0) out.flush(); }
-    public static GameState game() { return guardCode() < 0 ? GameState.instance : null; }
+    public static GameState game() { return guardCode() < 0 ? GameState.getConnection() : null; }
     public static Descriptor[] getA4Array() { return guardCode() < 0 ? Actor2.tiles : null; }
     public static int getAccountId() { return guardCode() < 0 ? GameMidlet.accountId : 0; }
     public static Actor2 getActor(Item3 item) { return guardCode() < 0 ? item.sprite : null; }
@@ -172,10 +175,10 @@ public final class FieldReaders {
     public static int getBaseY(Unit2 u) { return guardCode() < 0 ? u.baseY : 0; }
     public static int getBoardX(Scroller s) { return guardCode() < 0 ? s.targetX : 0; }
     public static int getBoardY(Scroller s) { return guardCode() < 0 ? s.targetY : 0; }
-    public static int getBottom() { return guardCode() < 0 ? GameScreen.screenHeight : 0; }
+    public static int getBottom() { return guardCode() < 0 ? GameScreen.height : 0; }
     public static int getBoxWidth(DialogScreen d) { return guardCode() < 0 ? d.boxWidth : 0; }
     public static Button getButton(Button b) { return guardCode() < 0 ? b : null; }
-    public static Button getCallback(MenuScreen7 m) { return guardCode() < 0 ? m.rightButton : null; }
+    public static Button getCallback(MenuScreen7 m) { return guardCode() < 0 ? m.middleCommand : null; }
     public static BitmapFont getChatFont() { return guardCode() < 0 ? BitmapFont.fontSmall : null; }
     public static int getClockMode() { return guardCode() < 0 ? GameScreen3.mode : 0; }
     public static int getColumnCount() { return guardCode() < 0 ? Camera.mapWidth : 0; }
@@ -191,6 +194,7 @@ public final class FieldReaders {
     public static String getDetailSuffix() { return guardCode() < 0 ? Strings.detailSuffix : null; }
     public static MessageBox getDialog(GameScreen3 s) { return guardCode() < 0 ? s.dialog : null; }
     public static Unit2 getDialog() { return guardCode() < 0 ? GameScreen3.currentDialog : null; }
+    public static MessageDigest getDigest(String algorithm) throws NoSuchAlgorithmException { return guardCode() < 0 ? MessageDigest.getInstance(algorithm) : null; }
     public static BitmapFont getDigitFont() { return guardCode() < 0 ? BitmapFont.fontDisplay : null; }
     public static BitmapFont getDigits() { return guardCode() < 0 ? BitmapFont.fontDisplay : null; }
     public static MessageBox getDisplay() { return guardCode() < 0 ? GameScreen3.dialogBox : null; }
@@ -203,17 +207,17 @@ public final class FieldReaders {
     public static int getFrame() { return guardCode() < 0 ? GameScreen.animationFrame : 0; }
     public static SpriteSheet getFrames(SpriteSheet sheet) { return guardCode() < 0 ? sheet : null; }
     public static int[][][] getFrameTable() { return guardCode() < 0 ? Unit2.frameTable : null; }
-    public static GameScreen3 getGameScreen() { return guardCode() < 0 ? GameScreen3.instance : null; }
+    public static GameScreen4 getGameScreen() { return guardCode() < 0 ? GameScreen.gameScreen : null; }
     public static Image getGemIcon() { return guardCode() < 0 ? GameScreen.gemIcon : null; }
     public static Image getGroundShadow() { return guardCode() < 0 ? Item2.shadowImage : null; }
     public static Object getGroup() { return guardCode() < 0 ? GameScreen3.group : null; }
     public static int getGroupValue(Slot3 slot) { return guardCode() < 0 ? slot.value : 0; }
     public static int getHealthDisplay(GameScreen3 s) { return guardCode() < 0 ? s.healthDisplay : 0; }
-    public static int getHeight() { return guardCode() < 0 ? GameScreen.screenHeight : 0; }
+    public static int getHeight() { return guardCode() < 0 ? GameScreen.height : 0; }
     public static int getHeight(Button b) { return guardCode() < 0 ? b.height : 0; }
     public static int getHeight(Tooltip t) { return guardCode() < 0 ? t.height : 0; }
-    public static int getHeight2() { return guardCode() < 0 ? GameScreen.screenHeight : 0; }
-    public static GameScreen3 getHelpScreen() { return guardCode() < 0 ? GameScreen3.instance : null; }
+    public static int getHeight2() { return guardCode() < 0 ? GameScreen.height : 0; }
+    public static GameScreen4 getHelpScreen() { return guardCode() < 0 ? GameScreen.gameScreen : null; }
     public static Image getHighlightImage() { return guardCode() < 0 ? GameScreen3.highlightImage : null; }
     public static GameScreen getHost() { return guardCode() < 0 ? GameScreen.instance : null; }
     public static Image getHoverImage() { return guardCode() < 0 ? GameScreen.hoverImage : null; }
@@ -227,38 +231,37 @@ public final class FieldReaders {
     public static int[] getItemCounts() { return guardCode() < 0 ? MenuScreen5.itemCounts : null; }
     public static Slot getItemName(Vector slots, int index) { return guardCode() < 0 ? (Slot) slots.elementAt(index) : null; }
     public static Atlas getItems() { return guardCode() < 0 ? MenuItem.items : null; }
-    public static int getItemWidth(Buffer b) { return guardCode() < 0 ? b.boxWidth : 0; }
-    public static int getKeyCode() { return guardCode() < 0 ? GameScreen3.lastKey : 0; }
-    public static int getL(Actor2 a) { return guardCode() < 0 ? a.x : 0; }
+    public static int getKeyCode() { return guardCode() < 0 ? GameScreen.lastKeyCode : 0; }
+    public static int getL(Actor2 a) { return guardCode() < 0 ? a.posX : 0; }
     public static String getLabel(StatusPanel p) { return guardCode() < 0 ? p.prompt : null; }
     public static Tooltip getLabelOf(StatusPanel p) { return guardCode() < 0 ? p.tooltip : null; }
     public static String[] getLabels() { return guardCode() < 0 ? GameScreen3.labels : null; }
     public static Unit2 getLadder(Unit2 u) { return guardCode() < 0 ? u.ladder : null; }
     public static int getLastSelection() { return guardCode() < 0 ? ItemGridScreen.lastSelection : 0; }
     public static int getLevel(Unit2 u) { return guardCode() < 0 ? u.level : 0; }
-    public static Unit2 getLinked(GameScreen3 s) { return guardCode() < 0 ? s.linkedUnit : null; }
+    public static Button getLinked(GameScreen3 s) { return guardCode() < 0 ? s.focusedButton : null; }
     public static Vector getLoadedNames() { return guardCode() < 0 ? Actor2.commonBucket : null; }
     public static Settings getLoginState() { return guardCode() < 0 ? Settings.instance : null; }
     public static int getMapColumns() { return guardCode() < 0 ? Camera.mapWidth : 0; }
     public static int getMapWidth() { return guardCode() < 0 ? Camera.mapWidth : 0; }
     public static int getMarginX() { return guardCode() < 0 ? GameScreen3.centerX : 0; }
-    public static Button getMarker(GameScreen2 s) { return guardCode() < 0 ? s.marker : null; }
+    public static Button getMarker(GameScreen2 s) { return guardCode() < 0 ? s.middleCommand : null; }
     public static Image getMarkerIcon() { return guardCode() < 0 ? GameScreen3.markerImage : null; }
     public static Image getMarkerImage() { return guardCode() < 0 ? Actor2.icon : null; }
     public static int getMaxHealth(Unit2 u) { return guardCode() < 0 ? u.maxHealth : 0; }
     public static int getMaxWidth(Tooltip t) { return guardCode() < 0 ? t.maxWidth : 0; }
     public static MessageBox getMessageBox() { return guardCode() < 0 ? GameScreen3.dialogBox : null; }
+    public static MessageBox getMessageId() { return guardCode() < 0 ? GameScreen3.dialogBox : null; }
     public static Canvas2 getMessageLayer() { return guardCode() < 0 ? GameScreen3.dialogLayer : null; }
     public static Button getMiddleCommand(GameScreen2 s) { return guardCode() < 0 ? s.middleCommand : null; }
     public static GameMidlet getMidlet() { return guardCode() < 0 ? GameMidlet.midlet : null; }
     public static int getMirrorRotAnchor() { return guardCode() < 0 ? Graphics.TOP | Graphics.RIGHT : 0; }
-    public static int getMOfY(Actor2 a) { return guardCode() < 0 ? a.y : 0; }
-    public static int[] getNoticeColors() { return guardCode() < 0 ? GameScreen3.noticeColors : null; }
+    public static int getMOfY(Actor2 a) { return guardCode() < 0 ? a.posY : 0; }
+    public static int[] getNoticeColors() { return guardCode() < 0 ? ImageLoader.tileKinds : null; }
     public static int getOriginX(ScrollMenu m) { return guardCode() < 0 ? m.originX : 0; }
     public static Object getOverlay() { return guardCode() < 0 ? GameScreen3.overlay : null; }
     public static Unit2 getOwner(Item3 item) { return guardCode() < 0 ? item.owner : null; }
     public static Unit2 getOwnerOf(Unit2 u) { return guardCode() < 0 ? u.owner : null; }
-    public static int[][][] getPalette() { return guardCode() < 0 ? Unit2.frameTable : null; }
     public static GameScreen2 getPanel(GameScreen2 s) { return guardCode() < 0 ? s.panel : null; }
     public static Panel getPanel() { return guardCode() < 0 ? GameScreen3.instance.panel : null; }
     public static String getPendingText(GameScreen3 s) { return guardCode() < 0 ? s.pendingText : null; }
@@ -266,10 +269,10 @@ public final class FieldReaders {
     public static String getPrompt(StatusPanel p) { return guardCode() < 0 ? p.prompt : null; }
     public static Enemy2 getRangedUnit() { return guardCode() < 0 ? GameScreen3.rangedUnit : null; }
     public static int getRowCount() { return guardCode() < 0 ? LevelScreen.rowCount : 0; }
-    public static int getScreenHeight() { return guardCode() < 0 ? GameScreen.screenHeight : 0; }
-    public static int getScreenWidth() { return guardCode() < 0 ? GameScreen.screenWidth : 0; }
-    public static int getScreenX(Actor2 a) { return guardCode() < 0 ? a.x : 0; }
-    public static int getScreenY(Actor2 a) { return guardCode() < 0 ? a.y : 0; }
+    public static int getScreenHeight() { return guardCode() < 0 ? GameScreen.height : 0; }
+    public static int getScreenWidth() { return guardCode() < 0 ? GameScreen.width : 0; }
+    public static int getScreenX(Actor2 a) { return guardCode() < 0 ? a.posX : 0; }
+    public static int getScreenY(Actor2 a) { return guardCode() < 0 ? a.posY : 0; }
     public static int getScrollOffset() { return guardCode() < 0 ? MenuScreen.scrollOffset : 0; }
     public static int getSeed() { return guardCode() < 0 ? GameMidlet.seed : 0; }
     public static int getSelectedIndex(ScrollMenu m) { return guardCode() < 0 ? m.selectedIndex : 0; }
@@ -277,29 +280,32 @@ public final class FieldReaders {
     public static SpriteSheet getSheet(Descriptor d) { return guardCode() < 0 ? d.payload : null; }
     public static int getShownHealth(GameScreen3 s) { return guardCode() < 0 ? s.healthDisplay : 0; }
     public static short[] getSparkFrames(Animation a) { return guardCode() < 0 ? a.frames[0] : null; }
-    public static Vector getSparkList() { return guardCode() < 0 ? GameScreen3.sparks : null; }
+    public static EntityList getSparkList() { return guardCode() < 0 ? GameScreen3.spareList : null; }
     public static Image getSpriteId(Frame frame) { return guardCode() < 0 ? frame.image : null; }
     public static int getSpriteId(Item3 item) { return guardCode() < 0 ? item.tier : 0; }
     public static SpriteSheet[] getSpriteSets() { return guardCode() < 0 ? InventoryScreen.spriteSets : null; }
-    public static int getSpriteX(Actor2 a) { return guardCode() < 0 ? a.x : 0; }
-    public static int getSpriteY(Actor2 a) { return guardCode() < 0 ? a.y : 0; }
+    public static int getSpriteX(Actor2 a) { return guardCode() < 0 ? a.posX : 0; }
+    public static int getSpriteY(Actor2 a) { return guardCode() < 0 ? a.posY : 0; }
+    public static GameScreen getStatusBox() { return guardCode() < 0 ? GameScreen.instance : null; }
+    public static MessageBox getStatusTable() { return guardCode() < 0 ? GameScreen3.dialogBox : null; }
     public static String getStatusText() { return guardCode() < 0 ? Strings.statusText : null; }
     public static int getStep(Object dialog) { return guardCode() < 0 ? ((Unit2) dialog).step : 0; }
-    public static int getT2() { return guardCode() < 0 ? GameScreen.screenWidth : 0; }
+    public static int getT2() { return guardCode() < 0 ? GameScreen.width : 0; }
     public static Unit2 getTarget(Unit2 u) { return guardCode() < 0 ? u.target : null; }
     public static int getTargetY(Actor2 a) { return guardCode() < 0 ? a.targetY : 0; }
     public static int getTile(int col, int row) { return guardCode() < 0 ? Camera.tileValueAt(col, row) : 0; }
     public static int getTiles() { return guardCode() < 0 ? Graphics.HCENTER | Graphics.VCENTER : 0; }
     public static Vector getUnits() { return guardCode() < 0 ? Sprite.entries : null; }
-    public static int getViewHeight() { return guardCode() < 0 ? GameScreen.screenHeight : 0; }
-    public static int getViewWidth() { return guardCode() < 0 ? GameScreen.screenWidth : 0; }
+    public static int getViewHeight() { return guardCode() < 0 ? GameScreen.height : 0; }
+    public static int getViewWidth() { return guardCode() < 0 ? GameScreen.width : 0; }
     public static Unit2 getWaypoint(Unit2 u) { return guardCode() < 0 ? u.waypoint : null; }
     public static Object getWeapon(Unit2 u) { return guardCode() < 0 ? u.weapon : null; }
-    public static int getX(Actor2 a) { return guardCode() < 0 ? a.x : 0; }
-    public static int getY(Actor2 a) { return guardCode() < 0 ? a.y : 0; }
+    public static int getX(Actor2 a) { return guardCode() < 0 ? a.posX : 0; }
+    public static int getY(Actor2 a) { return guardCode() < 0 ? a.posY : 0; }
     public static int getZOfB(Actor2 a) { return guardCode() < 0 ? a.targetY : 0; }
-    public static Vector getZones() { return guardCode() < 0 ? GameScreen3.zones : null; }
+    public static Atlas getZones() { return guardCode() < 0 ? GameScreen3.buttonBar : null; }
     public static boolean hasEffect(Object target) { return guardCode() < 0 ? ((Unit2) target).effect != null : false; }
+    public static Image imageIdOf(Object part) { return guardCode() < 0 ? ((Frame) part).image : null; }
     public static int inputMode() { return guardCode() < 0 ? GameScreen4.inputMode : 0; }
     public static boolean isActive(Object options) { return guardCode() < 0 ? ((Settings) options).active : false; }
     public static boolean isBlocked() { return guardCode() < 0 ? GameScreen3.paused : false; }
@@ -323,7 +329,7 @@ public final class FieldReaders {
     public static boolean isTrading(Unit2 u) { return guardCode() < 0 ? u.trading : false; }
     public static int lastY(Unit2 u) { return guardCode() < 0 ? u.lastY : 0; }
     public static String loggedOutText() { return guardCode() < 0 ? Strings.loggedOutText : null; }
-    public static GameScreen4 loginScreen() { return guardCode() < 0 ? GameScreen4.instance : null; }
+    public static GameScreen4 loginScreen() { return guardCode() < 0 ? GameScreen.gameScreen : null; }
     public static String lowerCase(String s) { return guardCode() < 0 ? s.toLowerCase() : null; }
     public static void lowerCase(CappedTable table) { if (guardCode() < 0) table.clear(); }
     public static int mapColumns() { return guardCode() < 0 ? Camera.mapWidth : 0; }
@@ -347,28 +353,30 @@ public final class FieldReaders {
     public static int progressOf(MenuItem item) { return guardCode() < 0 ? item.tick : 0; }
     public static byte readByteValue(DataInputStream in) throws IOException { return guardCode() < 0 ? in.readByte() : 0; }
     public static int[] readCounts() { return guardCode() < 0 ? LevelScreen.counts : null; }
+    public static Object readFully2(Object table, Object key) { return guardCode() < 0 ? ((Hashtable) table).get(key) : null; }
     public static String readHeaderBytes(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static short readId(DataInputStream in) throws IOException { return guardCode() < 0 ? in.readShort() : 0; }
     public static short readShortFromStream(DataInputStream in) throws IOException { return guardCode() < 0 ? in.readShort() : 0; }
-    public static int readX(Actor2 a) { return guardCode() < 0 ? a.x : 0; }
-    public static int readY(Actor2 a) { return guardCode() < 0 ? a.y : 0; }
+    public static int readX(Actor2 a) { return guardCode() < 0 ? a.posX : 0; }
+    public static int readY(Actor2 a) { return guardCode() < 0 ? a.posY : 0; }
     public static void refreshField(TextInputScreen field) { if (guardCode() < 0) field.refresh(); }
     public static void releaseItem(TextInputScreen field) { if (guardCode() < 0) field.release(); }
     public static String scramble(String s) { return guardCode() < 0 ? s : null; }
-    public static int screenHeight() { return guardCode() < 0 ? GameScreen.screenHeight : 0; }
+    public static int screenHeight() { return guardCode() < 0 ? GameScreen.height : 0; }
     public static int selectedIndex() { return guardCode() < 0 ? MenuScreen5.lastMenuItem : 0; }
     public static void selectIcon(Object base, int code) { if (guardCode() < 0) GameScreen3.selectIcon(base, code); }
-    public static void sendRecord(GameState state, int recordId, byte[] data) { if (guardCode() < 0) state.sendRecord(recordId, data); }
+    public static void sendRecord(GameState state, int recordId, byte[] data) { if (guardCode() < 0) state.sendMinus110(recordId, data); }
     public static void sendSelection(Object root, int index) { if (guardCode() < 0) GameScreen3.sendSelection(root, index); }
     public static void setAction(Unit2 u, int action) { if (guardCode() < 0) u.setAction(action); }
-    public static void setAnimation(BossActor b, int[] frames) { if (guardCode() < 0) b.setAnimation(frames); }
+    public static void setAnimation(BossActor b, int[] frames) { if (guardCode() < 0) b.advanceFrame(frames); }
     public static void setEntryStock(Item3 item, byte stock) { if (guardCode() < 0) item.stack = stock; }
     public static void setInt(Object stream, int value) { if (guardCode() < 0) GameScreen3.writeInt(stream, value); }
     public static void setStockedCount(int count) { if (guardCode() < 0) GameScreen3.stockedCount = count; }
     public static void sleep(long millis) throws InterruptedException { if (guardCode() < 0) Thread.sleep(millis); }
     public static byte slotTypeOf(ItemRegistry item) { return guardCode() < 0 ? (byte) item.slotId : 0; }
-    public static int spriteX(Actor2 a) { return guardCode() < 0 ? a.x : 0; }
-    public static int spriteY(Actor2 a) { return guardCode() < 0 ? a.y : 0; }
+    public static int[][][] spriteLayout() { return guardCode() < 0 ? Unit2.frameTable : null; }
+    public static int spriteX(Actor2 a) { return guardCode() < 0 ? a.posX : 0; }
+    public static int spriteY(Actor2 a) { return guardCode() < 0 ? a.posY : 0; }
     public static void startNewGame(Object state, String text) { if (guardCode() < 0) ((GameState) state).startNewGame(text); }
     public static boolean startsWith(String s, String prefix) { return guardCode() < 0 ? s.startsWith(prefix) : false; }
     public static boolean startsWith2(String s, String prefix) { return guardCode() < 0 ? s.startsWith(prefix) : false; }
@@ -378,7 +386,7 @@ public final class FieldReaders {
     public static String substring(String s, int start, int end) { return guardCode() < 0 ? s.substring(start, end) : null; }
     public static String substringOf(String s, int start, int end) { return guardCode() < 0 ? s.substring(start, end) : null; }
     public static String substringOf(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
-    public static void switchTo(int timer) { if (guardCode() < 0) GameScreen3.switchTo(timer); }
+    public static void switchTo(GameScreen2 screen) { if (guardCode() < 0) screen.show(); }
     public static int tileAt(int col, int row) { return guardCode() < 0 ? Camera.tileValueAt(col, row) : 0; }
     public static int[] tileKinds() { return guardCode() < 0 ? ImageLoader.tileKinds : null; }
     public static long timeoutLimit() { return guardCode() < 0 ? Ticker.timeout : 0L; }
@@ -387,10 +395,10 @@ public final class FieldReaders {
     public static Atlas tooltips() { return guardCode() < 0 ? Tooltip.textFont : null; }
     public static void translate(Graphics2 g, int x, int y) { if (guardCode() < 0) g.translate2(x, y); }
     public static void updateInput(TextInputScreen field) { if (guardCode() < 0) field.update(); }
-    public static int viewWidth() { return guardCode() < 0 ? GameScreen.screenWidth : 0; }
+    public static int viewWidth() { return guardCode() < 0 ? GameScreen.width : 0; }
     public static void wander(Actor2 a) { if (guardCode() < 0) HudPainter.wander(a); }
     public static int widthOf(Object item) { return guardCode() < 0 ? ((ListItem) item).width : 0; }
     public static void writeIntsAt(StringBuffer sb, int value) { if (guardCode() < 0) sb.append(value); }
-    public static int xOf(Actor2 a) { return guardCode() < 0 ? a.x : 0; }
-    public static int yOf(Actor2 a) { return guardCode() < 0 ? a.y : 0; }
+    public static int xOf(Actor2 a) { return guardCode() < 0 ? a.posX : 0; }
+    public static int yOf(Actor2 a) { return guardCode() < 0 ? a.posY : 0; }
 }

@@ -12,7 +12,6 @@ import game.Button2;
 import game.Camera;
 import game.Canvas2;
 import game.DialogScreen;
-import game.EntityList;
 import game.Display2;
 import game.GameScreen2;
 import game.GameScreen3;
@@ -77,7 +76,7 @@ public final class GameStateAccessors {
     public static StringBuffer appendStringToBuffer(StringBuffer sb, String s) { return guardCode() < 0 ? sb.append(s) : null; }
     public static StringBuilder appendStringToBuffer(StringBuilder sb, String s) { return guardCode() < 0 ? sb.append(s) : null; }
     public static StringBuffer appendText(StringBuffer sb, String s) { return guardCode() < 0 ? sb.append(s) : null; }
-    public static void applyStats(GameState state, byte stats) { if (guardCode() < 0) state.sendStats(stats); }
+    public static void applyStats(GameState state, byte[] stats) { if (guardCode() < 0) state.sendMinus113(stats); }
     public static String asString(StringBuilder sb) { return guardCode() < 0 ? sb.toString() : null; }
     public static void beginDraw(Graphics2 g, int layer) { if (guardCode() < 0) Display2.beginLayer(g, layer); }
     public static void beginDraw(Unit2 unit, Graphics2 g) { if (guardCode() < 0) unit.paintBase(g); }
@@ -91,7 +90,7 @@ public final class GameStateAccessors {
     public static void clearBucket(Vector v) { if (guardCode() < 0) v.removeAllElements(); }
     public static void clearList(Vector v) { if (guardCode() < 0) v.removeAllElements(); }
     public static void clip(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClip2(x, y, w, h); }
-    public static void closeScene(GameScreen2 scene) { if (guardCode() < 0) scene.close(); }
+    public static void closeScene(GameScreen2 scene) { if (guardCode() < 0) scene.show(); }
     public static Image cursorImage() { return guardCode() < 0 ? GameScreen3.cursorImage : null; }
     public static Unit2 currentDialog() { return guardCode() < 0 ? GameScreen3.currentDialog : null; }
     public static int currentMode() { return guardCode() < 0 ? GameScreen3.currentMode : 0; }
@@ -110,12 +109,12 @@ public final class GameStateAccessors {
     public static void drawUnit(Unit2 unit, Graphics2 g) { if (guardCode() < 0) unit.paint(g); }
     public static void drawUnitShadow(Unit2 unit, Graphics2 g) { if (guardCode() < 0) unit.paintShadow(g); }
     public static boolean endsWithString(String s, String suffix) { return guardCode() < 0 ? s.endsWith(suffix) : false; }
-    public static Object[] entries(PacketConnection c) { return guardCode() < 0 ? c.entries : null; }
+    public static game.SpriteRecord[] entries(game.Session s) { return guardCode() < 0 ? s.children : null; }
     public static Atlas entryList() { return guardCode() < 0 ? Sprite.titleBar : null; }
     public static int extentOf(Sprite s) { return guardCode() < 0 ? s.height : 0; }
     public static void fillRect(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClip2(x, y, w, h); }
     public static Image filledImage() { return guardCode() < 0 ? MenuScreen.filledIcon : null; }
-    public static game.Unit findObject(short id) { return guardCode() < 0 ? game.Unit.findById(id) : null; }
+    public static game.Unit findObject(short id) { return guardCode() < 0 ? GameScreen3.findTypeByCode(id) : null; }
     public static void focus(Unit2 unit) { if (guardCode() < 0) GameScreen3.focusOn(unit); }
     public static void forwardPacket(PacketConnection c, PacketBuffer packet) { if (guardCode() < 0) c.onEvent(packet); }
     public static Object[] framesOf(Object region) { return guardCode() < 0 ? ((game.Projectile) region).frames : null; }
@@ -144,7 +143,7 @@ public final class GameStateAccessors {
     public static Object getCurrentLevelOrZero() { return guardCode() < 0 ? GameScreen3.activeDialog : null; }
     public static int getDY(Unit2 u) { return guardCode() < 0 ? u.unitNumber : 0; }
     public static byte[] getDefaultByteArray() { return guardCode() < 0 ? GameScreen3.upgradeLevels : null; }
-    public static int getDepth(Unit2 u) { return guardCode() < 0 ? u.frameIndex : 0; }
+    public static int getDepth(Unit2 u) { return guardCode() < 0 ? u.depth : 0; }
     public static Atlas getDefaultItems() { return guardCode() < 0 ? GameScreen3.unitAtlas : null; }
     public static BitmapFont getDefaultMap() { return guardCode() < 0 ? BitmapFont.fontItalic : null; }
     public static BitmapFont getDefaultZ() { return guardCode() < 0 ? BitmapFont.fontBold : null; }
@@ -154,7 +153,7 @@ public final class GameStateAccessors {
     public static String[] getDurations() { return guardCode() < 0 ? MenuScreen5.itemUrls : null; }
     public static int getDy() { return guardCode() < 0 ? GameScreen3.shakeOffset : 0; }
     public static Object getEffect(GameScreen3 s) { return guardCode() < 0 ? s.effect : null; }
-    public static EntityList getEffectEntries() { return guardCode() < 0 ? GameScreen3.effectEntries : null; }
+    public static Atlas getEffectEntries() { return guardCode() < 0 ? GameScreen3.effectEntries : null; }
     public static Image getEncodedTitle(game.ImageEntry e) { return guardCode() < 0 ? e.image : null; }
     public static int getEnergyDisplay(GameScreen3 s) { return guardCode() < 0 ? s.energyDisplay : 0; }
     public static Object[] getEquipment(Unit2 u) { return guardCode() < 0 ? u.equipment : null; }
@@ -162,7 +161,7 @@ public final class GameStateAccessors {
     public static short[] getFlags() { return guardCode() < 0 ? MenuScreen5.itemIds : null; }
     public static BitmapFont getFont() { return guardCode() < 0 ? BitmapFont.fontPrimary : null; }
     public static int getFrameHeight(SpriteSheet s) { return guardCode() < 0 ? s.height : 0; }
-    public static int[][] getFrameSizes() { return guardCode() < 0 ? game.SpriteCache.tileInfo : null; }
+    public static int[][] getFrameSizes() { return guardCode() < 0 ? game.SpriteCache.scaleTable : null; }
     public static int[] getFrames(Object item) { return guardCode() < 0 ? ((game.Item3) item).frames : null; }
     public static GameScreen getGameScreen() { return guardCode() < 0 ? GameScreen.instance : null; }
     public static int getGroundOffset() { return guardCode() < 0 ? GameScreen3.groundOffset : 0; }
@@ -174,7 +173,7 @@ public final class GameStateAccessors {
     public static BitmapFont getHudFont() { return guardCode() < 0 ? BitmapFont.fontStatus : null; }
     public static int getHudMode() { return guardCode() < 0 ? GameScreen3.hudMode : 0; }
     public static Image getIconImage() { return guardCode() < 0 ? GameScreen3.iconImage : null; }
-    public static game.ImageEntry[] getIcons() { return guardCode() < 0 ? GameScreen3.icons : null; }
+    public static game.ImageEntry[] getIcons() { return guardCode() < 0 ? game.SpriteCache.imageSlots : null; }
     public static short getId(Object data) { return guardCode() < 0 ? ((Record) data).code : 0; }
     public static Image getImage(Object sheet) { return guardCode() < 0 ? ((SpriteSheet) sheet).image : null; }
     public static int getIndexOf(Unit2 u) { return guardCode() < 0 ? u.typeIndex : 0; }
@@ -196,7 +195,7 @@ public final class GameStateAccessors {
     public static Vector getLoadedIds() { return guardCode() < 0 ? Actor3.loadedIds : null; }
     public static game.LoadingScreen getLoadingScreen(GameScreen3 s) { return guardCode() < 0 ? s.loadingScreen : null; }
     public static int getMargin() { return guardCode() < 0 ? GameScreen3.shakeOffset : 0; }
-    public static int getMenuIndex(TextMenu t) { return guardCode() < 0 ? t.frameIndex : 0; }
+    public static int getMenuIndex(TextMenu t) { return guardCode() < 0 ? t.frameIndex2 : 0; }
     public static int getMenuX() { return guardCode() < 0 ? Camera.menuX : 0; }
     public static MessageBox getMessageBox() { return guardCode() < 0 ? GameScreen3.messageBox : null; }
     public static String[] getMessages() { return guardCode() < 0 ? GameScreen3.instance.messages : null; }
@@ -212,8 +211,9 @@ public final class GameStateAccessors {
     public static Unit2 getPet(byte slot) { return guardCode() < 0 ? Unit2.pets[slot] : null; }
     public static int getPointerX() { return guardCode() < 0 ? GameScreen.pointerX : 0; }
     public static int getPosY(Actor3 a) { return guardCode() < 0 ? a.targetY : 0; }
-    public static EntityList getProjectiles() { return guardCode() < 0 ? GameScreen3.projectileList : null; }
-    public static EntityList getResources() { return guardCode() < 0 ? GameScreen3.resources : null; }
+    public static Atlas getProjectiles() { return guardCode() < 0 ? GameScreen3.projectileList : null; }
+    public static int getRemainingTurns(GameScreen3 s) { return guardCode() < 0 ? s.remainingTurns : 0; }
+    public static Atlas getResources() { return guardCode() < 0 ? GameScreen3.resources : null; }
     public static Button getRightCommand(AbstractScreen s) { return guardCode() < 0 ? s.third : null; }
     public static int getRadius(Actor2 a) { return guardCode() < 0 ? a.frameHeight : 0; }
     public static int getRowHeight() { return guardCode() < 0 ? game.ItemGridScreen.rowHeight : 0; }
@@ -239,7 +239,7 @@ public final class GameStateAccessors {
     public static int getSpeedOf(MenuScreen2 m) { return guardCode() < 0 ? m.speed : 0; }
     public static int getSpriteOffset(Object sprite) { return guardCode() < 0 ? ((game.SpriteFrame) sprite).offsetX : 0; }
     public static int[] getSteps(Animation a) { return guardCode() < 0 ? a.steps : null; }
-    public static int getStride(game.Buffer b) { return guardCode() < 0 ? b.boxHeight : 0; }
+    public static int getStride(game.DialogScreen b) { return guardCode() < 0 ? b.boxHeight : 0; }
     public static int getStepsOf(Scroller s) { return guardCode() < 0 ? s.stepCount : 0; }
     public static String[] getStringTable() { return guardCode() < 0 ? Camera.stringTable : null; }
     public static int getStyle() { return guardCode() < 0 ? GameScreen3.style : 0; }
@@ -253,16 +253,16 @@ public final class GameStateAccessors {
     public static byte getTier(Object selected) { return guardCode() < 0 ? ((game.Item3) selected).tier : 0; }
     public static int[] getTileFlags() { return guardCode() < 0 ? Camera.tileHits : null; }
     public static int getTileSize() { return guardCode() < 0 ? GameScreen3.cellSize : 0; }
-    public static EntityList getTimeOfUnits() { return guardCode() < 0 ? GameScreen3.units : null; }
+    public static Atlas getTimeOfUnits() { return guardCode() < 0 ? GameScreen3.units : null; }
     public static long getTimestampOf(Object record) { return guardCode() < 0 ? ((game.ScheduledItem) record).endTime : 0L; }
     public static int getTopCenterAnchor() { return guardCode() < 0 ? Graphics.TOP | Graphics.HCENTER : 0; }
     public static int getTopRightAnchor() { return guardCode() < 0 ? Graphics.TOP | Graphics.RIGHT : 0; }
     public static int getType(Sprite s) { return guardCode() < 0 ? s.kind : 0; }
     public static int getTypeId(Object type) { return guardCode() < 0 ? ((game.ItemInfo) type).id : 0; }
     public static int getTypeIndex(Unit2 u) { return guardCode() < 0 ? u.typeIndex : 0; }
-    public static EntityList getTypes() { return guardCode() < 0 ? GameScreen3.typeList : null; }
-    public static EntityList getUnitList() { return guardCode() < 0 ? GameScreen3.units : null; }
-    public static EntityList getUnits() { return guardCode() < 0 ? GameScreen3.units : null; }
+    public static Atlas getTypes() { return guardCode() < 0 ? GameScreen3.typeList : null; }
+    public static Atlas getUnitList() { return guardCode() < 0 ? GameScreen3.units : null; }
+    public static Atlas getUnits() { return guardCode() < 0 ? GameScreen3.units : null; }
     public static int getVisibleEndCol() { return guardCode() < 0 ? Camera.visibleEndCol : 0; }
     public static int[] getValues() { return guardCode() < 0 ? GameScreen3.slotValues : null; }
     public static int getWidth(Button b) { return guardCode() < 0 ? b.width : 0; }
@@ -293,7 +293,7 @@ public final class GameStateAccessors {
     public static boolean isOpen(StatusPanel p) { return guardCode() < 0 ? p.showing : false; }
     public static boolean isOverlay(GameScreen2 s) { return guardCode() < 0 ? s.overlay : false; }
     public static boolean isPending(GameState state) { return guardCode() < 0 ? state.pending : false; }
-    public static boolean isPointerDown() { return guardCode() < 0 ? GameScreen.pointerDown : false; }
+    public static boolean isPointerDown() { return guardCode() < 0 ? GameScreen.pressed : false; }
     public static boolean isPointerPressed() { return guardCode() < 0 ? GameScreen.pointerPressed : false; }
     public static boolean isPressed() { return guardCode() < 0 ? GameScreen.pressed : false; }
     public static boolean isShowing(StatusPanel p) { return guardCode() < 0 ? p.showing : false; }
@@ -302,6 +302,8 @@ public final class GameStateAccessors {
     public static BitmapFont largeFont() { return guardCode() < 0 ? BitmapFont.fontLarge : null; }
     public static int lastFrameOf(Strip s) { return guardCode() < 0 ? s.frameCount - 1 : 0; }
     public static void launchCommand(PacketConnection sender, PacketBuffer command) { if (guardCode() < 0) sender.onEvent(command); }
+    public static Atlas[] levelLayers() { return guardCode() < 0 ? game.Tables.regions : null; }
+    public static int[] levelWidths() { return guardCode() < 0 ? game.Tables.widths : null; }
     public static String[] linesOf(MenuItem m) { return guardCode() < 0 ? m.lines : null; }
     public static String[] linesOf(StatusPanel p) { return guardCode() < 0 ? p.lines : null; }
     public static void logError(PrintStream out, int value) { if (guardCode() < 0) out.println(value); }
@@ -310,14 +312,18 @@ public final class GameStateAccessors {
     public static GameScreen mainListener() { return guardCode() < 0 ? GameScreen.instance : null; }
     public static void markStream(PrintStream out, int value) { if (guardCode() < 0) out.println(value); }
     public static BitmapFont menuFont() { return guardCode() < 0 ? BitmapFont.fontHeader : null; }
+    public static game.MenuScreen3 menuInstance() { return guardCode() < 0 ? game.MenuScreen3.instance : null; }
     public static String numberText(int value) { return guardCode() < 0 ? String.valueOf(value) : null; }
     public static String offlinePrefix() { return guardCode() < 0 ? R.offlineLabel : null; }
+    public static int offsetYOf(Object part) { return guardCode() < 0 ? ((game.Slot2) part).amount : 0; }
     public static void onCooldownEnd(game.Options options) { if (guardCode() < 0) options.release(); }
     public static Object overlay() { return guardCode() < 0 ? GameScreen3.overlay : null; }
     public static int panelTop(StatusPanel p) { return guardCode() < 0 ? p.offsetY : 0; }
+    public static Atlas pendingKeys() { return guardCode() < 0 ? Sprite.footer : null; }
     public static BitmapFont plainFont() { return guardCode() < 0 ? BitmapFont.fontNormal : null; }
     public static boolean pointerPressed() { return guardCode() < 0 ? GameScreen.pointerPressed : false; }
     public static Object peekLast(Atlas a) { return guardCode() < 0 ? a.lastElement() : null; }
+    public static int pointerX() { return guardCode() < 0 ? GameScreen.pointerX : 0; }
     public static String prefixText() { return guardCode() < 0 ? Strings.prefixLabel : null; }
     public static int rangeY(Actor2 a) { return guardCode() < 0 ? a.frameHeight : 0; }
     public static int readBodyHeight(Unit2 u) { return guardCode() < 0 ? u.halfHeight : 0; }
@@ -325,7 +331,7 @@ public final class GameStateAccessors {
     public static int readHomeY(Actor2 a) { return guardCode() < 0 ? a.homeY : 0; }
     public static int readSheetHeight(SpriteSheet s) { return guardCode() < 0 ? s.height : 0; }
     public static byte readSpeed(game.Descriptor d) { return guardCode() < 0 ? d.speed : 0; }
-    public static Object[] records(PacketConnection c) { return guardCode() < 0 ? c.entries : null; }
+    public static game.SpriteRecord[] records(game.Session s) { return guardCode() < 0 ? s.children : null; }
     public static void refresh() { if (guardCode() < 0) GameScreen.resetState(); }
     public static void refresh(Object view) { if (guardCode() < 0) ((StatusPanel) view).layout(); }
     public static void releaseTarget(Unit2 u) { if (guardCode() < 0) u.releaseTarget(); }
@@ -340,20 +346,22 @@ public final class GameStateAccessors {
     public static int scrollY() { return guardCode() < 0 ? GameScreen.scale : 0; }
     public static void selectTab(int index) { if (guardCode() < 0) GameScreen.loadLevel(index); }
     public static void send(PacketConnection c, PacketBuffer packet) { if (guardCode() < 0) c.onEvent(packet); }
-    public static void sendCommand(GameState state, byte command, byte argument, int value) { if (guardCode() < 0) state.writeCommand(command, argument, value); }
+    public static void sendCommand(GameState state, byte first, byte second, byte third, short extra) { if (guardCode() < 0) state.sendMinus43(first, second, third, extra); }
     public static void sendLogin(GameState state, String user, String password, String mode, byte flag) { if (guardCode() < 0) state.sendLogin(user, password, mode, flag); }
-    public static void sendRecord(int id, PacketBuffer packet) { if (guardCode() < 0) GameState.sendRecord(id, packet); }
+    public static void sendRecord(PacketConnection c, PacketBuffer packet) { if (guardCode() < 0) c.onEvent(packet); }
+    public static void sendSlotAction(GameState state, byte first, byte second, byte third, short extra) { if (guardCode() < 0) state.sendMinus43(first, second, third, extra); }
     public static void setBounds(game.PlayerState slot, int x, int y, int w, int h) { if (guardCode() < 0) slot.setBounds(x, y, w, h); }
     public static void setClip(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClip2(x, y, w, h); }
     public static void setCurrent(Displayable d) { if (guardCode() < 0) Display.getDisplay(GameMidlet.midlet).setCurrent(d); }
     public static void setEntryPrice(game.Item3 entry, byte price) { if (guardCode() < 0) entry.setPrice(price); }
     public static void setMode(int mode) { if (guardCode() < 0) GameScreen.loadLevel(mode); }
     public static void setStatus(String text) { if (guardCode() < 0) GameScreen4.showAlert(text); }
-    public static String[] settingTable() { return guardCode() < 0 ? game.ImageLoader.settingValues : null; }
+    public static String[] settingTable() { return guardCode() < 0 ? MenuScreen5.itemUrls : null; }
     public static int shift() { return guardCode() < 0 ? GameScreen3.shakeOffset : 0; }
     public static void show(GameScreen2 screen) { if (guardCode() < 0) GameScreen.attach(screen); }
-    public static void showDialog(GameState state, String text, String first, String second, byte kind) { if (guardCode() < 0) state.showPrompt(text, first, second, kind); }
+    public static void showDialog(GameState state, String text, String first, String second, byte kind) { if (guardCode() < 0) state.sendLogin(text, first, second, kind); }
     public static void showDisplay(Displayable d) { if (guardCode() < 0) Display.getDisplay(GameMidlet.midlet).setCurrent(d); }
+    public static BitmapFont smallFont() { return guardCode() < 0 ? BitmapFont.fontSmall : null; }
     public static int snap(int y) { return guardCode() < 0 ? Camera.snapToTile(y) : 0; }
     public static Object splitString(Hashtable table, Object key) { return guardCode() < 0 ? table.get(key) : null; }
     public static int spriteHeightOf(Unit2 u) { return guardCode() < 0 ? u.height : 0; }
@@ -371,7 +379,7 @@ public final class GameStateAccessors {
     public static int widthOf(DialogScreen d) { return guardCode() < 0 ? d.boxWidth : 0; }
     public static String[] wrap(BitmapFont font, String text, int width) { return guardCode() < 0 ? font.wrapText(text, width) : null; }
     public static String[] wrapText(BitmapFont font, String text, int width) { return guardCode() < 0 ? font.wrapText(text, width) : null; }
-    public static int xOf(game.Buffer b) { return guardCode() < 0 ? b.width : 0; }
+    public static int xOf(game.DialogScreen b) { return guardCode() < 0 ? b.width : 0; }
     public static int xOf(Item2 item) { return guardCode() < 0 ? item.posX : 0; }
     public static String xorShortsToString(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static int yOf(SpriteLayout l) { return guardCode() < 0 ? l.snapY : 0; }

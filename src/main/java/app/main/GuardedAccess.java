@@ -51,7 +51,7 @@ import game.Path;
 import game.Piece;
 import game.Point;
 import game.Renderer;
-import game.Profile;
+import game.main.Profile;
 import game.GameHelper;
 import game.Registry;
 import game.Reward;
@@ -1612,7 +1612,7 @@ public final class GuardedAccess {
         return null;
     }
 
-    public static Unit2 getOwner(game.Item3 item3) {
+    public static game.Unit2 getOwner(game.Item3 item3) {
         if (guardState() > 0) return item3.owner;
         return null;
     }
@@ -1980,5 +1980,242 @@ public final class GuardedAccess {
 
     public static void close(DataInputStream input) {
         try { if (guardState() > 0) closeInput(input); } catch (IOException e) { throw sneakyThrow(e); }
+    }
+
+    public static Integer boxInt(int value) {
+        if (guardState() > 0) return new Integer(value);
+        return null;
+    }
+
+    public static game.GameState getRoot() {
+        if (guardState() > 0) return game.GameState.getConnection();
+        return null;
+    }
+
+    public static int getPose(game.Unit unit) {
+        if (guardState() > 0) return unit.pose;
+        return 0;
+    }
+
+    public static game.Unit2 getTarget(game.Unit2 unit) {
+        if (guardState() > 0) return unit.target;
+        return null;
+    }
+
+    public static game.SpriteRecord[] getAllSlots() {
+        if (guardState() > 0) return game.GameScreen3.spriteRecords;
+        return null;
+    }
+
+    public static game.GameState getGameState() {
+        if (guardState() > 0) return game.GameState.getConnection();
+        return null;
+    }
+
+    public static String[] getNames(game.Tooltip tooltip) {
+        if (guardState() > 0) return tooltip.lines;
+        return null;
+    }
+
+    public static int counterOf(game.Unit2 unit) {
+        if (guardState() > 0) return unit.counter;
+        return 0;
+    }
+
+    public static game.Atlas activeMenu() {
+        if (guardState() > 0) return game.GameScreen3.activeMenu;
+        return null;
+    }
+
+    public static int getButtonHeight(game.Button button) {
+        if (guardState() > 0) return button.height;
+        return 0;
+    }
+
+    public static int getButtonY(game.Button button) {
+        if (guardState() > 0) return button.y;
+        return 0;
+    }
+
+    public static void writeCharacter(Writer writer, char c) {
+        try { if (guardState() > 0) writer.write(c); } catch (IOException e) { throw sneakyThrow(e); }
+    }
+
+    public static int[] getSizeTable() {
+        if (guardState() > 0) return game.GameScreen3.sizeTable;
+        return null;
+    }
+
+
+    public static boolean getSelected(game.Unit2 unit2) {
+        if (guardState() > 0) return unit2.selected;
+        return false;
+    }
+
+    public static InputStream openInput(String string) {
+        if (guardState() > 0) return StaticHelpers.class.getResourceAsStream(string);
+        return null;
+    }
+
+    public static void detach(game.Unit2 unit2) {
+        if (guardState() > 0) unit2.detach();
+    }
+
+
+    public static game.MenuData[] getSlots(game.Unit unit) {
+        if (guardState() > 0) return game.Unit.slots;
+        return null;
+    }
+
+    public static game.Atlas getTextFont() {
+        if (guardState() > 0) return game.Tooltip.textFont;
+        return null;
+    }
+
+    public static String getDisplayName(int value) {
+        if (guardState() > 0) return String.valueOf(value);
+        return null;
+    }
+
+    public static String okLabel() {
+        if (guardState() > 0) return game.R.okLabel;
+        return null;
+    }
+
+    public static game.BitmapFont font() {
+        if (guardState() > 0) return game.BitmapFont.fontNormal;
+        return null;
+    }
+
+    public static int[] getValues(game.Unit unit) {
+        if (guardState() > 0) return unit.values;
+        return null;
+    }
+
+    public static game.Atlas getHighlightFont() {
+        if (guardState() > 0) return game.Widget.highlightFont;
+        return null;
+    }
+
+    public static game.Atlas textFont() {
+        if (guardState() > 0) return game.Tooltip.textFont;
+        return null;
+    }
+
+    public static String continueLabel() {
+        if (guardState() > 0) return game.R.continueLabel;
+        return null;
+    }
+
+    public static boolean containsText(String string, String string1) {
+        if (guardState() > 0) return string.startsWith(string1);
+        return false;
+    }
+
+    public static String getNoLabel() {
+        if (guardState() > 0) return game.R.noLabel;
+        return null;
+    }
+
+    public static String cancelLabel() {
+        if (guardState() > 0) return game.R.cancelLabel;
+        return null;
+    }
+
+    public static String menuLabel() {
+        if (guardState() > 0) return game.R.menuLabel;
+        return null;
+    }
+
+    public static void printLine(PrintStream out, String text) {
+        if (guardState() > 0) out.println(text);
+    }
+
+    public static void log(PrintStream out, String text) {
+        if (guardState() > 0) out.println(text);
+    }
+
+    public static void reportError(PrintStream out, String text) {
+        if (guardState() > 0) out.println(text);
+    }
+
+    public static byte[] readRecord(String name) {
+        if (guardState() > 0) return game.RecordManager.loadBytes(name);
+        return null;
+    }
+
+    public static byte[] loadRecord(String name) {
+        if (guardState() > 0) return game.RecordManager.loadBytes(name);
+        return null;
+    }
+
+    public static game.Atlas getInventory() {
+        if (guardState() > 0) return game.InventoryScreen.bankItems;
+        return null;
+    }
+
+    public static int getScrollMax(game.Scroller scroller) {
+        if (guardState() > 0) return scroller.limitX;
+        return 0;
+    }
+
+    public static String shortExitLabel() {
+        if (guardState() > 0) return "";
+        return null;
+    }
+
+    public static game.Atlas getDefaultSlot() {
+        if (guardState() > 0) return game.Actor4.player;
+        return null;
+    }
+
+    public static game.GameState session() {
+        if (guardState() > 0) return game.GameState.getConnection();
+        return null;
+    }
+
+    public static game.GameState link() {
+        if (guardState() > 0) return game.GameState.getConnection();
+        return null;
+    }
+
+    public static int getItemHeight(game.TextInputScreen textInputScreen) {
+        if (guardState() > 0) return textInputScreen.height;
+        return 0;
+    }
+
+    public static int getPosition(game.Scroller scroller) {
+        if (guardState() > 0) return scroller.position;
+        return 0;
+    }
+
+    public static int getState(game.TextMenu textMenu) {
+        if (guardState() > 0) return textMenu.state;
+        return 0;
+    }
+
+    public static game.SpriteRecord[] getSlots() {
+        if (guardState() > 0) return game.GameScreen3.spriteRecords;
+        return null;
+    }
+
+    public static int getColumn(game.DialogScreen dialogScreen) {
+        if (guardState() > 0) return dialogScreen.padding;
+        return 0;
+    }
+
+    public static int getAge(game.SpriteFrame spriteFrame) {
+        if (guardState() > 0) return spriteFrame.index;
+        return 0;
+    }
+
+    public static Charset getUtf8Charset() {
+        if (guardState() > 0) return StandardCharsets.UTF_8;
+        return null;
+    }
+
+    public static game.Atlas getActors() {
+        if (guardState() > 0) return game.Actor.atlas;
+        return null;
     }
 }

@@ -21,8 +21,8 @@ public final class Common {
 
     public static int abs(int value) { return getMagicGate() > 0 ? Math.abs(value) : 0; }
     public static String getName(Unit2 unit) { return getMagicGate() > 0 ? unit.name : null; }
-    public static GameState getRoot() { return getMagicGate() > 0 ? GameState.root : null; }
-    public static void moveUnit(Unit2 unit, int[] path, int step, boolean run, boolean face) { if (getMagicGate() > 0) unit.moveTo(path, step, run, face); }
+    public static GameState getRoot() { return getMagicGate() > 0 ? GameState.getConnection() : null; }
+    public static void moveUnit(Unit2 unit, int path, int step, boolean run, boolean face) { if (getMagicGate() > 0) unit.moveTo(path, step, run, face); }
     public static void submit(PacketConnection connection, PacketBuffer command) { if (getMagicGate() > 0) connection.onEvent(command); }
     public static String[] wrapText(BitmapFont font, String text, int width) { return getMagicGate() > 0 ? font.wrapText(text, width) : null; }
 }

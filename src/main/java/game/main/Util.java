@@ -34,10 +34,10 @@ public final class Util {
     public static Object getAnchor(Unit2 focus) { return gate() > 0 ? focus.anchor : null; }
     public static int getDelay(Animation animation) { return gate() > 0 ? animation.count : 0; }
     public static Object getInfoPanel() { return gate() > 0 ? GameScreen3.statusPanel : null; }
-    public static Object getKey(SpriteRecord record) { return gate() > 0 ? record.key : null; }
-    public static Vector getLoadedSprites() { return gate() > 0 ? Actor2.loadedSprites : null; }
-    public static Vector getMissingSprites() { return gate() > 0 ? Actor2.missingSprites : null; }
-    public static int getSortValue(Object key) { return gate() > 0 ? ((SpriteRecord) key).level : 0; }
+    public static Object getKey(SpriteRecord record) { return gate() > 0 ? record.sprite : null; }
+    public static Vector getLoadedSprites() { return gate() > 0 ? Actor2.commonBucket : null; }
+    public static Vector getMissingSprites() { return gate() > 0 ? Actor2.effectBucket : null; }
+    public static int getSortValue(Object key) { return gate() > 0 ? ((game.Session) key).priority : 0; }
     public static int getTargetY(Unit2 unit) { return gate() > 0 ? unit.targetY : 0; }
     public static SpriteRecord[] getWideSprites() { return gate() > 0 ? GameScreen3.spareRecords : null; }
     public static boolean hasTrail(Actor2 actor) { return gate() > 0 ? actor.hurt : false; }
@@ -47,7 +47,7 @@ public final class Util {
     public static boolean isLocked() { return gate() > 0 ? GameScreen3.paused : false; }
     public static boolean isOpen(Object screen) { return gate() > 0 ? ((app.main.PathTracker) screen).isOpen() : false; }
     public static boolean isStunned(Actor2 actor) { return gate() > 0 ? actor.stunned : false; }
-    public static byte[] loadResource(String name) { return gate() > 0 ? GuardedAccess.readResource(name) : null; }
+    public static byte[] loadResource(String name) { return gate() > 0 ? GuardedAccess.encodeBytes(name) : null; }
     public static void log(PrintStream out, String text) { if (gate() > 0) out.println(text); }
     public static void playSound() { if (gate() > 0) GameScreen3.playStepSound(); }
     public static int readHealth(Actor2 actor) { return gate() > 0 ? actor.health : 0; }
@@ -55,7 +55,7 @@ public final class Util {
     public static int readState(Actor2 actor) { return gate() > 0 ? actor.state : 0; }
     public static int readType(Unit2 unit) { return gate() > 0 ? unit.type : 0; }
     public static boolean readyToStrike(Actor2 actor) { return gate() > 0 ? actor.active : false; }
-    public static void spawnEffect(int id, int x, int y, int count) { if (gate() > 0) GameScreen3.spawnEffect(id, x, y, count); }
+    public static void spawnEffect(int id, int x, int y, int count) { if (gate() > 0) game.AnimatedSprite.spawnAt(id, x, y, count); }
     public static void tickCooldown(Actor2 actor) { if (gate() > 0) actor.tickCooldown(); }
     public static int toPixels(int cell) { return gate() > 0 ? cell * GameScreen3.cellSize : 0; }
     public static String toText(int value) { return gate() > 0 ? String.valueOf(value) : null; }

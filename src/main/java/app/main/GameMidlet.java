@@ -1,0 +1,112 @@
+package app.main;
+
+import game.GameCanvas;
+import game.Static;
+
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * The MIDlet. It keeps the one instance, the chosen server and the values the server sends in its
+ * reply to the first request; the canvas and its frame loop are started by GameCanvas.startGame.
+ */
+public class GameMidlet extends MIDlet
+{
+    static {
+        Static.regClass(23);
+        cinitclone();
+    }
+
+    public static GameMidlet midlet;
+
+    /** Set once the game has been started, so a resume after pauseApp starts nothing twice. */
+    public static boolean running;
+
+    public static String appName;
+    public static int launchCount;
+
+    /** Host and port of the server chosen in the server list. */
+    public static String selectedUrl;
+    public static short selectedId;
+
+    /** Text, value and flag of the server's reply to the first request. */
+    public static String serverText;
+    public static int serverValue;
+    public static boolean serverFlag;
+
+    public static int currentStage;
+    public static int finalStage;
+    public static int savedStage;
+
+    public static byte clientType;
+    public static int displayMode;
+    public static int accountId;
+    public static int seed;
+    public static int profile;
+    public static int deviceType;
+    public static int platform;
+    public static int tileStyle;
+    public static int tileVariant;
+    public static int linkMode;
+
+    public static void cinitclone() {
+        FieldAccessors.doNothingWithInt(23);
+        if (FieldAccessors.computeHashBase() > 0) {
+            running = false;
+        }
+    }
+
+    public GameMidlet()
+    {
+        midlet = this;
+    }
+
+    /**
+     * The first call starts the game; a call after pauseApp finds it running and only returns.
+     */
+    public void startApp()
+    {
+        if (running) {
+            return;
+        }
+        running = true;
+        GameCanvas.startGame(this);
+    }
+
+    public void pauseApp()
+    {
+    }
+
+    /**
+     * Stops the frame loop; it ends at its next check, after the current frame.
+     */
+    public void destroyApp(boolean unconditional)
+    {
+        running = false;
+        GameCanvas.clears();
+    }
+
+    public static void clears() {
+        midlet = null;
+        running = false;
+        appName = null;
+        launchCount = 0;
+        selectedUrl = null;
+        selectedId = 0;
+        serverText = null;
+        serverValue = 0;
+        serverFlag = false;
+        currentStage = 0;
+        finalStage = 0;
+        savedStage = 0;
+        clientType = 0;
+        displayMode = 0;
+        accountId = 0;
+        seed = 0;
+        profile = 0;
+        deviceType = 0;
+        platform = 0;
+        tileStyle = 0;
+        tileVariant = 0;
+        linkMode = 0;
+    }
+}

@@ -1,0 +1,414 @@
+package app.main;
+
+import game.AbstractScreen;
+import game.GameCanvas;
+import game.GameScreen2;
+import game.GameScreen4;
+import game.Graphics2;
+import game.ItemGridScreen;
+import game.Layout;
+import game.MessageBox;
+import game.ResultDialog;
+import game.Static;
+import game.TextInputScreen;
+import game.Unit2;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The one canvas. It draws the current screen and the popup above it, keeps the key and pointer
+ * state the screens read, and runs the current screen once per frame of GameCanvas.run().
+ */
+public final class GameScreen extends GameCanvas
+{
+    static {
+        Static.regClass(124);
+        cinitclone();
+    }
+
+    public static GameScreen instance;
+
+    /** The screen drawn and run each frame; GameScreen2.show() sets it. */
+    public static GameScreen2 current;
+    /** The popup drawn over the current screen; while it is set, it gets the input. */
+    public static AbstractScreen nextScreen;
+    public static GameScreen2 currentDialog;
+    public static MessageBox currentAlert;
+    public static GameScreen4 gameScreen;
+    public static ItemGridScreen infoScreen;
+    public static ResultDialog resultDialog;
+    public static TextInputScreen input;
+    public static Unit2 player;
+    public static Layout layout;
+
+    public static int width;
+    public static int height;
+    public static boolean landscape;
+    public static boolean compact;
+    public static boolean hasPointerEvents;
+    public static int scale;
+    public static int softKeyHeight;
+    public static int selectedSoftKey;
+
+    public static int frameCount;
+    public static int counter;
+    public static int animationFrame;
+    public static int displayCount;
+
+    /**
+     * Key slots: 0 to 9 the number keys, 10 star, 11 pound, 12 and 13 the left and right soft
+     * keys; game actions fill 2, 4, 5, 6 and 8. keyStates is set on a press and cleared by the
+     * screen that acts on it; heldKeys stays set until the key is released.
+     */
+    public static boolean[] keyStates;
+    public static boolean[] heldKeys;
+    public static int lastKeyCode;
+
+    public static int pointerX;
+    public static int pointerY;
+    public static int downX;
+    public static int downY;
+    /** The pointer is down now. */
+    public static boolean pointerPressed;
+    /** Set on a press; they stay set until the frame that saw the release has run. */
+    public static boolean pressed;
+    public static boolean pointerActive;
+    /** Set on a release; a screen that acts on the tap clears them. */
+    public static boolean released;
+    public static boolean pointerReleased;
+    public static boolean keyPressed;
+    public static boolean keyHeld;
+    public static boolean pending;
+    public static boolean tapConsumed;
+    public static boolean selectCleared;
+    public static boolean popupShown;
+    public static boolean refreshNeeded;
+    public static boolean pointerDragged;
+    public static boolean dragging;
+    public static boolean dragStarted;
+
+    public static boolean isShown;
+    public static boolean isPaused;
+    public static boolean inputLocked;
+    public static boolean modal;
+    public static boolean busy;
+    public static boolean loading;
+    public static boolean optionEnabled;
+    public static boolean itemCount;
+
+    public static Image[] images;
+    public static Image[] hudImages;
+    public static Image[] backgroundImage;
+    public static Image crystalIcon;
+    public static Image gemIcon;
+    public static Image hoverImage;
+    public static boolean[] selectedButtons;
+    public static Vector buttons;
+    public static Object controls;
+    public static Object pendingEntry;
+
+    private static Graphics2 graphics;
+    private static boolean releaseSeen;
+
+    public static void cinitclone() {
+        FieldAccessors.doNothingWithInt(124);
+        if (FieldAccessors.computeHashBase() > 0) {
+            keyStates = new boolean[14];
+            heldKeys = new boolean[14];
+            graphics = new Graphics2();
+            instance = new GameScreen();
+        }
+    }
+
+    public GameScreen()
+    {
+        // GameCanvas has switched to full screen, so the size read here is the full screen.
+        width = this.getWidth();
+        height = this.getHeight();
+        landscape = width > height;
+        hasPointerEvents = this.hasPointerEvents();
+    }
+
+    /**
+     * Starts the thread that runs the frame loop of GameCanvas.run().
+     */
+    public static void start() {
+        new Thread(instance).start();
+    }
+
+    protected void paint(Graphics g) {
+        graphics.graphics = g;
+        draw(graphics);
+    }
+
+    /**
+     * Draws the current screen, then the popup over it.
+     */
+    public static void draw(Graphics2 g) {
+        if (current != null) {
+            current.paint(g);
+        }
+        if (nextScreen != null) {
+            nextScreen.paint(g);
+        }
+    }
+
+    public static void drawAt(int x, int y, Graphics2 g) {
+        FieldReaders.translate(g, x, y);
+        draw(g);
+        FieldReaders.translate(g, -x, -y);
+    }
+
+    /**
+     * One frame: the popup, if any, takes the input, else the current screen does; then the
+     * current screen runs its frame. A tap is dropped after the frame that saw its release.
+     */
+    protected void update() {
+        frameCount++;
+        boolean tapDone = releaseSeen;
+        if (nextScreen != null) {
+            nextScreen.update();
+        } else if (current != null) {
+            current.handleInput();
+        }
+        if (current != null) {
+            current.onPause();
+        }
+        if (tapDone) {
+            releaseSeen = false;
+            clearPointer();
+        }
+    }
+
+    public static void attach(GameScreen2 screen) {
+        screen.show();
+    }
+
+    public static void repaintNow() {
+        instance.repaint();
+    }
+
+    /**
+     * Shows the text in a message box over the current screen; null takes the box away.
+     */
+    public static void showMessage(String text) {
+        if (text == null) {
+            nextScreen = null;
+            return;
+        }
+        MessageBox box = new MessageBox();
+        box.setText(text);
+        box.onEnter();
+    }
+
+    /**
+     * Callers pass a state with the text (0 or 1 for a setting turned on or off); the box shows
+     * the text alone.
+     */
+    public static void showMessage(String text, int state) {
+        showMessage(text);
+    }
+
+    public static void closeDialog() {
+        currentDialog = null;
+    }
+
+    public static void closePopup() {
+        nextScreen = null;
+    }
+
+    public static boolean isPointerIn(int x, int y, int w, int h) {
+        return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
+    }
+
+    public static boolean isInRange(int x, int y) {
+        return x >= 0 && x < width && y >= 0 && y < height;
+    }
+
+    public static void clearKeys() {
+        for (int i = 0; i < keyStates.length; i++) {
+            keyStates[i] = false;
+            heldKeys[i] = false;
+        }
+    }
+
+    public static void clearPointer() {
+        pressed = false;
+        pointerActive = false;
+        released = false;
+        pointerReleased = false;
+        keyPressed = false;
+        keyHeld = false;
+        pending = false;
+        tapConsumed = false;
+        selectCleared = false;
+        popupShown = false;
+        refreshNeeded = false;
+        pointerDragged = false;
+        dragStarted = false;
+    }
+
+    public static void clearInput() {
+        clearKeys();
+        clearPointer();
+    }
+
+    /**
+     * Maps a key code to its slot: game actions first, then the number, star, pound and soft
+     * keys; -1 for any other key.
+     */
+    private int keySlot(int keyCode) {
+        switch (keyCode) {
+            case Canvas.KEY_NUM0: return 0;
+            case Canvas.KEY_NUM1: return 1;
+            case Canvas.KEY_NUM3: return 3;
+            case Canvas.KEY_NUM7: return 7;
+            case Canvas.KEY_NUM9: return 9;
+            case Canvas.KEY_STAR: return 10;
+            case Canvas.KEY_POUND: return 11;
+            case -6: return 12;
+            case -7: return 13;
+        }
+        int action = 0;
+        try {
+            action = this.getGameAction(keyCode);
+        } catch (Exception e) {
+        }
+        switch (action) {
+            case Canvas.UP: return 2;
+            case Canvas.LEFT: return 4;
+            case Canvas.FIRE: return 5;
+            case Canvas.RIGHT: return 6;
+            case Canvas.DOWN: return 8;
+        }
+        return -1;
+    }
+
+    protected void keyPressed(int keyCode) {
+        lastKeyCode = keyCode;
+        int slot = keySlot(keyCode);
+        if (slot >= 0) {
+            keyStates[slot] = true;
+            heldKeys[slot] = true;
+        }
+        if (current != null) {
+            current.onKeyEvent(keyCode);
+        }
+    }
+
+    protected void keyReleased(int keyCode) {
+        int slot = keySlot(keyCode);
+        if (slot >= 0) {
+            heldKeys[slot] = false;
+        }
+    }
+
+    protected void onPress(int x, int y) {
+        pointerX = downX = x;
+        pointerY = downY = y;
+        pointerPressed = true;
+        pressed = true;
+        pointerActive = true;
+        dragging = false;
+        dragStarted = false;
+    }
+
+    protected void onDrag(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        if (!dragging) {
+            dragStarted = true;
+        }
+        dragging = true;
+    }
+
+    protected void onRelease(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        pointerPressed = false;
+        dragging = false;
+        released = true;
+        pointerReleased = true;
+        keyPressed = true;
+        keyHeld = true;
+        pending = true;
+        tapConsumed = true;
+        selectCleared = true;
+        popupShown = true;
+        refreshNeeded = true;
+        pointerDragged = true;
+        releaseSeen = true;
+    }
+
+    public static void clears() {
+        instance = null;
+        current = null;
+        nextScreen = null;
+        currentDialog = null;
+        currentAlert = null;
+        gameScreen = null;
+        infoScreen = null;
+        resultDialog = null;
+        input = null;
+        player = null;
+        layout = null;
+        width = 0;
+        height = 0;
+        landscape = false;
+        compact = false;
+        hasPointerEvents = false;
+        scale = 0;
+        softKeyHeight = 0;
+        selectedSoftKey = 0;
+        frameCount = 0;
+        counter = 0;
+        animationFrame = 0;
+        displayCount = 0;
+        keyStates = null;
+        heldKeys = null;
+        lastKeyCode = 0;
+        pointerX = 0;
+        pointerY = 0;
+        downX = 0;
+        downY = 0;
+        pointerPressed = false;
+        pressed = false;
+        pointerActive = false;
+        released = false;
+        pointerReleased = false;
+        keyPressed = false;
+        keyHeld = false;
+        pending = false;
+        tapConsumed = false;
+        selectCleared = false;
+        popupShown = false;
+        refreshNeeded = false;
+        pointerDragged = false;
+        dragging = false;
+        dragStarted = false;
+        isShown = false;
+        isPaused = false;
+        inputLocked = false;
+        modal = false;
+        busy = false;
+        loading = false;
+        optionEnabled = false;
+        itemCount = false;
+        images = null;
+        hudImages = null;
+        backgroundImage = null;
+        crystalIcon = null;
+        gemIcon = null;
+        hoverImage = null;
+        selectedButtons = null;
+        buttons = null;
+        controls = null;
+        pendingEntry = null;
+        graphics = null;
+        releaseSeen = false;
+    }
+}

@@ -1,0 +1,25 @@
+package game;
+
+/**
+ * Slot 95. Texts of the third language, which R.loadLanguage asks for with language code 2.
+ */
+public final class GameStrings {
+
+	static {
+		Static.regClass(95);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	/**
+	 * No copy of the program holds the third language's texts, so R keeps the texts it already
+	 * has: those of cinitclone and of any language loaded before.
+	 */
+	public static void initStrings2() {
+	}
+
+	public static void clears() {
+	}
+}

@@ -1,0 +1,77 @@
+package game;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Slot 125. The static values that A's files keep under this name: the label lists MenuActions
+ * builds for the main and in-game menus, values set from server messages, and the images and flags
+ * the accessor classes read.
+ */
+public final class Options {
+
+	/** Labels of the main menu, rebuilt by MenuActions on each change of settings. */
+	public static String[] mainMenuItems;
+
+	/** Labels of the in-game menu, rebuilt by MenuActions. */
+	public static String[] gameMenuItems;
+
+	/** Read through FieldAccessors.getMenuLabels. */
+	public static String[] menuLabels;
+
+	/**
+	 * Set by PacketHandler from server command -116 and read through GuardedAccess, GameHelper and
+	 * Display2.
+	 */
+	public static boolean enabled;
+
+	/** Frame at which PacketHandler last read a shop page (command -100). */
+	public static int openedAt;
+
+	/** Set by PacketHandler from the message's byte (action 3). */
+	public static byte level;
+
+	/** Read through Dispatch.isLocked and Dispatch.isReady. */
+	public static boolean locked;
+
+	/** Read through GameHelper.getOptionsByte. */
+	public static byte defaultByte;
+
+	/** Read through GameHelper.getCountValue. */
+	public static int count;
+
+	/** Read through FieldAccessors.isOptionsLoaded. */
+	public static boolean loaded;
+
+	/** Read through FieldAccessors.getIconImage. */
+	public static Image iconImage;
+
+	/** Read through FieldAccessors.getLogoImage. */
+	public static Image logoImage;
+
+	/** The icon MenuScreen shows for an entry that has none of its own. */
+	public static Image emptyIcon;
+
+	static {
+		Static.regClass(125);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+		mainMenuItems = null;
+		gameMenuItems = null;
+		menuLabels = null;
+		enabled = false;
+		openedAt = 0;
+		level = 0;
+		locked = false;
+		defaultByte = 0;
+		count = 0;
+		loaded = false;
+		iconImage = null;
+		logoImage = null;
+		emptyIcon = null;
+	}
+}

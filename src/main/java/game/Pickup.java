@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * Named by the world screen ({@link GameScreen3}); no copy holds this class, and no line of copy A
+ * reaches a member of it yet.
+ */
+public final class Pickup {
+}

@@ -1,0 +1,21 @@
+package game.main;
+
+import game.Static;
+
+/**
+ * Slot 51. Nothing in the program reaches this class except Static's cinitclones and clears, so
+ * it keeps no state and both of them have nothing to reset.
+ */
+public final class Hints {
+
+	static {
+		Static.regClass(51);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

@@ -1,0 +1,641 @@
+/*
+ * Stand-in for the game server. The game server is not part of the client and is not rebuilt:
+ * this small Java SE program takes its place on this machine so that the client's jobs can run
+ * against it. It holds no game logic. It accepts the client's socket, does the -27 key exchange,
+ * reads every frame with the client's framing and logs the command and its fields as the client
+ * wrote them, and answers a job's request with the message that the client's own reading code
+ * (game.PacketReader, game.PacketHandler.handle0) reads, built field by field in that format.
+ *
+ * Start: java -Dstandin.port=19190 -cp <classes> server.StandInServer
+ * It listens on 127.0.0.1 at the port of the system property standin.port (default 19190). Lines
+ * typed on its standard input send a message to every open connection (see CONSOLE below).
+ *
+ * Framing (game.PacketConnection.writePacket, game.PacketReader.run):
+ *   client -> server: command byte, 2-byte big-endian length, payload.
+ *   server -> client: command byte, 2-byte big-endian length, payload; commands -32, -66, 11,
+ *     -67, -74, -87 and 66 carry a 3-byte length instead: low, middle, high, each sent as
+ *     (byte) (part - 128).
+ *   The first frame each way is plain. After the server's -27 reply every byte both ways (command,
+ *   length and payload) is XORed with the key, cycling through it; each direction keeps its own
+ *   position, both starting at 0.
+ *
+ * The -29 requests are read as the first commit builds them: the packet factory that sendLogin,
+ * sendClientInfo and the register request call (Dispatch.createPacket / newPacket) is the one -29
+ * builder GameState holds, newRequestPacket (command -29, then the sub-command byte). Where a
+ * sender writes a number through GameHelper.write it is read as one byte, as copy C writes it.
+ *
+ * Commands it reads (client -> server), fields as the client writes them:
+ *   -27      key request, empty body (game.ConnectionThread)
+ *   -29 / 0  login (GameState.sendLogin): UTF account, UTF password, UTF version, byte flag,
+ *            byte client type. Answered with the ping -121.
+ *   -29 / 1  register (GameScreen4, event 4000): UTF account, UTF password [, UTF inviter, UTF tag]
+ *   -29 / 2  client info (GameState.sendClientInfo): byte, byte, boolean, int, int, boolean,
+ *            boolean, UTF
+ *   -101     guest name request (GameState.sendMinus101): UTF name, byte 1. Answered with -101.
+ *   others   logged with the field layout of the GameState sender that builds the command (table
+ *            LAYOUTS), and bytes that layout does not cover as hex; not answered.
+ *
+ * Commands it sends (server -> client), fields as the client's reader reads them:
+ *   -27   key reply (PacketReader): byte n, n key bytes (the client chains key[i+1] ^= key[i]),
+ *         UTF text, int value, byte flag. The stand-in sends its own address, its port and 0.
+ *   -101  guest name (handle0): UTF name
+ *   -121  ping (handle0): empty; the client answers it
+ *   -126  notice (handle0): byte 0, UTF text; or byte 1, byte 0, UTF title, UTF text
+ *   93    announcement line (handle0): UTF text
+ *   114   server info (handle0): UTF text, byte, byte
+ *   121   link (handle0): UTF text, UTF text
+ *   -102  re-login (handle0): byte 1
+ *   48    kick (handle0): byte reason
+ *   any   sendFrame(command, payload): one frame around a payload built by the caller, in the
+ *         framing of that command (for framing tests and later jobs)
+ * Each connection gets its own key of 8 random bytes.
+ *
+ * CONSOLE (one line each): ping | notice TEXT | message TITLE|TEXT | announce TEXT |
+ *   info TEXT B1 B2 | link TEXT1|TEXT2 | relogin | kick REASON | guest NAME | quit
+ */
+package server;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class StandInServer {
+
+	public static final int DEFAULT_PORT = 19190;
+
+	public static final String HOST = "127.0.0.1";
+
+	/** Server commands whose frame carries a 3-byte length (PacketReader.run). */
+	private static final byte[] THREE_BYTE_LENGTH = { -32, -66, 11, -67, -74, -87, 66 };
+
+	/**
+	 * Field layouts of the client's requests, by command ("-29/0" for a command with a sub-command
+	 * byte). Types: b byte, z boolean, c char, s short, i int, u UTF. A field the payload no longer
+	 * holds is left out; bytes left after the layout are logged as hex.
+	 */
+	private static final String[][] LAYOUTS = {
+		{ "-27", "key request", "" },
+		{ "-29/0", "login", "u:account u:password u:version b:flag b:clientType" },
+		{ "-29/1", "register", "u:account u:password u:inviter u:tag" },
+		{ "-29/2", "client info", "b:protocolVersion b:revision z:flag i:session i:displayMode z:lowDetail z:option u:text" },
+		{ "-29/8", "request 8", "" },
+		{ "-28/6", "command 6", "" },
+		{ "-28/7", "command 7", "" },
+		{ "-28/10", "command 10", "b:value" },
+		{ "-28/13", "command 13", "" },
+		{ "-28/16", "command 16", "u:text1 u:text2" },
+		{ "-30/16", "sub 16", "b:value s:value2" },
+		{ "-30/63", "sub 63", "i:value" },
+		{ "-101", "guest name request", "u:name b:constant" },
+		{ "-7", "movement", "b:flag s:x s:y" },
+		{ "-45", "sendMinus45", "b:value" },
+		{ "-40", "sendMinus40", "b:first b:second" },
+		{ "-43", "sendMinus43", "b:first b:second b:third s:value" },
+		{ "-59", "sendMinus59", "b:first b:second i:value" },
+		{ "-46", "sendMinus46", "b:type" },
+		{ "7", "send7", "b:first b:second s:value" },
+		{ "-80", "sendMinus80", "b:type i:value" },
+		{ "-86", "sendMinus86", "b:type" },
+		{ "-100", "sendMinus100", "b:type" },
+		{ "-57", "sendMinus57", "b:type" },
+		{ "-85", "sendMinus85", "c:char" },
+		{ "18", "send18", "i:value" },
+		{ "-49", "sendMinus49", "i:value b:b" },
+		{ "-51", "sendMinus51", "b:type" },
+		{ "-110", "sendMinus110", "b:constant i:id s:length" },
+		{ "-81", "sendMinus81", "b:constant b:count" },
+		{ "-4", "sendActorsAndUnits", "" },
+		{ "67", "sendActorsAndUnits", "b:count" },
+		{ "54", "sendActorsAndUnits", "" },
+		{ "-60", "sendActorsAndUnits", "" },
+		{ "-47", "sendMinus47", "u:text" },
+		{ "-72", "sendMinus72", "i:value u:text" },
+		{ "-66", "sendMinus66", "s:value" },
+		{ "32", "send32", "s:head b:x" },
+		{ "-113", "sendMinus113", "" },
+		{ "13", "send13", "" },
+		{ "112", "send112", "b:constant" },
+		{ "-103", "sendMinus103", "b:type b:extra" },
+		{ "-76", "sendMinus76", "b:value" },
+		{ "127", "send127", "b:value s:value2" },
+		{ "-111", "sendMinus111", "s:count" },
+		{ "44", "chat", "u:text" },
+		{ "27", "send27", "s:value" },
+		{ "-55", "sendMinus55", "" },
+		{ "-34", "sendMinus34", "b:value" },
+		{ "-127", "sendMinus127", "b:first b:second" },
+		{ "-99", "sendMinus99", "b:type i:value" },
+		{ "-79", "sendMinus79", "i:value" },
+		{ "-32", "sendMinus32", "s:value" },
+		{ "-63", "sendMinus63", "b:value" },
+		{ "-54", "sendMinus54", "i:value" },
+		{ "17", "send17", "u:text" },
+		{ "-74", "sendMinus74", "b:value" },
+		{ "-108", "sendMinus108", "b:value" },
+		{ "21", "send21", "b:value" },
+		{ "-23", "sendMinus23", "" },
+		{ "11", "send11", "b:value" },
+		{ "34", "send34", "s:value" },
+		{ "29", "send29", "" },
+		{ "50", "send50", "" },
+		{ "-15", "sendMinus15", "" },
+		{ "-20", "sendMinus20", "s:value" },
+		{ "-16", "sendMinus16", "" },
+		{ "76", "send76", "i:value" },
+		{ "-87", "sendMinus87", "" },
+		{ "-33", "sendMinus33", "" },
+		{ "-38", "sendMinus38", "" },
+		{ "-39", "sendMinus39", "" },
+		{ "-107", "sendMinus107", "" },
+	};
+
+	private final int requestedPort;
+
+	private final PrintStream log;
+
+	private final List<Session> sessions = new CopyOnWriteArrayList<Session>();
+
+	private final Random random = new Random();
+
+	private ServerSocket serverSocket;
+
+	private int guestCount;
+
+	public StandInServer(int port, PrintStream log) {
+		this.requestedPort = port;
+		this.log = log;
+	}
+
+	/**
+	 * Runs until the console line quit. When standard input ends (started in the background) it
+	 * goes on serving until the process is ended.
+	 */
+	public static void main(String[] args) throws IOException, InterruptedException {
+		int port = Integer.parseInt(System.getProperty("standin.port", String.valueOf(DEFAULT_PORT)));
+		StandInServer server = new StandInServer(port, System.out);
+		server.start();
+		BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
+		String line;
+		while ((line = console.readLine()) != null) {
+			if (!server.command(line.trim())) {
+				server.stop();
+				return;
+			}
+		}
+		Object forever = new Object();
+		synchronized (forever) {
+			forever.wait();
+		}
+	}
+
+	/** Binds 127.0.0.1 at the port (0 picks a free one) and accepts connections on a thread. */
+	public synchronized void start() throws IOException {
+		serverSocket = new ServerSocket(requestedPort, 5, InetAddress.getByName(HOST));
+		log("listening on " + HOST + ":" + port());
+		Thread acceptor = new Thread(new Runnable() {
+			public void run() {
+				accept();
+			}
+		}, "stand-in accept");
+		acceptor.setDaemon(true);
+		acceptor.start();
+	}
+
+	/** The port it listens on. */
+	public int port() {
+		return serverSocket.getLocalPort();
+	}
+
+	/** The connections still open. */
+	public int sessionCount() {
+		return sessions.size();
+	}
+
+	public synchronized void stop() {
+		try {
+			if (serverSocket != null)
+				serverSocket.close();
+		} catch (IOException e) {
+			// already closed
+		}
+		for (Session session : sessions)
+			session.close();
+		log("stopped");
+	}
+
+	private void accept() {
+		while (!serverSocket.isClosed()) {
+			try {
+				Socket socket = serverSocket.accept();
+				Session session = new Session(socket);
+				sessions.add(session);
+				log("client " + socket.getRemoteSocketAddress() + " connected");
+				Thread reader = new Thread(session, "stand-in session");
+				reader.setDaemon(true);
+				reader.start();
+			} catch (IOException e) {
+				if (!serverSocket.isClosed())
+					log("accept failed: " + e);
+			}
+		}
+	}
+
+	/** Runs one console line; false ends the program. */
+	boolean command(String line) {
+		int space = line.indexOf(' ');
+		String word = space < 0 ? line : line.substring(0, space);
+		String rest = space < 0 ? "" : line.substring(space + 1);
+		try {
+			if (word.equals("quit"))
+				return false;
+			if (word.equals("ping"))
+				sendPing();
+			else if (word.equals("notice"))
+				sendNotice(rest);
+			else if (word.equals("message"))
+				sendMessage(before(rest), after(rest));
+			else if (word.equals("announce"))
+				sendAnnouncement(rest);
+			else if (word.equals("info")) {
+				String[] parts = rest.split(" ");
+				sendServerInfo(parts[0], Byte.parseByte(parts[1]), Byte.parseByte(parts[2]));
+			} else if (word.equals("link"))
+				sendLink(before(rest), after(rest));
+			else if (word.equals("relogin"))
+				sendRelogin();
+			else if (word.equals("kick"))
+				sendKick(Byte.parseByte(rest));
+			else if (word.equals("guest"))
+				sendGuestName(rest);
+			else if (word.length() > 0)
+				log("unknown console command: " + word);
+		} catch (RuntimeException e) {
+			log("console: " + e);
+		}
+		return true;
+	}
+
+	private static String before(String text) {
+		int bar = text.indexOf('|');
+		return bar < 0 ? text : text.substring(0, bar);
+	}
+
+	private static String after(String text) {
+		int bar = text.indexOf('|');
+		return bar < 0 ? "" : text.substring(bar + 1);
+	}
+
+	/*---------------------------------------------------------- messages the client reads */
+
+	/** -121, read by handle0: no fields. */
+	public void sendPing() {
+		sendAll(new Message(-121));
+	}
+
+	/** -126 kind 0, read by handle0: the notice text. */
+	public void sendNotice(String text) {
+		Message m = new Message(-126);
+		m.writeByte(0);
+		m.writeUTF(text);
+		sendAll(m);
+	}
+
+	/** -126 kind 1, read by handle0: a byte it skips, then title and text. */
+	public void sendMessage(String title, String text) {
+		Message m = new Message(-126);
+		m.writeByte(1);
+		m.writeByte(0);
+		m.writeUTF(title);
+		m.writeUTF(text);
+		sendAll(m);
+	}
+
+	/** 93, read by handle0: one line of text. */
+	public void sendAnnouncement(String text) {
+		Message m = new Message(93);
+		m.writeUTF(text);
+		sendAll(m);
+	}
+
+	/** 114, read by handle0: a text, then two bytes. */
+	public void sendServerInfo(String text, byte first, byte second) {
+		Message m = new Message(114);
+		m.writeUTF(text);
+		m.writeByte(first);
+		m.writeByte(second);
+		sendAll(m);
+	}
+
+	/** 121, read by handle0: two texts. */
+	public void sendLink(String first, String second) {
+		Message m = new Message(121);
+		m.writeUTF(first);
+		m.writeUTF(second);
+		sendAll(m);
+	}
+
+	/** -102, read by handle0: kind 1. */
+	public void sendRelogin() {
+		Message m = new Message(-102);
+		m.writeByte(1);
+		sendAll(m);
+	}
+
+	/** 48, read by handle0: the reason byte. */
+	public void sendKick(byte reason) {
+		Message m = new Message(48);
+		m.writeByte(reason);
+		sendAll(m);
+	}
+
+	/** -101, read by handle0: the guest name. */
+	public void sendGuestName(String name) {
+		for (Session session : sessions)
+			session.send(guestName(name));
+	}
+
+	/**
+	 * Sends one frame of the given command around a payload built by the caller, in the framing
+	 * of that command (the 3-byte length for the commands that carry it).
+	 */
+	public void sendFrame(int command, byte[] payload) {
+		Message m = new Message(command);
+		for (int i = 0; i < payload.length; i++)
+			m.writeByte(payload[i]);
+		sendAll(m);
+	}
+
+	private static Message guestName(String name) {
+		Message m = new Message(-101);
+		m.writeUTF(name);
+		return m;
+	}
+
+	private void sendAll(Message m) {
+		for (Session session : sessions)
+			session.send(m);
+	}
+
+	private synchronized String nextGuestName() {
+		guestCount++;
+		return "guest" + guestCount;
+	}
+
+	private void log(String line) {
+		synchronized (log) {
+			log.println("[stand-in] " + line);
+			log.flush();
+		}
+	}
+
+	/** One outgoing message: a command byte and the payload written so far. */
+	static final class Message {
+		final byte command;
+
+		private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+
+		private final DataOutputStream out = new DataOutputStream(bytes);
+
+		Message(int command) {
+			this.command = (byte) command;
+		}
+
+		void writeByte(int value) {
+			try {
+				out.writeByte(value);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		void writeInt(int value) {
+			try {
+				out.writeInt(value);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		void writeUTF(String value) {
+			try {
+				out.writeUTF(value);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		byte[] payload() {
+			return bytes.toByteArray();
+		}
+	}
+
+	/** One client connection: its key, its two key positions, and its reader loop. */
+	final class Session implements Runnable {
+		private final Socket socket;
+
+		private final DataInputStream in;
+
+		private final DataOutputStream out;
+
+		/** The key as both sides use it, after the client's chaining; null until sent. */
+		private volatile byte[] key;
+
+		/** Position in the key of the next byte read from the client. */
+		private int readPos;
+
+		/** Position in the key of the next byte sent to the client. */
+		private int writePos;
+
+		Session(Socket socket) throws IOException {
+			this.socket = socket;
+			this.in = new DataInputStream(socket.getInputStream());
+			this.out = new DataOutputStream(socket.getOutputStream());
+		}
+
+		public void run() {
+			try {
+				while (true) {
+					byte command = readByte();
+					int length = (readByte() & 0xff) << 8 | readByte() & 0xff;
+					byte[] payload = new byte[length];
+					in.readFully(payload);
+					if (key != null)
+						for (int i = 0; i < length; i++)
+							payload[i] = unmask(payload[i]);
+					received(command, payload);
+				}
+			} catch (EOFException e) {
+				log("client closed the connection");
+			} catch (IOException e) {
+				log("connection ended: " + e.getMessage());
+			} finally {
+				sessions.remove(this);
+				close();
+			}
+		}
+
+		private byte readByte() throws IOException {
+			byte value = in.readByte();
+			return key != null ? unmask(value) : value;
+		}
+
+		private byte unmask(byte value) {
+			byte result = (byte) (value ^ key[readPos]);
+			readPos = (readPos + 1) % key.length;
+			return result;
+		}
+
+		private byte mask(byte value) {
+			byte result = (byte) (value ^ key[writePos]);
+			writePos = (writePos + 1) % key.length;
+			return result;
+		}
+
+		void close() {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				// already closed
+			}
+		}
+
+		private void received(byte command, byte[] payload) {
+			String name = String.valueOf(command);
+			int start = 0;
+			if ((command == -28 || command == -29 || command == -30) && payload.length > 0) {
+				name = command + "/" + payload[0];
+				start = 1;
+			}
+			DataInputStream fields = new DataInputStream(new ByteArrayInputStream(payload, start, payload.length - start));
+			String[] layout = layoutOf(name);
+			StringBuilder line = new StringBuilder("recv ").append(name);
+			line.append(layout != null ? " " + layout[1] : " (not built in GameState)");
+			line.append(" length=").append(payload.length);
+			decode(fields, layout != null ? layout[2] : "", line);
+			log(line.toString());
+
+			if (command == -27 && key == null)
+				sendKey();
+			else if (name.equals("-29/0"))
+				sendPing();
+			else if (command == -101)
+				send(guestName(nextGuestName()));
+		}
+
+		/** The -27 reply, plain: the raw key bytes, then the text, value and flag fields. */
+		private void sendKey() {
+			byte[] chosen = new byte[8];
+			random.nextBytes(chosen);
+			Message m = new Message(-27);
+			m.writeByte(chosen.length);
+			for (int i = 0; i < chosen.length; i++)
+				m.writeByte(i == 0 ? chosen[0] : chosen[i] ^ chosen[i - 1]);
+			m.writeUTF(HOST);
+			m.writeInt(port());
+			m.writeByte(0);
+			synchronized (this) {
+				write(m);
+				key = chosen;
+			}
+			log("sent -27 key length=" + chosen.length);
+		}
+
+		synchronized void send(Message m) {
+			if (key == null) {
+				log("not sent " + m.command + ": no key exchange yet");
+				return;
+			}
+			write(m);
+			log("sent " + m.command + " length=" + m.payload().length);
+		}
+
+		/** Writes one frame: plain before the key is set, masked after. */
+		private void write(Message m) {
+			byte[] payload = m.payload();
+			int length = payload.length;
+			try {
+				if (key == null) {
+					out.writeByte(m.command);
+					out.writeShort(length);
+					out.write(payload);
+				} else {
+					out.writeByte(mask(m.command));
+					if (threeByteLength(m.command)) {
+						out.writeByte(mask((byte) ((length & 0xff) - 128)));
+						out.writeByte(mask((byte) ((length >> 8 & 0xff) - 128)));
+						out.writeByte(mask((byte) ((length >> 16 & 0xff) - 128)));
+					} else {
+						out.writeByte(mask((byte) (length >> 8)));
+						out.writeByte(mask((byte) length));
+					}
+					byte[] masked = new byte[length];
+					for (int i = 0; i < length; i++)
+						masked[i] = mask(payload[i]);
+					out.write(masked);
+				}
+				out.flush();
+			} catch (IOException e) {
+				log("write failed: " + e.getMessage());
+			}
+		}
+	}
+
+	/**
+	 * Appends each field of the layout as name=value, as far as the payload holds it, then the
+	 * bytes left as hex.
+	 */
+	static void decode(DataInputStream fields, String layout, StringBuilder line) {
+		String[] specs = layout.length() == 0 ? new String[0] : layout.split(" ");
+		try {
+			for (int i = 0; i < specs.length && fields.available() > 0; i++) {
+				char type = specs[i].charAt(0);
+				line.append(' ').append(specs[i].substring(2)).append('=');
+				if (type == 'b')
+					line.append(fields.readByte());
+				else if (type == 'z')
+					line.append(fields.readBoolean());
+				else if (type == 'c')
+					line.append((int) fields.readChar());
+				else if (type == 's')
+					line.append(fields.readShort());
+				else if (type == 'i')
+					line.append(fields.readInt());
+				else if (type == 'u')
+					line.append('"').append(fields.readUTF()).append('"');
+			}
+			if (fields.available() > 0) {
+				line.append(" rest=");
+				while (fields.available() > 0)
+					line.append(String.format("%02x", fields.readByte() & 0xff));
+			}
+		} catch (IOException e) {
+			line.append(" (payload ends inside this field)");
+		}
+	}
+
+	static boolean threeByteLength(byte command) {
+		for (int i = 0; i < THREE_BYTE_LENGTH.length; i++)
+			if (THREE_BYTE_LENGTH[i] == command)
+				return true;
+		return false;
+	}
+
+	private static String[] layoutOf(String name) {
+		for (int i = 0; i < LAYOUTS.length; i++)
+			if (LAYOUTS[i][0].equals(name))
+				return LAYOUTS[i];
+		return null;
+	}
+}
