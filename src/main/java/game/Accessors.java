@@ -1987,4 +1987,208 @@ public final class Accessors {
     public static int getScale() {
         return hashGuard() < 0 ? app.main.GameScreen.scale : 0;
     }
+
+    public static int getX(Transport transport) {
+        return hashGuard() < 0 ? transport.getX() : 0;
+    }
+
+    public static boolean isSuspended() {
+        return hashGuard() < 0 ? GameScreen3.paused : false;
+    }
+
+    public static boolean isLoading() {
+        return hashGuard() < 0 ? GameScreen.loading : false;
+    }
+
+    public static int getTargetY(Unit2 unit2) {
+        return hashGuard() < 0 ? unit2.targetY : 0;
+    }
+
+    public static Image getBackground() {
+        return hashGuard() < 0 ? GameScreen3.backgroundImage : null;
+    }
+
+    public static Object defaultValue() {
+        return hashGuard() < 0 ? GameScreen3.defaultValue : null;
+    }
+
+    public static boolean isAlive(Unit2 unit2) {
+        return hashGuard() < 0 ? unit2.alive : false;
+    }
+
+    public static BitmapFont getTitleFont() {
+        return hashGuard() < 0 ? BitmapFont.fontHeader : null;
+    }
+
+    public static ItemGridScreen getInfoScreen() {
+        return hashGuard() < 0 ? GameScreen.infoScreen : null;
+    }
+
+    public static Unit2 getUnit(Stats stats) {
+        return hashGuard() < 0 ? stats.unit : null;
+    }
+
+    public static int getSpeedX(Stats stats) {
+        return hashGuard() < 0 ? stats.speedX : 0;
+    }
+
+    public static BitmapFont getFont() {
+        return hashGuard() < 0 ? BitmapFont.fontNormal : null;
+    }
+
+    public static Unit2 getUnit(int id) {
+        return hashGuard() < 0 ? GameScreen3.findItemById(id) : null;
+    }
+
+    public static java.util.Vector getQueue(DialogScreen dialogScreen) {
+        return hashGuard() < 0 ? dialogScreen.queue : null;
+    }
+
+    public static Options getShopPanel() {
+        return hashGuard() < 0 ? GameScreen3.shopPanel : null;
+    }
+
+    public static Options getRoot() {
+        return hashGuard() < 0 ? GameScreen3.options : null;
+    }
+
+    public static int getMode() {
+        return hashGuard() < 0 ? GameScreen3.mode : 0;
+    }
+
+    public static int getSideIndex(Unit2 unit) {
+        return hashGuard() < 0 ? unit.team : 0;
+    }
+
+    public static Object getScript() {
+        return hashGuard() < 0 ? GameScreen3.script : null;
+    }
+
+    public static int getTextAreaY() {
+        return hashGuard() < 0 ? GameScreen3.textAreaY : 0;
+    }
+
+    public static String emptyText() {
+        return hashGuard() < 0 ? "" : null;
+    }
+
+    public static Options getLayout() {
+        return hashGuard() < 0 ? GameScreen3.options : null;
+    }
+
+    public static Options getOptions() {
+        return hashGuard() < 0 ? GameScreen3.options : null;
+    }
+
+    public static int getFilledCount(MenuScreen menuScreen) {
+        return hashGuard() < 0 ? menuScreen.filledCount : 0;
+    }
+
+    public static int getLayer(Actor3 actor3) {
+        return hashGuard() < 0 ? actor3.layer : 0;
+    }
+
+    public static java.util.Vector getPickups() {
+        return hashGuard() < 0 ? GameScreen3.pickups : null;
+    }
+
+    public static int getCost(SpriteRecord rec) {
+        return hashGuard() < 0 ? rec.score : 0;
+    }
+
+    public static Frame2[] getSlots(Inventory inventory) {
+        return hashGuard() < 0 ? inventory.frames : null;
+    }
+
+    public static int getTextAreaWidth() {
+        return hashGuard() < 0 ? GameScreen3.textAreaWidth : 0;
+    }
+
+    public static int getUnitY(Unit2 unit) {
+        return hashGuard() < 0 ? unit.posY : 0;
+    }
+
+    public static int styleOf(MenuItem menuItem) {
+        return hashGuard() < 0 ? menuItem.kind : 0;
+    }
+
+    public static String getText(ConfigRecord configRecord) {
+        return hashGuard() < 0 ? configRecord.name : null;
+    }
+
+    public static java.util.Vector getActions() {
+        return hashGuard() < 0 ? GameScreen3.actionList : null;
+    }
+
+    public static java.util.Vector getDebrisList() {
+        return hashGuard() < 0 ? GameScreen3.debrisList : null;
+    }
+
+    public static void saveSetting(String key, int value) {
+        if (hashGuard() < 0) RecordManager.writeByte(key, value);
+    }
+
+    public static boolean isFlagged() {
+        return hashGuard() < 0 ? CooldownNotifier.running : false;
+    }
+
+    public static int getTargetHealth(Unit2 unit) {
+        return hashGuard() < 0 ? unit.health : 0;
+    }
+
+    public static String decodeString(short[] data, int offset, int length, int key) {
+        return hashGuard() < 0 ? decodeShorts(data, offset, length, key) : null;
+    }
+
+    public static Unit2 unitById(int id) {
+        return hashGuard() < 0 ? GameScreen3.findItemById(id) : null;
+    }
+
+    public static int getCoinTotal(Unit2 unit) {
+        return hashGuard() < 0 ? unit.gold : 0;
+    }
+
+    public static int getCrystalTotal(Unit2 unit) {
+        return hashGuard() < 0 ? unit.crystals : 0;
+    }
+
+    public static boolean checkOption() {
+        return hashGuard() < 0 ? GameScreen3.option : false;
+    }
+
+    public static boolean isPaintSuspended() {
+        return hashGuard() < 0 ? GameScreen3.paintSuspended : false;
+    }
+
+    public static int getViewMode() {
+        return hashGuard() < 0 ? GameScreen3.viewMode : 0;
+    }
+
+    public static int getRenderMode() {
+        return hashGuard() < 0 ? GameScreen3.renderMode : 0;
+    }
+
+    public static boolean isCameraLocked() {
+        return hashGuard() < 0 ? GameScreen3.cameraLocked : false;
+    }
+
+    public static int burdenOf(Unit2 unit) {
+        return hashGuard() < 0 ? unit.burden : 0;
+    }
+
+    public static boolean isAllied(Unit2 unit) {
+        return hashGuard() < 0 ? unit.allied : false;
+    }
+
+    public static boolean isExempt(Unit2 unit) {
+        return hashGuard() < 0 ? unit.exempt : false;
+    }
+
+    public static boolean isGuarded(Unit2 unit) {
+        return hashGuard() < 0 ? unit.guarded : false;
+    }
+
+    public static boolean needsNotice(Unit2 unit) {
+        return hashGuard() < 0 ? unit.needsNotice : false;
+    }
 }

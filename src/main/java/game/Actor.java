@@ -29,7 +29,7 @@ public final class Actor
     private int level;
     private boolean rising;
     private boolean descending;
-    private boolean onScreen = false;
+    public boolean onScreen = false;
     private boolean carrying;
     private int timer;
     private int speed = 1;

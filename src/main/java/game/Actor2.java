@@ -39,7 +39,7 @@ public class Actor2 implements Transport {
    private int animFrame;
    private boolean bobReversed;
    private int bobTimer;
-   private int drawOffsetY;
+   int drawOffsetY;
    private int bobTicks;
    private int[] idleFrames;
    private int[] walkFrames;
@@ -48,9 +48,9 @@ public class Actor2 implements Transport {
    private int[] deathFrames;
    private int[] hurtFrames;
    private Actor2 leader;
-   private int delay;
+   int delay;
    private int[][] frames;
-   private boolean changeHit;
+   boolean changeHit;
    boolean cloaked;
    short placing;
    public boolean dead;

@@ -58,7 +58,7 @@ public final class Actor4
     private int posY;
     private int direction;
     private int variant;
-    private int phase;
+    int phase;
     private int frame;
     private int interval;
     private int speed;

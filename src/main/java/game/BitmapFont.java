@@ -27,7 +27,7 @@ public final class BitmapFont {
     private static String fontPrefix;
 
     private static BitmapFont fontOutline;
-    private static BitmapFont fontShadow;
+    static BitmapFont fontShadow;
     private static BitmapFont fontGhost;
     private static BitmapFont fontBanner;
 

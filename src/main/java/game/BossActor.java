@@ -27,7 +27,7 @@ public final class BossActor extends Actor2 {
     private int anchorX;
     private boolean stuck;
     private int attempts;
-    private boolean active = true;
+    boolean active = true;
     private int frameIndex;
     private int currentFrame;
     private Unit2[] pathNodes;

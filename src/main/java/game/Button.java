@@ -12,7 +12,7 @@ public final class Button {
    public int width;
    public int height;
    private int halfWidth;
-   private int centered;
+   int centered;
    public boolean pressed = false;
    public String label;
    public int style;

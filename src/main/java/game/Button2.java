@@ -33,9 +33,9 @@ public final class Button2 implements Callback {
 				// All others get action 2.
 				if (!enabled && !isCancel) {
 					label = new Tooltip(text, x1, y1 - 24);
-					FieldAccessors.controlOf(this).action = new Button(null, this, 1, this);
+					FieldAccessors.controlOf(this).target = new Button(null, this, 1, this);
 					FieldAccessors.controlOf(this).visible = true;
-					FieldAccessors.controlOf(this).pressed = false;
+					FieldAccessors.controlOf(this).pinned = false;
 					Display2.register(FieldAccessors.controlOf(this));
 				} else {
 					if (Geometry.isCompact())
@@ -43,9 +43,9 @@ public final class Button2 implements Callback {
 					else
 						label = new Tooltip(text, x1 + (x2 - x1) / 2,
 								y1 - (y1 != 0 ? 16 : -32));
-					FieldAccessors.controlOf(this).action = new Button(null, this, 2, this);
+					FieldAccessors.controlOf(this).target = new Button(null, this, 2, this);
 					FieldAccessors.controlOf(this).visible = true;
-					FieldAccessors.controlOf(this).pressed = false;
+					FieldAccessors.controlOf(this).pinned = false;
 					Display2.register(FieldAccessors.controlOf(this));
 				}
 				Display2.add(Geometry.buttonList(), this);
@@ -56,9 +56,9 @@ public final class Button2 implements Callback {
 			if (y1 <= 150 || !Collision.isTouchLayout()) {
 				label = new Tooltip(text, (x2 - x1) / 2 + x1,
 						y2 - (x1 > 100 ? 24 : 48));
-				FieldAccessors.controlOf(this).action = new Button(null, this, 1, this);
+				FieldAccessors.controlOf(this).target = new Button(null, this, 1, this);
 				FieldAccessors.controlOf(this).visible = true;
-				FieldAccessors.controlOf(this).pressed = false;
+				FieldAccessors.controlOf(this).pinned = false;
 				Display2.register(FieldAccessors.controlOf(this));
 				Display2.add(Geometry.buttonList(), this);
 				return;

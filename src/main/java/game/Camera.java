@@ -17,10 +17,10 @@ import javax.microedition.lcdui.Image;
 public final class Camera {
     public static Image backdrop;
     public static int animTick, scrollAmount, cameraX, cameraY, viewWidth, viewHeight, overlayY;
-    private static int loadedTileSet;
+    public static int loadedTileSet;
     private static Image[] tileImages;
-    private static Image overlayImage, cursorImage, highlightImage, nightImage;
-    private static int slideOffset, slideX;
+    static Image overlayImage, cursorImage, highlightImage, nightImage;
+    static int slideOffset, slideX;
     private static int[] animFrames;
     public static int mapWidth, mapHeight, mapPixelWidth, mapPixelHeight, spawnCount;
     public static int[] mapRecords, tileHits;

@@ -18,8 +18,8 @@ public final class Canvas2 {
 	public Button target;
 	public DialogScreen frameInfo;
 	public boolean active;
-	private int posX;
-	private int posY;
+	int posX;
+	int posY;
 	private int dirX;
 	private int dirY;
 	private int stepX;

@@ -48,7 +48,7 @@ public final class Clock {
     public static String decodeString(short[] data, int offset, int length, int key) { return guardValue() > 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static String decodeXorString(short[] data, int offset, int length, int key) { return guardValue() > 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static String defaultLabel() { return guardValue() > 0 ? R.finalLabel : null; }
-    public static void dispatch(EventHandler handler, int action, Object argument) { if (guardValue() > 0) handler.handleEvent(action, argument); }
+    public static void dispatch(Callback handler, int action, Object argument) { if (guardValue() > 0) handler.onEvent(action, argument); }
     public static void drawWrapped(Graphics2 g, String text, int x, int y, int width, int height, BitmapFont font) { if (guardValue() > 0) GameHelper.drawWrapped(g, text, x, y, width, height, font); }
     public static Vector effectList() { return guardValue() > 0 ? GameScreen3.effectQueue : null; }
     public static int finalStage() { return guardValue() > 0 ? GameMidlet.finalStage : 0; }
@@ -58,7 +58,7 @@ public final class Clock {
     public static BitmapFont getBodyFont() { return guardValue() > 0 ? BitmapFont.fontNormal : null; }
     public static int getColorScheme() { return guardValue() > 0 ? Camera.weatherType : 0; }
     public static int getCount(Unit2 owner) { return guardValue() > 0 ? owner.count : 0; }
-    public static GameScreen2 getCurrentScreen() { return guardValue() > 0 ? GameScreen.activeScreen : null; }
+    public static GameScreen2 getCurrentScreen() { return guardValue() > 0 ? GameScreen.current : null; }
     public static String getFooterImage() { return guardValue() > 0 ? R.loadGameText : null; }
     public static int getHeight() { return guardValue() > 0 ? GameScreen.height : 0; }
     public static Item3 getItem(Object selected) { return guardValue() > 0 ? ((ItemSlot) selected).item : null; }
@@ -98,7 +98,7 @@ public final class Clock {
     public static boolean isTouchScreen() { return guardValue() > 0 ? GameScreen.instance.hasPointerEvents() : false; }
     public static boolean isVisible(GameScreen2 s) { return guardValue() > 0 ? s == GameScreen.currentDialog : false; }
     public static short leftOf(Button2 b) { return guardValue() > 0 ? b.left : 0; }
-    public static int lookupCode(String key) { return guardValue() > 0 ? GameHelper.readSettingInt(key) : 0; }
+    public static int lookupCode(String key) { return guardValue() > 0 ? RecordManager.loadByte(key) : 0; }
     public static String musicOffLabel() { return guardValue() > 0 ? R.musicOffLabel : null; }
     public static long now() { return guardValue() > 0 ? System.currentTimeMillis() : 0L; }
     public static String onlinePrefix() { return guardValue() > 0 ? R.onlineLabel : null; }
@@ -112,9 +112,9 @@ public final class Clock {
     public static void processAll(Vector queue) { if (guardValue() > 0) QueueWorker.flushAll(queue); }
     public static Thread primaryTimer() { return guardValue() > 0 ? GameScreen4.primaryTimer : null; }
     public static int readCount(DataInputStream in) { try { return guardValue() > 0 ? in.readShort() : 0; } catch (IOException e) { throw rethrowUnchecked(e); } }
-    public static int readIntSetting(String key) { return guardValue() > 0 ? GameHelper.readSettingInt(key) : 0; }
+    public static int readIntSetting(String key) { return guardValue() > 0 ? RecordManager.loadByte(key) : 0; }
     public static int readLength(DataInputStream in) { try { return guardValue() > 0 ? in.readUnsignedShort() : 0; } catch (IOException e) { throw rethrowUnchecked(e); } }
-    public static int readSetting(String key) { return guardValue() > 0 ? GameHelper.readSettingInt(key) : 0; }
+    public static int readSetting(String key) { return guardValue() > 0 ? RecordManager.loadByte(key) : 0; }
     public static void restore(int state) { if (guardValue() > 0) Camera.applyState(state); }
     public static String savedLabel() { return guardValue() > 0 ? R.savedLabel : null; }
     public static Object savedSettings() { return guardValue() > 0 ? GameScreen.options : null; }

@@ -15,7 +15,7 @@ import app.main.GuardedAccess;
 public final class ContactEntry {
 
 	public String name;
-	private byte type;
+	byte type;
 	public static Atlas primaryStore;
 	private static Atlas secondaryStore;
 

@@ -42,7 +42,7 @@ public final class DelayedSaveTask
                 PacketConnection client = getSession(getOwner(this));
                 SocketLink session;
                 if (Dispatch.pendingCount() > 0) {
-                    session = PacketConnection.getSession(client);
+                    session = PacketConnection.getListener(client);
                 } else {
                     session = null;
                 }

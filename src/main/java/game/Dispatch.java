@@ -1,6 +1,5 @@
 package game;
 
-import app.main.PathTracker;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -71,7 +70,7 @@ public final class Dispatch {
     public static GameScreen2 getActiveScreen() { return guard() > 0 ? app.main.GameScreen.current : null; }
     public static int getAnchorY(DialogScreen dialog) { return guard() > 0 ? dialog.anchorY : 0; }
     public static int[] getAngleRotations() { return guard() > 0 ? Monster.rotations : null; }
-    public static Object getArmorOf(Object screen) { return guard() > 0 ? ((GameScreen3) screen).entity : null; }
+    public static Object getArmorOf(Object unit) { return guard() > 0 ? ((Unit2) unit).armor2 : null; }
     public static int getBaseY() { return guard() > 0 ? GameScreen3.offsetY : 0; }
     public static Button getButtonFor(LoadingScreen screen) { return guard() > 0 ? screen.primary : null; }
     public static GameScreen3 getCamera() { return guard() > 0 ? GameScreen3.instance : null; }
@@ -83,14 +82,13 @@ public final class Dispatch {
     public static int getCode(Actor2 actor) { return guard() > 0 ? actor.kindId : 0; }
     public static Image getCoinIcon() { return guard() > 0 ? GameScreen3.coinImage : null; }
     public static String getCoinName() { return guard() > 0 ? R.goldLabel : null; }
-    public static int getCol(Object screen) { return guard() > 0 ? ((GameScreen3) screen).cursorPos : 0; }
+    public static int getCol(Object unit) { return guard() > 0 ? ((Unit2) unit).frame : 0; }
     public static int getConnectionState() { return guard(); }
     public static GameScreen2 getCurrent() { return guard() > 0 ? GameScreen4.mainMenu : null; }
     public static Object getCurrentPanel() { return guard() > 0 ? app.main.GameScreen.current : null; }
-    public static PathTracker getCurrentScreen() { return guard() > 0 ? GameScreen3.currentScreen : null; }
+    public static GameScreen2 getCurrentScreen() { return guard() > 0 ? app.main.GameScreen.current : null; }
     public static int getDefaultFrame() { return guard() > 0 ? GameScreen3.frameCount : 0; }
     public static BitmapFont getDefaultState() { return guard() > 0 ? BitmapFont.fontItalic : null; }
-    public static Object getDefaultValue() { return guard() > 0 ? GameScreen3.defaultValue : null; }
     public static int getDestX(Enemy2 enemy) { return guard() > 0 ? enemy.startY : 0; }
     public static StatusPanel getDialog() { return guard() > 0 ? StatusPanel.getInstance() : null; }
     public static int getDispatchLevel() { return guard(); }
@@ -105,12 +103,12 @@ public final class Dispatch {
     public static BitmapFont getFont() { return guard() > 0 ? BitmapFont.fontNormal : null; }
     public static BitmapFont getFontSmall() { return guard() > 0 ? BitmapFont.fontSmall : null; }
     public static int getFrame(Point32 p) { return guard() > 0 ? p.frame : 0; }
-    public static Frame[] getFrames() { return guard() > 0 ? GameScreen3.frames : null; }
+    public static RecordManager[] getFrames() { return guard() > 0 ? GameScreen3.effectList : null; }
     public static Frame[] getFrames(RecordManager data) { return guard() > 0 ? data.frames : null; }
     public static int getHealthOf(Object type) { return guard() > 0 ? ((Descriptor) type).health : 0; }
     public static int getHeight() { return guard() > 0 ? app.main.GameScreen.height : 0; }
     public static int getHintCount(GameScreen3 screen) { return guard() > 0 ? screen.directionChange : 0; }
-    public static Object getHudEntry(Unit2 unit) { return guard() > 0 ? unit.hudEntry : null; }
+    public static Unit2 getHudEntry(Unit2 unit) { return guard() > 0 ? (Unit2) unit.hudEntry : null; }
     public static BitmapFont getIcon() { return guard() > 0 ? BitmapFont.fontSmall : null; }
     public static int getIcon(ScheduledItem item) { return guard() > 0 ? item.kind : 0; }
     public static int[] getIconOffsetsX(TextMenu menu) { return guard() > 0 ? menu.xOffsets : null; }
@@ -178,7 +176,7 @@ public final class Dispatch {
     public static Object getSprite(Object unit) { return guard() > 0 ? ((Unit2) unit).sprite : null; }
     public static Image[] getSpriteArray() { return guard() > 0 ? GameScreen3.images : null; }
     public static RecordManager[] getSpriteData() { return guard() > 0 ? GameScreen3.effectList : null; }
-    public static IntBag[] getSprites(SpriteSheet sheet) { return guard() > 0 ? SpriteSheet.getRegions(sheet) : null; }
+    public static Frame[] getSprites(RecordManager set) { return guard() > 0 ? set.frames : null; }
     public static RecordManager[] getSpriteSets() { return guard() > 0 ? GameScreen3.effectList : null; }
     public static int getState() { return guard(); }
     public static Vector getStatItems() { return guard() > 0 ? GameScreen3.queue : null; }
@@ -202,7 +200,7 @@ public final class Dispatch {
     public static Image getTitleImage() { return guard() > 0 ? Camera.titleImage : null; }
     public static int getTop(Button2 slot) { return guard() > 0 ? slot.top : 0; }
     public static int[] getTouchHistory() { return guard() > 0 ? GameScreen3.historyX : null; }
-    public static int getTypeCode(Object item) { return guard() > 0 ? ((ItemInfo) item).typeCode : 0; }
+    public static String getTypeCode(Object item) { return guard() > 0 ? ((ItemInfo) item).typeCode : null; }
     public static int getUnitOf(Actor2 actor) { return guard() > 0 ? actor.ownerId : 0; }
     public static int getUnitY(Unit2 unit) { return guard() > 0 ? unit.posY : 0; }
     public static int getViewHeight() { return guard() > 0 ? Camera.viewHeight : 0; }
@@ -275,7 +273,7 @@ public final class Dispatch {
     public static boolean isTouchLayout() { return guard() > 0 ? app.main.GameScreen.hasPointerEvents : false; }
     public static boolean isVisible(Object dialog) { return guard() > 0 ? ((GameScreen2) dialog).visible : false; }
     public static boolean isWideLayout() { return guard() > 0 ? app.main.GameScreen.landscape : false; }
-    public static Object leftOf(Unit2 unit) { return guard() > 0 ? unit.left : null; }
+    public static Neighbor leftOf(Unit2 unit) { return guard() > 0 ? (Neighbor) unit.left : null; }
     public static int level() { return guard(); }
     public static void linkUnits(Object unit, Unit2 other) { if (guard() > 0) ((Unit2) unit).link(other); }
     public static Image logo() { return guard() > 0 ? GameScreen3.logoImage : null; }
@@ -292,7 +290,7 @@ public final class Dispatch {
     public static String okLabel() { return guard() > 0 ? R.okLabel : null; }
     public static void openItem(Object field, int pos) { if (guard() > 0) ((TextInputScreen) field).setCaret(pos); }
     public static boolean optionEnabled() { return guard() > 0 ? GameScreen3.optionEnabled : false; }
-    public static Object[] partsOf(Object sprite) { return guard() > 0 ? ((RecordManager) sprite).frames : null; }
+    public static Frame[] partsOf(Object set) { return guard() > 0 ? ((RecordManager) set).frames : null; }
     public static String passwordHint() { return guard() > 0 ? R.passwordLabel : null; }
     public static int pendingCount() { return guard(); }
     public static Object pendingState() { return guard() > 0 ? GameScreen3.pendingEvents : null; }
@@ -323,7 +321,7 @@ public final class Dispatch {
     public static GameScreen2 returnScreen() { return guard() > 0 ? GameScreen4.mainMenu : null; }
     public static GameScreen2 returnTarget() { return guard() > 0 ? GameScreen4.mainMenu : null; }
     public static void rewind() { if (guard() > 0) GameScreen3.rewind(); }
-    public static Object rightOf(Unit2 unit) { return guard() > 0 ? unit.right : null; }
+    public static Neighbor rightOf(Unit2 unit) { return guard() > 0 ? (Neighbor) unit.right : null; }
     public static void runCommand(Object root, int command) { if (guard() > 0) ((GameState) root).sendCommand(command); }
     public static byte scale() { return guard() > 0 ? (byte) GameScreen3.cellSize : 0; }
     public static int screenYOf(Unit2 unit) { return guard() > 0 ? unit.posY : 0; }
@@ -354,7 +352,7 @@ public final class Dispatch {
     public static BitmapFont smallFont() { return guard() > 0 ? BitmapFont.fontSmall : null; }
     public static String[] split(String text, String separator, int depth) { return guard() > 0 ? TrigMath.splitString(text, separator, depth) : null; }
     public static String[] splitRecursive(String text, String separator, int depth) { return guard() > 0 ? TrigMath.splitString(text, separator, depth) : null; }
-    public static Object[] sprites() { return guard() > 0 ? GameScreen3.effectList : null; }
+    public static RecordManager[] sprites() { return guard() > 0 ? GameScreen3.effectList : null; }
     public static double sqrtOrZero(double value) { return guard() > 0 ? Math.sqrt(value) : 0; }
     public static void startAction(Object actor, Object goal, int mode) { if (guard() > 0) ((Unit2) actor).startAction(goal, mode); }
     public static void startCountdown(Object countdown) { if (guard() > 0) ((Notice) countdown).start(); }

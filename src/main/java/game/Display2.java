@@ -1212,7 +1212,7 @@ public final class Display2
 		Image[] images;
 		if (Geometry.guardValue() < 0)
 		{
-			images = GameScreen.images;
+			images = SpriteCache.images;
 		}
 		else
 		{
@@ -3596,5 +3596,100 @@ public final class Display2
 	public static int tickOf(Animation animation)
 	{
 		return guardValue() < 0 ? animation.tick : 0;
+	}
+
+	public static int getRank(Unit2 unit2)
+	{
+		return guardValue() < 0 ? unit2.rank : 0;
+	}
+
+	public static SpriteRecord[] getActors()
+	{
+		return guardValue() < 0 ? GameScreen3.actors : null;
+	}
+
+	public static app.main.PathTracker getCurrentScreen()
+	{
+		return guardValue() < 0 ? GameScreen3.currentScreen : null;
+	}
+
+	public static int getX(Stats stats)
+	{
+		return guardValue() < 0 ? stats.x : 0;
+	}
+
+	public static BitmapFont getFont()
+	{
+		return guardValue() < 0 ? BitmapFont.fontNormal : null;
+	}
+
+	public static int shiftX(Sprite sprite)
+	{
+		return guardValue() < 0 ? sprite.shiftX : 0;
+	}
+
+	public static void addButton(Atlas atlas, Button button)
+	{
+		if (guardValue() < 0) atlas.addElement(button);
+	}
+
+	public static int rangeX(Monster3 monster3)
+	{
+		return guardValue() < 0 ? monster3.spanX : 0;
+	}
+
+	public static void showDialog(String text, int code)
+	{
+		if (guardValue() < 0) GameScreen.showMessage(text, code);
+	}
+
+	public static int widthOf(Unit2 unit)
+	{
+		return guardValue() < 0 ? unit.width : 0;
+	}
+
+	public static int unitId(Unit2 unit)
+	{
+		return guardValue() < 0 ? unit.id : 0;
+	}
+
+	public static Object getElement(Atlas atlas, int index)
+	{
+		return guardValue() < 0 ? atlas.elementAt(index) : null;
+	}
+
+	public static boolean isEnabled(Button button)
+	{
+		return guardValue() < 0 ? button.active : false;
+	}
+
+	public static int getSpawnX(Unit2 unit)
+	{
+		return guardValue() < 0 ? unit.posX : 0;
+	}
+
+	public static byte[] digest(MessageDigest digest, byte[] data)
+	{
+		return guardValue() < 0 ? digest.digest(data) : null;
+	}
+
+	public static boolean contains(Vector vector, Unit2 unit)
+	{
+		return guardValue() < 0 ? vector.contains(unit) : false;
+	}
+
+	public static int getCoins(Unit2 unit)
+	{
+		return guardValue() < 0 ? unit.gold : 0;
+	}
+
+	public static int slotOf(Unit unit)
+	{
+		return guardValue() < 0 ? unit.slot : 0;
+	}
+
+	public static Object findChildAt(Atlas atlas, int index)
+	{
+		return guardValue() < 0 ? atlas.elementAt(index) : null;
 	}
 }

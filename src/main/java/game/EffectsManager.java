@@ -90,7 +90,7 @@ public final class EffectsManager {
 				for (int k = 0; k < 2; k++) {
 					Dispatch.drawAt(g, getBaseX(p) - getXs(p)[k], getBaseY(p) - getYs(p)[k], getSize(p));
 				}
-				boolean moving = Accessors.guard() < 0 ? p.moving : false;
+				boolean moving = Accessors.guard() < 0 ? p.enabled : false;
 				if (moving) {
 					long now = Dispatch.getTime();
 					long last = Accessors.guard() < 0 ? p.lastUpdate : 0L;
@@ -98,7 +98,7 @@ public final class EffectsManager {
 					// A particle advances at most once per its own interval. The previous position
 					// shifts into slot 1 before the new one is computed.
 					if (now - last >= wait) {
-						p.hitCount = getHitCount(p) + 1;
+						p.count = getHitCount(p) + 1;
 						p.lastUpdate = Dispatch.getTime();
 						getXs(p)[1] = getXs(p)[0];
 						getYs(p)[1] = getYs(p)[0];
@@ -113,7 +113,7 @@ public final class EffectsManager {
 						p.x = dx + startX;
 						double rise = getSpeed(p) * GameHelper.sine(getAngle(p) * 6.98778874e-315 / 5.33817804e-315)
 								* getHitCount(p);
-						float gravity = TextCodec.guard() >= 0 ? p.gravity : 0.0F;
+						float gravity = TextCodec.guard() >= 0 ? p.scale : 0.0F;
 						int dy = (int) (rise - gravity * getHitCount(p) * getHitCount(p) / 2.0F);
 						int startY = EventRouter.guard() <= 0 ? p.startY : 0;
 						p.y = dy + startY;
@@ -157,7 +157,7 @@ public final class EffectsManager {
 	}
 
 	private static int getSpeed(PacketHandler p) {
-		return Display2.guard() <= 0 ? p.speed : 0;
+		return Display2.guard() <= 0 ? p.size : 0;
 	}
 
 	private static int getSize(PacketHandler p) {
@@ -189,11 +189,11 @@ public final class EffectsManager {
 	}
 
 	private static int getHitCount(PacketHandler p) {
-		return Accessors.guard() < 0 ? p.hitCount : 0;
+		return Accessors.guard() < 0 ? p.count : 0;
 	}
 
 	private static int getAngle(PacketHandler p) {
-		return Accessors.guard() < 0 ? p.angle : 0;
+		return Accessors.guard() < 0 ? p.radius : 0;
 	}
 
 	private static int getLevel() {

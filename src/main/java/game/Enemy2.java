@@ -18,9 +18,9 @@ public final class Enemy2 extends Actor2 {
     private static SpriteSheet data;
 
     private int savedX;
-    private int savedY;
+    int savedY;
     private boolean retreating;
-    private int retries;
+    int retries;
 
     private static short[] codes;
 
@@ -618,7 +618,7 @@ public final class Enemy2 extends Actor2 {
 
     private int[] delays;
 
-    private byte mode;
+    public byte mode;
 
     private int spawnCount;
 

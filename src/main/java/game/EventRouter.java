@@ -70,7 +70,6 @@ public final class EventRouter {
     public static int[] countsOf(GameScreen3 a) { if (getHashValue() < 0) return a.itemCounts; return null; }
     public static Object currentRecord(Object a) { if (getHashValue() < 0) return ((Script) a).current; return null; }
     public static GameScreen2 currentScreen() { if (getHashValue() < 0) return app.main.GameScreen.current; return null; }
-    public static Object descriptorOf(Actor2 a) { if (getHashValue() < 0) return Actor2.tiles[a.kind]; return null; }
     public static void dismiss() { if (getHashValue() < 0) { app.main.GameScreen.closeDialog(); return; } }
     public static void dispatchEvent(Object a, Object b, Object c) { if (getHashValue() < 0) { ((GameScreen3) a).interactWithTarget(b, c); return; } }
     public static void dispatchPointer(GameScreen2 a) { if (getHashValue() < 0) { a.handleInput(); return; } }
@@ -280,6 +279,7 @@ public final class EventRouter {
     public static int getTicks(ImageEntry a) { if (getHashValue() < 0) return a.offsetX; return 0; }
     public static int getMappingIndex(Unit2 a) { if (getHashValue() < 0) return a.headId; return 0; }
     public static SpriteRecord getItemDef(short a) { if (getHashValue() < 0) return ItemStore.loadItem(a); return null; }
+    public static Descriptor descriptorOf(Actor2 a) { if (getHashValue() < 0) return Actor2.tiles[a.kind]; return null; }
 
     /**
      * Rethrows a checked exception without declaring it, as the compiled callers expect.

@@ -3101,7 +3101,7 @@ public final class GameHelper
 
     public static void addEffect(Actor3 actor3)
     {
-        if (computeHashCheck() < 0) GameHelper.addEffect(actor3);
+        if (computeHashCheck() < 0) EntityRenderer.labels.addElement(actor3);
     }
 
     public static int getType(Unit unit)
@@ -3232,5 +3232,245 @@ public final class GameHelper
     public static Atlas getKeywordsList()
     {
         return computeHashCheck() < 0 ? ContactEntry.primaryStore : null;
+    }
+
+    public static Object findOwner(Object object)
+    {
+        return computeHashCheck() < 0 ? ((Actor2) object).carried : null;
+    }
+
+    public static int getWidth(TextInputScreen textInputScreen)
+    {
+        return computeHashCheck() < 0 ? textInputScreen.width : 0;
+    }
+
+    public static void show(GameScreen2 gameScreen2)
+    {
+        if (computeHashCheck() < 0) gameScreen2.show();
+    }
+
+    public static String[] getEntries()
+    {
+        return computeHashCheck() < 0 ? app.main.Menu.entries : null;
+    }
+
+    public static boolean isLanded(Stats stats)
+    {
+        return computeHashCheck() < 0 ? stats.landed : false;
+    }
+
+    public static void drawSprite(Graphics2 graphics2, int value, int value2, int value3, int value4, int value5)
+    {
+        if (computeHashCheck() < 0) SpriteCache.drawImage(graphics2, value, value2, value3, value4, value5);
+    }
+
+    public static int dirOf(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.facing : 0;
+    }
+
+    public static int getFrameIndex(TextMenu textMenu)
+    {
+        return computeHashCheck() < 0 ? textMenu.frameIndex : 0;
+    }
+
+    public static int modeOf(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.state : 0;
+    }
+
+    public static Vector getActiveItems()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.activeItems : null;
+    }
+
+    public static int getUnitEnergy(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.energy : 0;
+    }
+
+    public static int[][] levelTiles()
+    {
+        return computeHashCheck() < 0 ? MenuScreen3.levelTiles : null;
+    }
+
+    public static int ammoOf(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.ammo : 0;
+    }
+
+    public static Vector getItemList()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.activeItems : null;
+    }
+
+    public static GameScreen3 getWorld()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.instance : null;
+    }
+
+    public static int fontHeight()
+    {
+        return computeHashCheck() < 0 ? BitmapFont.fontNormal.getLineHeight() : 0;
+    }
+
+    public static Object carriedBy(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.heldItem : null;
+    }
+
+    public static int getUnitX(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.posX : 0;
+    }
+
+    public static int getUnitState(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.state : 0;
+    }
+
+    public static void addActor(Actor3 actor3)
+    {
+        if (computeHashCheck() < 0) EntityRenderer.labels.addElement(actor3);
+    }
+
+    public static int getX(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.getX() : 0;
+    }
+
+    public static int measureWidth(TextInputScreen textInputScreen)
+    {
+        return computeHashCheck() < 0 ? textInputScreen.width : 0;
+    }
+
+    public static int getEnergy(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.energy : 0;
+    }
+
+    public static Vector getRenderList()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.renderList : null;
+    }
+
+    public static Vector getEntityList()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.entityList : null;
+    }
+
+    public static Vector getOverlayList()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.overlayList : null;
+    }
+
+    public static int readSettingInt(String key)
+    {
+        return computeHashCheck() < 0 ? RecordManager.loadByte(key) : 0;
+    }
+
+    public static int getIndex(ItemRegistry itemRegistry)
+    {
+        return computeHashCheck() < 0 ? itemRegistry.slotId : 0;
+    }
+
+    public static boolean isTouched(int x, int y, int width, int height)
+    {
+        return computeHashCheck() < 0 ? app.main.GameScreen.isPointerIn(x, y, width, height) : false;
+    }
+
+    public static void showScreen(GameScreen2 gameScreen2)
+    {
+        if (computeHashCheck() < 0) gameScreen2.show();
+    }
+
+    public static javax.microedition.lcdui.Image arrowImage()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.arrowImage : null;
+    }
+
+    public static int getAttackType(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.state : 0;
+    }
+
+    public static void showMessage(String text)
+    {
+        if (computeHashCheck() < 0) app.main.GameScreen.showMessage(text);
+    }
+
+    public static int getTargetX(Stats stats)
+    {
+        return computeHashCheck() < 0 ? stats.targetX : 0;
+    }
+
+    public static int stateOf(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.state : 0;
+    }
+
+    public static void sendText(DataOutputStream out, String text)
+    {
+        try { if (computeHashCheck() < 0) out.writeUTF(text); } catch (IOException e) { throw rethrow(e); }
+    }
+
+    public static boolean contains(Atlas atlas, Integer value)
+    {
+        return computeHashCheck() < 0 ? atlas.contains(value) : false;
+    }
+
+    public static boolean isIdle()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.idle : false;
+    }
+
+    public static int originY()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.originY : 0;
+    }
+
+    public static int getPanelOffset()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.panelOffset : 0;
+    }
+
+    public static long getElapsedTime()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.elapsedTime : 0L;
+    }
+
+    public static int getScrollBase()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.scrollBase : 0;
+    }
+
+    public static Unit2 getActiveTarget(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.activeTarget : null;
+    }
+
+    public static int getOffsetX(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.offsetX : 0;
+    }
+
+    public static int getTileOffset(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.tileOffset : 0;
+    }
+
+    public static boolean needsConfirm(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.needsConfirm : false;
+    }
+
+    public static void resetKeys()
+    {
+        if (computeHashCheck() < 0) app.main.GameScreen.clearKeys();
+    }
+
+    public static Actor3[] getEquipped(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.debuffs : null;
     }
 }

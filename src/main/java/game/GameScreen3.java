@@ -128,36 +128,36 @@ public final class GameScreen3 extends GameScreen2
    * Declaring this static does not fill it. It stays null until code assigns an instance.
    */
   public static GameScreen3 instance;
-  private static Image barImage;
+  public static Image barImage;
   private static Image backgroundImage3;
   /**
    * Private statics such as this can be reached only by code inside GameScreen3.
    */
   public static PathTracker currentScreen;
   private static int lastKey;
-  private static Image bannerImage;
+  public static Image bannerImage;
   private static int firstVisible;
   public static int offsetY;
-  private static int topOffset;
+  public static int topOffset;
   public static int centerX;
   private static int cacheSize;
   private static int bonus2;
   private static int bonusTimer;
-  private static int remainingSeconds;
+  public static int remainingSeconds;
   private static int endOffset;
   private static Atlas caption;
   private static Scroller cacheA;
   private static Scroller bodyFont;
   private static Image flagImage;
   private static Image blockImage;
-  private static Image arrowImage;
+  public static Image arrowImage;
   private static Image bottomRightImage;
   private static Image ladderImage;
   private static Image hudB;
   private static Image arrowImage2;
   private static Image bottomEdgeImage;
   private static Image centerImage;
-  private static Image boxImage;
+  public static Image boxImage;
   public static Image highlightImage;
   private static Image overlayIcon;
   private static Image bridgeImage;
@@ -182,12 +182,12 @@ public final class GameScreen3 extends GameScreen2
    * A raw java.util.Vector holds plain Objects, so readers must cast each element they take out.
    * Its methods are synchronized.
    */
-  private static Vector messageQueue;
+  public static Vector messageQueue;
   private static int frameIndex;
   private static long startTime;
   private static long endTime;
   public static int count;
-  private static int frameCounter;
+  public static int frameCounter;
   private static int[] dirX2;
   private static int[] dirY3;
   private static int buttonY;
@@ -296,7 +296,7 @@ public final class GameScreen3 extends GameScreen2
    */
   private int buffTimer = 0;
   private int buttonHeight;
-  private Button pendingItem;
+  public Button pendingItem;
   private int[] pathA;
   private int[] gridRows;
   private int[] pathC;
@@ -320,7 +320,7 @@ public final class GameScreen3 extends GameScreen2
   private boolean dialogOpen;
     private String hint_text = Accessors.emptyString();
   public String[] messages;
-  private static int bonus;
+  public static int bonus;
   public Button backButton;
     public static int counter;
     public static ParseTables[] projectiles;
@@ -341,15 +341,15 @@ public final class GameScreen3 extends GameScreen2
     public static int cursorY;
     public static boolean moving;
     public static Image overlayImage;
-    private static Scroller scroller;
-    private static int[] tileOffsets;
+    public static Scroller scroller;
+    public static int[] tileOffsets;
     private static int[] columnOffsets;
     private static Image[] unitImages;
     boolean ready;
     public boolean highlighted;
-    private boolean dragging;
+    public boolean dragging;
     public long lastPressTime;
-    private boolean locked;
+    public boolean locked;
     private int[] gridCells;
     private int selectedIndex;
     private int hoverIndex;
@@ -386,7 +386,7 @@ public final class GameScreen3 extends GameScreen2
 
     private static int highlightTimer;
 
-    private static Vector queue;
+    public static Vector queue;
 
     private static int blinkCounter;
 
@@ -446,7 +446,7 @@ public final class GameScreen3 extends GameScreen2
     public static int[] slotValues;
     private static Image shadowImage;
     public static Image panelImage;
-    private ItemInfo currentItem;
+    public ItemInfo currentItem;
     private int countdown;
     public static Animation[] pauseIcon;
     public static int resultIcon;
@@ -464,7 +464,7 @@ public final class GameScreen3 extends GameScreen2
     public static boolean showMap;
     public static boolean showMenu;
     private static Ticker ticker;
-    private static Vector pendingEvents;
+    public static Vector pendingEvents;
     private static int buttonX;
     public static int alpha;
     public static int maxScrollX;
@@ -476,10 +476,10 @@ public final class GameScreen3 extends GameScreen2
     public static boolean enabled;
     public static boolean engagedEnemy;
     public static boolean finished;
-    private static Image[] images;
+    public static Image[] images;
     private static int nextStep;
     public static int tick;
-    private static int delay;
+    public static int delay;
     public int aiState;
     private int targetIndex;
     private int turnCount;
@@ -532,8 +532,8 @@ public final class GameScreen3 extends GameScreen2
     private int markY;
 	public static Layer[] layers;
 	public static int soundTimer;
-	public static TextStyle mainStyle;
-	public static TextStyle altStyle;
+	public static BitmapFont mainStyle;
+	public static BitmapFont altStyle;
 	public static boolean overlayVisible;
 	public static LevelData levelData;
 	public static int[] counters;
@@ -547,7 +547,7 @@ public final class GameScreen3 extends GameScreen2
 	public static boolean vibrationEnabled;
 	public static int delayTimer;
 	public static boolean hintsEnabled;
-	private static Image buttonImage;
+	public static Image buttonImage;
 	private static int cameraFracX;
 	private static int cameraFracY;
 	private static int cameraVelX;
@@ -572,7 +572,7 @@ public final class GameScreen3 extends GameScreen2
 	private long messageTime;
 	private int barLeft;
 	private int messageIndex;
-	private boolean scrollActive;
+	public boolean scrollActive;
 	private int pulseTimer;
     public static Atlas header;
     public static Unit2 currentUnit;
@@ -589,17 +589,17 @@ public final class GameScreen3 extends GameScreen2
     public static boolean menuOpen;
     public static Image logoImage;
     public static int maxLevel;
-    private static PathTracker tree;
+    public static PathTracker tree;
     private static int contentWidth;
-    private static int contentHeight;
+    public static int contentHeight;
     private static int lineCount;
-    private static int baseX;
+    public static int baseX;
     private static int accentColor;
     private static int menuLeft;
     private static int menuTop;
-    private static Vector menuMaps;
+    public static Vector menuMaps;
     public static int layoutMode;
-    private static int[] historyX;
+    public static int[] historyX;
     public static int targetX;
     private static short[] stringData;
     public static int viewLeft;
@@ -623,7 +623,7 @@ public final class GameScreen3 extends GameScreen2
     private static Image backImageAlt;
     private static int buttonBase;
     private static Image cellImage;
-    private static int[] cursorPair;
+    public static int[] cursorPair;
     private static int[] deltaValues;
     private static long dialogTimer;
     private static int[] directions;
@@ -646,27 +646,27 @@ public final class GameScreen3 extends GameScreen2
     private static Image primaryImage;
     private static Image secondaryImage;
     private static Unit2 secondItem;
-    private static int selectedRow;
+    public static int selectedRow;
     private static int[] shakeOffsetsY;
     private static Image sideImage;
     private static Image sideImageAlt;
-    private static int sideX;
+    public static int sideX;
     private static int sideY;
-    private static int[] sizeTable;
+    public static int[] sizeTable;
     private static Image[] slotButtons;
     private static int[] slotMarks;
     private static int slotWidth;
     private static int[] slotX;
-    private static int[] slotY;
+    public static int[] slotY;
     private static int[] spriteSizes;
     private static int stepH;
-    private static int[] timerSet;
+    public static int[] timerSet;
     private static int[] widthTable;
-    private static int[] xOffsets;
+    public static int[] xOffsets;
     private static int[] yOffsets;
     private static int rowHeight;
     private static int rowWidth;
-    private static int healthValue;
+    public static int healthValue;
     private static Unit2 primaryUnit;
     private static Unit2 secondaryUnit;
     private static ItemInfo selectedItemInfo;
@@ -692,7 +692,7 @@ public final class GameScreen3 extends GameScreen2
     private int[] targetDigits;
     private int textX;
     private int visibleCount;
-    private boolean pausedScreen;
+    public boolean pausedScreen;
     private boolean shaking;
 
     // Fields that callers outside this class use and no fragment declared.
@@ -789,6 +789,53 @@ public final class GameScreen3 extends GameScreen2
     public int remainingTurns;
     public Unit2 target;
     public int timer;
+    public static Vector actionList;
+    public static Vector activeItems;
+    public static Item3[] baseSlots;
+    public static Vector debrisList;
+    public static Vector enemyList;
+    public static Vector entityList;
+    public static boolean fastMode;
+    public static Vector groundActions;
+    public static int[] indexTable;
+    public static Vector monsters;
+    public static Options options;
+    public static Vector orderList;
+    public static Vector overlayList;
+    public static Vector pickups;
+    public static Vector renderList;
+    public static Object script;
+    public static Vector shapes;
+    public static Options shopPanel;
+    public static Vector spriteList;
+    public static Vector taskList;
+    public static int textAreaHeight;
+    public static int textAreaWidth;
+    public static int textAreaX;
+    public static int textAreaY;
+    public int[] buttonStates;
+    public Object heldItem;
+    public Unit2 slotUnit;
+    public Vector quickSlots;
+    public static boolean cameraLocked;
+    public static boolean cursorEnabled;
+    public static long elapsedTime;
+    public static boolean hidden;
+    public static boolean idle;
+    public static int lastRow;
+    public static int mapTop;
+    public static int maxPoints;
+    public static int menuRight;
+    public static boolean option;
+    public static int originX;
+    public static int originY;
+    public static boolean paintSuspended;
+    public static int panelOffset;
+    public static boolean readOnly;
+    public static int renderMode;
+    public static int scrollBase;
+    public static int viewMode;
+    public static int widthLimit;
 
   // Registers the class, then runs the static initialisation kept in cinitclone().
   static
@@ -1024,7 +1071,7 @@ public final class GameScreen3 extends GameScreen2
         // need 100. Every other kind needs the full maximum. Falling short shows the alert and
         // clears the cooldown.
         if (GuardedAccess.getItem(Display2.getSelected()) != null && (FieldAccessors.getKind(GuardedAccess.getOwner(GuardedAccess.getItem(Display2.getSelected()))) != 1 && Renderer.getAmount(Display2.getSelected()) < Accessors.getMaxValue(GuardedAccess.getItem(Display2.getSelected())) || FieldAccessors.getKind(GuardedAccess.getOwner(GuardedAccess.getItem(Display2.getSelected()))) == 1 && Renderer.getAmount(Display2.getSelected()) < GuardedAccess.getLevel(Display2.getSelected()) * Accessors.getMaxValue(GuardedAccess.getItem(Display2.getSelected())) / 100)) {
-            Renderer.showAlert(FieldReaders.getDialog(), Display2.getPending() <= 0 ? Texts.lowAmountMessage : null, 0);
+            Renderer.showAlert(FieldReaders.getDialog(), Display2.getPending() <= 0 ? R.lowAmountMessage : null, 0);
             this.cooldown = 0;
             return false;
         }
@@ -1033,7 +1080,7 @@ public final class GameScreen3 extends GameScreen2
         if (GuardedAccess.getItem(Display2.getSelected()) != null && (Clock.getCount(GuardedAccess.getOwner(GuardedAccess.getItem(Display2.getSelected()))) <= 0 || Renderer.getCount(GuardedAccess.getItem(Display2.getSelected())) != 0)) {
             return true;
         }
-        Display2.showMessage(Renderer.getPending() < 0 ? Texts.unavailableMessage : null);
+        Display2.showMessage(Renderer.getPending() < 0 ? R.unavailableMessage : null);
         return false;
     }
 
@@ -1659,7 +1706,7 @@ public final class GameScreen3 extends GameScreen2
                 StaticHelpers.getPlayer();
                 String dialogTitle;
                 if (EventRouter.status() < 0) {
-                    dialogTitle = Labels.dialogTitle;
+                    dialogTitle = R.dialogTitle;
                 } else {
                     dialogTitle = null;
                 }
@@ -2508,7 +2555,7 @@ public final class GameScreen3 extends GameScreen2
      * size. Passing -1 for both targets centres on the current unit; any other pair centres on
      * that point instead.
      */
-    public static final void initLayout(int targetX, int targetY) {
+    public static final void setCursor(int targetX, int targetY) {
         GameScreen3.panelHeight = StaticHelpers.getScreenWidth();
         alpha = 39;
         redTint = FieldReaders.getScreenHeight();
@@ -2990,7 +3037,7 @@ public final class GameScreen3 extends GameScreen2
      */
     protected static void buildOptionsMenu(Session session) {
         SpriteRecord spriteRecord = GuardedAccess.findChild(StaticHelpers.getCurrentUnit(), session);
-        String[] stringArray = GuardedAccess.isEnabled() ? (AudioPlayer.getVolume() > 0 ? MenuText.screenMenuLabels : null) : (AudioPlayer.getVolume() >= 0 ? MenuText.alternateMenuLabels : null);
+        String[] stringArray = GuardedAccess.isEnabled() ? (AudioPlayer.getVolume() > 0 ? R.screenMenuLabels : null) : (AudioPlayer.getVolume() >= 0 ? R.alternateMenuLabels : null);
         String[] stringArray2 = stringArray;
         Atlas atlas = new Atlas(Accessors.emptyString());
         int n = 0;
@@ -4270,7 +4317,7 @@ public final class GameScreen3 extends GameScreen2
         return GameHelper.getStatus() > 0 ? null : GameScreen3.dirX2;
     }
 
-    private static int getStage() {
+    public static int getStage() {
         return Dispatch.getCameraX() > 0 ? GameScreen3.cacheSize : 0;
     }
 

@@ -29,7 +29,7 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
     private static short[] encodedTable;
     public static long currentTime;
     public static String currentUser;
-    private boolean gameOver;
+    boolean gameOver;
     private Button menuPanel;
     private Button optionsItem;
     private Button backItem;
@@ -48,6 +48,8 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
     public TextInputScreen userField;
     public TextInputScreen passwordField;
     public boolean autoLogin;
+    /** Set before a stored game is opened, so the screen is restored rather than started anew. */
+    public boolean resuming;
     private int selected;
     private int offsetX;
     private int offsetY;

@@ -24,7 +24,7 @@ public final class HudPainter {
     public static boolean effectPending;
     public static boolean pinned;
 
-    private static int getTargetY() {
+    static int getTargetY() {
         return GuardedAccess.isReady() <= 0 ? 0 : targetY;
     }
 

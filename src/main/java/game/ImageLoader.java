@@ -18,7 +18,7 @@ import javax.microedition.lcdui.Image;
 public final class ImageLoader {
 	public static int loadState;
 	private static short[] dataTable;
-	private static Image cachedImage;
+	static Image cachedImage;
 	public static byte pendingFlag;
 	public static byte mode;
 	public static String lastUrl;
@@ -283,7 +283,7 @@ FieldAccessors.doNothingWithInt(94);
 		} else {
 			GuardedAccess.dispose(Clock.primaryTimer());
 			GuardedAccess.dispose(Clock.secondaryTimer());
-			MenuScreen5.active = false;
+			MenuScreen5.needsRedraw = false;
 			if (Collision.isGameOver()) {
 				Display2.showDialog(Collision.failureMessage(), 8885);
 			} else {
@@ -293,9 +293,9 @@ FieldAccessors.doNothingWithInt(94);
 				if (FieldReaders.currentScreen() != null) {
 					GameStateAccessors.setCurrent(GameStateAccessors.getGameScreen());
 				} else {
-					GameScreen.activeScreen = new GameScreen4();
+					GameScreen.gameScreen = new GameScreen4();
 				}
-				GameScreen4.currentSetting = GuardedAccess.settingList()[FieldReaders.selectedIndex()];
+				GameScreen4.pendingText = GuardedAccess.settingList()[FieldReaders.selectedIndex()];
 				// A stage change shows the stage-number dialog first; only a repeat of the saved
 				// stage starts play at once.
 				if (Clock.currentStage() != Clock.savedStage()) {

@@ -365,7 +365,7 @@ public final class Item2 implements Transport {
 	}
 
 	private static Image shadowImage;
-	private static Image marker;
+	static Image marker;
 	private static Image flashImage;
 
 	private static void drawImage(Graphics2 g, Object image, int x, int y, int anchor) {

@@ -15,7 +15,7 @@ public final class Item3 {
     public byte rank;
     public byte stack;
     public Actor2 sprite;
-    public Anim anim;
+    public MenuScreen anim;
     int[] values = new int[] { 0, 0, 0, 0, 0, 1, 1, 1, 1, 1 };
     int index = 0;
     long timestamp;

@@ -90,7 +90,7 @@ public final class ItemRegistry {
 			// The connection argument is null unless getMagicGate() is positive.
 			app.main.GameStateAccessors.send(game.main.Common.getMagicGate() > 0 ? root.channel : null, buffer);
 		} catch (Exception error) {
-			Registry.report(error);
+			Accessors.reportError(error);
 		} finally {
 			// Also called when the buffer could not be created.
 			Geometry.release(buffer);

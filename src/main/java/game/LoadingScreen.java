@@ -12,7 +12,7 @@ public final class LoadingScreen implements Callback {
     private String[] messages;
     public Button primary;
     private Button secondary;
-    private int phase;
+    int phase;
     private long lastTick;
     private int stepSize;
     private static short[] tableData;

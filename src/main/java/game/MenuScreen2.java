@@ -11,7 +11,7 @@ import app.main.GuardedAccess;
 public final class MenuScreen2 extends GameScreen2 implements Callback {
    private static MenuScreen2 instance;
    private static Image titleImage;
-   private static Image bannerImage;
+   public static Image bannerImage;
    private int[] ys;
    private int[] trailXs;
    private int[] trailYs;
@@ -25,7 +25,7 @@ public final class MenuScreen2 extends GameScreen2 implements Callback {
    private boolean ready;
    private boolean finished;
    private int[] xs;
-   private int speed = 5;
+   public int speed = 5;
    public byte kind;
    public short step;
    public short scale;

@@ -67,6 +67,12 @@ public final class MenuScreen5 extends GameScreen2 implements Callback {
   
   public static String pendingMessage;
   
+  /** Written by the scene loader (2 or 0) and by server message 48; no copy declares it. */
+  public static byte menuMode;
+  
+  /** Reset to 0 when a stage is loaded afresh; no copy declares it. */
+  public static int retries;
+  
   static {
     Static.regClass(117);
     cinitclone();

@@ -11,7 +11,7 @@ public final class MenuState {
     private static int counter = 0;
     private static int target = 0;
     private static boolean waiting = false;
-    private static String currentName;
+    static String currentName;
 
 
 

@@ -19,8 +19,8 @@ public final class Monster extends Widget {
     private int heading;
     private int offsetX;
     private int offsetY;
-    private int x;
-    private int y;
+    int x;
+    int y;
     private int dx = 0;
     private int dy = 0;
     private int level;

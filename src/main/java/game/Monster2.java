@@ -15,10 +15,10 @@ public final class Monster2 extends Actor2 {
     private int[] offsets;
     private int startX;
     private int targetY3;
-    private boolean active7 = true;
+    boolean active7 = true;
     private int frameIndex;
     private int frameValue;
-    private byte direction4;
+    byte direction4;
     private int[][] frames;
     private static Image sprite;
     private static short[] table;

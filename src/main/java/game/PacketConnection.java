@@ -19,9 +19,9 @@ public final class PacketConnection implements Handler {
 		buffer = null;
 	}
 
-	private static PacketConnection instance;
+	static PacketConnection instance;
 
-	private static PacketConnection fallbackInstance;
+	static PacketConnection fallbackInstance;
 
 	public DataInputStream input;
 	public Sound2 owner;
@@ -62,6 +62,7 @@ public final class PacketConnection implements Handler {
 		FieldAccessors.onClassInit(54);
 		if (Renderer.guard() < 0) {
 			instance = new PacketConnection();
+			instance.owner = new Sound2();
 			fallbackInstance = new PacketConnection();
 		}
 	}
@@ -128,7 +129,7 @@ public final class PacketConnection implements Handler {
 
 	public void drainQueue() {
 		QueueWorker queue = getWriteQueue(this);
-		Clock.processAll(GuardedAccess.guard() >= 0 ? QueueWorker.pending(queue) : null);
+		Clock.processAll(GuardedAccess.guard() >= 0 ? QueueWorker.getQueue(queue) : null);
 	}
 
 	private static int sentCount = 0;
@@ -142,7 +143,7 @@ public final class PacketConnection implements Handler {
 		FieldReaders.append(new StringBuffer(FieldReaders.substringOf(PacketConnection.getKeyTable(), 0, 10, 654)), Geometry.opcode(command));
 		QueueWorker queue = getWriteQueue(this);
 		if (GuardedAccess.guard() > 0)
-			GameStateAccessors.addElement(QueueWorker.outgoing(queue), command);
+			GameStateAccessors.addElement(QueueWorker.getQueue(queue), command);
 	}
 
 	public void connect(String s, int i) {

@@ -530,7 +530,7 @@ public final class PacketHandler {
 			case -102: {
 				byte kind = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 				if (kind != 0 && kind == 1) {
-					FieldReaders.getLoginState().loggedIn = false;
+					FieldReaders.getLoginState().autoLogin = false;
 					GameStateAccessors.showDialog(GuardedAccess.getConnection(),
 							GameHelper.localize(FieldReaders.decode(getStringTable(), 248, 3, 846)),
 							GameHelper.localize(Dispatch.decode(getStringTable(), 251, 4, 538)),
@@ -540,7 +540,7 @@ public final class PacketHandler {
 				return;
 			}
 			case -101: {
-				FieldReaders.getLoginState().loggedIn = true;
+				FieldReaders.getLoginState().autoLogin = true;
 				GameHelper.stopLoading();
 				String token = StaticHelpers.readString(GameHelper.openStream(buffer));
 				StaticHelpers.saveSetting(FieldAccessors.toText(FieldReaders.appendInt(new StringBuffer(Accessors.decode(getStringTable(), 260, 6, 1107)), FieldReaders.getAccountId())), token);
@@ -673,7 +673,7 @@ public final class PacketHandler {
 				return;
 			}
 			case 48:
-				MenuScreen5.reason = EventRouter.readSignedByte(GameHelper.openStream(buffer));
+				MenuScreen5.menuMode = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 				GameStateAccessors.closeScene(Dispatch.getActiveScene());
 				StaticHelpers.submitScore(Dispatch.getScore());
 				EventRouter.closePopup();
@@ -1091,18 +1091,18 @@ public final class PacketHandler {
 								byte slotLevel = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 								if (slotId != -1) {
 									slots[s] = new Slot(slotId, slotValue);
-									slots[s].level = slotLevel;
+									slots[s].type = slotLevel;
 								}
 							}
 						}
-						entry.entryId = entryId;
-						entry.position = i + 1;
-						entry.cost = cost;
-						entry.category = category;
-						entry.lookMode = lookMode;
+						entry.posX = entryId;
+						entry.index = i + 1;
+						entry.posY = cost;
+						entry.tier = category;
+						entry.power = lookMode;
 						if (modelId != -1) {
 							entry.sprite = new Actor2();
-							FieldReaders.getActor(entry).modelId = modelId;
+							FieldReaders.getActor(entry).kindId = modelId;
 						}
 						entry.title = name;
 						entry.description = description;

@@ -113,7 +113,7 @@ public final class PacketReader implements Runnable {
 
 					if (FieldAccessors.computeHashBase() >= 0) {
 						byte count = EventRouter.readSignedByte(GameHelper.getBuffer(buf));
-						connectionOf(this).names = new byte[count];
+						connectionOf(this).buffer = new byte[count];
 
 						for (int i = 0; i < count; i++)
 							StaticHelpers.getNames(connectionOf(this))[i] = EventRouter.readSignedByte(GameHelper.getBuffer(buf));

@@ -186,4 +186,5 @@ public final class Renderer {
     public static int getY(Unit2 a) { if (guardValue() < 0) return a.posY; return 0; }
     public static int getY(Transport a) { if (guardValue() < 0) return a.getY(); return 0; }
     public static RecordManager[] getEffects() { if (guardValue() < 0) return GameScreen3.effects; return null; }
+    public static void invokeDd(Image a) { if (guardValue() < 0) { ImageCache.release(a); return; } }
 }

@@ -37,10 +37,10 @@ public final class ScrollMenu {
     private static int scrollOffset = 0;
     private static int scrollTarget = 0;
     private static int scrollSpeed;
-    private static int maxScroll = 0;
+    static int maxScroll = 0;
     private static int[] rowY;
     private static Image arrowImage = null;
-    private static Image selectedImage = null;
+    static Image selectedImage = null;
     private static short[] history;
 
     public ScrollMenu() {

@@ -29,7 +29,7 @@ public final class Scroller {
     private boolean paused;
     private int stillFrames = 0;
     public int cellSize;
-    private int stepCount;
+    public int stepCount;
     private int slideSpeed = 0;
     public int frameCount;
 
@@ -48,9 +48,9 @@ public final class Scroller {
             if (GameStateAccessors.isPressed()) {
                 if (!Dispatch.isDragging(this) && FieldAccessors.isInRectangle(left, top, width, height)) {
                     for (int i = 0; i < getSamples(this).length; i++) {
-                        getSamples(this)[i] = Dispatch.now();
+                        getSamples(this)[i] = Dispatch.pointerY();
                     }
-                    this.pendingDelay = Dispatch.now();
+                    this.pendingDelay = Dispatch.pointerY();
                     moving = true;
                     this.targetIndex = -1;
                     // Pressing during a fling only stops it; paused keeps this press from also
@@ -62,22 +62,22 @@ public final class Scroller {
                     // Long press: more than five frames held while the pointer still sits at the
                     // press position picks the cell under the pointer once; -1000 then stops it
                     // firing again.
-                    if (getStillFrames(this) > 5 && getPendingDelay(this) == Dispatch.now() && !getPaused(this)) {
+                    if (getStillFrames(this) > 5 && getPendingDelay(this) == Dispatch.pointerY() && !getPaused(this)) {
                         pendingDelay = -1000;
                         if (getStepCount(this) > 1) {
                             // Row from the scrolled y, column from the scrolled x, divided by cell
                             // size; with stepCount 3 and cell 40, a point at scrolled (90, 100)
                             // gives row 2, column 2, index 8.
-                            int row = (GuardedAccess.getScrollPos(this) + Dispatch.now() - top) / StaticHelpers.getCellSize(this);
+                            int row = (GuardedAccess.getScrollPos(this) + Dispatch.pointerY() - top) / StaticHelpers.getCellSize(this);
                             int column = (Accessors.getScrollX(this) + GameStateAccessors.getPointerX() - left) / StaticHelpers.getCellSize(this);
                             targetIndex = row * getStepCount(this) + column;
                         } else {
-                            targetIndex = (GuardedAccess.getScrollPos(this) + Dispatch.now() - top) / StaticHelpers.getCellSize(this);
+                            targetIndex = (GuardedAccess.getScrollPos(this) + Dispatch.pointerY() - top) / StaticHelpers.getCellSize(this);
                         }
                     }
                     // Movement since the previous frame; any movement cancels a pending selection
                     // so a drag never also selects.
-                    int delta = Dispatch.now() - getSamples(this)[0];
+                    int delta = Dispatch.pointerY() - getSamples(this)[0];
                     if (delta != 0 && Accessors.getTargetIndex(this) != -1) {
                         this.targetIndex = -1;
                     }
@@ -87,7 +87,7 @@ public final class Scroller {
                         int[] history = getSamples(this);
                         history[i] = history[i - 1];
                     }
-                    getSamples(this)[0] = Dispatch.now();
+                    getSamples(this)[0] = Dispatch.pointerY();
                     offsetY = GuardedAccess.getScrollPos(this) - delta;
                     if (GuardedAccess.getScrollPos(this) < 0) {
                         offsetY = 0;
@@ -109,21 +109,21 @@ public final class Scroller {
             }
             // Pointer released: either a tap on an item or the start of a fling
             if (Dispatch.hasInput() && Dispatch.isDragging(this)) {
-                int delta = Dispatch.now() - getSamples(this)[0];
+                int delta = Dispatch.pointerY() - getSamples(this)[0];
                 GameScreen.refreshNeeded = false;
                 // A release counts as a tap only when the last frame moved under 20 units and the
                 // whole drag strayed under 20 from the press point, and no fling was cut short by
                 // this press.
-                if (GuardedAccess.getFactor(delta) < 20 && GuardedAccess.getFactor(Dispatch.now() - getPendingDelay(this)) < 20 && !getPaused(this)) {
+                if (GuardedAccess.getFactor(delta) < 20 && GuardedAccess.getFactor(Dispatch.pointerY() - getPendingDelay(this)) < 20 && !getPaused(this)) {
                     slideSpeed = 0;
                     offsetY = StaticHelpers.getTargetPos(this);
                     pendingDelay = -1000;
                     if (getStepCount(this) > 1) {
-                        int row = (GuardedAccess.getScrollPos(this) + Dispatch.now() - top) / StaticHelpers.getCellSize(this);
+                        int row = (GuardedAccess.getScrollPos(this) + Dispatch.pointerY() - top) / StaticHelpers.getCellSize(this);
                         int column = (Accessors.getScrollX(this) + GameStateAccessors.getPointerX() - left) / StaticHelpers.getCellSize(this);
                         targetIndex = row * getStepCount(this) + column;
                     } else {
-                        targetIndex = (GuardedAccess.getScrollPos(this) + Dispatch.now() - top) / StaticHelpers.getCellSize(this);
+                        targetIndex = (GuardedAccess.getScrollPos(this) + Dispatch.pointerY() - top) / StaticHelpers.getCellSize(this);
                     }
                     stillFrames = 0;
                 } else if (Accessors.getTargetIndex(this) == -1 || getStillFrames(this) <= 5) {
@@ -137,7 +137,7 @@ public final class Scroller {
                             // Summing the three frame deltas gives the total travel over the
                             // sampled frames; it telescopes to the current value minus the oldest
                             // sample.
-                            delta = Dispatch.now() - getSamples(this)[0];
+                            delta = Dispatch.pointerY() - getSamples(this)[0];
                             delta += getSamples(this)[0] - getSamples(this)[1];
                             delta += getSamples(this)[1] - getSamples(this)[2];
                             int speed = 0;

@@ -22,7 +22,7 @@ public final class SpriteLayout {
     // State variables for interpolation
     private int targetX;
     private int targetY;
-    private int offsetX;
+    int offsetX;
     private int offsetY;
     private int lastX;
     private int lastY;

@@ -2,7 +2,6 @@ package game;
 
 import app.main.AudioPlayer;
 import app.main.GameMidlet;
-import app.main.PathTracker;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -103,7 +102,7 @@ public final class StaticHelpers {
     public static int getCount(TextMenu menu) { return computeHash() < 0 ? menu.frameCounter : 0; }
     public static int getCount(Vector list) { return computeHash() < 0 ? list.size() : 0; }
     public static int getCurrentIndex(Unit2 unit) { return computeHash() < 0 ? unit.id : 0; }
-    public static PathTracker getCurrentScreen() { return computeHash() < 0 ? GameScreen3.getCurrentScreen() : null; }
+    public static GameScreen3 getCurrentScreen() { return computeHash() < 0 ? GameScreen3.instance : null; }
     public static Unit2 getCurrentUnit() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
     public static Canvas2 getCursorUnit() { return computeHash() < 0 ? GameScreen3.mapLayer : null; }
     public static int getCursorY() { return computeHash() < 0 ? GameScreen3.cursorY : 0; }
@@ -140,7 +139,7 @@ public final class StaticHelpers {
     public static int getHoursLeft(ScheduledItem item) { return computeHash() < 0 ? item.hours : 0; }
     public static int getHudX() { return computeHash() < 0 ? GameScreen3.panelX : 0; }
     public static Object getIndex(Vector list) { return computeHash() < 0 ? list.firstElement() : null; }
-    public static GameScreen3 getInstance() { return computeHash() < 0 ? GameScreen3.instance : null; }
+    public static Unit2 getInstance() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
     public static Object getItemAt(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static Vector getItemList() { return computeHash() < 0 ? GameScreen3.messageQueue : null; }
     public static Image getKeyImage() { return computeHash() < 0 ? GameScreen3.keyImage : null; }
@@ -152,8 +151,8 @@ public final class StaticHelpers {
     public static int getLevel() { return computeHash() < 0 ? GameScreen3.maxLevel : 0; }
     public static int getLevelMode() { return computeHash(); }
     public static int getLineHeight() { return computeHash() < 0 ? BitmapFont.fontNormal.getLineHeight() : 0; }
-    public static Listener getListener(PacketConnection connection) { return computeHash() < 0 ? connection.listener : null; }
-    public static Listener getListenerOf(PacketConnection connection) { return computeHash() < 0 ? connection.listener : null; }
+    public static Listener getListener(PacketConnection connection) { return computeHash() < 0 ? connection.owner : null; }
+    public static Listener getListenerOf(PacketConnection connection) { return computeHash() < 0 ? connection.owner : null; }
     public static Object getListItem(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static int getLives() { return computeHash(); }
     public static String getLoadingLabel() { return computeHash() < 0 ? R.downloadingLabel : null; }
@@ -186,7 +185,7 @@ public final class StaticHelpers {
     public static int getRefreshInterval() { return computeHash() < 0 ? GameScreen3.delay : 0; }
     public static MessageBox getResultDialog() { return computeHash() < 0 ? GameScreen3.dialogBox : null; }
     public static int getRow(Unit2 unit) { return computeHash() < 0 ? unit.posY : 0; }
-    public static Button getScreen() { return computeHash() < 0 ? GameScreen3.instance.backButton : null; }
+    public static Unit2 getScreen() { return computeHash() < 0 ? GameScreen3.currentDialog : null; }
     public static int getScreenHeight() { return computeHash() < 0 ? app.main.GameScreen.height : 0; }
     public static int getScreenWidth() { return computeHash() < 0 ? app.main.GameScreen.width : 0; }
     public static int getScrollOffset() { return computeHash() < 0 ? GameScreen3.scrollOffset : 0; }
@@ -216,6 +215,7 @@ public final class StaticHelpers {
     public static int getViewportY(Scroller scroller) { return computeHash() < 0 ? scroller.spanY : 0; }
     public static int getViewWidth() { return computeHash() < 0 ? Camera.viewWidth : 0; }
     public static int getWidth() { return computeHash() < 0 ? app.main.GameScreen.width : 0; }
+    public static int getWidth(Sprite sprite) { return computeHash() < 0 ? sprite.width : 0; }
     public static short[] getYs(TileData data) { return computeHash() < 0 ? data.ys : null; }
     public static int guardLevel() { return computeHash(); }
     public static int guardValue() { return computeHash(); }

@@ -8,12 +8,12 @@ import app.main.GuardedAccess;
 
 public final class StatusPanel implements Callback {
     private static short[] encodedPrompt;
-    private static StatusPanel instance;
+    static StatusPanel instance;
     private long time = 0L;
     public TextInputScreen input;
     private int offsetX;
-    private int offsetY;
-    private int width;
+    public int offsetY;
+    public int width;
     private int height;
     public Button cancelButton;
     public boolean showing = false;

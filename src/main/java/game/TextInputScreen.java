@@ -27,10 +27,10 @@ public final class TextInputScreen implements Callback {
     public int width;
     public int height;
     public String label;
-    private static int fontSize;
+    static int fontSize;
     private String content;
     private String displayText;
-    private int inputMode;
+    int inputMode;
     private int cursorPos;
     private int caretTick;
     private int maxLength;
@@ -47,7 +47,7 @@ public final class TextInputScreen implements Callback {
     public String hint;
     private boolean visible = true;
     public boolean focused = true;
-    private static int stage;
+    public static int stage;
     private static int[] keyCodes;
     private static int index;
     private static String[] digitLetters;

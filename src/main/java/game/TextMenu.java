@@ -266,7 +266,7 @@ public final class TextMenu extends Unit implements Callback {
     public String label;
     public int marginX;
     public static boolean loaded;
-    private int frameCounter;
+    int frameCounter;
     private static Image menuIcon;
     private static short[] textCodes;
 }

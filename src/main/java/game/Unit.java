@@ -16,10 +16,10 @@ public class Unit extends Unit2 {
     public boolean enabled;
     public int[]   frames;
     public int     level3;
-    private int    stance;
+    int    stance;
     private int    labelOffset;
-    private int    remaining;
-    private long   lastTick;
+    int    remaining;
+    public long   lastTick;
     private long   timestamp;
 
     public static void cinitclone() { // static initializer
@@ -223,7 +223,7 @@ public class Unit extends Unit2 {
                                 // this unit.
                                 if (getTickCount() == 110) {
                                     phaseActive = false;
-                                    Accessors.getTemplate(this).kind = 4;
+                                    Accessors.getTemplate(this).id = 4;
                                 }
                             }
                         }

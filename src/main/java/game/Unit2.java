@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * The character base class of {@link Unit} and {@link Enemy}: position, movement, facing, the
  * frame overlay, status flags set by the server, and the shared state of all characters.
  */
-public class Unit2 {
+public class Unit2 implements Transport {
 	// Shared state of all characters. cinitclone and clears reset it.
 	public static Unit2 highlighted;
 	public static Unit2 owner;
@@ -206,7 +206,7 @@ public class Unit2 {
 	public boolean waiting;
 
 	// Other characters and objects this one refers to.
-	public Unit2 target;
+	public Actor2 target;
 	public Unit2 lastTarget;
 	public Unit2 focusTarget;
 	public Unit2 markedTarget;
@@ -245,6 +245,39 @@ public class Unit2 {
 	public Object record;
 	public Object[] records;
 	public Object event;
+
+	// Fields that callers outside this class use.
+	public Unit2 ally;
+	public Unit2 enemy;
+	public Unit2 selectedTarget;
+	public Item3 cursor;
+	public Item3[][] shopPages;
+	public Button source;
+	public int ammo;
+	public int energy;
+	public int maxEnergy;
+	public int bottomIndex;
+	public boolean full;
+	public Unit2 activeTarget;
+	public boolean allied;
+	public boolean armored;
+	public boolean attached;
+	public boolean autoSelect;
+	public int burden;
+	public boolean canTrade;
+	public int depthValue;
+	public boolean dying;
+	public boolean exempt;
+	public int frameIndex;
+	public boolean guarded;
+	public boolean inactive;
+	public Unit2 lockedTarget;
+	public boolean needsConfirm;
+	public boolean needsNotice;
+	public int offsetX;
+	public boolean playable;
+	public int rowCount;
+	public int tileOffset;
 
 	static {
 		Static.regClass(70);
@@ -411,6 +444,29 @@ public class Unit2 {
 		hold();
 		action = null;
 		target = null;
+	}
+
+	/**
+	 * A dead character is left out when a tap or a search looks for what lies at a point.
+	 */
+	public boolean isDead() {
+		return dead;
+	}
+
+	public int getX() {
+		return posX;
+	}
+
+	public int getY() {
+		return posY;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
 	}
 
 	/**

@@ -1903,4 +1903,256 @@ public final class FieldAccessors {
     public static Atlas getFAObject() {
         return computeHashBase() > 0 ? ItemRegistry.atlas : null;
     }
+
+    public static Object[] getSprites() {
+        return computeHashBase() > 0 ? GameScreen3.sprites : null;
+    }
+
+    public static int getTimer(Unit2 unit2) {
+        return computeHashBase() > 0 ? unit2.timer : 0;
+    }
+
+    public static void release(Object object) {
+        if (computeHashBase() > 0) ((Unit2) object).release();
+    }
+
+    public static Atlas getActors() {
+        return computeHashBase() > 0 ? GameScreen3.enemyList : null;
+    }
+
+    public static void refresh(Unit unit) {
+        if (computeHashBase() > 0) unit.refresh();
+    }
+
+    public static game.MessageBox getDisplay() {
+        return computeHashBase() > 0 ? GameScreen3.dialogBox : null;
+    }
+
+    public static BitmapFont getDefaultFont() {
+        return computeHashBase() > 0 ? BitmapFont.fontNormal : null;
+    }
+
+    public static Atlas getUnits() {
+        return computeHashBase() > 0 ? GameScreen3.units : null;
+    }
+
+    public static boolean removeElement(Atlas atlas, Actor3 actor3) {
+        return computeHashBase() > 0 ? atlas.removeElement(actor3) : false;
+    }
+
+    public static Button getCallback(game.MenuScreen7 menuScreen7) {
+        return computeHashBase() > 0 ? menuScreen7.middleCommand : null;
+    }
+
+    public static Unit2 getEnemy(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.enemy : null;
+    }
+
+    public static SpriteRecord[] getHotbar() {
+        return computeHashBase() > 0 ? GameScreen3.spriteRecords : null;
+    }
+
+    public static Unit2 getAlly(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.ally : null;
+    }
+
+    public static SpriteRecord[] getBaseSlots() {
+        return computeHashBase() > 0 ? GameScreen3.focusRecords : null;
+    }
+
+    public static short getImageId(Sprite sprite) {
+        return computeHashBase() > 0 ? sprite.kind : (short) 0;
+    }
+
+    public static Unit2 getSlotAt(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.selectedTarget : null;
+    }
+
+    public static Tooltip controlOf(Button2 button2) {
+        return computeHashBase() > 0 ? button2.label : null;
+    }
+
+    public static Object getHeldItem(GameScreen3 gameScreen3) {
+        return computeHashBase() > 0 ? gameScreen3.heldItem : null;
+    }
+
+    public static Vector getSpriteList() {
+        return computeHashBase() > 0 ? GameScreen3.spriteList : null;
+    }
+
+    public static Actor2 primaryTargetOf(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.target : null;
+    }
+
+    public static int getA6FromY(game.Monster2 monster2) {
+        return computeHashBase() > 0 ? monster2.typeIndex : 0;
+    }
+
+    public static int getMidY() {
+        return computeHashBase() > 0 ? GameScreen3.centerY : 0;
+    }
+
+    public static Unit2 getAuxList(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.secondaryTarget : null;
+    }
+
+    public static byte readMoveType(Descriptor descriptor) {
+        return computeHashBase() > 0 ? descriptor.mode : (byte) 0;
+    }
+
+    public static int typeOf(Monster3 monster3) {
+        return computeHashBase() > 0 ? monster3.kind : 0;
+    }
+
+    public static int getSlotCount(MenuScreen menuScreen) {
+        return computeHashBase() > 0 ? menuScreen.slotCount : 0;
+    }
+
+    public static int[][] levelStates() {
+        return computeHashBase() > 0 ? game.MenuScreen3.levelStates : null;
+    }
+
+    public static int getKindOf(Session session) {
+        return computeHashBase() > 0 ? session.priority : 0;
+    }
+
+    public static int getScreenX(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.posX : 0;
+    }
+
+    public static int getTypeId(game.Enemy2 enemy2) {
+        return computeHashBase() > 0 ? enemy2.kind : 0;
+    }
+
+    public static int getTextAreaHeight() {
+        return computeHashBase() > 0 ? GameScreen3.textAreaHeight : 0;
+    }
+
+    public static Vector getActorList() {
+        return computeHashBase() > 0 ? GameScreen3.monsters : null;
+    }
+
+    public static int getHudY() {
+        return computeHashBase() > 0 ? GameScreen3.panelY : 0;
+    }
+
+    public static Unit2 getFocusedUnit() {
+        return computeHashBase() > 0 ? GameScreen3.focusTarget : null;
+    }
+
+    public static int getHealth(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.health : 0;
+    }
+
+    public static Vector getGroundActions() {
+        return computeHashBase() > 0 ? GameScreen3.groundActions : null;
+    }
+
+    public static Vector getShapes() {
+        return computeHashBase() > 0 ? GameScreen3.shapes : null;
+    }
+
+    public static Vector getFTaskObject() {
+        return computeHashBase() > 0 ? GameScreen3.taskList : null;
+    }
+
+    public static int getMenuY() {
+        return computeHashBase() > 0 ? Camera.menuY : 0;
+    }
+
+    public static int[] getButtonStates(GameScreen3 gameScreen3) {
+        return computeHashBase() > 0 ? gameScreen3.buttonStates : null;
+    }
+
+    public static int actionIdOf(Button button) {
+        return computeHashBase() > 0 ? button.style : 0;
+    }
+
+    public static int getActionId(Button button) {
+        return computeHashBase() > 0 ? button.style : 0;
+    }
+
+    public static void remove(Atlas atlas, game.Actor actor) {
+        if (computeHashBase() > 0) atlas.removeElement(actor);
+    }
+
+    public static int sentCountOf(PacketConnection connection) {
+        return computeHashBase() > 0 ? connection.bytesSent : 0;
+    }
+
+    public static int getStage() {
+        return computeHashBase() > 0 ? game.TextInputScreen.stage : 0;
+    }
+
+    public static Button getState(GameScreen3 gameScreen3) {
+        return computeHashBase() > 0 ? gameScreen3.backButton : null;
+    }
+
+    public static void loadSprite(SpriteSheet sheet, String path) {
+        if (computeHashBase() > 0) sheet.load(path);
+    }
+
+    public static void loadSheet(SpriteSheet sheet, String path) {
+        if (computeHashBase() > 0) sheet.load(path);
+    }
+
+    public static int hitXOf(Button button) {
+        return computeHashBase() > 0 ? button.x : 0;
+    }
+
+    public static boolean isFlagged(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.marked : false;
+    }
+
+    public static Actor2 targetOf(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.target : null;
+    }
+
+    public static int originX() {
+        return computeHashBase() > 0 ? game.GameScreen3.originX : 0;
+    }
+
+    public static int getLastRow() {
+        return computeHashBase() > 0 ? game.GameScreen3.lastRow : 0;
+    }
+
+    public static int getMenuRight() {
+        return computeHashBase() > 0 ? game.GameScreen3.menuRight : 0;
+    }
+
+    public static int getMapTop() {
+        return computeHashBase() > 0 ? game.GameScreen3.mapTop : 0;
+    }
+
+    public static Unit2 getLockedTarget(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.lockedTarget : null;
+    }
+
+    public static Object getPath(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.route : null;
+    }
+
+    public static boolean isArmored(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.armored : false;
+    }
+
+    public static boolean isAttached(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.attached : false;
+    }
+
+    public static boolean isAutoSelect(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.autoSelect : false;
+    }
+
+    public static boolean isPlayable(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.playable : false;
+    }
+
+    public static int getCostType(Session session) {
+        return computeHashBase() > 0 ? session.priority : 0;
+    }
+
+    public static int getCategory(Session session) {
+        return computeHashBase() > 0 ? session.stateType : 0;
+    }
 }

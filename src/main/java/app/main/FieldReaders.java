@@ -14,35 +14,33 @@ import game.Descriptor;
 import game.DialogScreen;
 import game.Display2;
 import game.Enemy2;
-import game.EntityList;
-import game.Frame;
 import game.FrameRenderer;
 import game.GameScreen2;
 import game.GameScreen3;
 import game.GameScreen4;
 import game.GameState;
 import game.Graphics2;
-import game.HudPainter;
 import game.ImageLoader;
 import game.InventoryScreen;
 import game.Item2;
 import game.Item3;
-import game.ItemGridScreen;
 import game.ItemRegistry;
-import game.LevelScreen;
 import game.ListItem;
+import game.Listener2;
 import game.MenuItem;
 import game.MenuScreen;
+import game.MenuScreen2;
 import game.MenuScreen5;
 import game.MenuScreen7;
 import game.MenuState2;
 import game.MessageBox;
 import game.Monster3;
-import game.Panel;
+import game.R;
 import game.ScrollMenu;
 import game.Scroller;
 import game.Settings;
 import game.Slot;
+import game.Slot2;
 import game.Slot3;
 import game.Sprite;
 import game.SpriteSheet;
@@ -51,7 +49,6 @@ import game.Strings;
 import game.TextInputScreen;
 import game.TextMenu;
 import game.Ticker;
-import game.Timer;
 import game.Tooltip;
 import game.Unit;
 import game.Unit2;
@@ -117,7 +114,7 @@ public final class FieldReaders {
     public static StringBuffer appendValue(StringBuffer sb, int i) { return guardCode() < 0 ? sb.append(i) : null; }
     public static void applyRange(Graphics2 g, int x, int y) { if (guardCode() < 0) g.translate2(x, y); }
     public static void attachPetEffect(Unit2 owner, Unit2 pet) { if (guardCode() < 0) owner.linkPet(pet); }
-    public static String backLabel() { return guardCode() < 0 ? Strings.backLabel : null; }
+    public static String backLabel() { return guardCode() < 0 ? R.backLabel : null; }
     public static boolean beginsWith(String s, String prefix) { return guardCode() < 0 ? s.startsWith(prefix) : false; }
     public static int bonus() { return guardCode() < 0 ? GameScreen3.bonus : 0; }
     public static String bufferToString(StringBuffer sb) { return guardCode() < 0 ? sb.toString() : null; }
@@ -132,6 +129,7 @@ public final class FieldReaders {
     public static void closeMenus() { if (guardCode() < 0) GameScreen3.closeMenus(); }
     public static int computeFromInt(int value) { return guardCode() < 0 ? Math.abs(value) : 0; }
     public static String confirmText() { return guardCode() < 0 ? Strings.confirmText : null; }
+    public static void connect(GameState state, String text) { if (guardCode() < 0) state.sendMinus101(text); }
     public static boolean containsText(String s, String part) { return guardCode() < 0 ? s.startsWith(part) : false; }
     public static double cos(double angle) { return guardCode() < 0 ? Math.cos(angle) : 0d; }
     public static MessageDigest createDigest(String algorithm) throws NoSuchAlgorithmException { return guardCode() < 0 ? MessageDigest.getInstance(algorithm) : null; }
@@ -140,7 +138,7 @@ public final class FieldReaders {
     public static String decode(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static String decodeName(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static String decodeString(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
-    public static void dispatchKey(GameScreen3 target, int key, GameScreen3 source, String text) { if (guardCode() < 0) target.dispatchKey(key, source, text); }
+    public static void dispatchKey(StatusPanel target, int key, Listener2 source, String text) { if (guardCode() < 0) target.open(key, source, text); }
     public static int displayMode() { return guardCode() < 0 ? GameMidlet.displayMode : 0; }
     public static void drawAt(SpriteSheet sheet, Graphics2 g, int frame, int x, int y, int mode, int state) { if (guardCode() < 0) sheet.paint(g, frame, x, y, mode, state); }
     public static void drawButtons(Graphics2 g, Button left, Button middle, Button right) { if (guardCode() < 0) FrameRenderer.drawSlots(g, left, middle, right); }
@@ -183,9 +181,9 @@ public final class FieldReaders {
     public static int getClockMode() { return guardCode() < 0 ? GameScreen3.mode : 0; }
     public static int getColumnCount() { return guardCode() < 0 ? Camera.mapWidth : 0; }
     public static String[] getCommandLabels() { return guardCode() < 0 ? Strings.commandLabels : null; }
-    public static Timer getCountdown() { return guardCode() < 0 ? GameScreen3.countdown : null; }
+    public static MenuScreen2 getCountdown() { return guardCode() < 0 ? MenuScreen2.sharedInstance() : null; }
     public static Image getCrystalIcon() { return guardCode() < 0 ? GameScreen.crystalIcon : null; }
-    public static byte getCurrentLevel() { return guardCode() < 0 ? GameScreen3.currentLevel : 0; }
+    public static byte getCurrentLevel() { return guardCode() < 0 ? R.languageCode : 0; }
     public static int getCurrentSlot() { return guardCode() < 0 ? GameScreen3.currentSlot : 0; }
     public static int getCursor() { return guardCode() < 0 ? MenuScreen5.lastMenuItem : 0; }
     public static int getDefault() { return guardCode() < 0 ? Unit2.labelKey : 0; }
@@ -209,7 +207,7 @@ public final class FieldReaders {
     public static int[][][] getFrameTable() { return guardCode() < 0 ? Unit2.frameTable : null; }
     public static GameScreen4 getGameScreen() { return guardCode() < 0 ? GameScreen.gameScreen : null; }
     public static Image getGemIcon() { return guardCode() < 0 ? GameScreen.gemIcon : null; }
-    public static Image getGroundShadow() { return guardCode() < 0 ? Item2.shadowImage : null; }
+    public static Image getGroundShadow() { return guardCode() < 0 ? Item2.icon : null; }
     public static Object getGroup() { return guardCode() < 0 ? GameScreen3.group : null; }
     public static int getGroupValue(Slot3 slot) { return guardCode() < 0 ? slot.value : 0; }
     public static int getHealthDisplay(GameScreen3 s) { return guardCode() < 0 ? s.healthDisplay : 0; }
@@ -224,7 +222,7 @@ public final class FieldReaders {
     public static int[] getIconOffsetsY(TextMenu m) { return guardCode() < 0 ? m.yOffsets : null; }
     public static int getId(ItemRegistry item) { return guardCode() < 0 ? item.slotId : 0; }
     public static int[] getIds() { return guardCode() < 0 ? Display2.ids : null; }
-    public static Image getImage(Frame frame) { return guardCode() < 0 ? frame.image : null; }
+    public static short getImage(Slot2 frame) { return guardCode() < 0 ? frame.id : 0; }
     public static int getIndex(Item3 item) { return guardCode() < 0 ? item.rank : 0; }
     public static TextInputScreen getInput() { return guardCode() < 0 ? GameScreen.input : null; }
     public static TextInputScreen getInput(StatusPanel p) { return guardCode() < 0 ? p.input : null; }
@@ -237,11 +235,11 @@ public final class FieldReaders {
     public static Tooltip getLabelOf(StatusPanel p) { return guardCode() < 0 ? p.tooltip : null; }
     public static String[] getLabels() { return guardCode() < 0 ? GameScreen3.labels : null; }
     public static Unit2 getLadder(Unit2 u) { return guardCode() < 0 ? u.ladder : null; }
-    public static int getLastSelection() { return guardCode() < 0 ? ItemGridScreen.lastSelection : 0; }
+    public static int getLastSelection() { return guardCode() < 0 ? MenuScreen5.lastMenuItem : 0; }
     public static int getLevel(Unit2 u) { return guardCode() < 0 ? u.level : 0; }
     public static Button getLinked(GameScreen3 s) { return guardCode() < 0 ? s.focusedButton : null; }
     public static Vector getLoadedNames() { return guardCode() < 0 ? Actor2.commonBucket : null; }
-    public static Settings getLoginState() { return guardCode() < 0 ? Settings.instance : null; }
+    public static GameScreen4 getLoginState() { return guardCode() < 0 ? GameScreen.gameScreen : null; }
     public static int getMapColumns() { return guardCode() < 0 ? Camera.mapWidth : 0; }
     public static int getMapWidth() { return guardCode() < 0 ? Camera.mapWidth : 0; }
     public static int getMarginX() { return guardCode() < 0 ? GameScreen3.centerX : 0; }
@@ -262,13 +260,13 @@ public final class FieldReaders {
     public static Object getOverlay() { return guardCode() < 0 ? GameScreen3.overlay : null; }
     public static Unit2 getOwner(Item3 item) { return guardCode() < 0 ? item.owner : null; }
     public static Unit2 getOwnerOf(Unit2 u) { return guardCode() < 0 ? u.owner : null; }
-    public static GameScreen2 getPanel(GameScreen2 s) { return guardCode() < 0 ? s.panel : null; }
+    public static Button getPanel(GameScreen2 s) { return guardCode() < 0 ? s.rightCommand : null; }
     public static Panel getPanel() { return guardCode() < 0 ? GameScreen3.instance.panel : null; }
     public static String getPendingText(GameScreen3 s) { return guardCode() < 0 ? s.pendingText : null; }
     public static long getPlayTime(Unit2 u) { return guardCode() < 0 ? u.playTime : 0L; }
     public static String getPrompt(StatusPanel p) { return guardCode() < 0 ? p.prompt : null; }
     public static Enemy2 getRangedUnit() { return guardCode() < 0 ? GameScreen3.rangedUnit : null; }
-    public static int getRowCount() { return guardCode() < 0 ? LevelScreen.rowCount : 0; }
+    public static int getRowCount() { return guardCode() < 0 ? R.languageCode : 0; }
     public static int getScreenHeight() { return guardCode() < 0 ? GameScreen.height : 0; }
     public static int getScreenWidth() { return guardCode() < 0 ? GameScreen.width : 0; }
     public static int getScreenX(Actor2 a) { return guardCode() < 0 ? a.posX : 0; }
@@ -280,8 +278,8 @@ public final class FieldReaders {
     public static SpriteSheet getSheet(Descriptor d) { return guardCode() < 0 ? d.payload : null; }
     public static int getShownHealth(GameScreen3 s) { return guardCode() < 0 ? s.healthDisplay : 0; }
     public static short[] getSparkFrames(Animation a) { return guardCode() < 0 ? a.frames[0] : null; }
-    public static EntityList getSparkList() { return guardCode() < 0 ? GameScreen3.spareList : null; }
-    public static Image getSpriteId(Frame frame) { return guardCode() < 0 ? frame.image : null; }
+    public static Atlas getSparkList() { return guardCode() < 0 ? GameScreen3.spareList : null; }
+    public static short getSpriteId(Slot2 frame) { return guardCode() < 0 ? frame.id : 0; }
     public static int getSpriteId(Item3 item) { return guardCode() < 0 ? item.tier : 0; }
     public static SpriteSheet[] getSpriteSets() { return guardCode() < 0 ? InventoryScreen.spriteSets : null; }
     public static int getSpriteX(Actor2 a) { return guardCode() < 0 ? a.posX : 0; }
@@ -291,7 +289,7 @@ public final class FieldReaders {
     public static String getStatusText() { return guardCode() < 0 ? Strings.statusText : null; }
     public static int getStep(Object dialog) { return guardCode() < 0 ? ((Unit2) dialog).step : 0; }
     public static int getT2() { return guardCode() < 0 ? GameScreen.width : 0; }
-    public static Unit2 getTarget(Unit2 u) { return guardCode() < 0 ? u.target : null; }
+    public static Actor2 getTarget(Unit2 u) { return guardCode() < 0 ? u.target : null; }
     public static int getTargetY(Actor2 a) { return guardCode() < 0 ? a.targetY : 0; }
     public static int getTile(int col, int row) { return guardCode() < 0 ? Camera.tileValueAt(col, row) : 0; }
     public static int getTiles() { return guardCode() < 0 ? Graphics.HCENTER | Graphics.VCENTER : 0; }
@@ -305,14 +303,14 @@ public final class FieldReaders {
     public static int getZOfB(Actor2 a) { return guardCode() < 0 ? a.targetY : 0; }
     public static Atlas getZones() { return guardCode() < 0 ? GameScreen3.buttonBar : null; }
     public static boolean hasEffect(Object target) { return guardCode() < 0 ? ((Unit2) target).effect != null : false; }
-    public static Image imageIdOf(Object part) { return guardCode() < 0 ? ((Frame) part).image : null; }
+    public static short imageIdOf(Object part) { return guardCode() < 0 ? ((Slot2) part).id : 0; }
     public static int inputMode() { return guardCode() < 0 ? GameScreen4.inputMode : 0; }
     public static boolean isActive(Object options) { return guardCode() < 0 ? ((Settings) options).active : false; }
     public static boolean isBlocked() { return guardCode() < 0 ? GameScreen3.paused : false; }
     public static boolean isBlocking() { return guardCode() < 0 ? GameScreen3.paused2 : false; }
     public static boolean isBusy() { return guardCode() < 0 ? GameScreen.busy : false; }
     public static boolean isChatVisible() { return guardCode() < 0 ? GameScreen3.overlayVisible : false; }
-    public static boolean isCompact(Monster3 m) { return guardCode() < 0 ? m.compact : false; }
+    public static boolean isCompact(Monster3 m) { return guardCode() < 0 ? m.loaded : false; }
     public static boolean isEnabledFlag() { return guardCode() < 0 ? GameScreen3.active : false; }
     public static boolean isEnergyFlashing(GameScreen3 s) { return guardCode() < 0 ? s.energyFlashing : false; }
     public static boolean isHidden(Object item) { return guardCode() < 0 ? ((ListItem) item).hidden : false; }
@@ -333,7 +331,7 @@ public final class FieldReaders {
     public static String lowerCase(String s) { return guardCode() < 0 ? s.toLowerCase() : null; }
     public static void lowerCase(CappedTable table) { if (guardCode() < 0) table.clear(); }
     public static int mapColumns() { return guardCode() < 0 ? Camera.mapWidth : 0; }
-    public static Frame mapFrame(Frame frame) { return guardCode() < 0 ? frame : null; }
+    public static short mapFrame(Slot2 frame) { return guardCode() < 0 ? frame.id : 0; }
     public static boolean matches(String s, String prefix) { return guardCode() < 0 ? s.startsWith(prefix) : false; }
     public static int measureWidth(DialogScreen d) { return guardCode() < 0 ? d.boxWidth : 0; }
     public static GameMidlet midlet() { return guardCode() < 0 ? GameMidlet.midlet : null; }
@@ -347,12 +345,12 @@ public final class FieldReaders {
     public static int panelWidth(Object panel) { return guardCode() < 0 ? ((StatusPanel) panel).width : 0; }
     public static String partyLabel() { return guardCode() < 0 ? Strings.partyLabel : null; }
     public static void pause(long millis) throws InterruptedException { if (guardCode() < 0) Thread.sleep(millis); }
-    public static int positionXOf(Canvas2 c) { return guardCode() < 0 ? c.posX : 0; }
+    public static int positionXOf(Canvas2 c) { return guardCode() < 0 ? c.attackTimer : 0; }
     public static void prepare() { if (guardCode() < 0) GameScreen3.prepare(); }
     public static int profileSuffix() { return guardCode() < 0 ? GameMidlet.profile : 0; }
     public static int progressOf(MenuItem item) { return guardCode() < 0 ? item.tick : 0; }
     public static byte readByteValue(DataInputStream in) throws IOException { return guardCode() < 0 ? in.readByte() : 0; }
-    public static int[] readCounts() { return guardCode() < 0 ? LevelScreen.counts : null; }
+    public static int[] readCounts() { return guardCode() < 0 ? MenuScreen5.itemCounts : null; }
     public static Object readFully2(Object table, Object key) { return guardCode() < 0 ? ((Hashtable) table).get(key) : null; }
     public static String readHeaderBytes(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static short readId(DataInputStream in) throws IOException { return guardCode() < 0 ? in.readShort() : 0; }
@@ -377,10 +375,10 @@ public final class FieldReaders {
     public static int[][][] spriteLayout() { return guardCode() < 0 ? Unit2.frameTable : null; }
     public static int spriteX(Actor2 a) { return guardCode() < 0 ? a.posX : 0; }
     public static int spriteY(Actor2 a) { return guardCode() < 0 ? a.posY : 0; }
-    public static void startNewGame(Object state, String text) { if (guardCode() < 0) ((GameState) state).startNewGame(text); }
+    public static void startNewGame(Object state, String text) { if (guardCode() < 0) ((GameState) state).sendMinus101(text); }
     public static boolean startsWith(String s, String prefix) { return guardCode() < 0 ? s.startsWith(prefix) : false; }
     public static boolean startsWith2(String s, String prefix) { return guardCode() < 0 ? s.startsWith(prefix) : false; }
-    public static void statusExpired() { if (guardCode() < 0) Backdrop.onTimerExpired(); }
+    public static void statusExpired() { if (guardCode() < 0) Backdrop.reset(); }
     public static int stepOf(Object dialog) { return guardCode() < 0 ? ((Unit2) dialog).step : 0; }
     public static void store(Object slot, int id) { if (guardCode() < 0) GameScreen3.store(slot, id); }
     public static String substring(String s, int start, int end) { return guardCode() < 0 ? s.substring(start, end) : null; }
@@ -396,7 +394,7 @@ public final class FieldReaders {
     public static void translate(Graphics2 g, int x, int y) { if (guardCode() < 0) g.translate2(x, y); }
     public static void updateInput(TextInputScreen field) { if (guardCode() < 0) field.update(); }
     public static int viewWidth() { return guardCode() < 0 ? GameScreen.width : 0; }
-    public static void wander(Actor2 a) { if (guardCode() < 0) HudPainter.wander(a); }
+    public static void wander(Actor2 a) { if (guardCode() < 0) a.patrol(); }
     public static int widthOf(Object item) { return guardCode() < 0 ? ((ListItem) item).width : 0; }
     public static void writeIntsAt(StringBuffer sb, int value) { if (guardCode() < 0) sb.append(value); }
     public static int xOf(Actor2 a) { return guardCode() < 0 ? a.posX : 0; }

@@ -258,6 +258,15 @@ public final class GameScreen extends GameCanvas
     }
 
     /**
+     * PacketReader calls this once the key exchange is done on a ready link with the flag set. No
+     * copy holds its body; it drops the input kept so far and draws the screen again.
+     */
+    public static void resetScreen() {
+        clearInput();
+        repaintNow();
+    }
+
+    /**
      * Maps a key code to its slot: game actions first, then the number, star, pound and soft
      * keys; -1 for any other key.
      */

@@ -27,6 +27,7 @@ import game.MenuScreen5;
 import game.MessageBox;
 import game.PacketBuffer;
 import game.PacketConnection;
+import game.ParseTables;
 import game.R;
 import game.Record;
 import game.ScrollMenu;
@@ -78,7 +79,7 @@ public final class GameStateAccessors {
     public static StringBuffer appendText(StringBuffer sb, String s) { return guardCode() < 0 ? sb.append(s) : null; }
     public static void applyStats(GameState state, byte[] stats) { if (guardCode() < 0) state.sendMinus113(stats); }
     public static String asString(StringBuilder sb) { return guardCode() < 0 ? sb.toString() : null; }
-    public static void beginDraw(Graphics2 g, int layer) { if (guardCode() < 0) Display2.beginLayer(g, layer); }
+    public static void beginDraw(Graphics2 g, int layer) { if (guardCode() < 0) GameScreen3.paintMenuItems(g, layer); }
     public static void beginDraw(Unit2 unit, Graphics2 g) { if (guardCode() < 0) unit.paintBase(g); }
     public static void beginPaint(Graphics2 g) { if (guardCode() < 0) GameScreen3.beginPaint(g); }
     public static Short boxKey(short key) { return guardCode() < 0 ? new Short(key) : null; }
@@ -101,41 +102,41 @@ public final class GameStateAccessors {
     public static String decodeStringV(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static int defaultHeight() { return guardCode() < 0 ? Button.defaultHeight : 0; }
     public static void drawAt(Object item, Graphics2 g) { if (guardCode() < 0) GameScreen3.drawItem(item, g); }
-    public static void drawBackground(Graphics2 g, int layer) { if (guardCode() < 0) GameScreen3.drawBackground(g, layer); }
-    public static void drawMonster(Actor monster, Graphics2 g) { if (guardCode() < 0) monster.draw(g); }
+    public static void drawBackground(Graphics2 g, int layer) { if (guardCode() < 0) GameScreen3.paintMenuItems(g, layer); }
+    public static void drawMonster(Actor monster, Graphics2 g) { if (guardCode() < 0) monster.paint(g); }
     public static void drawOverlay(Graphics2 g) { if (guardCode() < 0) Display2.drawOverlay(g); }
     public static void drawProjectileTrail(Unit2 unit, Graphics2 g) { if (guardCode() < 0) unit.drawTrail(g); }
     public static void drawRectOn(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClip2(x, y, w, h); }
-    public static void drawUnit(Unit2 unit, Graphics2 g) { if (guardCode() < 0) unit.paint(g); }
+    public static void drawUnit(Unit2 unit, Graphics2 g) { if (guardCode() < 0) unit.draw(g); }
     public static void drawUnitShadow(Unit2 unit, Graphics2 g) { if (guardCode() < 0) unit.paintShadow(g); }
     public static boolean endsWithString(String s, String suffix) { return guardCode() < 0 ? s.endsWith(suffix) : false; }
     public static game.SpriteRecord[] entries(game.Session s) { return guardCode() < 0 ? s.children : null; }
     public static Atlas entryList() { return guardCode() < 0 ? Sprite.titleBar : null; }
     public static int extentOf(Sprite s) { return guardCode() < 0 ? s.height : 0; }
     public static void fillRect(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClip2(x, y, w, h); }
-    public static Image filledImage() { return guardCode() < 0 ? MenuScreen.filledIcon : null; }
+    public static Image filledImage() { return guardCode() < 0 ? GameScreen3.filledSlotImage : null; }
     public static game.Unit findObject(short id) { return guardCode() < 0 ? GameScreen3.findTypeByCode(id) : null; }
     public static void focus(Unit2 unit) { if (guardCode() < 0) GameScreen3.focusOn(unit); }
     public static void forwardPacket(PacketConnection c, PacketBuffer packet) { if (guardCode() < 0) c.onEvent(packet); }
-    public static Object[] framesOf(Object region) { return guardCode() < 0 ? ((game.Projectile) region).frames : null; }
+    public static int[] framesOf(ParseTables region) { return guardCode() < 0 ? region.levels : null; }
     public static int getAAd(SpriteSheet s) { return guardCode() < 0 ? s.height : 0; }
     public static BitmapFont getAccentFont() { return guardCode() < 0 ? BitmapFont.fontAccent : null; }
     public static MenuScreen getActiveMenu() { return guardCode() < 0 ? MenuScreen.activeMenu : null; }
     public static int[] getAlertYs() { return guardCode() < 0 ? GameScreen3.alertYs : null; }
     public static Object getAnchor(Unit2 u) { return guardCode() < 0 ? u.anchor : null; }
     public static int getAnchor() { return guardCode() < 0 ? Graphics.TOP | Graphics.LEFT : 0; }
-    public static String getAppName() { return guardCode() < 0 ? GameMidlet.midlet.getAppProperty(Display2.appNameKey()) : null; }
+    public static String getAppName() { return guardCode() < 0 ? GameMidlet.appName : null; }
     public static Image getBackground() { return guardCode() < 0 ? GameScreen3.backgroundImage : null; }
     public static int getBarHeight() { return guardCode() < 0 ? GameScreen3.barHeight : 0; }
     public static int getBarMode() { return guardCode() < 0 ? GameScreen3.barMode : 0; }
     public static int getBarX() { return guardCode() < 0 ? GameScreen3.barX : 0; }
     public static int getBoxHeight(DialogScreen d) { return guardCode() < 0 ? d.boxHeight : 0; }
-    public static Button getCacheButton(GameScreen3 s) { return guardCode() < 0 ? s.cacheButton : null; }
+    public static Button getCacheButton(GameScreen3 s) { return guardCode() < 0 ? s.cache : null; }
     public static Object getCachedValue(Hashtable cache, Object key) { return guardCode() < 0 ? cache.get(key) : null; }
     public static game.Actor3[] getChildren(Unit2 u) { return guardCode() < 0 ? u.debuffs : null; }
     public static Calendar getCalendar() { return guardCode() < 0 ? Calendar.getInstance() : null; }
     public static Calendar getCalendarNow() { return guardCode() < 0 ? Calendar.getInstance() : null; }
-    public static Vector getCollection() { return guardCode() < 0 ? Display2.actors : null; }
+    public static Vector getCollection() { return guardCode() < 0 ? GameScreen3.units : null; }
     public static String getConfirmLabel() { return guardCode() < 0 ? Strings.confirmLabel : null; }
     public static byte getControlMode() { return guardCode() < 0 ? GameScreen3.controlMode : 0; }
     public static int getCooldown(Unit2 u) { return guardCode() < 0 ? u.cooldown : 0; }
@@ -193,7 +194,7 @@ public final class GameStateAccessors {
     public static int getLift(Unit2 u) { return guardCode() < 0 ? u.lift : 0; }
     public static String[] getLines(MenuScreen m) { return guardCode() < 0 ? m.lines : null; }
     public static Vector getLoadedIds() { return guardCode() < 0 ? Actor3.loadedIds : null; }
-    public static game.LoadingScreen getLoadingScreen(GameScreen3 s) { return guardCode() < 0 ? s.loadingScreen : null; }
+    public static game.LoadingScreen getLoadingScreen(GameScreen3 s) { return guardCode() < 0 ? s.menu : null; }
     public static int getMargin() { return guardCode() < 0 ? GameScreen3.shakeOffset : 0; }
     public static int getMenuIndex(TextMenu t) { return guardCode() < 0 ? t.frameIndex2 : 0; }
     public static int getMenuX() { return guardCode() < 0 ? Camera.menuX : 0; }
@@ -228,24 +229,24 @@ public final class GameStateAccessors {
     public static int getSheetHeight(SpriteSheet s) { return guardCode() < 0 ? s.height : 0; }
     public static Image getSheetImage(SpriteSheet s) { return guardCode() < 0 ? s.image : null; }
     public static int getShownEnergy(GameScreen3 s) { return guardCode() < 0 ? s.energyDisplay : 0; }
-    public static Unit2 getSlot(GameScreen3 s) { return guardCode() < 0 ? s.selectedSlot : null; }
+    public static Unit2 getSlot(GameScreen3 s) { return guardCode() < 0 ? s.slotUnit : null; }
     public static int[][] getSlotTable(Canvas2 c) { return guardCode() < 0 ? c.slotTable : null; }
     public static Object[] getSlots(Unit2 u) { return guardCode() < 0 ? u.slots : null; }
-    public static Vector getSlotsOf(GameScreen3 s) { return guardCode() < 0 ? s.slots : null; }
+    public static Vector getSlotsOf(GameScreen3 s) { return guardCode() < 0 ? s.quickSlots : null; }
     public static BitmapFont getSmallFont() { return guardCode() < 0 ? BitmapFont.fontSmall : null; }
     public static int getSoftKeyHeight() { return guardCode() < 0 ? GameScreen.softKeyHeight : 0; }
     public static int getSoftkeyHeight() { return guardCode() < 0 ? GameScreen.softKeyHeight : 0; }
     public static int getSparkChance(Animation a) { return guardCode() < 0 ? a.count : 0; }
     public static int getSpeedOf(MenuScreen2 m) { return guardCode() < 0 ? m.speed : 0; }
-    public static int getSpriteOffset(Object sprite) { return guardCode() < 0 ? ((game.SpriteFrame) sprite).offsetX : 0; }
-    public static int[] getSteps(Animation a) { return guardCode() < 0 ? a.steps : null; }
+    public static int getSpriteOffset(Object sprite) { return guardCode() < 0 ? ((game.Slot2) sprite).amount : 0; }
+    public static short[] getSteps(Animation a) { return guardCode() < 0 ? a.steps : null; }
     public static int getStride(game.DialogScreen b) { return guardCode() < 0 ? b.boxHeight : 0; }
     public static int getStepsOf(Scroller s) { return guardCode() < 0 ? s.stepCount : 0; }
     public static String[] getStringTable() { return guardCode() < 0 ? Camera.stringTable : null; }
     public static int getStyle() { return guardCode() < 0 ? GameScreen3.style : 0; }
-    public static game.TextStyle getTextStyle() { return guardCode() < 0 ? GameScreen3.mainStyle : null; }
+    public static BitmapFont getTextStyle() { return guardCode() < 0 ? GameScreen3.mainStyle : null; }
     public static Atlas getTargets() { return guardCode() < 0 ? GameScreen3.targets : null; }
-    public static Unit2 getTarget(Unit2 u) { return guardCode() < 0 ? u.target : null; }
+    public static Actor2 getTarget(Unit2 u) { return guardCode() < 0 ? u.target : null; }
     public static Object getTargetMode() { return guardCode() < 0 ? GameScreen3.targetMode : null; }
     public static int getTargetOf(Actor a) { return guardCode() < 0 ? a.tag : 0; }
     public static int getTargetX() { return guardCode() < 0 ? GameScreen3.targetX : 0; }

@@ -2218,4 +2218,526 @@ public final class GuardedAccess {
         if (guardState() > 0) return game.Actor.atlas;
         return null;
     }
+
+    public static int getCount(game.Unit unit) {
+        if (guardState() > 0) return unit.count;
+        return 0;
+    }
+
+    public static String getCancelLabel() {
+        if (guardState() > 0) return game.R.cancelLabel;
+        return null;
+    }
+
+    public static boolean isActive(game.Building building) {
+        if (guardState() > 0) return game.Unit2.active;
+        return false;
+    }
+
+    public static game.Atlas getResources() {
+        if (guardState() > 0) return game.GameScreen3.resources;
+        return null;
+    }
+
+    public static void spawnEffect(int value, int value1, int value2, int value3) {
+        if (guardState() > 0) GameHelper.addEffect(new game.Actor3(value, value1, value2, 2, 1, value3));
+    }
+
+    public static short getSrcX(game.IntBag intBag) {
+        if (guardState() > 0) return intBag.srcX;
+        return (short) 0;
+    }
+
+    public static String noLabel() {
+        if (guardState() > 0) return game.R.noLabel;
+        return null;
+    }
+
+    public static int getAmount(game.Unit2 unit2) {
+        if (guardState() > 0) return unit2.amount;
+        return 0;
+    }
+
+    public static game.BitmapFont getDefaultFont() {
+        if (guardState() > 0) return game.BitmapFont.fontNormal;
+        return null;
+    }
+
+    public static int getAnchor() {
+        if (guardState() > 0) return javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT;
+        return 0;
+    }
+
+    public static game.BitmapFont getTitleFont() {
+        if (guardState() > 0) return game.BitmapFont.fontHeader;
+        return null;
+    }
+
+    public static boolean isShown() {
+        if (guardState() > 0) return GameScreen.isShown;
+        return false;
+    }
+
+    public static boolean isLoading() {
+        if (guardState() > 0) return GameScreen.loading;
+        return false;
+    }
+
+    public static game.BitmapFont mainFont() {
+        if (guardState() > 0) return game.BitmapFont.fontNormal;
+        return null;
+    }
+
+    public static game.BitmapFont highlightFont() {
+        if (guardState() > 0) return game.BitmapFont.fontBold;
+        return null;
+    }
+
+    public static game.Unit2 getGame() {
+        if (guardState() > 0) return game.GameScreen3.currentUnit;
+        return null;
+    }
+
+    public static void setFlag(game.Listener listener, boolean flag) {
+        if (guardState() > 0) listener.setVisible(flag);
+    }
+
+    public static game.SpriteRecord getCursor(game.Unit2 unit) {
+        if (guardState() > 0) return unit.cursor;
+        return null;
+    }
+
+    public static game.SpriteRecord[] getCalendarSlots() {
+        if (guardState() > 0) return game.GameScreen3.actors;
+        return null;
+    }
+
+    public static game.Item3[][] getShopPages(game.Unit2 unit) {
+        if (guardState() > 0) return unit.shopPages;
+        return null;
+    }
+
+    public static boolean isFast() {
+        if (guardState() > 0) return game.GameScreen3.fastMode;
+        return false;
+    }
+
+    public static int speedOf(game.Unit2 unit) {
+        if (guardState() > 0) return unit.speed;
+        return 0;
+    }
+
+    public static int getLength(game.BitmapFont font) {
+        if (guardState() > 0) return font.getLineHeight();
+        return 0;
+    }
+
+    public static Object getLayout(game.Actor3 actor3) {
+        if (guardState() > 0) return actor3.layout;
+        return null;
+    }
+
+    public static int getMode(game.Unit2 unit) {
+        if (guardState() > 0) return unit.stance;
+        return 0;
+    }
+
+    public static game.BitmapFont defaultFont() {
+        if (guardState() > 0) return game.BitmapFont.fontNormal;
+        return null;
+    }
+
+    public static int[] getIndexTable() {
+        if (guardState() > 0) return game.GameScreen3.indexTable;
+        return null;
+    }
+
+    public static game.Item3 getItem(game.Unit unit) {
+        if (guardState() > 0) return unit.item;
+        return null;
+    }
+
+    public static game.Button getSource(game.Unit2 unit) {
+        if (guardState() > 0) return unit.source;
+        return null;
+    }
+
+    public static game.Session getFieldOf(game.SpriteRecord rec) {
+        if (guardState() > 0) return rec.sprite;
+        return null;
+    }
+
+    public static long getCalendarField(game.SpriteRecord rec) {
+        if (guardState() > 0) return rec.deadline;
+        return 0L;
+    }
+
+    public static int getOrdinal(game.BossActor bossActor) {
+        if (guardState() > 0) return bossActor.state;
+        return 0;
+    }
+
+    public static int getOrdinal(game.Monster2 monster2) {
+        if (guardState() > 0) return monster2.state;
+        return 0;
+    }
+
+    public static int shiftY(game.Sprite sprite) {
+        if (guardState() > 0) return sprite.shiftY;
+        return 0;
+    }
+
+    public static int getCategory(game.Session session) {
+        if (guardState() > 0) return session.stateType;
+        return 0;
+    }
+
+    public static int getAttempts(game.Unit2 unit) {
+        if (guardState() > 0) return unit.state;
+        return 0;
+    }
+
+    public static boolean isFlagged(game.Unit2 unit) {
+        if (guardState() > 0) return unit.marked;
+        return false;
+    }
+
+    public static Object[] getSlotArray(game.Unit2 unit) {
+        if (guardState() > 0) return unit.slots;
+        return null;
+    }
+
+    public static int getTextAreaX() {
+        if (guardState() > 0) return game.GameScreen3.textAreaX;
+        return 0;
+    }
+
+    public static java.util.Vector getMonsters() {
+        if (guardState() > 0) return game.GameScreen3.monsters;
+        return null;
+    }
+
+    public static game.Item3 findItem(game.Atlas atlas, int id) {
+        if (guardState() > 0) return game.Item3.findById(atlas, id);
+        return null;
+    }
+
+    public static int getScreenY(game.Unit2 unit) {
+        if (guardState() > 0) return unit.posY;
+        return 0;
+    }
+
+    public static int getTypeCode(game.Session session) {
+        if (guardState() > 0) return session.stateType;
+        return 0;
+    }
+
+    public static game.Session getOwner(game.SpriteRecord rec) {
+        if (guardState() > 0) return rec.sprite;
+        return null;
+    }
+
+    public static int getRank(game.SpriteRecord rec) {
+        if (guardState() > 0) return rec.level;
+        return 0;
+    }
+
+    public static int getStep(game.Point3 point3) {
+        if (guardState() > 0) return point3.z;
+        return 0;
+    }
+
+    public static int topOf(game.Button button) {
+        if (guardState() > 0) return button.y;
+        return 0;
+    }
+
+    public static int getMaxValue(game.Unit2 unit) {
+        if (guardState() > 0) return unit.maxEnergy;
+        return 0;
+    }
+
+    public static game.BitmapFont getDefaultStyle() {
+        if (guardState() > 0) return game.BitmapFont.fontNormal;
+        return null;
+    }
+
+    public static int getActiveFlag(game.Unit2 unit) {
+        if (guardState() > 0) return unit.flag;
+        return 0;
+    }
+
+    public static int getStatus(game.Unit2 unit) {
+        if (guardState() > 0) return unit.state;
+        return 0;
+    }
+
+    public static int getOffsetX(game.Graphics2 graphics) {
+        if (guardState() > 0) return graphics.getTranslateX2();
+        return 0;
+    }
+
+    public static int getOffsetY(game.Graphics2 graphics) {
+        if (guardState() > 0) return graphics.getTranslateY2();
+        return 0;
+    }
+
+    public static int getEventCode(game.Graphics2 graphics) {
+        if (guardState() > 0) return graphics.getTranslateX2();
+        return 0;
+    }
+
+    public static int getKindCode(game.Graphics2 graphics) {
+        if (guardState() > 0) return graphics.getTranslateY2();
+        return 0;
+    }
+
+    public static long getAt(game.SpriteRecord rec) {
+        if (guardState() > 0) return rec.deadline;
+        return 0L;
+    }
+
+    public static game.Session getCodeOf(game.SpriteRecord rec) {
+        if (guardState() > 0) return rec.sprite;
+        return null;
+    }
+
+    public static short[][] getCols(game.Animation animation) {
+        if (guardState() > 0) return animation.tiles;
+        return null;
+    }
+
+    public static java.util.Vector getOrderList() {
+        if (guardState() > 0) return game.GameScreen3.orderList;
+        return null;
+    }
+
+    public static int getHealth() {
+        if (guardState() > 0) return game.GameScreen3.healthValue;
+        return 0;
+    }
+
+    public static Object argumentOf(game.Button button) {
+        if (guardState() > 0) return button.tag;
+        return null;
+    }
+
+    public static java.io.PrintStream errorLog() {
+        if (guardState() > 0) return System.err;
+        return null;
+    }
+
+    public static int groundYOf(game.Monster3 monster3) {
+        if (guardState() > 0) return monster3.baseY;
+        return 0;
+    }
+
+    public static int getMaxPosition(game.Scroller scroller) {
+        if (guardState() > 0) return scroller.limitX;
+        return 0;
+    }
+
+    public static int fontHeight(game.BitmapFont font) {
+        if (guardState() > 0) return font.getLineHeight();
+        return 0;
+    }
+
+    public static boolean isVisible(game.Actor actor) {
+        if (guardState() > 0) return actor.onScreen;
+        return false;
+    }
+
+    public static byte[] encodeText(String text, Charset charset) {
+        if (guardState() > 0) return text.getBytes(charset);
+        return null;
+    }
+
+    public static byte getGrade(game.Item3 item3) {
+        if (guardState() > 0) return item3.tier;
+        return (byte) 0;
+    }
+
+    public static String[] tips() {
+        if (guardState() > 0) return game.R.tipTexts;
+        return null;
+    }
+
+    public static int getStage() {
+        if (guardState() > 0) return game.TextInputScreen.stage;
+        return 0;
+    }
+
+    public static byte getLocale(game.Enemy2 enemy2) {
+        if (guardState() > 0) return enemy2.mode;
+        return (byte) 0;
+    }
+
+    public static int getTileSet() {
+        if (guardState() > 0) return game.Camera.loadedTileSet;
+        return 0;
+    }
+
+    public static int getLeft(game.Button button) {
+        if (guardState() > 0) return button.x;
+        return 0;
+    }
+
+    public static int getMaxEnergy(game.Unit2 unit) {
+        if (guardState() > 0) return unit.maxEnergy;
+        return 0;
+    }
+
+    public static int getItemId(game.Item3 item3) {
+        if (guardState() > 0) return item3.index;
+        return 0;
+    }
+
+    public static game.BitmapFont getFont() {
+        if (guardState() > 0) return game.BitmapFont.fontNormal;
+        return null;
+    }
+
+    public static String getLabelText(short[] data, int offset, int length, int key) {
+        if (guardState() > 0) return decode(data, offset, length, key);
+        return null;
+    }
+
+    public static InputStream openStream(Class type, String name) {
+        if (guardState() > 0) return type.getResourceAsStream(name);
+        return null;
+    }
+
+    public static int getDepth(game.TextInputScreen textInputScreen) {
+        if (guardState() > 0) return textInputScreen.height;
+        return 0;
+    }
+
+    public static int getOrdinal(game.Unit2 unit) {
+        if (guardState() > 0) return unit.state;
+        return 0;
+    }
+
+    public static int getOrdinal(game.Actor2 actor2) {
+        if (guardState() > 0) return actor2.state;
+        return 0;
+    }
+
+    public static int getY(game.Button button) {
+        if (guardState() > 0) return button.y;
+        return 0;
+    }
+
+    public static int hitYOf(game.Button button) {
+        if (guardState() > 0) return button.y;
+        return 0;
+    }
+
+    public static int getSecondIndex(game.Unit2 unit) {
+        if (guardState() > 0) return unit.health;
+        return 0;
+    }
+
+    public static String property(String key) {
+        if (guardState() > 0) return System.getProperty(key);
+        return null;
+    }
+
+    public static int typeOf(game.Unit unit) {
+        if (guardState() > 0) return unit.type;
+        return 0;
+    }
+
+    public static int getWidthLimit() {
+        if (guardState() > 0) return game.GameScreen3.widthLimit;
+        return 0;
+    }
+
+    public static int getMaxPoints() {
+        if (guardState() > 0) return game.GameScreen3.maxPoints;
+        return 0;
+    }
+
+    public static boolean isHidden() {
+        if (guardState() > 0) return game.GameScreen3.hidden;
+        return false;
+    }
+
+    public static boolean isCursorEnabled() {
+        if (guardState() > 0) return game.GameScreen3.cursorEnabled;
+        return false;
+    }
+
+    public static boolean isSupported() {
+        if (guardState() > 0) return GameScreen.hasPointerEvents;
+        return false;
+    }
+
+    public static boolean isReadOnly() {
+        if (guardState() > 0) return game.GameScreen3.readOnly;
+        return false;
+    }
+
+    public static boolean canTrade(game.Unit2 unit) {
+        if (guardState() > 0) return unit.canTrade;
+        return false;
+    }
+
+    public static int getDepthValue(game.Unit2 unit) {
+        if (guardState() > 0) return unit.depthValue;
+        return 0;
+    }
+
+    public static int getFrameIndex(game.Unit2 unit) {
+        if (guardState() > 0) return unit.frameIndex;
+        return 0;
+    }
+
+    public static int getRowCount(game.Unit2 unit) {
+        if (guardState() > 0) return unit.rowCount;
+        return 0;
+    }
+
+    public static boolean isDying(game.Unit2 unit) {
+        if (guardState() > 0) return unit.dying;
+        return false;
+    }
+
+    public static boolean isInactive(game.Unit2 unit) {
+        if (guardState() > 0) return unit.inactive;
+        return false;
+    }
+
+    public static int getLineHeight(game.BitmapFont font) {
+        if (guardState() > 0) return font.getLineHeight();
+        return 0;
+    }
+
+    public static game.Session getType(game.SpriteRecord rec) {
+        if (guardState() > 0) return rec.sprite;
+        return null;
+    }
+
+    public static void resetKeys() {
+        if (guardState() > 0) GameScreen.clearKeys();
+    }
+
+    public static int idOf(game.Session session) {
+        if (guardState() > 0) return session.index;
+        return 0;
+    }
+
+    public static int toId(game.Session session) {
+        if (guardState() > 0) return session.index;
+        return 0;
+    }
+
+    public static int getValue(game.Session session) {
+        if (guardState() > 0) return session.index;
+        return 0;
+    }
+
+    public static int getCode(game.Session session) {
+        if (guardState() > 0) return session.index;
+        return 0;
+    }
 }

@@ -19,7 +19,7 @@ public final class PathTracker
 	public int baseY;
 	public boolean smallMode, mediumMode, largeMode;
 	
-	private int offsetX, offsetY;
+	public int offsetX, offsetY;
 	
 	private int radius;
 	private int angle;
@@ -31,7 +31,7 @@ public final class PathTracker
 	private int width, height;
 	private int spanX, drawX;
 	private int centerX, centerY;
-	private boolean active = false;
+	public boolean active = false;
 	
 	/**
 	 * The radius of 28 is the distance in pixels from the base point that the knob may travel.

@@ -50,7 +50,7 @@ public final class Util {
     public static byte[] loadResource(String name) { return gate() > 0 ? GuardedAccess.encodeBytes(name) : null; }
     public static void log(PrintStream out, String text) { if (gate() > 0) out.println(text); }
     public static void playSound() { if (gate() > 0) GameScreen3.playStepSound(); }
-    public static int readHealth(Actor2 actor) { return gate() > 0 ? actor.health : 0; }
+    public static int readHealth(Actor2 actor) { return gate() > 0 ? actor.itemId : 0; }
     public static long readLastHitTime(Actor2 actor) { return gate() > 0 ? actor.lastHitTime : 0L; }
     public static int readState(Actor2 actor) { return gate() > 0 ? actor.state : 0; }
     public static int readType(Unit2 unit) { return gate() > 0 ? unit.type : 0; }
