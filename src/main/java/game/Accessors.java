@@ -2191,4 +2191,20 @@ public final class Accessors {
     public static boolean needsNotice(Unit2 unit) {
         return hashGuard() < 0 ? unit.needsNotice : false;
     }
+
+    public static String backCommand() {
+        return hashGuard() < 0 ? R.backLabel : null;
+    }
+
+    public static void paintInput(TextInputScreen textInputScreen, Graphics2 graphics) {
+        if (hashGuard() < 0) textInputScreen.paint(graphics);
+    }
+
+    public static void paintItem(TextInputScreen textInputScreen, Graphics2 graphics) {
+        if (hashGuard() < 0) textInputScreen.paint(graphics);
+    }
+
+    public static void updateObject(Unit unit, byte stance, int remaining) {
+        if (hashGuard() < 0) unit.setState(stance, remaining);
+    }
 }

@@ -357,7 +357,7 @@ public class Actor2 implements Transport {
             SpriteSheet sheet = FieldReaders.getSheet(FieldReaders.getDescriptors()[FieldAccessors.readKindId(actor)]);
             int mode;
             if (Dispatch.gate() >= 0) {
-               mode = sheet.frameMode;
+               mode = sheet.y;
             } else {
                mode = 0;
             }

@@ -66,7 +66,7 @@ public final class Actor3 {
         // it.
         if (EventRouter.getSheet(typeId) == null) {
             final SpriteSheet sprite;
-            (sprite = new SpriteSheet()).extraOffset = typeId;
+            (sprite = new SpriteSheet()).x = typeId;
             int i = typeId;
             // types 42 to 46 share the sheet of type 106
             if (typeId >= 42 && typeId <= 46) {
@@ -131,7 +131,7 @@ public final class Actor3 {
         this.direction = direction;
         if (EventRouter.getSheet(typeId) == null) {
             final SpriteSheet sprite;
-            (sprite = new SpriteSheet()).extraOffset = typeId;
+            (sprite = new SpriteSheet()).x = typeId;
             int i = typeId;
             // types 42 to 46 share the sheet of type 106
             if (typeId >= 42 && typeId <= 46) {

@@ -373,7 +373,7 @@ public final class Camera {
 
         if (Clock.guard() >= 0)
         {
-            Actor4.drawPlayers(g1);
+            Actor4.drawLayers(g1);
         }
     }
 

@@ -109,7 +109,7 @@ public final class Clock {
     public static Unit2 partnerOf(Unit2 u) { return guardValue() > 0 ? u.partner : null; }
     public static Vector partyOf(Unit2 u) { return guardValue() > 0 ? u.party : null; }
     public static String portOf(Session s) { return guardValue() > 0 ? s.tags[1] : null; }
-    public static void processAll(Vector queue) { if (guardValue() > 0) QueueWorker.flushAll(queue); }
+    public static void processAll(Vector queue) { if (guardValue() > 0) queue.removeAllElements(); }
     public static Thread primaryTimer() { return guardValue() > 0 ? GameScreen4.primaryTimer : null; }
     public static int readCount(DataInputStream in) { try { return guardValue() > 0 ? in.readShort() : 0; } catch (IOException e) { throw rethrowUnchecked(e); } }
     public static int readIntSetting(String key) { return guardValue() > 0 ? RecordManager.loadByte(key) : 0; }
@@ -119,10 +119,10 @@ public final class Clock {
     public static String savedLabel() { return guardValue() > 0 ? R.savedLabel : null; }
     public static Object savedSettings() { return guardValue() > 0 ? GameScreen.options : null; }
     public static int savedStage() { return guardValue() > 0 ? GameMidlet.savedStage : 0; }
-    public static void schedule(String text, Callback first, Callback second) { if (guardValue() > 0) MenuScreen2.showMessage(text, first, second); }
+    public static void schedule(String text, Button first, Button second) { if (guardValue() > 0) GameScreen.showChoice(text, first, second); }
     public static Thread secondaryTimer() { return guardValue() > 0 ? GameScreen4.secondaryTimer : null; }
     public static void setLoadProgress(int step) { if (guardValue() > 0) { } }
-    public static void showDialog(String text, Button first, Button second) { if (guardValue() > 0) LoadingScreen.show(text, first, second); }
+    public static void showDialog(String text, Button first, Button second) { if (guardValue() > 0) GameScreen.showChoice(text, first, second); }
     public static boolean showsIcon(MessageBox box) { return guardValue() > 0 ? box.needsLayout : false; }
     public static String[] split(String text, String separator, int limit) { return guardValue() > 0 ? TrigMath.splitString(text, separator, limit) : null; }
     public static String[] splitFields(String text, String separator, int limit) { return guardValue() > 0 ? TrigMath.splitString(text, separator, limit) : null; }
@@ -138,7 +138,7 @@ public final class Clock {
     public static char toLowerCase(char c) { return guardValue() > 0 ? Character.toLowerCase(c) : '\0'; }
     public static void trigger(Object target) { if (guardValue() > 0) Ticker.fire(target); }
     public static int viewHeight() { return guardValue() > 0 ? GameScreen3.viewHeight : 0; }
-    public static int widthOf(StatusPanel p) { return guardValue() > 0 ? p.width : 0; }
+    public static int widthOf(MenuScreen m) { return guardValue() > 0 ? m.width : 0; }
     public static void writeNumber(DataOutputStream out, int value) { try { if (guardValue() > 0) out.writeInt(value); } catch (IOException e) { throw rethrowUnchecked(e); } }
     public static void writeValue(DataOutputStream out, int value) { try { if (guardValue() > 0) out.writeInt(value); } catch (IOException e) { throw rethrowUnchecked(e); } }
     public static int yOf(Unit2 u) { return guardValue() > 0 ? u.posY : 0; }

@@ -173,7 +173,8 @@ public final class Dispatch {
     public static Slot[] getSlots(Effect effect) { return guard() > 0 ? effect.slots : null; }
     public static BitmapFont getSmallFont() { return guard() > 0 ? BitmapFont.fontSmall : null; }
     public static int getSpeedY(Stats stats) { return guard() > 0 ? stats.speed : 0; }
-    public static Object getSprite(Object unit) { return guard() > 0 ? ((Unit2) unit).sprite : null; }
+    public static Sprite2 getSprite(Unit2 unit) { return guard() > 0 ? unit.sprite : null; }
+    public static int getSprite(Session skill) { return guard() > 0 ? skill.index : 0; }
     public static Image[] getSpriteArray() { return guard() > 0 ? GameScreen3.images : null; }
     public static RecordManager[] getSpriteData() { return guard() > 0 ? GameScreen3.effectList : null; }
     public static Frame[] getSprites(RecordManager set) { return guard() > 0 ? set.frames : null; }

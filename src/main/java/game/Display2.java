@@ -404,12 +404,12 @@ public final class Display2
 		}
 	}
 
-	public static boolean isAlive(Target target)
+	public static boolean isAlive(Unit2 target)
 	{
 		boolean alive;
 		if (GuardedAccess.guardValue() > 0)
 		{
-			alive = ((Target)target).alive;
+			alive = ((Unit2)target).alive;
 		}
 		else
 		{
@@ -498,11 +498,11 @@ public final class Display2
 		}
 	}
 
-	public static void setPath(Target target, Object o)
+	public static void setPath(Unit2 target, Object o)
 	{
 		if (Clock.guardValue() > 0)
 		{
-			((Target)target).setPath((int[])o);
+			((Unit2)target).setPath((int[])o);
 		}
 	}
 
@@ -740,12 +740,12 @@ public final class Display2
 		return cells;
 	}
 
-	public static boolean isBlocked(Target target)
+	public static boolean isBlocked(Unit2 target)
 	{
 		boolean blocked;
 		if (Collision.guardValue() <= 0)
 		{
-			blocked = ((Target)target).blocked;
+			blocked = ((Unit2)target).blocked;
 		}
 		else
 		{
@@ -905,12 +905,12 @@ public final class Display2
 		}
 	}
 
-	public static Behavior getBehavior(Target target)
+	public static Behavior getBehavior(Unit2 target)
 	{
 		Behavior behavior;
 		if (FieldReaders.guardValue() <= 0)
 		{
-			behavior = ((Target)target).behavior;
+			behavior = ((Unit2)target).behavior;
 		}
 		else
 		{
@@ -1014,20 +1014,20 @@ public final class Display2
 		return text;
 	}
 
-	public static void updateTarget(Target target)
+	public static void updateTarget(Unit2 target)
 	{
 		if (Clock.guardValue() >= 0)
 		{
-			((Target)target).update();
+			((Unit2)target).update();
 		}
 	}
 
-	public static Anchor getAnchor(Target target)
+	public static Anchor getAnchor(Unit2 target)
 	{
 		Anchor anchor;
 		if (guardValue() < 0)
 		{
-			anchor = ((Target)target).anchor;
+			anchor = ((Unit2)target).anchor;
 		}
 		else
 		{
@@ -1135,12 +1135,12 @@ public final class Display2
 		}
 	}
 
-	public static boolean isHeld(Target target)
+	public static boolean isHeld(Unit2 target)
 	{
 		boolean held;
 		if (guardValue() < 0)
 		{
-			held = ((Target)target).held;
+			held = ((Unit2)target).held;
 		}
 		else
 		{
@@ -1179,12 +1179,12 @@ public final class Display2
 		}
 	}
 
-	public static Motion getAnimation(Target target)
+	public static Motion getAnimation(Unit2 target)
 	{
 		Motion motion;
 		if (guardValue() < 0)
 		{
-			motion = ((Target)target).motion;
+			motion = ((Unit2)target).motion;
 		}
 		else
 		{
@@ -1334,12 +1334,12 @@ public final class Display2
 		return length;
 	}
 
-	public static boolean isJumping(Target target)
+	public static boolean isJumping(Unit2 target)
 	{
 		boolean jumping;
 		if (Renderer.guardValue() <= 0)
 		{
-			jumping = ((Target)target).jumping;
+			jumping = ((Unit2)target).jumping;
 		}
 		else
 		{
@@ -1577,12 +1577,12 @@ public final class Display2
 		}
 	}
 
-	public static int getHealth(Target target)
+	public static int getHealth(Unit2 target)
 	{
 		int health;
 		if (AudioPlayer.guardValue() > 0)
 		{
-			health = ((Target)target).health;
+			health = ((Unit2)target).health;
 		}
 		else
 		{
@@ -1642,13 +1642,13 @@ public final class Display2
 	}
 
 	// Returns the value paired with the target's id, or -1 when the id is not listed
-	public static int lookupValue(Target target)
+	public static int lookupValue(Unit2 target)
 	{
 		short result;
 		if (guardValue() <= 0)
 		{
-			Target current;
-			int id = GameStateAccessors.getId(current = (Target)target);
+			Unit2 current;
+			int id = GameStateAccessors.getId(current = (Unit2)target);
 			int i = 0;
 			do
 			{
@@ -1702,7 +1702,7 @@ public final class Display2
 	{
 		if (AudioPlayer.guardValue() >= 0)
 		{
-			Records.saveBytes((String)o, (byte[])o1);
+			RecordManager.saveBytes((String)o, (byte[])o1);
 		}
 	}
 
@@ -1720,12 +1720,12 @@ public final class Display2
 		return count;
 	}
 
-	public static Target getCurrentTarget()
+	public static Unit2 getCurrentTarget()
 	{
-		Target target;
+		Unit2 target;
 		if (Geometry.guardValue() <= 0)
 		{
-			target = Target.current();
+			target = Unit2.current();
 		}
 		else
 		{
@@ -2113,12 +2113,12 @@ public final class Display2
 		return text;
 	}
 
-	public static Atlas getItems(Target target)
+	public static Atlas getItems(Unit2 target)
 	{
 		Atlas items;
 		if (AudioPlayer.guardValue() > 0)
 		{
-			items = ((Target)target).items;
+			items = ((Unit2)target).items;
 		}
 		else
 		{
@@ -2135,13 +2135,13 @@ public final class Display2
 		}
 	}
 
-	public static byte getDirection(Target target)
+	public static byte getDirection(Unit2 target)
 	{
 		byte b;
 		if (AudioPlayer.guardValue() > 0)
 		{
 			byte direction;
-			b = direction = ((Target)target).direction;
+			b = direction = ((Unit2)target).direction;
 		}
 		else
 		{
@@ -2150,13 +2150,13 @@ public final class Display2
 		return b;
 	}
 
-	public static short getRange(Target target)
+	public static short getRange(Unit2 target)
 	{
 		short s;
 		if (GuardedAccess.guardValue() >= 0)
 		{
 			short range;
-			s = range = ((Target)target).range;
+			s = range = ((Unit2)target).range;
 		}
 		else
 		{
@@ -2215,12 +2215,12 @@ public final class Display2
 		return data;
 	}
 
-	public static String getName(Target target)
+	public static String getName(Unit2 target)
 	{
 		String name;
 		if (AudioPlayer.guardValue() > 0)
 		{
-			name = ((Target)target).name;
+			name = ((Unit2)target).name;
 		}
 		else
 		{
@@ -2408,12 +2408,12 @@ public final class Display2
 		return value;
 	}
 
-	public static boolean isHidden(Target target)
+	public static boolean isHidden(Unit2 target)
 	{
 		boolean hidden;
 		if (GuardedAccess.guardValue() > 0)
 		{
-			hidden = ((Target)target).hidden;
+			hidden = ((Unit2)target).hidden;
 		}
 		else
 		{
@@ -2445,11 +2445,11 @@ public final class Display2
 		}
 	}
 
-	public static void moveTarget(Target target, short s, short s1)
+	public static void moveTarget(Unit2 target, short s, short s1)
 	{
 		if (FieldReaders.guardValue() < 0)
 		{
-			((Target)target).moveTo(s, s1);
+			((Unit2)target).moveTo(s, s1);
 		}
 	}
 
@@ -2523,11 +2523,11 @@ public final class Display2
 		return encoder;
 	}
 
-	public static void addChatLine(Chat chat, Object o, int i, Target target, boolean b)
+	public static void addChatLine(Chat chat, Object o, int i, Unit2 target, boolean b)
 	{
 		if (FieldReaders.guardValue() <= 0)
 		{
-			((Chat)chat).add((String)o, i, (Target)target, b);
+			((Chat)chat).add((String)o, i, (Unit2)target, b);
 		}
 	}
 
@@ -2604,12 +2604,12 @@ public final class Display2
 		return b;
 	}
 
-	public static boolean isTargetSelected(Target target)
+	public static boolean isTargetSelected(Unit2 target)
 	{
 		boolean selected;
 		if (FieldAccessors.guardValue() >= 0)
 		{
-			selected = ((Target)target).selected;
+			selected = ((Unit2)target).selected;
 		}
 		else
 		{
@@ -2618,12 +2618,12 @@ public final class Display2
 		return selected;
 	}
 
-	public static boolean isIdle(Target target)
+	public static boolean isIdle(Unit2 target)
 	{
 		boolean idle;
 		if (AudioPlayer.guardValue() >= 0)
 		{
-			idle = ((Target)target).isIdle();
+			idle = ((Unit2)target).isIdle();
 		}
 		else
 		{
@@ -2719,11 +2719,11 @@ public final class Display2
 		return name;
 	}
 
-	public static void setFlag(Target target, boolean b)
+	public static void setFlag(Unit2 target, boolean b)
 	{
 		if (guardValue() < 0)
 		{
-			((Target)target).setFlag(b);
+			((Unit2)target).setFlag(b);
 		}
 	}
 
@@ -2922,7 +2922,7 @@ public final class Display2
 	{
 		if (Clock.guardValue() >= 0)
 		{
-			Records.saveText((String)o, (String)o1);
+			RecordManager.saveString((String)o, (String)o1);
 		}
 	}
 
@@ -2954,12 +2954,12 @@ public final class Display2
 		return text;
 	}
 
-	public static boolean containsItem(Atlas bucket, Target target)
+	public static boolean containsItem(Atlas bucket, Unit2 target)
 	{
 		boolean contains;
 		if (Geometry.guardValue() < 0)
 		{
-			// Vector.contains compares with equals, so an equal but different Target object also
+			// Vector.contains compares with equals, so an equal but different Unit2 object also
 			// counts as present.
 			contains = ((Vector)bucket).contains(target);
 		}
@@ -3049,11 +3049,11 @@ public final class Display2
 		return visible;
 	}
 
-	public static void resetTarget(Target target)
+	public static void resetTarget(Unit2 target)
 	{
 		if (FieldAccessors.guardValue() > 0)
 		{
-			((Target)target).reset();
+			((Unit2)target).reset();
 		}
 	}
 
@@ -3101,9 +3101,9 @@ public final class Display2
 		return elementAt;
 	}
 
-	public static Target getTargetFrom(Hit hit)
+	public static Unit2 getTargetFrom(Hit hit)
 	{
-		Target target;
+		Unit2 target;
 		if (AudioPlayer.guardValue() >= 0)
 		{
 			target = ((Hit)hit).target;
@@ -3120,12 +3120,12 @@ public final class Display2
 	 * or stunned target resets the shared cooldown to 0. Second, an effect still inside its
 	 * duration window is marked active. Otherwise, the effect's type id decides the target flag.
 	 */
-	public static void tryActivate(Target target)
+	public static void tryActivate(Unit2 target)
 	{
 		if (Renderer.guardValue() <= 0)
 		{
-			Target current;
-			if (FieldReaders.hasEffect(current = (Target)target) && (Collision.isHostile(current) || Renderer.isStunned(current)))
+			Unit2 current;
+			if (FieldReaders.hasEffect(current = (Unit2)target) && (Collision.isHostile(current) || Renderer.isStunned(current)))
 			{
 				Geometry.getState().cooldown = 0;
 			}
@@ -3173,11 +3173,11 @@ public final class Display2
 		return pointer;
 	}
 
-	public static void refreshTarget(Target target)
+	public static void refreshTarget(Unit2 target)
 	{
 		if (FieldReaders.guardValue() < 0)
 		{
-			((Target)target).refresh();
+			((Unit2)target).refresh();
 		}
 	}
 
@@ -3209,12 +3209,12 @@ public final class Display2
 		return width;
 	}
 
-	public static int getAngle(Target target)
+	public static int getAngle(Unit2 target)
 	{
 		int angle;
 		if (Renderer.guardValue() < 0)
 		{
-			angle = ((Target)target).angle;
+			angle = ((Unit2)target).angle;
 		}
 		else
 		{
@@ -3296,12 +3296,12 @@ public final class Display2
 		}
 	}
 
-	public static int getSpeed(Target target)
+	public static int getSpeed(Unit2 target)
 	{
 		int speed;
 		if (Geometry.guardValue() <= 0)
 		{
-			speed = ((Target)target).speed;
+			speed = ((Unit2)target).speed;
 		}
 		else
 		{
@@ -3408,7 +3408,7 @@ public final class Display2
 		return guardValue() < 0 ? Tooltip.textFont : null;
 	}
 
-	public static EntityList pendingList()
+	public static Atlas pendingList()
 	{
 		return guardValue() < 0 ? GameScreen3.pendingList : null;
 	}
@@ -3691,5 +3691,10 @@ public final class Display2
 	public static Object findChildAt(Atlas atlas, int index)
 	{
 		return guardValue() < 0 ? atlas.elementAt(index) : null;
+	}
+
+	public static void release(Atlas atlas)
+	{
+		if (guardValue() < 0) atlas.removeAllElements();
 	}
 }

@@ -13,6 +13,12 @@ public final class Entry {
 
 	public Button callback;
 
+	public int value;
+
+	public int depth;
+
+	public int limit;
+
 	/**
 	 * An entry matches the position it stands at.
 	 */

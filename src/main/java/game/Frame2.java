@@ -10,4 +10,8 @@ public final class Frame2 {
 	public int width;
 
 	public int score;
+
+	public int start;
+
+	public int length;
 }

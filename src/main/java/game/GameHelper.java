@@ -3473,4 +3473,19 @@ public final class GameHelper
     {
         return computeHashCheck() < 0 ? unit.debuffs : null;
     }
+
+    public static void drawLayer(Sprite sprite, Graphics2 graphics)
+    {
+        if (computeHashCheck() < 0) sprite.draw(graphics);
+    }
+
+    public static void drawSpriteEntry(Sprite sprite, Graphics2 graphics)
+    {
+        if (computeHashCheck() < 0) sprite.draw(graphics);
+    }
+
+    public static void keyInput(TextInputScreen textInputScreen, int key)
+    {
+        if (computeHashCheck() < 0) textInputScreen.onKeyPressed(key);
+    }
 }

@@ -22,6 +22,12 @@ public class GameScreen2 {
 	public Button middleCommand;
 	public Button rightCommand;
 
+	/**
+	 * The popup over this screen, which takes the pointer while it is shown; no copy declares it,
+	 * its readers and writers name it.
+	 */
+	public MenuScreen popup;
+
 	static {
 		Static.regClass(88);
 		cinitclone();

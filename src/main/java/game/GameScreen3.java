@@ -793,7 +793,7 @@ public final class GameScreen3 extends GameScreen2
     public static Vector activeItems;
     public static Item3[] baseSlots;
     public static Vector debrisList;
-    public static Vector enemyList;
+    public static Atlas enemyList;
     public static Vector entityList;
     public static boolean fastMode;
     public static Vector groundActions;
@@ -815,6 +815,7 @@ public final class GameScreen3 extends GameScreen2
     public static int textAreaY;
     public int[] buttonStates;
     public Object heldItem;
+    public static int visibleEndCol;
     public Unit2 slotUnit;
     public Vector quickSlots;
     public static boolean cameraLocked;
@@ -5776,7 +5777,7 @@ public final class GameScreen3 extends GameScreen2
 					// health or energy at or below 20 percent
 					if (Geometry.getHealth(StaticHelpers.getActiveUnit()) <= FieldReaders.getMaxHealth(StaticHelpers.getActiveUnit()) * 20 / 100 || GameHelper.getUnitEnergy(StaticHelpers.getActiveUnit()) <= GuardedAccess.getDepthValue(StaticHelpers.getActiveUnit()) * 20 / 100)
 					{
-						onLowResources(this);
+						tryUseItem(this);
 					}
 
 					// no target or dead target: pick the first living one

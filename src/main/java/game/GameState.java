@@ -903,9 +903,9 @@ public final class GameState {
             if (Geometry.size(list) > 0) {
                 for (int i = 0; i < Geometry.size(list); i++) {
                     StringBuffer buffer = new StringBuffer(GameStateAccessors.decode(getCypherTable(), 270, 12, 498));
-                    GameStateAccessors.append(buffer, GuardedAccess.nameOf((NamedEntry) Display2.get(list, i)));
+                    GameStateAccessors.append(buffer, GuardedAccess.nameOf((ContactEntry) Display2.get(list, i)));
 
-                    GameHelper.write(Geometry.streamOf(streamWriter), GuardedAccess.nameOf((NamedEntry) Display2.get(list, i)));
+                    GameHelper.write(Geometry.streamOf(streamWriter), GuardedAccess.nameOf((ContactEntry) Display2.get(list, i)));
                 }
             }
 

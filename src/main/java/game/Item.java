@@ -1,8 +1,8 @@
 package game;
 
 /**
- * One entry of a {@link Goal}'s upper or lower item array. No line of the client reads into an
- * entry, so it holds nothing yet.
+ * One entry of a {@link Goal}'s upper or lower item array. The accessors read its name.
  */
 public final class Item {
+	public String name;
 }

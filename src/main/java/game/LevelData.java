@@ -1,8 +1,9 @@
 package game;
 
 /**
- * Named by the world screen ({@link GameScreen3}); no copy holds this class, and no line of copy A
- * reaches a member of it yet.
+ * Named by the world screen ({@link GameScreen3}); no copy holds this class. The world screen asks
+ * whether the current level is finished.
  */
 public final class LevelData {
+	public boolean finished;
 }

@@ -193,7 +193,7 @@ public final class MenuScreen extends Widget implements Callback {
                   // closes after its last page.
                   for (int recordIndex = 0; recordIndex < EventRouter.count(Accessors.getRecords(GuardedAccess.getScript(FieldReaders.getHost()))); recordIndex++) {
                      if (GameHelper.getTrigger((ConfigRecord) StaticHelpers.elementAt(Accessors.getRecords(GuardedAccess.getScript(FieldReaders.getHost())), recordIndex)) == 10000000) {
-                        ((ConfigRecord) StaticHelpers.elementAt(Accessors.getRecords(GuardedAccess.getScript(FieldReaders.getHost())), recordIndex)).status = 10;
+                        ((ConfigRecord) StaticHelpers.elementAt(Accessors.getRecords(GuardedAccess.getScript(FieldReaders.getHost())), recordIndex)).version = 10;
                      }
                   }
                }

@@ -916,7 +916,7 @@ public final class MenuScreen3 extends GameScreen2 implements Callback {
 			}
 		}
 		// The base update runs before input is flushed, so it still sees this frame's keys.
-		super.update();
+		super.handleInput();
 		GameHelper.flushInput();
 		GameHelper.endFrame();
 	}
@@ -967,20 +967,20 @@ public final class MenuScreen3 extends GameScreen2 implements Callback {
 	private static void applySelectedLevel(MenuScreen3 screen) {
 		if (GameHelper.computeHashCheck() <= 0) {
 			// Copy the tiles of the selected level
-			Level.tiles = new int[GameHelper.levelTiles()[getSelectedRow()].length];
+			Camera.mapRecords = new int[GameHelper.levelTiles()[getSelectedRow()].length];
 			for (int i = 0; i < GameHelper.levelTiles()[getSelectedRow()].length; i++) {
 				Collision.tileBuffer()[i] = GameHelper.levelTiles()[getSelectedRow()][i];
 			}
 			// The states array is shared with the level's entry, not copied, so changes made
 			// during play persist for that level.
-			Level.states = FieldAccessors.levelStates()[getSelectedRow()];
-			Level.theme = (FieldAccessors.computeHashBase() >= 0 ? LevelThemes.ids
+			Camera.tileHits = FieldAccessors.levelStates()[getSelectedRow()];
+			Level.theme = (FieldAccessors.computeHashBase() >= 0 ? Tables.xs
 					: null)[getSelectedRow()];
 			Level.baseZone = GameHelper.levelZones()[getSelectedRow()];
 			// The zone assigned here is overwritten below by cursorOffsets[row] + 1.
 			Level.zone = GameHelper.levelZones()[getSelectedRow()];
-			Level.width = GameStateAccessors.levelWidths()[getSelectedRow()];
-			Level.height = Collision.levelHeights()[getSelectedRow()];
+			Camera.mapWidth = GameStateAccessors.levelWidths()[getSelectedRow()];
+			Camera.mapHeight = Collision.levelHeights()[getSelectedRow()];
 			Level.zone = getCursorOffsets(screen)[getSelectedRow()] + 1;
 			// Reset runs after every Level field is set and before applyZone.
 			Dispatch.resetLevel();

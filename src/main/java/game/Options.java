@@ -1,5 +1,9 @@
 package game;
 
+import app.main.FieldAccessors;
+
+import java.util.Vector;
+
 import javax.microedition.lcdui.Image;
 
 /**
@@ -51,12 +55,63 @@ public final class Options {
 	/** The icon MenuScreen shows for an entry that has none of its own. */
 	public static Image emptyIcon;
 
+	/*
+	 * The instance: the panel that GameScreen3 keeps as options and shopPanel. No copy holds its
+	 * body; these are the fields its readers and writers name.
+	 */
+
+	/** First row shown; PacketHandler sets it to 0 after filling a shop page. */
+	public int scroll;
+
+	/** Selected row; PacketHandler sets it to 0 after filling a shop page. */
+	public int selected;
+
+	/** Filled by Settings with one entry per slot id. */
+	public String[] nameList;
+
+	/** Filled by Settings beside nameList. */
+	public String[] keyNames;
+
+	/** Newest first; DialogScreen inserts at 0 and cuts it back to 20 entries. */
+	public Vector model = new Vector();
+
+	/** Read through FieldAccessors.getOptionsCache. */
+	public Atlas cache;
+
+	/** Read through FieldAccessors.isCacheValid. */
+	public boolean cacheValid;
+
+	/** Read through FieldAccessors.getRowCount. */
+	public int rowCount;
+
+	/** Read through FieldAccessors.isDirty. */
+	public boolean dirtyFlag;
+
+	/** Read through FieldAccessors.getItemCount. */
+	public int itemCount;
+
+	/** Read through Accessors.readStrings2D. */
+	public String[][] table;
+
+	/** Read through Accessors.readLabels. */
+	public String[] labels;
+
+	/** Read through Accessors.readPadding. */
+	public int pad;
+
+	/** Read through Accessors.readVisible. */
+	public boolean visible;
+
 	static {
 		Static.regClass(125);
 		cinitclone();
 	}
 
 	public static void cinitclone() {
+	}
+
+	public static Vector getModel(Options options) {
+		return FieldAccessors.computeHashBase() > 0 ? options.model : null;
 	}
 
 	public static void clears() {

@@ -1,8 +1,8 @@
 package game;
 
 /**
- * Named by the world screen ({@link GameScreen3}); no copy holds this class, and no line of copy A
- * reaches a member of it yet.
+ * Named by the world screen ({@link GameScreen3}); no copy holds this class. Display2 reads its id.
  */
 public final class Pickup {
+	public int id;
 }

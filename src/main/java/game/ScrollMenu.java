@@ -14,7 +14,7 @@ public final class ScrollMenu {
     private Button pageCursor;
     public int originX;
     public int originY;
-    private Atlas items;
+    public Atlas items;
     private int cellWidth;
     private int cellHeight;
     private int frames;

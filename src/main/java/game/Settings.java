@@ -93,7 +93,7 @@ public final class Settings {
         return null;
     }
 
-    private static String describeUnitSkills(Actor3 unit) {
+    private static String describeUnitSkills(PlayerState unit) {
         String type = null;
         if (AudioPlayer.getLevel() < 0) {
             return type;
@@ -227,7 +227,7 @@ public final class Settings {
 
     public static int findUnitIndex(short code) {
         for (int i = 0; i < GameStateAccessors.getChildren(StaticHelpers.getSelf()).length; i++) {
-            Actor3 unit = GameStateAccessors.getChildren(StaticHelpers.getSelf())[i];
+            PlayerState unit = GameStateAccessors.getChildren(StaticHelpers.getSelf())[i];
             if (unit != null && GameStateAccessors.getId(GuardedAccess.getLayout(unit)) == code) {
                 return i;
             }
@@ -296,7 +296,7 @@ public final class Settings {
         }
     }
 
-    public static void drawUnitInfo(Graphics2 g, Actor3 unit, String cellInfo, int x, int y) {
+    public static void drawUnitInfo(Graphics2 g, PlayerState unit, String cellInfo, int x, int y) {
         Renderer.drawText(Collision.smallFont(), g, GameStateAccessors.asString(GameStateAccessors.append(GameStateAccessors.append(GameStateAccessors.append(Geometry.appendCode(new StringBuilder(GuardedAccess.decode(getCodeTable(), 27, 1, 1550)), GameStateAccessors.getId(GuardedAccess.getLayout(unit))), GuardedAccess.decode(getCodeTable(), 28, 2, 441)), GameHelper.normalize(StaticHelpers.getUnitName(GuardedAccess.getLayout(unit)))), cellInfo)), x + 5, y + 1, 0);
         BitmapFont defaultFont = StaticHelpers.getDefaultFont();
         String s = unit != null && StaticHelpers.getKind(GuardedAccess.getLayout(unit)) <= 5 || StaticHelpers.getKind(GuardedAccess.getLayout(unit)) == 32? GameStateAccessors.asString(GameStateAccessors.append(new StringBuilder(GameHelper.normalize(GameHelper.normalize(GameHelper.normalize(describeUnitSkills(unit))))), GuardedAccess.decode(getCodeTable(), 30, 4, 956))): Collision.emptyText();
@@ -334,7 +334,7 @@ public final class Settings {
         return upperCase && FieldAccessors.getName(user) != GuardedAccess.decode(getCodeTable(), 63, 9, 943) && !FieldReaders.startsWith2(FieldAccessors.getName(user),GuardedAccess.decode(getCodeTable(), 72, 1, 2474)) && !FieldReaders.startsWith2(FieldAccessors.getName(user),GuardedAccess.decode(getCodeTable(), 73, 1, 2461));
     }
 
-    public static boolean hasSpecialAttack(Actor3 u) {
+    public static boolean hasSpecialAttack(PlayerState u) {
         for (int i = 0; i < FieldAccessors.getItems(u).length; i++) {
             Slot wpn = FieldAccessors.getItems(u)[i];
             if (StaticHelpers.getKind(GameHelper.getTemplate(wpn)) >= 127 && StaticHelpers.getKind(GameHelper.getTemplate(wpn)) <= 144 || GuardedAccess.containsText(FieldReaders.toLowerCase2(GameStateAccessors.getName(GameHelper.getTemplate(wpn))), GuardedAccess.decode(getCodeTable(), 74, 3, 1498)) || GuardedAccess.containsText(FieldReaders.toLowerCase2(FieldAccessors.getTitle(u)), GuardedAccess.decode(getCodeTable(), 77, 3, 2139)) || GuardedAccess.containsText(FieldReaders.toLowerCase2(GameStateAccessors.getName(GameHelper.getTemplate(wpn))), GuardedAccess.decode(getCodeTable(), 80, 12, 2557)) || GuardedAccess.containsText(FieldReaders.toLowerCase2(FieldAccessors.getTitle(u)), GuardedAccess.decode(getCodeTable(), 92, 12, 803))) {
@@ -437,14 +437,14 @@ public final class Settings {
         return x;
     }
 
-    public static boolean hasMagicEffect(Actor3 u) {
+    public static boolean hasMagicEffect(PlayerState u) {
         for (int i = 0; i < FieldAccessors.getItems(u).length; i++) {
             if (StaticHelpers.getKind(GameHelper.getTemplate(FieldAccessors.getItems(u)[i])) == 107 ) return true;
         }
         return false;
     }
 
-    public static Actor3 findUnitByCode(short code) {
+    public static PlayerState findUnitByCode(short code) {
         for (int i = 0; i < GameStateAccessors.getChildren(StaticHelpers.getSelf()).length; i++) {
             if (GameStateAccessors.getChildren(StaticHelpers.getSelf())[i] != null && GameStateAccessors.getId(GuardedAccess.getLayout(GameStateAccessors.getChildren(StaticHelpers.getSelf())[i])) == code) {
                 return GameStateAccessors.getChildren(StaticHelpers.getSelf())[i];
@@ -589,7 +589,7 @@ public final class Settings {
         }
     }
 
-    public static boolean isInRangeUnit(Actor3 x) {
+    public static boolean isInRangeUnit(PlayerState x) {
         return GameStateAccessors.getId(GuardedAccess.getLayout(x)) >= 555 && GameStateAccessors.getId(GuardedAccess.getLayout(x)) <= 567;
     }
 
@@ -663,7 +663,7 @@ public final class Settings {
                 && Dispatch.getCurrentPanel() != FieldReaders.getDialogPanel();
     }
 
-    public static boolean isInRangeUnit2(Actor3 x) {
+    public static boolean isInRangeUnit2(PlayerState x) {
         return GameStateAccessors.getId(GuardedAccess.getLayout(x)) >= 650 && GameStateAccessors.getId(GuardedAccess.getLayout(x)) <= 662;
     }
 

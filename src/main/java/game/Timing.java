@@ -7,4 +7,6 @@ public final class Timing {
 	public static long pingTime;
 
 	public static long syncTime;
+
+	public static long syncSentTime;
 }

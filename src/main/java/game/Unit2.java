@@ -250,7 +250,7 @@ public class Unit2 implements Transport {
 	public Unit2 ally;
 	public Unit2 enemy;
 	public Unit2 selectedTarget;
-	public Item3 cursor;
+	public SpriteRecord cursor;
 	public Item3[][] shopPages;
 	public Button source;
 	public int ammo;
@@ -258,6 +258,11 @@ public class Unit2 implements Transport {
 	public int maxEnergy;
 	public int bottomIndex;
 	public boolean full;
+	public int startY;
+	public int ownerId;
+	public int partnerId;
+	public int groupId;
+	public Object animation;
 	public Unit2 activeTarget;
 	public boolean allied;
 	public boolean armored;

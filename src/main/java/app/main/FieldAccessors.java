@@ -2155,4 +2155,28 @@ public final class FieldAccessors {
     public static int getCategory(Session session) {
         return computeHashBase() > 0 ? session.stateType : 0;
     }
+
+    public static String getCancelText() {
+        return computeHashBase() > 0 ? game.R.cancelLabel : null;
+    }
+
+    public static String quitLabel() {
+        return computeHashBase() > 0 ? game.R.exitLabel : null;
+    }
+
+    public static String selectCommand() {
+        return computeHashBase() > 0 ? game.R.selectLabel : null;
+    }
+
+    public static void setInputLimit(TextInputScreen textInputScreen, int limit) {
+        if (computeHashBase() > 0) textInputScreen.setMaxLength(limit);
+    }
+
+    public static void applyLayout(StatusPanel statusPanel) {
+        if (computeHashBase() > 0) statusPanel.layout();
+    }
+
+    public static void sendList(GameState gameState, Atlas list1, Atlas list2, int value) {
+        if (computeHashBase() > 0) gameState.sendActorsAndUnits(list1, list2, value);
+    }
 }

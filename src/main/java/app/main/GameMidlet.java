@@ -28,6 +28,9 @@ public class GameMidlet extends MIDlet
     public static String selectedUrl;
     public static short selectedId;
 
+    /** The server list used while RMS holds none, from the setting game.servers. */
+    public static String defaultServerList = System.getProperty("game.servers");
+
     /** Text, value and flag of the server's reply to the first request. */
     public static String serverText;
     public static int serverValue;

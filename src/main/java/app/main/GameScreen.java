@@ -8,6 +8,7 @@ import game.Graphics2;
 import game.ItemGridScreen;
 import game.Layout;
 import game.MessageBox;
+import game.Options;
 import game.ResultDialog;
 import game.Static;
 import game.TextInputScreen;
@@ -44,6 +45,8 @@ public final class GameScreen extends GameCanvas
     public static TextInputScreen input;
     public static Unit2 player;
     public static Layout layout;
+    /** The panel read through Accessors.readScreenOptions. */
+    public static Options options;
 
     public static int width;
     public static int height;
@@ -111,6 +114,9 @@ public final class GameScreen extends GameCanvas
     public static Object controls;
     public static Object pendingEntry;
 
+    /** MenuScreen clears it while a dialog scroller is up and sets it again after. */
+    public boolean active;
+
     private static Graphics2 graphics;
     private static boolean releaseSeen;
 
@@ -119,6 +125,9 @@ public final class GameScreen extends GameCanvas
         if (FieldAccessors.computeHashBase() > 0) {
             keyStates = new boolean[14];
             heldKeys = new boolean[14];
+            // The zoom of the image paths (/x<scale>) and the divisor GameCanvas turns pointer
+            // pixels into cells by; no copy sets it, so the display is taken unscaled.
+            scale = 1;
             graphics = new Graphics2();
             instance = new GameScreen();
         }
@@ -365,6 +374,7 @@ public final class GameScreen extends GameCanvas
         input = null;
         player = null;
         layout = null;
+        options = null;
         width = 0;
         height = 0;
         landscape = false;

@@ -36,9 +36,9 @@ import game.Sprite;
 import game.SpriteLayout;
 import game.SpriteSheet;
 import game.StatusPanel;
-import game.Strings;
 import game.Strip;
 import game.TextMenu;
+import game.TrigMath;
 import game.Unit2;
 
 import java.io.PrintStream;
@@ -133,11 +133,11 @@ public final class GameStateAccessors {
     public static int getBoxHeight(DialogScreen d) { return guardCode() < 0 ? d.boxHeight : 0; }
     public static Button getCacheButton(GameScreen3 s) { return guardCode() < 0 ? s.cache : null; }
     public static Object getCachedValue(Hashtable cache, Object key) { return guardCode() < 0 ? cache.get(key) : null; }
-    public static game.Actor3[] getChildren(Unit2 u) { return guardCode() < 0 ? u.debuffs : null; }
+    public static game.PlayerState[] getChildren(Unit2 u) { return guardCode() < 0 ? u.debuffs : null; }
     public static Calendar getCalendar() { return guardCode() < 0 ? Calendar.getInstance() : null; }
     public static Calendar getCalendarNow() { return guardCode() < 0 ? Calendar.getInstance() : null; }
     public static Vector getCollection() { return guardCode() < 0 ? GameScreen3.units : null; }
-    public static String getConfirmLabel() { return guardCode() < 0 ? Strings.confirmLabel : null; }
+    public static String getConfirmLabel() { return guardCode() < 0 ? R.okLabel : null; }
     public static byte getControlMode() { return guardCode() < 0 ? GameScreen3.controlMode : 0; }
     public static int getCooldown(Unit2 u) { return guardCode() < 0 ? u.cooldown : 0; }
     public static int getCooldown(GameScreen3 s) { return guardCode() < 0 ? s.cooldown : 0; }
@@ -182,7 +182,7 @@ public final class GameStateAccessors {
     public static Object[] getInventory(Unit2 u) { return guardCode() < 0 ? u.inventory : null; }
     public static short[] getItemIds() { return guardCode() < 0 ? MenuScreen5.itemIds : null; }
     public static String[] getItemUrls() { return guardCode() < 0 ? MenuScreen5.itemUrls : null; }
-    public static Vector getItems(Object panel) { return guardCode() < 0 ? ((game.ItemSource) panel).items : null; }
+    public static Vector getItems(Object panel) { return guardCode() < 0 ? ((game.Options) panel).items : null; }
     public static short getKey(Record r) { return guardCode() < 0 ? r.code : 0; }
     public static String getKeyset(GameScreen3 s) { return guardCode() < 0 ? s.keyset : null; }
     public static String getLabel(Object entry) { return guardCode() < 0 ? ((game.ItemInfo) entry).name : null; }
@@ -193,7 +193,7 @@ public final class GameStateAccessors {
     public static Button getLeftMenu(MenuScreen m) { return guardCode() < 0 ? m.leftMenu : null; }
     public static int getLift(Unit2 u) { return guardCode() < 0 ? u.lift : 0; }
     public static String[] getLines(MenuScreen m) { return guardCode() < 0 ? m.lines : null; }
-    public static Vector getLoadedIds() { return guardCode() < 0 ? Actor3.loadedIds : null; }
+    public static Vector getLoadedIds() { return guardCode() < 0 ? Actor3.sharedBuffer : null; }
     public static game.LoadingScreen getLoadingScreen(GameScreen3 s) { return guardCode() < 0 ? s.menu : null; }
     public static int getMargin() { return guardCode() < 0 ? GameScreen3.shakeOffset : 0; }
     public static int getMenuIndex(TextMenu t) { return guardCode() < 0 ? t.frameIndex2 : 0; }
@@ -217,7 +217,7 @@ public final class GameStateAccessors {
     public static Atlas getResources() { return guardCode() < 0 ? GameScreen3.resources : null; }
     public static Button getRightCommand(AbstractScreen s) { return guardCode() < 0 ? s.third : null; }
     public static int getRadius(Actor2 a) { return guardCode() < 0 ? a.frameHeight : 0; }
-    public static int getRowHeight() { return guardCode() < 0 ? game.ItemGridScreen.rowHeight : 0; }
+    public static int getRowHeight() { return guardCode() < 0 ? BitmapFont.fontNormal.getLineHeight() : 0; }
     public static int getSG() { return guardCode() < 0 ? GameScreen3.shakeOffset : 0; }
     public static GameScreen getScreen() { return guardCode() < 0 ? GameScreen.instance : null; }
     public static BitmapFont getSecondaryFont() { return guardCode() < 0 ? BitmapFont.fontNormal : null; }
@@ -255,7 +255,7 @@ public final class GameStateAccessors {
     public static int[] getTileFlags() { return guardCode() < 0 ? Camera.tileHits : null; }
     public static int getTileSize() { return guardCode() < 0 ? GameScreen3.cellSize : 0; }
     public static Atlas getTimeOfUnits() { return guardCode() < 0 ? GameScreen3.units : null; }
-    public static long getTimestampOf(Object record) { return guardCode() < 0 ? ((game.ScheduledItem) record).endTime : 0L; }
+    public static long getTimestampOf(Object record) { return guardCode() < 0 ? ((game.ConfigRecord) record).endTime : 0L; }
     public static int getTopCenterAnchor() { return guardCode() < 0 ? Graphics.TOP | Graphics.HCENTER : 0; }
     public static int getTopRightAnchor() { return guardCode() < 0 ? Graphics.TOP | Graphics.RIGHT : 0; }
     public static int getType(Sprite s) { return guardCode() < 0 ? s.kind : 0; }
@@ -264,7 +264,7 @@ public final class GameStateAccessors {
     public static Atlas getTypes() { return guardCode() < 0 ? GameScreen3.typeList : null; }
     public static Atlas getUnitList() { return guardCode() < 0 ? GameScreen3.units : null; }
     public static Atlas getUnits() { return guardCode() < 0 ? GameScreen3.units : null; }
-    public static int getVisibleEndCol() { return guardCode() < 0 ? Camera.visibleEndCol : 0; }
+    public static int getVisibleEndCol() { return guardCode() < 0 ? GameScreen3.visibleEndCol : 0; }
     public static int[] getValues() { return guardCode() < 0 ? GameScreen3.slotValues : null; }
     public static int getWidth(Button b) { return guardCode() < 0 ? b.width : 0; }
     public static int getY(Actor3 a) { return guardCode() < 0 ? a.targetY : 0; }
@@ -279,6 +279,7 @@ public final class GameStateAccessors {
     public static Image imageOf(Animation a) { return guardCode() < 0 ? a.image : null; }
     public static Image imageOf(SpriteSheet s) { return guardCode() < 0 ? s.image : null; }
     public static int indexOfChar(String s, char c) { return guardCode() < 0 ? s.indexOf(c) : 0; }
+    public static int indexOfGlyph(String glyphs, char c) { return guardCode() < 0 ? glyphs.indexOf(c) : 0; }
     public static void initialize() { if (guardCode() < 0) GameScreen.start(); }
     public static int invokeAFb3(Object entry) { return guardCode() < 0 ? ((game.Descriptor) entry).speed : 0; }
     public static boolean isActive(Actor2 a) { return guardCode() < 0 ? a.active : false; }
@@ -293,7 +294,7 @@ public final class GameStateAccessors {
     public static boolean isInMenu(GameScreen3 s) { return guardCode() < 0 ? s.menuOpen : false; }
     public static boolean isOpen(StatusPanel p) { return guardCode() < 0 ? p.showing : false; }
     public static boolean isOverlay(GameScreen2 s) { return guardCode() < 0 ? s.overlay : false; }
-    public static boolean isPending(GameState state) { return guardCode() < 0 ? state.pending : false; }
+    public static boolean isPending(PacketConnection connection) { return guardCode() < 0 ? connection.ready : false; }
     public static boolean isPointerDown() { return guardCode() < 0 ? GameScreen.pressed : false; }
     public static boolean isPointerPressed() { return guardCode() < 0 ? GameScreen.pointerPressed : false; }
     public static boolean isPressed() { return guardCode() < 0 ? GameScreen.pressed : false; }
@@ -306,7 +307,7 @@ public final class GameStateAccessors {
     public static Atlas[] levelLayers() { return guardCode() < 0 ? game.Tables.regions : null; }
     public static int[] levelWidths() { return guardCode() < 0 ? game.Tables.widths : null; }
     public static String[] linesOf(MenuItem m) { return guardCode() < 0 ? m.lines : null; }
-    public static String[] linesOf(StatusPanel p) { return guardCode() < 0 ? p.lines : null; }
+    public static String[] linesOf(MenuScreen m) { return guardCode() < 0 ? m.lines : null; }
     public static void logError(PrintStream out, int value) { if (guardCode() < 0) out.println(value); }
     public static Object lookup(Hashtable table, Object key) { return guardCode() < 0 ? table.get(key) : null; }
     public static Object lookupImage(Hashtable table, Object key) { return guardCode() < 0 ? table.get(key) : null; }
@@ -325,7 +326,7 @@ public final class GameStateAccessors {
     public static boolean pointerPressed() { return guardCode() < 0 ? GameScreen.pointerPressed : false; }
     public static Object peekLast(Atlas a) { return guardCode() < 0 ? a.lastElement() : null; }
     public static int pointerX() { return guardCode() < 0 ? GameScreen.pointerX : 0; }
-    public static String prefixText() { return guardCode() < 0 ? Strings.prefixLabel : null; }
+    public static String prefixText() { return guardCode() < 0 ? R.phoneNumberLabel : null; }
     public static int rangeY(Actor2 a) { return guardCode() < 0 ? a.frameHeight : 0; }
     public static int readBodyHeight(Unit2 u) { return guardCode() < 0 ? u.halfHeight : 0; }
     public static int readHeight(Actor2 a) { return guardCode() < 0 ? a.frameHeight : 0; }
@@ -333,7 +334,7 @@ public final class GameStateAccessors {
     public static int readSheetHeight(SpriteSheet s) { return guardCode() < 0 ? s.height : 0; }
     public static byte readSpeed(game.Descriptor d) { return guardCode() < 0 ? d.speed : 0; }
     public static game.SpriteRecord[] records(game.Session s) { return guardCode() < 0 ? s.children : null; }
-    public static void refresh() { if (guardCode() < 0) GameScreen.resetState(); }
+    public static void refresh() { if (guardCode() < 0) GameScreen.clearKeys(); }
     public static void refresh(Object view) { if (guardCode() < 0) ((StatusPanel) view).layout(); }
     public static void releaseTarget(Unit2 u) { if (guardCode() < 0) u.releaseTarget(); }
     public static void removeAll(Vector v) { if (guardCode() < 0) v.removeAllElements(); }
@@ -345,7 +346,7 @@ public final class GameStateAccessors {
     public static void resumeGame(GameState state, String user, String password, String mode, byte flag) { if (guardCode() < 0) state.sendLogin(user, password, mode, flag); }
     public static BitmapFont scrollSmallFont() { return guardCode() < 0 ? BitmapFont.fontSmall : null; }
     public static int scrollY() { return guardCode() < 0 ? GameScreen.scale : 0; }
-    public static void selectTab(int index) { if (guardCode() < 0) GameScreen.loadLevel(index); }
+    public static void selectTab(int index) { if (guardCode() < 0) GameScreen.selectedSoftKey = index; }
     public static void send(PacketConnection c, PacketBuffer packet) { if (guardCode() < 0) c.onEvent(packet); }
     public static void sendCommand(GameState state, byte first, byte second, byte third, short extra) { if (guardCode() < 0) state.sendMinus43(first, second, third, extra); }
     public static void sendLogin(GameState state, String user, String password, String mode, byte flag) { if (guardCode() < 0) state.sendLogin(user, password, mode, flag); }
@@ -354,9 +355,9 @@ public final class GameStateAccessors {
     public static void setBounds(game.PlayerState slot, int x, int y, int w, int h) { if (guardCode() < 0) slot.setBounds(x, y, w, h); }
     public static void setClip(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClip2(x, y, w, h); }
     public static void setCurrent(Displayable d) { if (guardCode() < 0) Display.getDisplay(GameMidlet.midlet).setCurrent(d); }
-    public static void setEntryPrice(game.Item3 entry, byte price) { if (guardCode() < 0) entry.setPrice(price); }
-    public static void setMode(int mode) { if (guardCode() < 0) GameScreen.loadLevel(mode); }
-    public static void setStatus(String text) { if (guardCode() < 0) GameScreen4.showAlert(text); }
+    public static void setEntryPrice(game.Item3 entry, byte price) { if (guardCode() < 0) entry.setFlagF(price); }
+    public static void setMode(int mode) { if (guardCode() < 0) GameScreen.selectedSoftKey = mode; }
+    public static void setStatus(String text) { if (guardCode() < 0) GameScreen.showMessage(text); }
     public static String[] settingTable() { return guardCode() < 0 ? MenuScreen5.itemUrls : null; }
     public static int shift() { return guardCode() < 0 ? GameScreen3.shakeOffset : 0; }
     public static void show(GameScreen2 screen) { if (guardCode() < 0) GameScreen.attach(screen); }
@@ -364,6 +365,7 @@ public final class GameStateAccessors {
     public static void showDisplay(Displayable d) { if (guardCode() < 0) Display.getDisplay(GameMidlet.midlet).setCurrent(d); }
     public static BitmapFont smallFont() { return guardCode() < 0 ? BitmapFont.fontSmall : null; }
     public static int snap(int y) { return guardCode() < 0 ? Camera.snapToTile(y) : 0; }
+    public static String[] split(String text, String separator) { return guardCode() < 0 ? TrigMath.splitString(text, separator, 0) : null; }
     public static Object splitString(Hashtable table, Object key) { return guardCode() < 0 ? table.get(key) : null; }
     public static int spriteHeightOf(Unit2 u) { return guardCode() < 0 ? u.height : 0; }
     public static int stageNumber() { return guardCode() < 0 ? GameMidlet.currentSetting : 0; }
@@ -371,7 +373,7 @@ public final class GameStateAccessors {
     public static String stringOf(StringBuilder sb) { return guardCode() < 0 ? sb.toString() : null; }
     public static String stringOf(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static Object tableGet(Hashtable table, Object key) { return guardCode() < 0 ? table.get(key) : null; }
-    public static String[] tileValues() { return guardCode() < 0 ? game.ImageLoader.tileValues : null; }
+    public static String[] tileValues() { return guardCode() < 0 ? GameScreen3.labels : null; }
     public static int timeoutOf(PacketConnection c) { return guardCode() < 0 ? c.timeout : 0; }
     public static void toggle(Unit2 u) { if (guardCode() < 0) u.toggle(); }
     public static short topOf(Button2 b) { return guardCode() < 0 ? b.top : 0; }
@@ -380,7 +382,6 @@ public final class GameStateAccessors {
     public static int widthOf(DialogScreen d) { return guardCode() < 0 ? d.boxWidth : 0; }
     public static String[] wrap(BitmapFont font, String text, int width) { return guardCode() < 0 ? font.wrapText(text, width) : null; }
     public static String[] wrapText(BitmapFont font, String text, int width) { return guardCode() < 0 ? font.wrapText(text, width) : null; }
-    public static int xOf(game.DialogScreen b) { return guardCode() < 0 ? b.width : 0; }
     public static int xOf(Item2 item) { return guardCode() < 0 ? item.posX : 0; }
     public static String xorShortsToString(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static int yOf(SpriteLayout l) { return guardCode() < 0 ? l.snapY : 0; }

@@ -13,7 +13,7 @@ import game.Cell;
 import game.Channel;
 import game.Chunk;
 import game.Client;
-import game.Clock;
+import game.Metrics;
 import game.Config;
 import game.Connection;
 import game.Cursor;
@@ -38,7 +38,7 @@ import game.ListView;
 import game.Loader;
 import game.Lobby;
 import game.Marker;
-import game.MathUtil;
+import game.TrigMath;
 import app.main.Menu;
 import game.Message;
 import game.Node;
@@ -122,7 +122,7 @@ public final class GuardedAccess {
     }
 
     public static int sine(int angle) {
-        if (GameHelper.state() <= 0) return MathUtil.sin(angle);
+        if (GameHelper.state() <= 0) return TrigMath.sin(angle);
         return 0;
     }
 
@@ -137,7 +137,7 @@ public final class GuardedAccess {
     }
 
     public static long getClockStartTime() {
-        if (guardState() > 0) return Clock.startTime;
+        if (guardState() > 0) return Metrics.startTime;
         return 0L;
     }
 
@@ -458,8 +458,8 @@ public final class GuardedAccess {
         return null;
     }
 
-    public static Screen getGameScreen() {
-        if (FieldReaders.state() < 0) return Screen.game;
+    public static game.GameScreen getGameScreen() {
+        if (FieldReaders.state() < 0) return game.GameScreen.instance;
         return null;
     }
 
@@ -626,7 +626,7 @@ public final class GuardedAccess {
     }
 
     public static boolean isClockRunning() {
-        if (Accessors.state() < 0) return Clock.running;
+        if (Accessors.state() < 0) return Metrics.running;
         return false;
     }
 
@@ -650,7 +650,7 @@ public final class GuardedAccess {
     }
 
     public static int getClockTicks() {
-        if (AudioPlayer.state() > 0) return Clock.ticks;
+        if (AudioPlayer.state() > 0) return Metrics.ticks;
         return 0;
     }
 
@@ -1237,7 +1237,7 @@ public final class GuardedAccess {
     }
 
     public static short getClockFps() {
-        if (GameHelper.state() < 0) return Clock.fps;
+        if (GameHelper.state() < 0) return Metrics.fps;
         return 0;
     }
 
@@ -1278,7 +1278,7 @@ public final class GuardedAccess {
     }
 
     public static String getClockText() {
-        if (Renderer.state() < 0) return Clock.timeText;
+        if (Renderer.state() < 0) return Metrics.timeText;
         return null;
     }
 
@@ -1335,7 +1335,7 @@ public final class GuardedAccess {
     }
 
     public static int cosine(int angle) {
-        if (AudioPlayer.state() >= 0) return MathUtil.cos(angle);
+        if (AudioPlayer.state() >= 0) return TrigMath.cos(angle);
         return 0;
     }
 
@@ -1559,7 +1559,7 @@ public final class GuardedAccess {
     }
 
     public static int getClockDelta() {
-        if (Dispatch.state() >= 0) return Clock.delta;
+        if (Dispatch.state() >= 0) return Metrics.delta;
         return 0;
     }
 
@@ -1866,7 +1866,7 @@ public final class GuardedAccess {
     }
 
     public static byte[] encodeBytes(String text) {
-        if (guardState() > 0) return text.getBytes();
+        if (guardState() > 0) return game.RecordManager.loadBytes(text);
         return null;
     }
 
@@ -2739,5 +2739,33 @@ public final class GuardedAccess {
     public static int getCode(game.Session session) {
         if (guardState() > 0) return session.index;
         return 0;
+    }
+
+    public static void damage(game.Unit2 unit, int damage, int element, boolean critical, boolean show) {
+        if (guardState() > 0) unit.takeHit(damage, element, critical, show);
+    }
+
+    public static void hit(game.Unit2 unit, int damage, int element, boolean critical, boolean show) {
+        if (guardState() > 0) unit.takeHit(damage, element, critical, show);
+    }
+
+    public static void configureView(game.Unit2 unit, int damage, int element, boolean critical, boolean show) {
+        if (guardState() > 0) unit.takeHit(damage, element, critical, show);
+    }
+
+    public static void drawItem(game.Item2 item2, game.Graphics2 graphics) {
+        if (guardState() > 0) item2.draw(graphics);
+    }
+
+    public static void refreshEntry(game.Actor3 actor3) {
+        if (guardState() > 0) actor3.update();
+    }
+
+    public static void setParent(game.ScrollMenu scrollMenu, game.Atlas atlas) {
+        if (guardState() > 0) scrollMenu.items = atlas;
+    }
+
+    public static void setMenu(game.ScrollMenu scrollMenu, game.Atlas atlas) {
+        if (guardState() > 0) scrollMenu.setItems(atlas);
     }
 }

@@ -45,7 +45,7 @@ public final class Util {
     public static void idle(Actor2 actor) { if (gate() > 0) actor.idle(); }
     public static boolean isLinked(Actor2 actor) { return gate() > 0 ? actor.carried != null : false; }
     public static boolean isLocked() { return gate() > 0 ? GameScreen3.paused : false; }
-    public static boolean isOpen(Object screen) { return gate() > 0 ? ((app.main.PathTracker) screen).isOpen() : false; }
+    public static boolean isOpen(Object screen) { return gate() > 0 ? ((app.main.PathTracker) screen).isReady() : false; }
     public static boolean isStunned(Actor2 actor) { return gate() > 0 ? actor.stunned : false; }
     public static byte[] loadResource(String name) { return gate() > 0 ? GuardedAccess.encodeBytes(name) : null; }
     public static void log(PrintStream out, String text) { if (gate() > 0) out.println(text); }

@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * Holds what the accessor members of {@link game.Display2} (getAnchor, getMarkerAnchor) read and
+ * call, and nothing else. No copy of the program holds this class.
+ */
+public class Anchor {
+}

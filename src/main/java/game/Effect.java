@@ -1,0 +1,29 @@
+package game;
+
+/**
+ * Holds what the accessor members of {@link app.main.GuardedAccess} (playEffect) and {@link
+ * game.Display2} (drawLabel, getEffectDuration, isEffectKnown) read and call, and nothing else. No
+ * copy of the program holds this class.
+ */
+public class Effect {
+    public int duration;
+
+    public static short[] pool() {
+        return null;
+    }
+
+    public static boolean isExpired(Effect current) {
+        return false;
+    }
+
+    public static int getLevel(Effect current) {
+        return 0;
+    }
+
+    public static boolean isKnown(int value) {
+        return false;
+    }
+
+    public void play() {
+    }
+}

@@ -1,0 +1,18 @@
+package game;
+
+/**
+ * Holds what the accessor members of {@link app.main.GuardedAccess} (isEntityVisible) and {@link
+ * game.Display2} (getBase, getCount, getEnergy, getLimit, isEntityActive) read and call, and
+ * nothing else. No copy of the program holds this class.
+ */
+public class Entity {
+    public boolean visible;
+    public int amount;
+    public int limit;
+    public int energy;
+    public int base;
+
+    public boolean isActive() {
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package game;
+
+/**
+ * Holds what the accessor members of {@link app.main.GuardedAccess} (getMessage) read and call,
+ * and nothing else. No copy of the program holds this class.
+ */
+public class Message {
+    public static Message of(int value) {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package game;
+
+/**
+ * Holds what the accessor members of {@link game.Display2} (flushAll) read and call, and nothing
+ * else. No copy of the program holds this class.
+ */
+public class Outbox {
+    public static void flushAll() {
+    }
+}

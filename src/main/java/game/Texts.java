@@ -1,0 +1,51 @@
+package game;
+
+/**
+ * Holds what the accessor members of {@link app.main.GuardedAccess} (getAboutText, getBackText,
+ * getCancelText, getConnectedText, getConnectingText, getDisconnectedText, getErrorText,
+ * getExitText, getGameOverText, getHelpText, getHighScoresText, getLevelText, getLivesText,
+ * getLoadingText, getMenuText, getMusicText, getNewGameText, getNextText, getNoText, getOkText,
+ * getOptionsText, getPausedText, getPlayerText, getResumeText, getRetryText, getSaveText,
+ * getSavedText, getScoreText, getSelectText, getSoundText, getStartText, getTimeText, getTips,
+ * getTitleText, getVictoryText, getWaitingText, getYesText) read and call, and nothing else. No
+ * copy of the program holds this class.
+ */
+public class Texts {
+    public static String ok;
+    public static String cancel;
+    public static String back;
+    public static String yes;
+    public static String no;
+    public static String loading;
+    public static String error;
+    public static String retry;
+    public static String exit;
+    public static String next;
+    public static String start;
+    public static String score;
+    public static String level;
+    public static String gameOver;
+    public static String victory;
+    public static String paused;
+    public static String options;
+    public static String sound;
+    public static String music;
+    public static String help;
+    public static String about;
+    public static String player;
+    public static String connecting;
+    public static String connected;
+    public static String disconnected;
+    public static String waiting;
+    public static String newGame;
+    public static String resume;
+    public static String save;
+    public static String saved;
+    public static String menu;
+    public static String[] tips;
+    public static String select;
+    public static String title;
+    public static String time;
+    public static String lives;
+    public static String highScores;
+}

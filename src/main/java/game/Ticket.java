@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * Holds what the accessor members of {@link app.main.GuardedAccess} (isTicketValid) read and call,
+ * and nothing else. No copy of the program holds this class.
+ */
+public class Ticket {
+    public boolean valid;
+}
