@@ -641,7 +641,7 @@ public final class Accessors {
         return Texts.statusText;
     }
 
-    public static Cell readTemplate(Unit bc) {
+    public static MenuData readTemplate(Unit bc) {
         if (GuardedAccess.getMagicGate() <= 0) {
             return null;
         }
@@ -2206,5 +2206,69 @@ public final class Accessors {
 
     public static void updateObject(Unit unit, byte stance, int remaining) {
         if (hashGuard() < 0) unit.setState(stance, remaining);
+    }
+
+    public static String[] getLabels(Options options) {
+        return hashGuard() < 0 ? options.labels : null;
+    }
+
+    public static String getStatusText() {
+        return hashGuard() < 0 ? Texts.statusText : null;
+    }
+
+    public static String confirmLabel() {
+        return hashGuard() < 0 ? R.okLabel : null;
+    }
+
+    public static int getPlatformType() {
+        return hashGuard() < 0 ? app.main.GameMidlet.platform : 0;
+    }
+
+    public static int getVariant() {
+        return hashGuard() < 0 ? app.main.GameScreen.scale : 0;
+    }
+
+    public static int pathNumber() {
+        return hashGuard() < 0 ? app.main.GameScreen.scale : 0;
+    }
+
+    public static int readPathNumber() {
+        return hashGuard() < 0 ? app.main.GameScreen.scale : 0;
+    }
+
+    public static int pathSegment() {
+        return hashGuard() < 0 ? app.main.GameScreen.scale : 0;
+    }
+
+    public static int getPathPart() {
+        return hashGuard() < 0 ? app.main.GameScreen.scale : 0;
+    }
+
+    public static int getImageMode() {
+        return hashGuard() < 0 ? app.main.GameScreen.scale : 0;
+    }
+
+    public static byte getKind(Unit2 unit) {
+        return hashGuard() < 0 ? unit.kind : (byte) 0;
+    }
+
+    public static String defaultText() {
+        return hashGuard() < 0 ? "" : null;
+    }
+
+    public static short getBaseSpeed(Animation animation) {
+        return hashGuard() < 0 ? animation.speed : (short) 0;
+    }
+
+    public static AbstractScreen getPopup() {
+        return hashGuard() < 0 ? app.main.GameScreen.nextScreen : null;
+    }
+
+    public static Layout getMainMenu() {
+        return hashGuard() < 0 ? Layout.instance : null;
+    }
+
+    public static short[] getStarts(Animation animation) {
+        return hashGuard() < 0 ? animation.starts : null;
     }
 }

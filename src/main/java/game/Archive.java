@@ -8,7 +8,7 @@ import java.io.DataInputStream;
  */
 public class Archive {
     public DataInputStream input;
-    public DataEntry entry;
+    public Entry entry;
     public byte[] data;
 
     public static void close(Archive archive) {

@@ -7,4 +7,6 @@ package game;
 public class Cache {
     public static void reset() {
     }
+
+    public static Atlas entries;
 }

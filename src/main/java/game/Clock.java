@@ -53,7 +53,7 @@ public final class Clock {
     public static Vector effectList() { return guardValue() > 0 ? GameScreen3.effectQueue : null; }
     public static int finalStage() { return guardValue() > 0 ? GameMidlet.finalStage : 0; }
     public static Unit2 findSprite(Unit2 owner) { return guardValue() > 0 ? owner.secondaryTarget : null; }
-    public static Unit2 firstItemOf(ContentFrame frame) { return guardValue() > 0 ? frame.firstItem : null; }
+    public static Button firstItemOf(ContentFrame frame) { return guardValue() > 0 ? frame.firstItem : null; }
     public static Image getBannerImage() { return guardValue() > 0 ? MenuScreen2.bannerImage : null; }
     public static BitmapFont getBodyFont() { return guardValue() > 0 ? BitmapFont.fontNormal : null; }
     public static int getColorScheme() { return guardValue() > 0 ? Camera.weatherType : 0; }

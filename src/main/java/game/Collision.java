@@ -2,6 +2,7 @@ package game;
 
 import app.main.GameMidlet;
 import app.main.PathTracker;
+import game.main.Profile;
 import java.util.Hashtable;
 import javax.microedition.lcdui.Image;
 
@@ -50,11 +51,11 @@ public final class Collision {
     public static String emptyString() { if (hashGuard() < 0) return ""; return null; }
     public static String emptyText() { if (hashGuard() < 0) return ""; return null; }
     public static boolean equalsAny(Object a, Object b) { if (hashGuard() < 0) return a == b; return false; }
-    public static String exitLabel() { if (hashGuard() < 0) return Texts.exitText; return null; }
+    public static String exitLabel() { if (hashGuard() < 0) return R.exitLabel; return null; }
     public static String failureMessage() { if (hashGuard() < 0) return Texts.errorText; return null; }
     public static Unit2 findUnit(int a) { if (hashGuard() < 0) return GameScreen3.findItemById(a); return null; }
     public static void fire(int a, int b, boolean c, int d, int e, Unit2 f, int g) { if (hashGuard() < 0) { Monster.spawn(a, b, d, e, f, g); return; } }
-    public static void fireProjectile(int a, int b, int c, int d, int e, Object f, int g) { if (hashGuard() < 0) { Projectile.fire(a, b, c, d, e, f, g); return; } }
+    public static void fireProjectile(int a, int b, int c, int d, int e, Object f, int g) { if (hashGuard() < 0) { Monster.spawn(a, b, d, e, (Unit2) f, g); return; } }
     public static String footerText() { if (hashGuard() < 0) return Texts.footerText; return null; }
     public static int frameIndexOf(SpriteLayout a) { if (hashGuard() < 0) return a.frameIndex; return 0; }
     public static Object getArchive() { if (hashGuard() < 0) return ImageCache.archive; return null; }
@@ -90,7 +91,7 @@ public final class Collision {
     public static boolean isDrawDisabled() { if (hashGuard() < 0) return GameScreen3.paused; return false; }
     public static boolean isDrawingDisabled() { if (hashGuard() < 0) return GameScreen3.paused; return false; }
     public static boolean isFinalStage(int a, int b) { if (hashGuard() < 0) return a >= b; return false; }
-    public static boolean isGameOver() { if (hashGuard() < 0) return GameScreen4.instance.gameOver; return false; }
+    public static boolean isGameOver() { if (hashGuard() < 0) return app.main.GameScreen.gameScreen.gameOver; return false; }
     public static boolean isHalted(Unit2 a) { if (hashGuard() < 0) return a.paused; return false; }
     public static boolean isHit(Button a) { if (hashGuard() < 0) return a.checkHit(); return false; }
     public static boolean isHit(int a, int b, int c) { if (hashGuard() < 0) return Camera.hasTileFlag(a, b, c); return false; }
@@ -101,25 +102,26 @@ public final class Collision {
     public static boolean isReady(Object a) { if (hashGuard() < 0) return ((Record) a).enabled; return false; }
     public static boolean isRestricted() { if (hashGuard() < 0) return GameScreen3.active; return false; }
     public static boolean isSelected(Button a) { if (hashGuard() < 0) return a.active; return false; }
-    public static boolean isSelected(TextInputScreen a) { if (hashGuard() < 0) return a.focused; return false; }
+    public static boolean isSelected(TextInputScreen a) { if (hashGuard() < 0) return a.touchActive; return false; }
     public static boolean isSolid(int a, int b, int c) { if (hashGuard() < 0) return Camera.hasTileFlag(a, b, c); return false; }
     public static boolean isTouchLayout() { if (hashGuard() < 0) return app.main.GameScreen.hasPointerEvents; return false; }
     public static boolean[] keyStates() { if (hashGuard() < 0) return app.main.GameScreen.keyStates; return null; }
     public static boolean[] keys() { if (hashGuard() < 0) return app.main.GameScreen.keyStates; return null; }
     public static String labelOf(Button a) { if (hashGuard() < 0) return a.label; return null; }
-    public static Callback listener() { if (hashGuard() < 0) return GameScreen4.instance; return null; }
-    public static String loginLabel() { if (hashGuard() < 0) return Texts.loginText; return null; }
+    public static Callback listener() { if (hashGuard() < 0) return app.main.GameScreen.gameScreen; return null; }
+    public static String loginLabel() { if (hashGuard() < 0) return R.loginLabel; return null; }
     public static Unit2 lookupD(int a) { if (hashGuard() < 0) return GameScreen3.findItemById(a); return null; }
     public static boolean matches(Object a, Object b) { if (hashGuard() < 0) return a == b; return false; }
+    public static boolean same(Object a, Object b) { if (hashGuard() < 0) return a == b; return false; }
     public static int mixBits(int a, int b) { if (hashGuard() < 0) return TrigMath.jitter(a, b); return 0; }
-    public static String noLabel() { if (hashGuard() < 0) return Texts.no; return null; }
+    public static String noLabel() { if (hashGuard() < 0) return R.noLabel; return null; }
     public static void openSubmenu(GameScreen4 a) { if (hashGuard() < 0) { a.showStatus(); return; } }
     public static boolean overlaps(Object a, Object b) { if (hashGuard() < 0) return ((Unit2) a).overlaps((Unit2) b); return false; }
     public static Image overlayOf(Button a) { if (hashGuard() < 0) return a.iconHover; return null; }
     public static void paintField(TextInputScreen a, Graphics2 b) { if (hashGuard() < 0) { a.paint(b); return; } }
     public static void parseNumber(String a) { if (hashGuard() < 0) { Integer.parseInt(a); return; } }
     public static String placeholderString() { if (hashGuard() < 0) return Texts.placeholder; return null; }
-    public static int platform() { if (hashGuard() < 0) return GameMidlet.platform; return 0; }
+    public static int platform() { if (hashGuard() < 0) return Camera.scrollCol; return 0; }
     public static void playAnimation(Enemy2 a, int[] b) { if (hashGuard() < 0) { a.advanceFrame(b); return; } }
     public static Object popup() { if (hashGuard() < 0) return GameScreen3.dialogBox; return null; }
     public static void printTrace(Exception a) { if (hashGuard() < 0) { a.printStackTrace(); return; } }
@@ -130,29 +132,29 @@ public final class Collision {
     public static int readIntBO() { if (hashGuard() < 0) return GameScreen3.controlMode; return 0; }
     public static int readProjectileKind(Actor2 a) { if (hashGuard() < 0) return a.kindId; return 0; }
     public static void report(Exception a) { if (hashGuard() < 0) { a.printStackTrace(); return; } }
-    public static void reset() { if (hashGuard() < 0) { PlayerState.reset(); return; } }
+    public static void reset() { if (hashGuard() < 0) { Profile.reset(); return; } }
     public static Object savedProfile() { if (hashGuard() < 0) return Profile.saved; return null; }
     public static void showMessage(String a, int b) { if (hashGuard() < 0) { app.main.GameScreen.showMessage(a, b); return; } }
     public static void spawnAt(int a, Actor2 b) { if (hashGuard() < 0) { AnimatedSprite.spawnOnRoute(a, b); return; } }
     public static String stageSuffix() { if (hashGuard() < 0) return Texts.levelSuffix; return null; }
-    public static void startScene(String a, int b) { if (hashGuard() < 0) { GameMidlet.startScene(a, b); return; } }
+    public static void startScene(String a, int b) { if (hashGuard() < 0) { RecordManager.writeByte(a, b); return; } }
     public static int stateOf(Sprite a) { if (hashGuard() < 0) return a.mode; return 0; }
     public static void store(Object a) { if (hashGuard() < 0) { Profile.store(a); return; } }
-    public static void storeSetting(String a, int b) { if (hashGuard() < 0) { Settings.store(a, b); return; } }
+    public static void storeSetting(String a, int b) { if (hashGuard() < 0) { RecordManager.writeByte(a, b); return; } }
     public static boolean[] switches() { if (hashGuard() < 0) return app.main.GameScreen.keyStates; return null; }
     public static int textColor() { if (hashGuard() < 0) return TextScroller.textColor; return 0; }
     public static void tick(Actor2 a) { if (hashGuard() < 0) { a.update(); return; } }
     public static String toText(Object a) { if (hashGuard() < 0) return a.toString(); return null; }
     public static char toUpperCase(char a) { if (hashGuard() < 0) return Character.toUpperCase(a); return '\0'; }
     public static boolean[] unlockFlags() { if (hashGuard() < 0) return Settings.unlocked; return null; }
-    public static String userLabel() { if (hashGuard() < 0) return Texts.userText; return null; }
-    public static void writeInt(String a, int b) { if (hashGuard() < 0) { Settings.writeInt(a, b); return; } }
-    public static String yesLabel() { if (hashGuard() < 0) return Texts.yes; return null; }
+    public static String userLabel() { if (hashGuard() < 0) return R.accountLabel; return null; }
+    public static void writeInt(String a, int b) { if (hashGuard() < 0) { RecordManager.writeByte(a, b); return; } }
+    public static String yesLabel() { if (hashGuard() < 0) return R.yesLabel; return null; }
     public static void logError(Exception a) { if (hashGuard() < 0) { a.printStackTrace(); return; } }
     public static int pathPart() { if (hashGuard() < 0) return app.main.GameScreen.scale; return 0; }
     public static int pathSegment() { if (hashGuard() < 0) return app.main.GameScreen.scale; return 0; }
     public static Unit2 getCursorTarget() { if (hashGuard() < 0) return GameScreen3.cursorTarget; return null; }
-    public static Button getDefaultTarget(Object a) { if (hashGuard() < 0) return ((PathTracker) a).defaultTarget; return null; }
+    public static Button getDefaultTarget(Object a) { if (hashGuard() < 0) return ((GameScreen2) a).middleCommand; return null; }
     public static Hashtable getFrameTables() { if (hashGuard() < 0) return Actor2.frameTables; return null; }
     public static short itemId(SpriteRecord a) { if (hashGuard() < 0) return a.frameNo; return (short)0; }
     public static boolean isSelectedTarget(Unit2 a) { if (hashGuard() < 0) return a.selected; return false; }
@@ -168,7 +170,7 @@ public final class Collision {
     public static int[] tileBuffer() { if (hashGuard() < 0) return GameScreen3.tileOffsets; return null; }
     public static int randomInt(int a, int b) { if (hashGuard() < 0) return TrigMath.jitter(a, b); return 0; }
     public static boolean canTarget(Unit2 a) { if (hashGuard() < 0) return a.targetable; return false; }
-    public static Unit2 thirdItemOf(ContentFrame a) { if (hashGuard() < 0) return a.thirdItem; return null; }
+    public static Button thirdItemOf(ContentFrame a) { if (hashGuard() < 0) return a.thirdItem; return null; }
     public static int getLayer(Sprite a) { if (hashGuard() < 0) return a.mode; return 0; }
     public static void drawField(TextInputScreen a, Graphics2 b) { if (hashGuard() < 0) { a.paint(b); return; } }
 }

@@ -6,4 +6,7 @@ package game;
  */
 public class Counter {
     public int value;
+
+    public int quantity;
+    public int bonus;
 }

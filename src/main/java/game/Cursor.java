@@ -11,4 +11,6 @@ public class Cursor {
     public int index;
     public int count;
     public boolean active;
+
+    public int column;
 }

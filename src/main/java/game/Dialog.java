@@ -11,4 +11,7 @@ public class Dialog {
 
     public static void open(Surface surface) {
     }
+
+    public void showEntry(String entry, int index) {
+    }
 }

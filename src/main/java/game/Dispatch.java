@@ -41,7 +41,7 @@ public final class Dispatch {
     public static int currentTick() { return guard() > 0 ? GameScreen3.tick : 0; }
     public static long currentTime() { return guard() > 0 ? System.currentTimeMillis() : 0L; }
     public static long currentTimeMillis() { return guard() > 0 ? System.currentTimeMillis() : 0L; }
-    public static Notice currentTimer() { return guard() > 0 ? GameScreen3.uiTimer : null; }
+    public static MessageBox currentTimer() { return guard() > 0 ? GameScreen3.uiTimer : null; }
     public static String decode(short[] table, int offset, int length, int key) { return guard() > 0 ? GameHelper.decode(table, offset, length, key) : null; }
     public static String decodeKeys(short[] table, int offset, int length, int key) { return guard() > 0 ? GameHelper.decode(table, offset, length, key) : null; }
     public static String decodeString(short[] table, int offset, int length, int key) { return guard() > 0 ? GameHelper.decode(table, offset, length, key) : null; }
@@ -93,7 +93,7 @@ public final class Dispatch {
     public static StatusPanel getDialog() { return guard() > 0 ? StatusPanel.getInstance() : null; }
     public static int getDispatchLevel() { return guard(); }
     public static Object getDrawBuf() { return guard() > 0 ? GameScreen3.drawBuffer : null; }
-    public static Effect[] getEffects() { return guard() > 0 ? GameScreen3.effects : null; }
+    public static RecordManager[] getEffects() { return guard() > 0 ? GameScreen3.effectList : null; }
     public static Image getEmptySlotImage() { return guard() > 0 ? InventoryScreen.getEmptySlotImage() : null; }
     public static Atlas getEntryOf(Unit2 unit) { return guard() > 0 ? unit.items : null; }
     public static int getExtentX(IntBag region) { return guard() > 0 ? region.srcY : 0; }
@@ -104,7 +104,7 @@ public final class Dispatch {
     public static BitmapFont getFontSmall() { return guard() > 0 ? BitmapFont.fontSmall : null; }
     public static int getFrame(Point32 p) { return guard() > 0 ? p.frame : 0; }
     public static RecordManager[] getFrames() { return guard() > 0 ? GameScreen3.effectList : null; }
-    public static Frame[] getFrames(RecordManager data) { return guard() > 0 ? data.frames : null; }
+    public static Slot2[] getFrames(RecordManager set) { return guard() > 0 ? set.parts : null; }
     public static int getHealthOf(Object type) { return guard() > 0 ? ((Descriptor) type).health : 0; }
     public static int getHeight() { return guard() > 0 ? app.main.GameScreen.height : 0; }
     public static int getHintCount(GameScreen3 screen) { return guard() > 0 ? screen.directionChange : 0; }
@@ -170,14 +170,14 @@ public final class Dispatch {
     public static Object getShadow(Object unit) { return guard() > 0 ? ((Unit2) unit).shadow : null; }
     public static Vector getShopEntries() { return guard() > 0 ? GameScreen3.shopEntries : null; }
     public static int[] getSlotOrigin() { return guard() > 0 ? GameScreen3.cursorPair : null; }
-    public static Slot[] getSlots(Effect effect) { return guard() > 0 ? effect.slots : null; }
+    public static Slot2[] getSlots(RecordManager set) { return guard() > 0 ? set.parts : null; }
     public static BitmapFont getSmallFont() { return guard() > 0 ? BitmapFont.fontSmall : null; }
-    public static int getSpeedY(Stats stats) { return guard() > 0 ? stats.speed : 0; }
-    public static Sprite2 getSprite(Unit2 unit) { return guard() > 0 ? unit.sprite : null; }
+    public static int getSpeedY(Stats stats) { return guard() > 0 ? stats.speedY : 0; }
     public static int getSprite(Session skill) { return guard() > 0 ? skill.index : 0; }
+    public static Sprite2 getSprite(Unit2 unit) { return guard() > 0 ? unit.sprite : null; }
     public static Image[] getSpriteArray() { return guard() > 0 ? GameScreen3.images : null; }
     public static RecordManager[] getSpriteData() { return guard() > 0 ? GameScreen3.effectList : null; }
-    public static Frame[] getSprites(RecordManager set) { return guard() > 0 ? set.frames : null; }
+    public static Slot2[] getSprites(RecordManager set) { return guard() > 0 ? set.parts : null; }
     public static RecordManager[] getSpriteSets() { return guard() > 0 ? GameScreen3.effectList : null; }
     public static int getState() { return guard(); }
     public static Vector getStatItems() { return guard() > 0 ? GameScreen3.queue : null; }
@@ -229,7 +229,7 @@ public final class Dispatch {
     public static Canvas2 indicator() { return guard() > 0 ? GameScreen3.mapLayer : null; }
     public static int intProperty(String name) { return guard() > 0 ? RecordManager.loadByte(name) : 0; }
     public static String invalidNumberText() { return guard() > 0 ? R.wrongQuantityMessage : null; }
-    public static boolean isActive(Stats stats) { return guard() > 0 ? stats.visible : false; }
+    public static boolean isActive(Stats stats) { return guard() > 0 ? stats.active : false; }
     public static boolean isActivePhase() { return guard() > 0 ? GameScreen3.active : false; }
     public static boolean isAlive(Unit2 unit) { return guard() > 0 ? unit.alive : false; }
     public static boolean isBlocked() { return guard() > 0 ? GameScreen3.moving : false; }
@@ -291,7 +291,7 @@ public final class Dispatch {
     public static String okLabel() { return guard() > 0 ? R.okLabel : null; }
     public static void openItem(Object field, int pos) { if (guard() > 0) ((TextInputScreen) field).setCaret(pos); }
     public static boolean optionEnabled() { return guard() > 0 ? GameScreen3.optionEnabled : false; }
-    public static Frame[] partsOf(Object set) { return guard() > 0 ? ((RecordManager) set).frames : null; }
+    public static Slot2[] partsOf(Object set) { return guard() > 0 ? ((RecordManager) set).parts : null; }
     public static String passwordHint() { return guard() > 0 ? R.passwordLabel : null; }
     public static int pendingCount() { return guard(); }
     public static Object pendingState() { return guard() > 0 ? GameScreen3.pendingEvents : null; }

@@ -288,9 +288,9 @@ public final class Display2
 		}
 	}
 
-	public static Popup getOwner(Item3 item)
+	public static Unit2 getOwner(Item3 item)
 	{
-		Popup owner;
+		Unit2 owner;
 		if (Renderer.guardValue() <= 0)
 		{
 			owner = ((Item3)item).owner;
@@ -617,7 +617,7 @@ public final class Display2
 
 	public static Entry getEntry(Archive archive)
 	{
-		DataEntry entry;
+		Entry entry;
 		if (Collision.guardValue() < 0)
 		{
 			entry = ((Archive)archive).entry;
@@ -905,9 +905,9 @@ public final class Display2
 		}
 	}
 
-	public static Behavior getBehavior(Unit2 target)
+	public static Point3 getBehavior(Unit2 target)
 	{
-		Behavior behavior;
+		Point3 behavior;
 		if (FieldReaders.guardValue() <= 0)
 		{
 			behavior = ((Unit2)target).behavior;
@@ -3696,5 +3696,130 @@ public final class Display2
 	public static void release(Atlas atlas)
 	{
 		if (guardValue() < 0) atlas.removeAllElements();
+	}
+
+	public static Record getUpgrade(Unit unit)
+	{
+		return guardValue() < 0 ? unit.upgrade : null;
+	}
+
+	public static String getDefaultLabel()
+	{
+		return guardValue() < 0 ? Texts.label : null;
+	}
+
+	public static String saveLabel()
+	{
+		return guardValue() < 0 ? Texts.save : null;
+	}
+
+	public static Session session()
+	{
+		return guardValue() < 0 ? Sessions.current : null;
+	}
+
+	public static java.util.Hashtable itemTable()
+	{
+		return guardValue() < 0 ? ItemStore.store : null;
+	}
+
+	public static int getVisibleStartRow()
+	{
+		return guardValue() < 0 ? GameScreen3.visibleStartRow : 0;
+	}
+
+	public static int getVisibleEndRow()
+	{
+		return guardValue() < 0 ? GameScreen3.visibleEndRow : 0;
+	}
+
+	public static int getOffsetX()
+	{
+		return guardValue() < 0 ? GameScreen3.offsetX : 0;
+	}
+
+	public static Base64.Encoder getCipherKey()
+	{
+		return guardValue() < 0 ? Base64.getEncoder() : null;
+	}
+
+	public static int stateOf(ItemDetails details)
+	{
+		return guardValue() < 0 ? details.stage : 0;
+	}
+
+	public static InfoBox boxOf(ItemDetails details)
+	{
+		return guardValue() < 0 ? details.box : null;
+	}
+
+	public static void set(Atlas atlas, Object value, int index)
+	{
+		if (guardValue() < 0) atlas.setElementAt(value, index);
+	}
+
+	public static int roundNumber(String text)
+	{
+		return guardValue() < 0 ? text.length() : 0;
+	}
+
+	public static BitmapFont defaultFont()
+	{
+		return guardValue() < 0 ? BitmapFont.fontPrimary : null;
+	}
+
+	public static BitmapFont outlineFont()
+	{
+		return guardValue() < 0 ? BitmapFont.fontBold : null;
+	}
+
+	public static BitmapFont scoreFont()
+	{
+		return guardValue() < 0 ? BitmapFont.fontCaption : null;
+	}
+
+	public static void showNotice(String text)
+	{
+		if (guardValue() < 0) GameScreen.showMessage(text);
+	}
+
+	public static InputStream openResource(String path)
+	{
+		return guardValue() < 0 ? Display2.class.getResourceAsStream(path) : null;
+	}
+
+	public static int toPort(String text)
+	{
+		return guardValue() < 0 ? Integer.parseInt(text) : 0;
+	}
+
+	public static long lastActivity()
+	{
+		return guardValue() < 0 ? Ticker.lastActivity : 0L;
+	}
+
+	public static void drawSpinner(int x, int y, Graphics2 graphics)
+	{
+		if (guardValue() < 0) GameScreen.drawAt(x, y, graphics);
+	}
+
+	public static int hitTimer(Actor2 actor)
+	{
+		return guardValue() < 0 ? actor.hitStun : 0;
+	}
+
+	public static int sessionValue()
+	{
+		return guardValue() < 0 ? ImageLoader.loadState : 0;
+	}
+
+	public static void resetClip(Graphics2 graphics)
+	{
+		if (guardValue() < 0) graphics.setClip2(0, 0, GameScreen.width, GameScreen.height);
+	}
+
+	public static byte entryId(PlayerState state)
+	{
+		return guardValue() < 0 ? state.entryId : 0;
 	}
 }

@@ -1,12 +1,13 @@
 package game;
 
 /**
- * Holds what the accessor members of {@link app.main.GuardedAccess} (playEffect) and {@link
- * game.Display2} (drawLabel, getEffectDuration, isEffectKnown) read and call, and nothing else. No
- * copy of the program holds this class.
+ * Holds what the accessor members of {@link app.main.GuardedAccess} (playEffect, getAltValue) and
+ * {@link game.Display2} (drawLabel, getEffectDuration, isEffectKnown) read and call, and nothing
+ * else. No copy of the program holds this class.
  */
 public class Effect {
     public int duration;
+    public int altValue;
 
     public static short[] pool() {
         return null;

@@ -98,7 +98,7 @@ public final class EffectsManager {
 					// A particle advances at most once per its own interval. The previous position
 					// shifts into slot 1 before the new one is computed.
 					if (now - last >= wait) {
-						p.count = getHitCount(p) + 1;
+						p.mode = getHitCount(p) + 1;
 						p.lastUpdate = Dispatch.getTime();
 						getXs(p)[1] = getXs(p)[0];
 						getYs(p)[1] = getYs(p)[0];
@@ -109,14 +109,14 @@ public final class EffectsManager {
 						// sine 1, y rises 30 - 9 = 21.
 						int dx = (int) (FieldReaders.cos(getAngle(p) * 6.98778874e-315 / 5.33817804e-315)
 								* getSpeed(p) * getHitCount(p));
-						int startX = TextCodec.guard() > 0 ? p.startX : 0;
-						p.x = dx + startX;
+						int startX = TextCodec.guard() > 0 ? p.count : 0;
+						p.startTick = dx + startX;
 						double rise = getSpeed(p) * GameHelper.sine(getAngle(p) * 6.98778874e-315 / 5.33817804e-315)
 								* getHitCount(p);
 						float gravity = TextCodec.guard() >= 0 ? p.scale : 0.0F;
 						int dy = (int) (rise - gravity * getHitCount(p) * getHitCount(p) / 2.0F);
-						int startY = EventRouter.guard() <= 0 ? p.startY : 0;
-						p.y = dy + startY;
+						int startY = EventRouter.guard() <= 0 ? p.index : 0;
+						p.seed = dy + startY;
 					}
 				}
 			}
@@ -153,7 +153,7 @@ public final class EffectsManager {
 	}
 
 	private static int getY(PacketHandler p) {
-		return GameHelper.guard() <= 0 ? p.y : 0;
+		return GameHelper.guard() <= 0 ? p.seed : 0;
 	}
 
 	private static int getSpeed(PacketHandler p) {
@@ -165,7 +165,7 @@ public final class EffectsManager {
 	}
 
 	private static int getX(PacketHandler p) {
-		return TextCodec.guard() > 0 ? p.x : 0;
+		return TextCodec.guard() > 0 ? p.startTick : 0;
 	}
 
 	private static Vector getParticles() {
@@ -189,7 +189,7 @@ public final class EffectsManager {
 	}
 
 	private static int getHitCount(PacketHandler p) {
-		return Accessors.guard() < 0 ? p.count : 0;
+		return Accessors.guard() < 0 ? p.mode : 0;
 	}
 
 	private static int getAngle(PacketHandler p) {
@@ -213,11 +213,11 @@ public final class EffectsManager {
 	}
 
 	private static int getBaseX(PacketHandler p) {
-		return FieldReaders.guard() <= 0 ? p.baseX : 0;
+		return FieldReaders.guard() <= 0 ? p.x : 0;
 	}
 
 	private static int getBaseY(PacketHandler p) {
-		return Accessors.guard() <= 0 ? p.baseY : 0;
+		return Accessors.guard() <= 0 ? p.y : 0;
 	}
 
 	/**

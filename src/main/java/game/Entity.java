@@ -15,4 +15,21 @@ public class Entity {
     public boolean isActive() {
         return false;
     }
+
+    public int posY;
+    public boolean flagged;
+    public int range;
+    public int queue;
+    public int distance;
+    public int power;
+
+    public int count() {
+        return 0;
+    }
+
+    public void update() {
+    }
+
+    public void advance() {
+    }
 }

@@ -72,7 +72,7 @@ public final class EventRouter {
     public static GameScreen2 currentScreen() { if (getHashValue() < 0) return app.main.GameScreen.current; return null; }
     public static void dismiss() { if (getHashValue() < 0) { app.main.GameScreen.closeDialog(); return; } }
     public static void dispatchEvent(Object a, Object b, Object c) { if (getHashValue() < 0) { ((GameScreen3) a).interactWithTarget(b, c); return; } }
-    public static void dispatchPointer(GameScreen2 a) { if (getHashValue() < 0) { a.handleInput(); return; } }
+    public static void dispatchPointer(MenuScreen a) { if (getHashValue() < 0) { a.handleInput(); return; } }
     public static void drawAttack(Unit2 a, Graphics2 b) { if (getHashValue() < 0) { a.drawAttack(b); return; } }
     public static void drawBackground(Graphics2 a) { if (getHashValue() < 0) { Backdrop.render(a); return; } }
     public static void drawBox(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
@@ -92,8 +92,8 @@ public final class EventRouter {
     public static int fontTypeOf(MenuItem a) { if (getHashValue() < 0) return a.kind; return 0; }
     public static String formatTime(long a) { if (getHashValue() < 0) return TimeFormatter.formatDuration(a); return null; }
     public static BitmapFont getAccentFont() { if (getHashValue() < 0) return BitmapFont.fontAccent; return null; }
-    public static String getActionLabel() { if (getHashValue() < 0) return Texts.select; return null; }
-    public static Object getActiveScreen() { if (getHashValue() < 0) return app.main.GameScreen.activeScreen; return null; }
+    public static String getActionLabel() { if (getHashValue() < 0) return R.selectLabel; return null; }
+    public static AbstractScreen getActiveScreen() { if (getHashValue() < 0) return app.main.GameScreen.nextScreen; return null; }
     public static int getActorCenterX(Object a) { if (getHashValue() < 0) return ((Actor2) a).getX(); return 0; }
     public static int getAmount(Object a) { if (getHashValue() < 0) return ((Item3) a).stack; return 0; }
     public static int getAnchorX(DialogScreen a) { if (getHashValue() < 0) return a.anchorX; return 0; }
@@ -101,17 +101,17 @@ public final class EventRouter {
     public static int getAnimOffset(Animation a) { if (getHashValue() < 0) return a.originX; return 0; }
     public static Object getArea() { if (getHashValue() < 0) return GameScreen3.area; return null; }
     public static int getArrayLength(Vector a) { if (getHashValue() < 0) return a.size(); return 0; }
-    public static String getBackLabel() { if (getHashValue() < 0) return Texts.back; return null; }
+    public static String getBackLabel() { if (getHashValue() < 0) return R.backLabel; return null; }
     public static short[][] getBodyFrames(Animation a) { if (getHashValue() < 0) return a.frames; return null; }
     public static int getBottomRightAnchor() { if (getHashValue() < 0) return Graphics.BOTTOM | Graphics.RIGHT; return 0; }
     public static int getCAa(Object a) { if (getHashValue() < 0) return ((Animation) a).originX; return 0; }
-    public static String getCaption() { if (getHashValue() < 0) return Texts.captionText; return null; }
+    public static String getCaption() { if (getHashValue() < 0) return ""; return null; }
     public static int getCellTeam(Object a) { if (getHashValue() < 0) return ((Unit2) a).team; return 0; }
     public static Cipher getCipher(String a) throws NoSuchAlgorithmException, NoSuchPaddingException { if (getHashValue() < 0) return Cipher.getInstance(a); return null; }
-    public static Client getClient() { if (getHashValue() < 0) return Client.getInstance(); return null; }
+    public static GameState getClient() { if (getHashValue() < 0) return GameState.getConnection(); return null; }
     public static int getCount(ItemRegistry a) { if (getHashValue() < 0) return a.level; return 0; }
     public static ConfigRecord getCurrentMessage(DialogScreen a) { if (getHashValue() < 0) return a.currentMessage; return null; }
-    public static ConfigRecord getCurrentRecord(Object a) { if (getHashValue() < 0) return ((DialogScreen) a).record; return null; }
+    public static ConfigRecord getCurrentRecord(Object a) { if (getHashValue() < 0) return ((DialogScreen) a).currentMessage; return null; }
     public static Unit2 getCurrentTarget() { if (getHashValue() < 0) return app.main.GameScreen.player.target; return null; }
     public static int getDeathTimer(GameScreen3 a) { if (getHashValue() < 0) return a.deathTimer; return 0; }
     public static String getDefaultMenuData() { if (getHashValue() < 0) return GameMidlet.defaultServerList; return null; }
@@ -137,7 +137,7 @@ public final class EventRouter {
     public static Object getInputState() { if (getHashValue() < 0) return app.main.GameScreen.input; return null; }
     public static byte[] getItemLevels() { if (getHashValue() < 0) return MenuScreen5.itemLevels; return null; }
     public static Vector getItems(Unit2 a) { if (getHashValue() < 0) return a.items; return null; }
-    public static int getK(Monster2 a) { if (getHashValue() < 0) return a.step; return 0; }
+    public static int getK(Monster2 a) { if (getHashValue() < 0) return a.frameWidth; return 0; }
     public static String getLabel(ItemRegistry a) { if (getHashValue() < 0) return a.label; return null; }
     public static BitmapFont getLabelFont() { if (getHashValue() < 0) return BitmapFont.fontNormal; return null; }
     public static long getLastUsed(SpriteRecord a) { if (getHashValue() < 0) return a.timestamp; return 0L; }
@@ -150,8 +150,8 @@ public final class EventRouter {
     public static Object getMainCanvas() { if (getHashValue() < 0) return app.main.GameScreen.instance; return null; }
     public static Unit2 getMainScreen() { if (getHashValue() < 0) return app.main.GameScreen.player; return null; }
     public static Object getMarker(Object a) { if (getHashValue() < 0) return ((Unit2) a).marker; return null; }
-    public static int getMaxHealth(BossActor a) { if (getHashValue() < 0) return a.maxHealth; return 0; }
-    public static int getMaxHealth(Enemy2 a) { if (getHashValue() < 0) return a.maxHealth; return 0; }
+    public static int getMaxHealth(BossActor a) { if (getHashValue() < 0) return a.frameWidth; return 0; }
+    public static int getMaxHealth(Enemy2 a) { if (getHashValue() < 0) return a.frameWidth; return 0; }
     public static int getMaxValue(Item3 a) { if (getHashValue() < 0) return a.power; return 0; }
     public static Object getMenu() { if (getHashValue() < 0) return MenuScreen.activeMenu; return null; }
     public static short[][] getNames(Animation a) { if (getHashValue() < 0) return a.tiles; return null; }
@@ -177,7 +177,7 @@ public final class EventRouter {
     public static SpriteSheet getSheet(int a) { if (getHashValue() < 0) return Actor2.tiles[a].payload; return null; }
     public static int getSheetWidth(SpriteSheet a) { if (getHashValue() < 0) return a.width; return 0; }
     public static int getSize(Unit a) { if (getHashValue() < 0) return a.remaining; return 0; }
-    public static Object getSpriteSet(int a) { if (getHashValue() < 0) return SpriteSet.get(a); return null; }
+    public static SpriteSheet getSpriteSet(int a) { if (getHashValue() < 0) return Actor2.tiles[a].payload; return null; }
     public static int getStage() { if (getHashValue() < 0) return World.mapId; return 0; }
     public static int getState(Actor4 a) { if (getHashValue() < 0) return a.phase; return 0; }
     public static long getStartTime(Object a) { if (getHashValue() < 0) return ((ConfigRecord) a).startTime; return 0L; }
@@ -188,12 +188,12 @@ public final class EventRouter {
     public static String[] getTextLines(Object a) { if (getHashValue() < 0) return ((DialogScreen) a).lines; return null; }
     public static int getTick() { if (getHashValue() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static long getTime(Object a) { if (getHashValue() < 0) return ((ConfigRecord) a).startTime; return 0L; }
-    public static String getTimeSuffix() { if (getHashValue() < 0) return Texts.time; return null; }
+    public static String getTimeSuffix() { if (getHashValue() < 0) return R.timeSuffix; return null; }
     public static int getTopOffset() { if (getHashValue() < 0) return GameScreen3.topOffset; return 0; }
     public static short[] getTrailGlow(Animation a) { if (getHashValue() < 0) return a.xOffsets; return null; }
     public static int getUnitX(Object a) { if (getHashValue() < 0) return ((Unit2) a).posX; return 0; }
     public static int getViewportX(Scroller a) { if (getHashValue() < 0) return a.spanX; return 0; }
-    public static Client getWaitState() { if (getHashValue() < 0) return Client.getInstance(); return null; }
+    public static Unit2 getWaitState() { if (getHashValue() < 0) return GameScreen3.currentUnit; return null; }
     public static int getX(MenuScreen a) { if (getHashValue() < 0) return a.x; return 0; }
     public static short[] getXs(TileData a) { if (getHashValue() < 0) return a.values; return null; }
     public static boolean hasDialog() { if (getHashValue() < 0) return app.main.GameScreen.currentDialog != null; return false; }
@@ -205,9 +205,9 @@ public final class EventRouter {
     public static boolean isAttacking(Actor2 a) { if (getHashValue() < 0) return a.hurt; return false; }
     public static boolean isFlagged(BossActor a) { if (getHashValue() < 0) return a.active; return false; }
     public static boolean isHit(Enemy2 a) { if (getHashValue() < 0) return a.changeHit; return false; }
-    public static boolean isOpen(PacketConnection a) { if (getHashValue() < 0) return !a.closing; return false; }
+    public static boolean isOpen(PacketConnection a) { if (getHashValue() < 0) return a.closing; return false; }
     public static boolean isPaused() { if (getHashValue() < 0) return GameScreen3.paused; return false; }
-    public static boolean isRunning(PacketConnection a) { if (getHashValue() < 0) return a.enabled; return false; }
+    public static boolean isRunning(PacketConnection a) { if (getHashValue() < 0) return a.closing; return false; }
     public static boolean isSlotSelected() { if (getHashValue() < 0) return MenuScreen5.selectedSlot >= 0; return false; }
     public static boolean isTouched(int a, int b, int c, int d) { if (getHashValue() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
     public static boolean isValid(Object a) { if (getHashValue() < 0) return a != null; return false; }
@@ -229,7 +229,7 @@ public final class EventRouter {
     public static int readHomeX(Actor2 a) { if (getHashValue() < 0) return a.homeX; return 0; }
     public static void readInto(DataInputStream a, byte[] b) throws IOException { if (getHashValue() < 0) { a.readFully(b); return; } }
     public static int readLength(DataInputStream a) throws IOException { if (getHashValue() < 0) return a.readInt(); return 0; }
-    public static int readMaxHealth(Actor2 a) { if (getHashValue() < 0) return a.maxHealth; return 0; }
+    public static int readMaxHealth(Actor2 a) { if (getHashValue() < 0) return a.frameWidth; return 0; }
     public static byte readSignedByte(DataInputStream a) { try { if (getHashValue() < 0) return a.readByte(); } catch (IOException e) { throw rethrow(e); } return (byte)0; }
     public static int readX(Object a) { if (getHashValue() < 0) return ((Unit2) a).posX; return 0; }
     public static void refresh(Object a) { if (getHashValue() < 0) { ((DialogScreen) a).layout(); return; } }
@@ -255,8 +255,8 @@ public final class EventRouter {
     public static PrintStream getOut() { if (getHashValue() < 0) return System.out; return null; }
     public static Unit2 getOwner(ItemSlot a) { if (getHashValue() < 0) return a.owner; return null; }
     public static long getPingSentTime() { if (getHashValue() < 0) return GameState.lastSentTime; return 0L; }
-    public static String getPlayLabel() { if (getHashValue() < 0) return Texts.start; return null; }
-    public static int getStatus(Client a) { if (getHashValue() < 0) return a.status; return 0; }
+    public static String getPlayLabel() { if (getHashValue() < 0) return R.playAccLabel; return null; }
+    public static int getStatus(GameState a) { if (getHashValue() < 0) return a.status; return 0; }
     public static void send(Object a, byte b, byte c, String d) { if (getHashValue() < 0) { ((GameState) a).sendMinus46(b, c, d); return; } }
     public static void finish(Object a) { if (getHashValue() < 0) { ((GameState) a).sendMovement(); return; } }
     public static void reset(Object a) { if (getHashValue() < 0) { ((GameState) a).reset(); return; } }
@@ -266,7 +266,7 @@ public final class EventRouter {
     public static int getY2(Unit2 a) { if (getHashValue() < 0) return a.posX; return 0; }
     public static MenuScreen getPopup(Object a) { if (getHashValue() < 0) return ((GameScreen2) a).popup; return null; }
     public static Displayable getDisplayable() { if (getHashValue() < 0) return app.main.GameScreen.instance; return null; }
-    public static byte readFlag(PacketBuffer a) throws IOException { if (getHashValue() < 0) return a.input().readByte(); return (byte)0; }
+    public static byte readFlag(PacketBuffer a) { if (getHashValue() < 0) return a.command(); return (byte)0; }
     public static int getX(Unit2 a) { if (getHashValue() < 0) return a.posX; return 0; }
     public static Vector getItems() { if (getHashValue() < 0) return GameScreen3.items; return null; }
     public static CappedTable getRecords() { if (getHashValue() < 0) return Registry.catalog; return null; }
@@ -274,7 +274,7 @@ public final class EventRouter {
     public static void drawString(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (getHashValue() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }
     public static BitmapFont getTextColor() { if (getHashValue() < 0) return BitmapFont.fontOutlineAlt; return null; }
     public static BitmapFont hasShadow() { if (getHashValue() < 0) return BitmapFont.fontShadowAlt; return null; }
-    public static EntityList getItemList() { if (getHashValue() < 0) return GameScreen3.activeList; return null; }
+    public static Atlas getItemList() { if (getHashValue() < 0) return GameScreen3.activeList; return null; }
     public static int getActiveLayer() { if (getHashValue() < 0) return Camera.loadedTileSet; return 0; }
     public static int getTicks(ImageEntry a) { if (getHashValue() < 0) return a.offsetX; return 0; }
     public static int getMappingIndex(Unit2 a) { if (getHashValue() < 0) return a.headId; return 0; }

@@ -244,7 +244,7 @@ public final class GameHelper
     public static BitmapFont getHeadlineFont()
     {
         // Access headline font
-        return Collision.guard() <= 0 ? BitmapFont.headline : null;
+        return Collision.guard() <= 0 ? BitmapFont.fontHeadline : null;
     }
 
     public static int getFrameTimer()
@@ -253,10 +253,10 @@ public final class GameHelper
         return Decoder.guard() >= 0 ? GameScreen3.frameTimer : 0;
     }
 
-    public static NamedList getAtlas()
+    public static Atlas getAtlas()
     {
         // Access atlas entries
-        return Decoder.guard() >= 0 ? Atlas.entries : null;
+        return Decoder.guard() >= 0 ? Overlay.entries : null;
     }
 
     public static String getErrorText()
@@ -292,7 +292,7 @@ public final class GameHelper
     public static BitmapFont getSubtitleFont()
     {
         // Access subtitle font
-        return Clock.guard() > 0 ? BitmapFont.subtitle : null;
+        return Clock.guard() > 0 ? BitmapFont.fontSubtitle : null;
     }
 
     public static int getBonusCount(final Progress progress)
@@ -576,7 +576,7 @@ public final class GameHelper
         return GuardedAccess.guard() > 0 ? Texts.versionText : null;
     }
 
-    public static NamedList getPendingAtlas(final Progress progress)
+    public static Atlas getPendingAtlas(final Progress progress)
     {
         // Access pending list
         return computeHashCheck() <= 0 ? progress.pending : null;
@@ -690,7 +690,7 @@ public final class GameHelper
         return Geometry.guard() <= 0 ? StateMachine.current : 0;
     }
 
-    public static NamedList getBufferOf(final Progress progress)
+    public static Atlas getBufferOf(final Progress progress)
     {
         // Access progress buffer
         return GuardedAccess.guard() > 0 ? progress.buffer : null;
@@ -843,7 +843,7 @@ public final class GameHelper
 
             for (int index = 0; index < Display2.length(textValue); ++index)
             {
-                int glyph = GameStateAccessors.indexOfGlyph(BitmapFont.glyphsOf(font), FieldReaders.charAt(textValue, index));
+                int glyph = GameStateAccessors.indexOfGlyph(BitmapFont.getName(font), FieldReaders.charAt(textValue, index));
 
                 // Characters missing from the font fall back to glyph 0 instead of indexing the
                 // metrics with -1.
@@ -852,7 +852,7 @@ public final class GameHelper
                     glyph = 0;
                 }
 
-                result = result + BitmapFont.metricsOf(font)[glyph][2] + BitmapFont.spacingOf(font);
+                result = result + BitmapFont.getGlyphs(font)[glyph][2] + BitmapFont.getSpacing(font);
             }
         }
         return result;
@@ -1494,7 +1494,7 @@ public final class GameHelper
         // Draw grid on graphics
         if (GuardedAccess.guard() > 0)
         {
-            GridView.draw(graphics, left, top, width, height, countX, horizontal);
+            Tooltip.drawBox(graphics, left, top, width, height, countX, horizontal);
         }
     }
 
@@ -1614,7 +1614,7 @@ public final class GameHelper
         // Add message to the atlas
         if (FieldAccessors.guard() >= 0)
         {
-            Atlas.add(entry);
+            Overlay.add(entry);
         }
     }
 
@@ -1623,7 +1623,7 @@ public final class GameHelper
         // Draw atlas content
         if (GuardedAccess.guard() > 0)
         {
-            Atlas.draw(graphics);
+            Overlay.draw(graphics);
         }
     }
 
@@ -1860,7 +1860,7 @@ public final class GameHelper
             {
                 // Collects candidate units for merging; it holds references into the player's unit
                 // array, not copies.
-                NamedList signature = new NamedList(Collision.decode(Unit2.encodedStrings(), 710, 5, 812));
+                Atlas signature = new Atlas(Collision.decode(Unit2.encodedStrings(), 710, 5, 812));
                 int index;
 
                 int innerIndex;
@@ -2104,7 +2104,7 @@ public final class GameHelper
         return FieldReaders.guard() <= 0 ? player.lastTime : 0L;
     }
 
-    public static NamedList getBucket()
+    public static Atlas getBucket()
     {
         // Access cached entries
         return Collision.guard() <= 0 ? Cache.entries : null;
@@ -2433,7 +2433,7 @@ public final class GameHelper
         }
     }
 
-    public static NamedList getLevelsRef()
+    public static Atlas getLevelsRef()
     {
         // Access levels reference
         return computeHashCheck() < 0 ? Levels.all : null;
@@ -2580,7 +2580,7 @@ public final class GameHelper
         return FieldAccessors.guard() > 0 && GameScreen3.isReady();
     }
 
-    public static boolean containsItem(final NamedList list, final Object entry)
+    public static boolean containsItem(final Atlas list, final Object entry)
     {
         // Check if list contains entry
         return Geometry.guard() <= 0 && list.contains(entry);
@@ -2754,7 +2754,7 @@ public final class GameHelper
         return computeHashCheck() < 0 ? GameScreen4.currentTime : 0L;
     }
 
-    public static EntityList getPendingList()
+    public static Atlas getPendingList()
     {
         return computeHashCheck() < 0 ? GameScreen3.pendingList : null;
     }
@@ -2864,7 +2864,7 @@ public final class GameHelper
         return computeHashCheck();
     }
 
-    public static Overlay getOverlay()
+    public static MenuScreen2 getOverlay()
     {
         return computeHashCheck() < 0 ? GameScreen3.overlay : null;
     }
@@ -3487,5 +3487,250 @@ public final class GameHelper
     public static void keyInput(TextInputScreen textInputScreen, int key)
     {
         if (computeHashCheck() < 0) textInputScreen.onKeyPressed(key);
+    }
+
+    public static void refresh()
+    {
+        if (computeHashCheck() < 0) app.main.GameScreen.clearKeys();
+    }
+
+    public static void drawButton(Button button, Graphics2 graphics)
+    {
+        if (computeHashCheck() < 0) drawItemRow(button, graphics);
+    }
+
+    public static int textWidth(BitmapFont font, String text)
+    {
+        return computeHashCheck() < 0 ? measureText(font, text) : 0;
+    }
+
+    public static int stringWidth(BitmapFont font, String text)
+    {
+        return computeHashCheck() < 0 ? measureText(font, text) : 0;
+    }
+
+    public static Class resourceOwner(String text)
+    {
+        return computeHashCheck() < 0 ? getClassOf(text) : null;
+    }
+
+    public static String toName(String text)
+    {
+        return computeHashCheck() < 0 ? toText(text) : null;
+    }
+
+    public static String getStringAG()
+    {
+        return computeHashCheck() < 0 ? getGroupText() : null;
+    }
+
+    public static String getStringG()
+    {
+        return computeHashCheck() < 0 ? getGeneralText() : null;
+    }
+
+    public static void clearInput()
+    {
+        if (computeHashCheck() < 0) app.main.GameScreen.clearInput();
+    }
+
+    public static int panelWidth()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.panelWidth : 0;
+    }
+
+    public static MenuScreen getPopup(GameScreen2 screen)
+    {
+        return computeHashCheck() < 0 ? screen.popup : null;
+    }
+
+    public static GameScreen2 getActiveScreen()
+    {
+        return computeHashCheck() < 0 ? app.main.GameScreen.current : null;
+    }
+
+    public static String getTitleText()
+    {
+        return computeHashCheck() < 0 ? Texts.title : null;
+    }
+
+    public static String getStatusText()
+    {
+        return computeHashCheck() < 0 ? Texts.statusText : null;
+    }
+
+    public static int isLoaded()
+    {
+        return computeHashCheck();
+    }
+
+    public static java.io.PrintStream getLogTag()
+    {
+        return computeHashCheck() < 0 ? System.out : null;
+    }
+
+    public static int getY(MenuScreen screen)
+    {
+        return computeHashCheck() < 0 ? screen.y : 0;
+    }
+
+    public static int getY(Tooltip tooltip)
+    {
+        return computeHashCheck() < 0 ? tooltip.y : 0;
+    }
+
+    public static int getY(Stats stats)
+    {
+        return computeHashCheck() < 0 ? stats.y : 0;
+    }
+
+    public static Button getTargetOf(GameScreen2 screen)
+    {
+        return computeHashCheck() < 0 ? screen.rightCommand : null;
+    }
+
+    public static boolean isReadyFor(Button button)
+    {
+        return computeHashCheck() < 0 ? button.pressed : false;
+    }
+
+    public static int getWidthOf(ConfigRecord record)
+    {
+        return computeHashCheck() < 0 ? record.version : 0;
+    }
+
+    public static Unit2 getItemOf(ConfigRecord record)
+    {
+        return computeHashCheck() < 0 ? record.owner : null;
+    }
+
+    public static void drawFrame(Graphics2 graphics, int x, int y, int width, int height, int color, boolean framed)
+    {
+        if (computeHashCheck() < 0) Tooltip.drawBox(graphics, x, y, width, height, color, framed);
+    }
+
+    public static void drawOverlay(Graphics2 graphics, int x, int y, int width, int height, int color, boolean framed)
+    {
+        if (computeHashCheck() < 0) Tooltip.drawBox(graphics, x, y, width, height, color, framed);
+    }
+
+    public static void drawPanel(Graphics2 graphics, int x, int y, int width, int height, int color, boolean framed)
+    {
+        if (computeHashCheck() < 0) Tooltip.drawBox(graphics, x, y, width, height, color, framed);
+    }
+
+    public static void drawUnit(Actor3 actor, Graphics2 graphics)
+    {
+        if (computeHashCheck() < 0) actor.draw(graphics);
+    }
+
+    public static boolean isLocked(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.locked : false;
+    }
+
+    public static MenuScreen getMenu()
+    {
+        return computeHashCheck() < 0 ? MenuScreen.activeMenu : null;
+    }
+
+    public static void draw(GameScreen3 world, Graphics2 graphics)
+    {
+        if (computeHashCheck() < 0) world.paint(graphics);
+    }
+
+    public static int getFrameOf(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.frame : 0;
+    }
+
+    public static void drawActor(Actor actor, Graphics2 graphics)
+    {
+        if (computeHashCheck() < 0) actor.paint(graphics);
+    }
+
+    public static String formatText(String text)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(text) : null;
+    }
+
+    public static String prepareText(String text)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(text) : null;
+    }
+
+    public static String getDisplayText(String text)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(text) : null;
+    }
+
+    public static String wrapText(String text)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(text) : null;
+    }
+
+    public static int lengthOf(String text)
+    {
+        return computeHashCheck() < 0 ? text.length() : 0;
+    }
+
+    public static int getGems(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.gems : 0;
+    }
+
+    public static Options getMenuScreen()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.options : null;
+    }
+
+    public static TextInputScreen fieldOf(GameScreen4 screen)
+    {
+        return computeHashCheck() < 0 ? screen.userField : null;
+    }
+
+    public static void drawEffects(Graphics2 graphics)
+    {
+        if (computeHashCheck() < 0) EntityRenderer.drawEffects(graphics);
+    }
+
+    public static void drawForeground(Graphics2 graphics)
+    {
+        if (computeHashCheck() < 0) Actor4.drawForeground(graphics);
+    }
+
+    public static void drawBackdrop(Graphics2 graphics)
+    {
+        if (computeHashCheck() < 0) Actor4.drawBackground(graphics);
+    }
+
+    public static void drawOverlay(Graphics2 graphics)
+    {
+        if (computeHashCheck() < 0) Actor4.drawOverlay(graphics);
+    }
+
+    public static int countItems(ItemSource source)
+    {
+        return computeHashCheck() < 0 ? source.itemCount : 0;
+    }
+
+    public static int getFallSpeed(BossActor actor)
+    {
+        return computeHashCheck() < 0 ? actor.velX : 0;
+    }
+
+    public static int getStepSize(Monster2 monster)
+    {
+        return computeHashCheck() < 0 ? monster.velX : 0;
+    }
+
+    public static int measure(BitmapFont font, String text)
+    {
+        return computeHashCheck() < 0 ? measureText(font, text) : 0;
+    }
+
+    public static int getEntityX(Transport entity)
+    {
+        return computeHashCheck() < 0 ? entity.getX() : 0;
     }
 }

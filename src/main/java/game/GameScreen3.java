@@ -815,6 +815,14 @@ public final class GameScreen3 extends GameScreen2
     public static int textAreaY;
     public int[] buttonStates;
     public Object heldItem;
+    public Unit2 attacker;
+    public static int[] slotIds;
+    public static String statusText;
+    public static String saveStore;
+    public static String slotStore;
+    public static int visibleEndRow;
+    public static int visibleStartCol;
+    public static int visibleStartRow;
     public static int visibleEndCol;
     public Unit2 slotUnit;
     public Vector quickSlots;
@@ -8181,7 +8189,7 @@ public final class GameScreen3 extends GameScreen2
         return Graphics2.getScaledHeight((Image) image);
     }
 
-    private boolean isFinished() {
+    public boolean isFinished() {
         return finished;
     }
 

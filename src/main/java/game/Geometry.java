@@ -61,14 +61,14 @@ public final class Geometry {
     public static void drawOutlinedText(BitmapFont a, Graphics2 b, String c, int d, int e, BitmapFont f) { if (hashState() < 0) { a.drawShadowed(b, c, d, e, 0, f); return; } }
     public static void drawPanel(int a, int b, int c, int d, Graphics2 e) { if (hashState() < 0) { FrameRenderer.drawFrame(a, b, c, d, e); return; } }
     public static void drawSprite(Graphics2 a, int b, int c, int d, int e, int f) { if (hashState() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
-    public static boolean exists(String a) { if (hashState() < 0) return Settings.exists(a); return false; }
+    public static boolean exists(PacketConnection a) { if (hashState() < 0) return a.closing; return false; }
     public static int facingOf(Monster3 a) { if (hashState() < 0) return a.direction; return 0; }
     public static void finishCommand(Object a) { if (hashState() < 0) { ((PacketBuffer) a).close(); return; } }
     public static void focus(TextInputScreen a) { if (hashState() < 0) { a.showEditor(); return; } }
     public static int frameCount() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static long frameCountLong(MenuScreen2 a) { if (hashState() < 0) return System.currentTimeMillis(); return 0L; }
     public static int getAlertCount() { if (hashState() < 0) return GameScreen3.alertCount; return 0; }
-    public static int[] getBottomRow() { if (hashState() < 0) return LevelScreen.bottomRow; return null; }
+    public static byte[] getBottomRow() { if (hashState() < 0) return MenuScreen5.itemLevels; return null; }
     public static Cipher getCipher(String a) throws NoSuchAlgorithmException, NoSuchPaddingException { if (hashState() < 0) return Cipher.getInstance(a); return null; }
     public static GameMidlet getContext() { if (hashState() < 0) return GameMidlet.midlet; return null; }
     public static int getCountOf(Atlas a) { if (hashState() < 0) return a.size(); return 0; }
@@ -83,7 +83,7 @@ public final class Geometry {
     public static int getHealth(Object a) { if (hashState() < 0) return ((Unit2) a).health; return 0; }
     public static boolean[] getHeldKeys() { if (hashState() < 0) return app.main.GameScreen.heldKeys; return null; }
     public static Image getImage(Button a) { if (hashState() < 0) return a.icon; return null; }
-    public static EntityList getItems() { if (hashState() < 0) return GameScreen3.activeList; return null; }
+    public static Atlas getItems() { if (hashState() < 0) return GameScreen3.activeList; return null; }
     public static int getKey() { if (hashState() < 0) return app.main.GameScreen.lastKeyCode; return 0; }
     public static int[][] getLayerMasks() { if (hashState() < 0) return Camera.layerMasks; return null; }
     public static int getLevelId() { if (hashState() < 0) return World.mapId; return 0; }
@@ -108,7 +108,7 @@ public final class Geometry {
     public static int getVerticalSpeed(Object a) { if (hashState() < 0) return ((Unit2) a).velocityY; return 0; }
     public static Object getViewport() { if (hashState() < 0) return Camera.viewport; return null; }
     public static int getX(Object a) { if (hashState() < 0) return ((Unit2) a).posX; return 0; }
-    public static void handleKey(GameScreen3 a, int b) { if (hashState() < 0) { a.onEvent(b); return; } }
+    public static void handleKey(GameScreen3 a, int b) { if (hashState() < 0) { a.onKeyEvent(b); return; } }
     public static boolean hitTest(int a, int b, int c, int d) { if (hashState() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
     public static int homeXOf(Monster3 a) { if (hashState() < 0) return a.homeX; return 0; }
     public static Image iconOf(Button a) { if (hashState() < 0) return a.icon; return null; }
@@ -117,7 +117,7 @@ public final class Geometry {
     public static boolean isConnected(PacketConnection a) { if (hashState() < 0) return a.ready; return false; }
     public static boolean isHealthFlashing(GameScreen3 a) { if (hashState() < 0) return a.healthFlashing; return false; }
     public static boolean isHurt(Monster3 a) { if (hashState() < 0) return a.hurt; return false; }
-    public static boolean isMainConnection(PacketConnection a) { if (hashState() < 0) return a == PacketConnection.main; return false; }
+    public static boolean isMainConnection(PacketConnection a) { if (hashState() < 0) return a == PacketConnection.instance; return false; }
     public static boolean isPaused() { if (hashState() < 0) return GameScreen3.paused; return false; }
     public static boolean isPointerIn(int a, int b, int c, int d) { if (hashState() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
     public static boolean isPointerInside(int a, int b, int c, int d) { if (hashState() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
@@ -131,8 +131,8 @@ public final class Geometry {
     public static PrintStream logOutput() { if (hashState() < 0) return System.out; return null; }
     public static PrintStream logTarget() { if (hashState() < 0) return System.out; return null; }
     public static Object lookup(Object a) { if (hashState() < 0) return ItemStore.lookup(a); return null; }
-    public static String mapLabel() { if (hashState() < 0) return Texts.mapText; return null; }
-    public static int maxHealthOf(Monster3 a) { if (hashState() < 0) return a.maxHealth; return 0; }
+    public static String mapLabel() { if (hashState() < 0) return R.mapLabel; return null; }
+    public static int maxHealthOf(Monster3 a) { if (hashState() < 0) return a.frameWidth; return 0; }
     public static String musicOnLabel() { if (hashState() < 0) return Texts.musicOn; return null; }
     public static ByteArrayOutputStream ofCommand(PacketBuffer a) { if (hashState() < 0) return PacketBuffer.payload(a); return null; }
     public static byte opcode(PacketBuffer a) { if (hashState() < 0) return a.command(); return (byte)0; }
@@ -142,12 +142,12 @@ public final class Geometry {
     public static int positionX(Object a) { if (hashState() < 0) return ((Unit2) a).posX; return 0; }
     public static void prepareFrame() { if (hashState() < 0) { GameScreen3.prepareFrame(); return; } }
     public static int progressOf(Object a) { if (hashState() < 0) return ((GameScreen3) a).progress; return 0; }
-    public static String quitLabel() { if (hashState() < 0) return Texts.exit; return null; }
+    public static String quitLabel() { if (hashState() < 0) return R.exitLabel; return null; }
     public static void release(Object a) { if (hashState() < 0) { ((Unit2) a).release(); return; } }
     public static void releaseMinions() { if (hashState() < 0) { GameScreen3.releaseMinions(); return; } }
-    public static String rememberLabel() { if (hashState() < 0) return Texts.rememberText; return null; }
+    public static String rememberLabel() { if (hashState() < 0) return R.rememberLabel; return null; }
     public static byte requestValue() { if (hashState() < 0) return GameState.requestValue; return (byte)0; }
-    public static String resumeLabel() { if (hashState() < 0) return Texts.resume; return null; }
+    public static String resumeLabel() { if (hashState() < 0) return R.continueLabel; return null; }
     public static void schedule(Object a) { if (hashState() < 0) { app.main.GameScreen.schedule(a); return; } }
     public static int screenId() { if (hashState() < 0) return World.mapId; return 0; }
     public static void setCursor(int a, int b) { if (hashState() < 0) { GameScreen3.setCursor(a, b); return; } }
@@ -170,8 +170,8 @@ public final class Geometry {
     public static int vectorSize(Vector a) { if (hashState() < 0) return a.size(); return 0; }
     public static Object world() { if (hashState() < 0) return GameScreen3.instance; return null; }
     public static DataOutputStream getOutput(PacketBuffer a) { if (hashState() < 0) return a.output(); return null; }
-    public static void drawFrame(Graphics2 a, Object b, int c, int d, int e, int f) { if (hashState() < 0) { ((Frame2) b).draw(a, c, d, e, f); return; } }
-    public static boolean isAvailable(PacketConnection a) { if (hashState() < 0) return a.ready; return false; }
+    public static void drawFrame(Graphics2 a, int b, int c, int d, int e, int f) { if (hashState() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
+    public static boolean isAvailable(PacketConnection a) { if (hashState() < 0) return a.closing; return false; }
     public static void writeBoolean(DataOutputStream a, boolean b) throws IOException { if (hashState() < 0) { a.writeBoolean(b); return; } }
     public static GameScreen3 hud() { if (hashState() < 0) return GameScreen3.instance; return null; }
     public static int getSeed() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
@@ -180,8 +180,9 @@ public final class Geometry {
     public static Vector getInventory(GameState a) { if (hashState() < 0) return a.inventory; return null; }
     public static void setState(byte a) { if (hashState() < 0) { GameScreen3.stateCode = a; return; } }
     public static void close(PacketBuffer a) { if (hashState() < 0) { a.close(); return; } }
+    public static void close(DataOutputStream a) throws IOException { if (hashState() < 0) { a.close(); return; } }
     public static int xOf(Unit2 a) { if (hashState() < 0) return a.posX; return 0; }
-    public static Unit2 getActor() { if (hashState() < 0) return HudPainter.actor; return null; }
+    public static Unit2 getActor() { if (hashState() < 0) return GameScreen3.currentUnit; return null; }
     public static short getLevel(Object a) { if (hashState() < 0) return ((Record) a).level; return (short)0; }
     public static int getLevel() { if (hashState() < 0) return World.mapId; return 0; }
     public static boolean exists(Unit2 a) { if (hashState() < 0) return a.ignored; return false; }
@@ -216,7 +217,7 @@ public final class Geometry {
     public static void open(MessageBox a, String b, Button c, Button d, Button e) { if (hashState() < 0) { a.setCommands(b, c, d, e); return; } }
     public static int scrollLimitOf(InfoBox a) { if (hashState() < 0) return a.scrollLimit; return 0; }
     public static void applyBonus(ContentFrame a, int b) { if (hashState() < 0) { a.applyBonus(b); return; } }
-    public static int offsetXOf(Object a) { if (hashState() < 0) return ((Slot2) a).offsetX; return 0; }
+    public static int offsetXOf(Object a) { if (hashState() < 0) return ((Slot2) a).type; return 0; }
     public static void drawOutlinedText(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (hashState() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }
     public static int sizeOf(Object[] a) { if (hashState() < 0) return a.length; return 0; }
     public static Atlas getBuildings() { if (hashState() < 0) return GameScreen3.buildings; return null; }

@@ -6,4 +6,9 @@ package game;
  */
 public class Grid {
     public short[] cells;
+
+    public Entry entry;
+
+    public static void clear() {
+    }
 }

@@ -12,4 +12,7 @@ public class Icon {
     public byte type;
     public int height;
     public int width;
+
+    public void draw(Graphics2 graphics) {
+    }
 }

@@ -7,4 +7,7 @@ package game;
 public class ListView {
     public void setItems(ObjectList items) {
     }
+
+    public void update() {
+    }
 }

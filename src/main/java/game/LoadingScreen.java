@@ -44,7 +44,7 @@ public final class LoadingScreen implements Callback {
         }
         boolean allowed = StaticHelpers.computeHash() <= 0;
         if (allowed) {
-            ScreenRefresh.request();
+            Renderer.repaint();
         }
     }
 
@@ -75,7 +75,7 @@ public final class LoadingScreen implements Callback {
                 stepSize = getStepSize(this) - 1;
             }
             if (getStepSize(this) == 0) {
-                EventRouter.getActiveScreen().animGroups = null;
+                EventRouter.getScreen().menu = null;
             }
         }
     }

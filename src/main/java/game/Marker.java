@@ -8,4 +8,6 @@ package game;
 public class Marker {
     public int position;
     public Anchor anchor;
+
+    public int y;
 }

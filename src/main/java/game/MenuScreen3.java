@@ -926,7 +926,7 @@ public final class MenuScreen3 extends GameScreen2 implements Callback {
 	 */
 	@Override
 	public final void show() {
-		MenuScreen2.visible = false;
+		Actor4.paused = false;
 		Dispatch.indicator().active = false;
 		Geometry.closeDialog();
 		super.show();

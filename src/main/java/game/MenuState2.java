@@ -74,7 +74,7 @@ public final class MenuState2 {
 		if ((EventRouter.sizeOf(FieldReaders.getItems()) - 1) < index)
 			return;
 
-		ListItem cur = (ListItem) StaticHelpers.getElement(FieldReaders.getItems(), index);
+		Unit2 cur = (Unit2) StaticHelpers.getElement(FieldReaders.getItems(), index);
 		MenuState2.selX = (GuardedAccess.getLabelX(cur) + (FieldReaders.widthOf(cur)) / 2);
 		MenuState2.selY = (GameHelper.getAnimIndex(cur) + 30);
 		MenuState2.visible = (FieldReaders.isHidden(cur) != true) && StaticHelpers.isTargetable(cur) ? true : false;
@@ -109,11 +109,11 @@ public final class MenuState2 {
 
 				if (foundActive != true) {
 					if (GuardedAccess.getDepthOf(as) != 0) {
-						as.selected = true;
+						as.visible = true;
 						return;
 					}
 
-					as.selected = false;
+					as.visible = false;
 				}
 				continue;
 			}
@@ -124,7 +124,7 @@ public final class MenuState2 {
 			if (GuardedAccess.getDepthOf(as) != 0)
 				return;
 
-			as.selected = false;
+			as.visible = false;
 			break;
 		}
 

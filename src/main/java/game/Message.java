@@ -8,4 +8,16 @@ public class Message {
     public static Message of(int value) {
         return null;
     }
+
+    public int value;
+
+    public static boolean isAllowed(String text) {
+        return false;
+    }
+
+    public void draw(Graphics2 graphics) {
+    }
+
+    public static void select(int index) {
+    }
 }

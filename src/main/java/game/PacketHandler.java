@@ -467,13 +467,13 @@ public final class PacketHandler {
 					GameStateAccessors.clear(GameStateAccessors.getItems(Accessors.getShopPanel()));
 					byte itemCount = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 					for (int i = 0; i < itemCount; i++) {
-						Item3 item = new Item3();
+						PlayerState item = new PlayerState();
 						short itemType = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 						if (itemType != -1) {
 							item.definition = EventRouter.getItemDef(itemType);
 							byte slotCount = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 							if (slotCount != -1) {
-								item.slots = new Slot[slotCount];
+								item.items = new Slot[slotCount];
 								for (int s = 0; s < FieldAccessors.getSlots(item).length; s++) {
 									int slotId = FieldReaders.readId(GameHelper.openStream(buffer));
 									int slotValue = Dispatch.readVarInt(GameHelper.openStream(buffer));
@@ -557,26 +557,26 @@ public final class PacketHandler {
 				GameHelper.getPageLevels(Accessors.getShopPanel())[page] = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 				FieldReaders.appendInt(GameStateAccessors.appendString(FieldReaders.appendInt(new StringBuffer(Accessors.decode(getStringTable(), 271, 10, 821)), GameHelper.getPageKinds(Accessors.getShopPanel())[page]), Accessors.decode(getStringTable(), 281, 12, 435)), GameHelper.getPageLevels(Accessors.getShopPanel())[page]);
 				int itemCount = FieldReaders.readId(GameHelper.openStream(buffer));
-				GuardedAccess.getShopPages(StaticHelpers.getSelf())[page] = new Item3[itemCount];
+				GuardedAccess.getShopPages(StaticHelpers.getSelf())[page] = new PlayerState[itemCount];
 				Options.openedAt = FieldAccessors.currentFrame();
 				for (int i = 0; i < itemCount; i++) {
 					short itemType = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 					if (itemType == -1) {
 						continue;
 					}
-					Item3[] items = GuardedAccess.getShopPages(StaticHelpers.getSelf())[page];
-					Item3 item = new Item3();
+					PlayerState[] items = GuardedAccess.getShopPages(StaticHelpers.getSelf())[page];
+					PlayerState item = new PlayerState();
 					items[i] = item;
 					GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i].definition = EventRouter.getItemDef(itemType);
 					GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i].level = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 					GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i].primaryValue = GuardedAccess.readIntValue(GameHelper.openStream(buffer));
 					GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i].secondaryValue = GuardedAccess.readIntValue(GameHelper.openStream(buffer));
 					GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i].grade = EventRouter.readSignedByte(GameHelper.openStream(buffer));
-					GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i].amount = EventRouter.readSignedByte(GameHelper.openStream(buffer));
+					GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i].count = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 					GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i].flags = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 					byte slotCount = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 					if (slotCount != -1) {
-						GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i].slots = new Slot[slotCount];
+						GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i].items = new Slot[slotCount];
 						for (int s = 0; s < FieldAccessors.getSlots(GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i]).length; s++) {
 							int slotId = FieldReaders.readId(GameHelper.openStream(buffer));
 							int slotValue = Dispatch.readVarInt(GameHelper.openStream(buffer));
@@ -586,7 +586,7 @@ public final class PacketHandler {
 							Slot[] slots = FieldAccessors.getSlots(GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i]);
 							Slot slot = new Slot(slotId, slotValue);
 							slots[s] = slot;
-							Item3 current = GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i];
+							PlayerState current = GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i];
 							Accessors.getShopPanel();
 							current.score = FieldAccessors.computeScore(GuardedAccess.getShopPages(StaticHelpers.getSelf())[page][i]);
 						}
@@ -635,7 +635,7 @@ public final class PacketHandler {
 					}
 					if (unitId == StaticHelpers.getCurrentIndex(StaticHelpers.getSelf())) {
 						StaticHelpers.getSelf().sprite = new Sprite2();
-						Dispatch.getSprite(StaticHelpers.getSelf()).imageId = spriteId;
+						Dispatch.getSprite(StaticHelpers.getSelf()).kind = spriteId;
 						if (partCount > 0) {
 							Accessors.configureSprite(Dispatch.getSprite(StaticHelpers.getSelf()), partCount, parts, first, second);
 							return;
@@ -644,7 +644,7 @@ public final class PacketHandler {
 					}
 					Unit2 unit = Accessors.findUnit(unitId);
 					unit.sprite = new Sprite2();
-					Dispatch.getSprite(unit).imageId = spriteId;
+					Dispatch.getSprite(unit).kind = spriteId;
 					if (partCount <= 0) {
 						return;
 					}
@@ -747,7 +747,7 @@ public final class PacketHandler {
 			case 100: {
 				byte list = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 				byte slotIndex = EventRouter.readSignedByte(GameHelper.openStream(buffer));
-				Item3 item = null;
+				PlayerState item = null;
 				if (list == 0) {
 					item = GameStateAccessors.getEquipment(StaticHelpers.getSelf())[slotIndex];
 				}
@@ -757,12 +757,12 @@ public final class PacketHandler {
 				short itemType = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 				if (itemType != -1) {
 					item.definition = EventRouter.getItemDef(itemType);
-					item.amount = GuardedAccess.readIntValue(GameHelper.openStream(buffer));
+					item.count = GuardedAccess.readIntValue(GameHelper.openStream(buffer));
 					StaticHelpers.readString(GameHelper.openStream(buffer));
 					StaticHelpers.readString(GameHelper.openStream(buffer));
 					byte slotCount = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 					if (slotCount != 0) {
-						item.slots = new Slot[slotCount];
+						item.items = new Slot[slotCount];
 						for (int i = 0; i < FieldAccessors.getSlots(item).length; i++) {
 							int slotId = FieldReaders.readId(GameHelper.openStream(buffer));
 							int slotValue = Dispatch.readVarInt(GameHelper.openStream(buffer));

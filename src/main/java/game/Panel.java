@@ -7,4 +7,7 @@ package game;
 public class Panel {
     public void setVisible(boolean visible) {
     }
+
+    public void close() {
+    }
 }

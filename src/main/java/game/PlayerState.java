@@ -12,6 +12,12 @@ public final class PlayerState {
 
     public Atlas equipment;
 
+    /**
+     * The item's definition, looked up by its type id. No copy declares it; PacketHandler writes
+     * it and GuardedAccess.getStyleSheet and getLayout read it.
+     */
+    public SpriteRecord definition;
+
     // Basic player info
     public String label = Collision.emptyString();
 

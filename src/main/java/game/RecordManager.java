@@ -9,7 +9,7 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 
 public final class RecordManager
 {
-    public Slot2[] frames;
+    public Slot2[] parts;
 
     private static short[] keys;
 
@@ -22,11 +22,11 @@ public final class RecordManager
 
     public RecordManager(final int n){
 	// Only n of 0 to 3 allocate an array, with 3, 17, 14 or 2 slots. Any other value leaves
-	// frames null.
-	if(n == 0) frames = new Slot2[3];
-	if(n == 1) frames = new Slot2[17];
-	if(n == 2) frames = new Slot2[14];
-	if(n == 3) frames = new Slot2[2];
+	// parts null.
+	if(n == 0) parts = new Slot2[3];
+	if(n == 1) parts = new Slot2[17];
+	if(n == 2) parts = new Slot2[14];
+	if(n == 3) parts = new Slot2[2];
     }
 
     private static void closeStore(Object store) throws RecordStoreException {

@@ -44,7 +44,7 @@ public final class Renderer {
     public static void add(Actor3 a) { if (guardValue() < 0) { GameHelper.addEffect(a); return; } }
     public static void addEffect(Actor3 a) { if (guardValue() < 0) { GameHelper.addEffect(a); return; } }
     public static String asString(String a) { if (guardValue() < 0) return a; return null; }
-    public static String backLabel() { if (guardValue() < 0) return Texts.back; return null; }
+    public static String backLabel() { if (guardValue() < 0) return R.backLabel; return null; }
     public static String cacheKey(String a) { if (guardValue() < 0) return a; return null; }
     public static CappedTable cacheTable() { if (guardValue() < 0) return ImageCache.cache; return null; }
     public static int cameraY() { if (guardValue() < 0) return Camera.cameraY; return 0; }
@@ -63,7 +63,7 @@ public final class Renderer {
     public static void drawString(BitmapFont a, Graphics2 b, String c, int d, int e, int f) { if (guardValue() < 0) { a.drawAligned(b, c, d, e, f); return; } }
     public static void drawText(BitmapFont a, Graphics2 b, String c, int d, int e, int f) { if (guardValue() < 0) { a.drawAligned(b, c, d, e, f); return; } }
     public static void execute(Button a) { if (guardValue() < 0) { a.activate(); return; } }
-    public static void finishInput() { if (guardValue() < 0) { TextInputScreen.finishInput(); return; } }
+    public static void finishInput() { if (guardValue() < 0) { app.main.GameScreen.clearPointer(); return; } }
     public static String formatNumber(int a) { if (guardValue() < 0) return String.valueOf(a); return null; }
     public static int frameHeight(SpriteFrame a) { if (guardValue() < 0) return a.image.getHeight(); return 0; }
     public static int[][] frameTable() { if (guardValue() < 0) return AnimatedSprite.frameTable; return null; }
@@ -71,9 +71,9 @@ public final class Renderer {
     public static int[] getAlertXs() { if (guardValue() < 0) return GameScreen3.alertXs; return null; }
     public static int getAmount(Object a) { if (guardValue() < 0) return ((Item3) a).stack; return 0; }
     public static Animation[] getAnimations() { if (guardValue() < 0) return GameScreen3.animations; return null; }
-    public static String getBackLabel() { if (guardValue() < 0) return Texts.back; return null; }
+    public static String getBackLabel() { if (guardValue() < 0) return R.backLabel; return null; }
     public static int getCameraY() { if (guardValue() < 0) return Camera.cameraY; return 0; }
-    public static String getCancelLabel() { if (guardValue() < 0) return Texts.cancel; return null; }
+    public static String getCancelLabel() { if (guardValue() < 0) return R.cancelLabel; return null; }
     public static Unit2 getCarried(Object a) { if (guardValue() < 0) return ((Actor2) a).carried; return null; }
     public static int getCenterX() { if (guardValue() < 0) return app.main.GameScreen.width / 2; return 0; }
     public static int getCount(Item3 a) { if (guardValue() < 0) return a.stack; return 0; }
@@ -101,13 +101,13 @@ public final class Renderer {
     public static Unit2 getTarget(Object a) { if (guardValue() < 0) return ((Actor2) a).target; return null; }
     public static int getTargetY(Stats a) { if (guardValue() < 0) return a.targetY; return 0; }
     public static int getTick() { if (guardValue() < 0) return app.main.GameScreen.frameCount; return 0; }
-    public static int getTop(Object a) { if (guardValue() < 0) return ((Tooltip) a).top; return 0; }
+    public static int getTop(Object a) { if (guardValue() < 0) return ((Button) a).y; return 0; }
     public static int getType(Object a) { if (guardValue() < 0) return ((Item3) a).rank; return 0; }
     public static TextInputScreen getUserField(GameScreen4 a) { if (guardValue() < 0) return a.userField; return null; }
     public static int getViewY() { if (guardValue() < 0) return Camera.cameraY; return 0; }
     public static int getX(Monster a) { if (guardValue() < 0) return a.x; return 0; }
     public static int getY(Monster a) { if (guardValue() < 0) return a.y; return 0; }
-    public static String invalidLengthText() { if (guardValue() < 0) return Texts.errorText; return null; }
+    public static String invalidLengthText() { if (guardValue() < 0) return R.phoneInvalidMessage; return null; }
     public static boolean isBusy() { if (guardValue() < 0) return app.main.GameScreen.busy; return false; }
     public static boolean isDocked(PathTracker a) { if (guardValue() < 0) return a.smallMode; return false; }
     public static boolean isPressed(Button a) { if (guardValue() < 0) return a.pressed; return false; }
@@ -122,12 +122,12 @@ public final class Renderer {
     public static long now() { if (guardValue() < 0) return System.currentTimeMillis(); return 0L; }
     public static void open(GameScreen2 a) { if (guardValue() < 0) { a.show(); return; } }
     public static Image overlayImage() { if (guardValue() < 0) return Camera.overlayImage; return null; }
-    public static void processInput() { if (guardValue() < 0) { app.main.GameScreen.processInput(); return; } }
+    public static void processInput() { if (guardValue() < 0) { app.main.GameScreen.clearInput(); return; } }
     public static void putCached(CappedTable a, String b, SpriteFrame c) { if (guardValue() < 0) { a.put(b, c); return; } }
     public static void putImage(Object a, String b) { if (guardValue() < 0) { ImageCache.cacheImage(b, (Image) a, (byte) 0); return; } }
-    public static String readSetting(String a) { if (guardValue() < 0) return Settings.read(a); return null; }
+    public static String readSetting(String a) { if (guardValue() < 0) return RecordManager.loadString(a); return null; }
     public static void refresh() { if (guardValue() < 0) { app.main.GameScreen.refresh(); return; } }
-    public static String registerLabel() { if (guardValue() < 0) return Texts.register; return null; }
+    public static String registerLabel() { if (guardValue() < 0) return R.registerLabel; return null; }
     public static void repaint() { if (guardValue() < 0) { app.main.GameScreen.repaintNow(); return; } }
     public static void reset() { if (guardValue() < 0) { GameScreen3.instance.resetState(); return; } }
     public static void resetInput() { if (guardValue() < 0) { app.main.GameScreen.clearInput(); return; } }
@@ -140,7 +140,7 @@ public final class Renderer {
     public static void showAlert(Object a, String b, int c) { if (guardValue() < 0) { app.main.GameScreen.showAlert(a, b, c); return; } }
     public static void showInfo(Object a, String b) { if (guardValue() < 0) { ((StatusPanel) a).show(b); return; } }
     public static void showMessage(Object a, String b, int c) { if (guardValue() < 0) { app.main.GameScreen.showMessage(b, c); return; } }
-    public static void showWaiting() { if (guardValue() < 0) { app.main.GameScreen.showWaiting(); return; } }
+    public static void showWaiting() { if (guardValue() < 0) { PacketConnection.getInstance().connect(GameMidlet.selectedUrl, GameMidlet.selectedId); return; } }
     public static CappedTable spriteCache() { if (guardValue() < 0) return ImageCache.cache; return null; }
     public static int spriteWidthOf(Object a) { if (guardValue() < 0) return ((SpriteSheet) a).width; return 0; }
     public static Button stateOf(Object a) { if (guardValue() < 0) return ((TextInputScreen) a).ticker; return null; }
@@ -154,7 +154,7 @@ public final class Renderer {
     public static String toText(Object a) { if (guardValue() < 0) return String.valueOf(a); return null; }
     public static void trigger(Button a) { if (guardValue() < 0) { a.activate(); return; } }
     public static int typeOf(Object a) { if (guardValue() < 0) return ((Unit2) a).type; return 0; }
-    public static void update(GameScreen3 a) { if (guardValue() < 0) { a.update(); return; } }
+    public static void update(GameScreen3 a) { if (guardValue() < 0) { a.onPause(); return; } }
     public static void updateTarget() { if (guardValue() < 0) { GameScreen3.updateTarget(); return; } }
     public static int velXOf(Monster3 a) { if (guardValue() < 0) return a.velX; return 0; }
     public static int viewY() { if (guardValue() < 0) return Camera.cameraY; return 0; }
@@ -166,7 +166,7 @@ public final class Renderer {
     public static void writeText(DataOutputStream a, String b) throws IOException { if (guardValue() < 0) { a.writeUTF(b); return; } }
     public static int xOf(SpriteLayout a) { if (guardValue() < 0) return a.offsetX; return 0; }
     public static int xOf(TextInputScreen a) { if (guardValue() < 0) return a.offsetX; return 0; }
-    public static void drawFrame(Graphics2 a, Object b, int c, int d, int e, int f) { if (guardValue() < 0) { ((Frame2) b).draw(a, c, d, e, f); return; } }
+    public static void drawFrame(Graphics2 a, int b, int c, int d, int e, int f) { if (guardValue() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
     public static int getTextValue() { if (guardValue() < 0) return GameScreen3.coinCount; return 0; }
     public static void detach(Unit2 a) { if (guardValue() < 0) { a.detach(); return; } }
     public static void drawFrame(ImageEntry a, Graphics2 b, int c, int d, int e, int f) { if (guardValue() < 0) { b.drawRegion(a.image, 0, Graphics2.getRawWidth(a.image), Graphics2.getRawHeight(a.image), c, d, e, f); return; } }
@@ -180,7 +180,7 @@ public final class Renderer {
     public static int[] getBoardY() { if (guardValue() < 0) return GameScreen3.slotY; return null; }
     public static int getSB() { if (guardValue() < 0) return app.main.GameScreen.height; return 0; }
     public static int getLinkMode() { if (guardValue() < 0) return GameMidlet.linkMode; return 0; }
-    public static GameScreen2 getPopup() { if (guardValue() < 0) return app.main.GameScreen.currentPopup; return null; }
+    public static AbstractScreen getPopup() { if (guardValue() < 0) return app.main.GameScreen.nextScreen; return null; }
     public static void drawAt(app.main.GameScreen a, String b, int c) { if (guardValue() < 0) { app.main.GameScreen.showMessage(b, c); return; } }
     public static void sendKey(TextInputScreen a, int b) { if (guardValue() < 0) { a.onKeyPressed(b); return; } }
     public static int getY(Unit2 a) { if (guardValue() < 0) return a.posY; return 0; }

@@ -305,7 +305,7 @@ public final class Settings {
 
     public static void handleChatCommand(String cmd) {
         if (FieldReaders.isFlagged() && GuardedAccess.containsText(FieldReaders.toLowerCase2(cmd), GuardedAccess.decode(getCodeTable(), 34, 16, 2495))) {
-            GameHelper.showScreen(EventRouter.getClient());
+            GameHelper.showScreen(Dispatch.getActiveScreen());
         }
         if (FieldReaders.isFlagged() && GuardedAccess.containsText(FieldReaders.toLowerCase2(cmd), GuardedAccess.decode(getCodeTable(), 50, 13, 2122))) {
             Atlas units = new Atlas(Collision.emptyText());

@@ -150,7 +150,7 @@ public final class Sprite {
                }
             }
 
-            boolean mirrored = app.main.GuardedAccess.guardValue() > 0?MirrorOption.isEnabled():false;
+            boolean mirrored = app.main.GuardedAccess.guardValue() > 0?Options.enabled:false;
             // mirrored copy, drawn flipped across the mirror axis
             if(mirrored && app.main.FieldAccessors.kindOf(this) > 137 && app.main.FieldAccessors.kindOf(this) != 156 && app.main.FieldAccessors.kindOf(this) != 159
                   && app.main.FieldAccessors.kindOf(this) != 157 && app.main.FieldAccessors.kindOf(this) != 165 && app.main.FieldAccessors.kindOf(this) != 167

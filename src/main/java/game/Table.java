@@ -12,4 +12,12 @@ public class Table {
     public Row first() {
         return null;
     }
+
+    public int size() {
+        return size;
+    }
+
+    public Object put(Object key, Object value) {
+        return null;
+    }
 }

@@ -6,4 +6,7 @@ package game;
  */
 public class Tag {
     public String text;
+
+    public int value;
+    public int extra;
 }

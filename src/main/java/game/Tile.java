@@ -8,4 +8,6 @@ package game;
 public class Tile {
     public int type;
     public Object data;
+
+    public Block block;
 }

@@ -292,11 +292,11 @@ public final class TrigMath {
 	{	  
 		BitmapFont font = StaticHelpers.getDefaultFont();
 		StringBuffer buffer = new StringBuffer(Dispatch.decodeXorChars(getDataTable(), 1019, 18, 2267));
-		GameHelper.drawLabel(font, g, FieldAccessors.toStringBuffer(Accessors.appendLong(buffer, (long) (GameHelper.getCheckValue() > 0 ? 0 : GameState.cycleTime))), 3, 55, 0);
+		GameHelper.drawLabel(font, g, FieldAccessors.toStringBuffer(Accessors.appendLong(buffer, (long) (GameHelper.getCheckValue() > 0 ? 0 : GameState.totalSent))), 3, 55, 0);
 
 		font = StaticHelpers.getDefaultFont();
 		buffer = new StringBuffer(GuardedAccess.decodeChars(getDataTable(), 1037, 11, 417));
-		GameHelper.drawLabel(font, g, FieldAccessors.toStringBuffer(Accessors.appendLong(buffer, (long) (FieldReaders.guardCode() < 0 ? GameState.elapsedTime : 0))), 3, 75, 0);
+		GameHelper.drawLabel(font, g, FieldAccessors.toStringBuffer(Accessors.appendLong(buffer, (long) (FieldReaders.guardCode() < 0 ? GameState.totalReceived : 0))), 3, 75, 0);
 	}
 
 	/**

@@ -82,6 +82,7 @@ import game.GameState;
 import game.MenuScreen5;
 import game.Movement;
 import game.StatusReport;
+import game.NotificationThread;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -2178,5 +2179,169 @@ public final class FieldAccessors {
 
     public static void sendList(GameState gameState, Atlas list1, Atlas list2, int value) {
         if (computeHashBase() > 0) gameState.sendActorsAndUnits(list1, list2, value);
+    }
+
+    public static boolean hasKey(CappedTable table, String key) {
+        return computeHashBase() > 0 ? containsKeyInHashtable(table, key) : false;
+    }
+
+    public static int getOwnerId(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.ownerId : 0;
+    }
+
+    public static String getDisplayName(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.name : null;
+    }
+
+    public static String getConfirmLabel() {
+        return computeHashBase() > 0 ? game.R.okLabel : null;
+    }
+
+    public static String emptyUserText() {
+        return computeHashBase() > 0 ? game.R.emailMissingMessage : null;
+    }
+
+    public static String emptyPasswordText() {
+        return computeHashBase() > 0 ? game.R.passwordMissingMessage : null;
+    }
+
+    public static String shortUserText() {
+        return computeHashBase() > 0 ? game.R.accountNameLengthMessage : null;
+    }
+
+    public static Button buttonOf(AbstractScreen screen) {
+        return computeHashBase() > 0 ? screen.second : null;
+    }
+
+    public static String textOf(TextInputScreen screen) {
+        return computeHashBase() > 0 ? screen.getText() : null;
+    }
+
+    public static String textOf(int value) {
+        return computeHashBase() > 0 ? String.valueOf(value) : null;
+    }
+
+    public static Slot[] getItems(PlayerState state) {
+        return computeHashBase() > 0 ? state.items : null;
+    }
+
+    public static int getKind(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.kind : 0;
+    }
+
+    public static int getKind(MenuData menuData) {
+        return computeHashBase() > 0 ? menuData.kind : 0;
+    }
+
+    public static Button getMiddleCommand(AbstractScreen screen) {
+        return computeHashBase() > 0 ? screen.second : null;
+    }
+
+    public static Button getMiddleCommand(game.MessageBox box) {
+        return computeHashBase() > 0 ? box.second : null;
+    }
+
+    public static Button getTargetFor(GameScreen2 screen) {
+        return computeHashBase() > 0 ? screen.leftCommand : null;
+    }
+
+    public static int getWidth(Button button) {
+        return computeHashBase() > 0 ? button.width : 0;
+    }
+
+    public static ScheduledItem[] partsOf(game.ItemDetails details) {
+        return computeHashBase() > 0 ? details.parts : null;
+    }
+
+    public static String partName(ScheduledItem part) {
+        return computeHashBase() > 0 ? ScheduledItem.getLabel(part) : null;
+    }
+
+    public static Unit2 getOpponent(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.enemy : null;
+    }
+
+    public static String decodeStringA(String text) {
+        return computeHashBase() > 0 ? String.valueOf(text) : null;
+    }
+
+    public static String decodeStringA(StringBuffer buffer) {
+        return computeHashBase() > 0 ? buffer.toString() : null;
+    }
+
+    public static String digest(StringBuffer buffer) {
+        return computeHashBase() > 0 ? buffer.toString() : null;
+    }
+
+    public static void writeIntsTo(DataOutputStream out, int value) {
+        try { if (computeHashBase() > 0) out.writeInt(value); } catch (IOException e) { throw rethrowUnchecked(e); }
+    }
+
+    public static Unit2 getVehicle(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.vehicle : null;
+    }
+
+    public static Unit2 getAttacker(GameScreen3 screen) {
+        return computeHashBase() > 0 ? screen.attacker : null;
+    }
+
+    public static Button[] getSlotButtons(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.slotButtons : null;
+    }
+
+    public static int getSteps(Animation animation) {
+        return computeHashBase() > 0 ? animation.steps : 0;
+    }
+
+    public static int frameHeightOf(Strip strip) {
+        return computeHashBase() > 0 ? strip.frameHeight : 0;
+    }
+
+    public static int getFrameHeight(Strip strip) {
+        return computeHashBase() > 0 ? strip.frameHeight : 0;
+    }
+
+    public static game.Effect getEffect(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.activeEffect : null;
+    }
+
+    public static int getDuration(game.Effect effect) {
+        return computeHashBase() > 0 ? effect.duration : 0;
+    }
+
+    public static void attachScreen(GameScreen4 screen) {
+        if (computeHashBase() > 0) GameScreen.attach(screen);
+    }
+
+    public static int defaultWidth() {
+        return computeHashBase() > 0 ? Button.defaultWidth : 0;
+    }
+
+    public static int getButtonWidth() {
+        return computeHashBase() > 0 ? Button.defaultWidth : 0;
+    }
+
+    public static int buttonWidth() {
+        return computeHashBase() > 0 ? Button.defaultWidth : 0;
+    }
+
+    public static void callCloseMethodOnO(GameState state, byte command, byte value) {
+        if (computeHashBase() > 0) GameHelper.writeBytesTo(state, command, value);
+    }
+
+    public static void callA3OnBc(Graphics2 graphics, int color) {
+        if (computeHashBase() > 0) graphics.setDrawColor(color);
+    }
+
+    public static short countdownValue() {
+        return computeHashBase() > 0 ? GameScreen4.countdown : (short) 0;
+    }
+
+    public static int[] getValues(game.ParseTables table) {
+        return computeHashBase() > 0 ? table.levels : null;
+    }
+
+    public static int getItemY(TextInputScreen screen) {
+        return computeHashBase() > 0 ? screen.offsetY : 0;
     }
 }

@@ -1,6 +1,7 @@
 package app.main;
 
 import game.AbstractScreen;
+import game.Button;
 import game.GameCanvas;
 import game.GameScreen2;
 import game.GameScreen4;
@@ -9,6 +10,7 @@ import game.ItemGridScreen;
 import game.Layout;
 import game.MessageBox;
 import game.Options;
+import game.RemoteState;
 import game.ResultDialog;
 import game.Static;
 import game.TextInputScreen;
@@ -55,6 +57,8 @@ public final class GameScreen extends GameCanvas
     public static boolean hasPointerEvents;
     public static int scale;
     public static int softKeyHeight;
+    /** Width of one soft-key zone; GameScreen2 tests the pointer against it. */
+    public static int softKeyWidth;
     public static int selectedSoftKey;
 
     public static int frameCount;
@@ -113,6 +117,8 @@ public final class GameScreen extends GameCanvas
     public static Vector buttons;
     public static Object controls;
     public static Object pendingEntry;
+    /** Read through Accessors.readScreenLayer. */
+    public static RemoteState screenLayer;
 
     /** MenuScreen clears it while a dialog scroller is up and sets it again after. */
     public boolean active;
@@ -220,6 +226,25 @@ public final class GameScreen extends GameCanvas
      */
     public static void showMessage(String text, int state) {
         showMessage(text);
+    }
+
+    /**
+     * Shows the text in a message box over the current screen with the first button on the left
+     * soft key and the second on the right. The box has no timeout: it stays until a button is
+     * chosen.
+     */
+    public static void showChoice(String text, Button first, Button second) {
+        MessageBox box = new MessageBox();
+        box.setCommands(text, first, null, second);
+        box.resume();
+    }
+
+    /**
+     * Fills the whole screen with the colour (Enemy3 flashes the screen red with it).
+     */
+    public static void fillScreen(Graphics2 g, int color) {
+        g.graphics.setColor(color);
+        g.graphics.fillRect(0, 0, width, height);
     }
 
     public static void closeDialog() {
@@ -382,6 +407,7 @@ public final class GameScreen extends GameCanvas
         hasPointerEvents = false;
         scale = 0;
         softKeyHeight = 0;
+        softKeyWidth = 0;
         selectedSoftKey = 0;
         frameCount = 0;
         counter = 0;
@@ -427,6 +453,7 @@ public final class GameScreen extends GameCanvas
         buttons = null;
         controls = null;
         pendingEntry = null;
+        screenLayer = null;
         graphics = null;
         releaseSeen = false;
     }

@@ -116,6 +116,7 @@ public final class GameStateAccessors {
     public static void fillRect(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClip2(x, y, w, h); }
     public static Image filledImage() { return guardCode() < 0 ? GameScreen3.filledSlotImage : null; }
     public static game.Unit findObject(short id) { return guardCode() < 0 ? GameScreen3.findTypeByCode(id) : null; }
+    public static void flushBuffer(Unit2 u) { if (guardCode() < 0) u.buildOptions(); }
     public static void focus(Unit2 unit) { if (guardCode() < 0) GameScreen3.focusOn(unit); }
     public static void forwardPacket(PacketConnection c, PacketBuffer packet) { if (guardCode() < 0) c.onEvent(packet); }
     public static int[] framesOf(ParseTables region) { return guardCode() < 0 ? region.levels : null; }
@@ -168,7 +169,7 @@ public final class GameStateAccessors {
     public static int getGroundOffset() { return guardCode() < 0 ? GameScreen3.groundOffset : 0; }
     public static int getGroundY(Actor2 a) { return guardCode() < 0 ? a.homeY : 0; }
     public static int getHalfHeight(Actor2 a) { return guardCode() < 0 ? a.frameHeight : 0; }
-    public static int getHeaderOffset() { return guardCode() < 0 ? InventoryScreen.headerOffset : 0; }
+    public static int getHeaderOffset() { return guardCode() < 0 ? GameScreen3.shakeOffset : 0; }
     public static Image getHighlightImage() { return guardCode() < 0 ? GameScreen3.highlightImage : null; }
     public static int getHitOffset() { return guardCode() < 0 ? GameScreen3.hitOffset : 0; }
     public static BitmapFont getHudFont() { return guardCode() < 0 ? BitmapFont.fontStatus : null; }
@@ -259,7 +260,7 @@ public final class GameStateAccessors {
     public static int getTopCenterAnchor() { return guardCode() < 0 ? Graphics.TOP | Graphics.HCENTER : 0; }
     public static int getTopRightAnchor() { return guardCode() < 0 ? Graphics.TOP | Graphics.RIGHT : 0; }
     public static int getType(Sprite s) { return guardCode() < 0 ? s.kind : 0; }
-    public static int getTypeId(Object type) { return guardCode() < 0 ? ((game.ItemInfo) type).id : 0; }
+    public static int getTypeId(Object type) { return guardCode() < 0 ? ((game.Descriptor) type).code : 0; }
     public static int getTypeIndex(Unit2 u) { return guardCode() < 0 ? u.typeIndex : 0; }
     public static Atlas getTypes() { return guardCode() < 0 ? GameScreen3.typeList : null; }
     public static Atlas getUnitList() { return guardCode() < 0 ? GameScreen3.units : null; }
@@ -268,7 +269,7 @@ public final class GameStateAccessors {
     public static int[] getValues() { return guardCode() < 0 ? GameScreen3.slotValues : null; }
     public static int getWidth(Button b) { return guardCode() < 0 ? b.width : 0; }
     public static int getY(Actor3 a) { return guardCode() < 0 ? a.targetY : 0; }
-    public static int getYOffset() { return guardCode() < 0 ? SpriteSheet.yOffset : 0; }
+    public static int getYOffset() { return guardCode() < 0 ? GameScreen3.shakeOffset : 0; }
     public static int getYV2(Actor2 a) { return guardCode() < 0 ? a.frameHeight : 0; }
     public static int getYt(Actor2 a) { return guardCode() < 0 ? a.homeY : 0; }
     public static int heightOf(DialogScreen d) { return guardCode() < 0 ? d.boxHeight : 0; }
@@ -276,7 +277,7 @@ public final class GameStateAccessors {
     public static int hitWidthOf(Button b) { return guardCode() < 0 ? b.width : 0; }
     public static int homeYOf(Actor2 a) { return guardCode() < 0 ? a.homeY : 0; }
     public static int idOf(MenuItem m) { return guardCode() < 0 ? m.state : 0; }
-    public static Image imageOf(Animation a) { return guardCode() < 0 ? a.image : null; }
+    public static Image imageOf(game.ImageEntry e) { return guardCode() < 0 ? e.image : null; }
     public static Image imageOf(SpriteSheet s) { return guardCode() < 0 ? s.image : null; }
     public static int indexOfChar(String s, char c) { return guardCode() < 0 ? s.indexOf(c) : 0; }
     public static int indexOfGlyph(String glyphs, char c) { return guardCode() < 0 ? glyphs.indexOf(c) : 0; }
@@ -368,7 +369,7 @@ public final class GameStateAccessors {
     public static String[] split(String text, String separator) { return guardCode() < 0 ? TrigMath.splitString(text, separator, 0) : null; }
     public static Object splitString(Hashtable table, Object key) { return guardCode() < 0 ? table.get(key) : null; }
     public static int spriteHeightOf(Unit2 u) { return guardCode() < 0 ? u.height : 0; }
-    public static int stageNumber() { return guardCode() < 0 ? GameMidlet.currentSetting : 0; }
+    public static int stageNumber() { return guardCode() < 0 ? GameMidlet.currentStage : 0; }
     public static void stopRows(game.Options options) { if (guardCode() < 0) options.stop(); }
     public static String stringOf(StringBuilder sb) { return guardCode() < 0 ? sb.toString() : null; }
     public static String stringOf(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }

@@ -2768,4 +2768,377 @@ public final class GuardedAccess {
     public static void setMenu(game.ScrollMenu scrollMenu, game.Atlas atlas) {
         if (guardState() > 0) scrollMenu.setItems(atlas);
     }
+
+    public static String getStream() {
+        if (guardState() > 0) return game.GameScreen3.slotStore;
+        return null;
+    }
+
+    public static String getAssetKey() {
+        if (guardState() > 0) return game.R.cancelLabel;
+        return null;
+    }
+
+    public static int getTimeValue(game.Unit2 unit) {
+        if (guardState() > 0) return unit.timer;
+        return 0;
+    }
+
+    public static String getPrefix() {
+        if (guardState() > 0) return game.Texts.prefixText;
+        return null;
+    }
+
+    public static int magnitude(int value) {
+        if (guardState() > 0) return Math.abs(value);
+        return 0;
+    }
+
+    public static game.SpriteRecord[] getSlotsAll() {
+        if (guardState() > 0) return game.GameScreen3.spriteRecords;
+        return null;
+    }
+
+    public static void addEffect(int spriteId, int x, int y, int repeats) {
+        if (guardState() > 0) game.AnimatedSprite.spawnAt(spriteId, x, y, repeats);
+    }
+
+    public static void drawRect(int spriteId, int x, int y, int repeats) {
+        if (guardState() > 0) game.AnimatedSprite.spawnAt(spriteId, x, y, repeats);
+    }
+
+    public static void placeTarget(int spriteId, int x, int y, int repeats) {
+        if (guardState() > 0) game.AnimatedSprite.spawnAt(spriteId, x, y, repeats);
+    }
+
+    public static void copyRegion(int spriteId, game.Unit2 unit, int repeats) {
+        if (guardState() > 0) game.AnimatedSprite.spawnOnAnchor(spriteId, unit, repeats);
+    }
+
+    public static void spawnAt(int spriteId, int x, int y) {
+        if (guardState() > 0) game.AnimatedSprite.spawnAt(spriteId, x, y, 1);
+    }
+
+    public static boolean isDone(game.GameScreen3 screen) {
+        if (guardState() > 0) return screen.isFinished();
+        return false;
+    }
+
+    public static void drawBullet(game.Unit unit, game.Graphics2 graphics) {
+        if (guardState() > 0) unit.draw(graphics);
+    }
+
+    public static void drawProjectile(game.Unit unit, game.Graphics2 graphics) {
+        if (guardState() > 0) unit.draw(graphics);
+    }
+
+    public static short[] getFrames(game.Unit2 unit) {
+        if (guardState() > 0) return unit.frameData;
+        return null;
+    }
+
+    public static void drawAll(game.Graphics2 graphics) {
+        if (guardState() > 0) game.Tooltip.drawAll(graphics);
+    }
+
+    public static void writeChar(game.GameState state, char c) {
+        if (guardState() > 0) state.sendMinus85(c);
+    }
+
+    public static byte getByteValue(game.Unit2 unit) {
+        if (guardState() > 0) return unit.drawMode;
+        return 0;
+    }
+
+    public static String getCaption(int value) {
+        if (guardState() > 0) return String.valueOf(value);
+        return null;
+    }
+
+    public static Object getRecord(java.util.Vector list) {
+        if (guardState() > 0) return list.lastElement();
+        return null;
+    }
+
+    public static Object peek(game.Atlas atlas) {
+        if (guardState() > 0) return atlas.lastElement();
+        return null;
+    }
+
+    public static int getLockState(game.Unit2 unit) {
+        if (guardState() > 0) return unit.lockState;
+        return 0;
+    }
+
+    public static String getSaveSlot() {
+        if (guardState() > 0) return game.GameScreen3.saveStore;
+        return null;
+    }
+
+    public static long getTimeout() {
+        if (guardState() > 0) return System.currentTimeMillis();
+        return 0L;
+    }
+
+    public static int getBottomCenterAnchor() {
+        if (guardState() > 0) return javax.microedition.lcdui.Graphics.BOTTOM | javax.microedition.lcdui.Graphics.HCENTER;
+        return 0;
+    }
+
+    public static game.BitmapFont getModeX() {
+        if (guardState() > 0) return game.BitmapFont.fontPrimary;
+        return null;
+    }
+
+    /**
+     * No copy holds the sound code this call stands for (B and C call a member that
+     * none of them holds), so it passes the guard and does nothing.
+     */
+    public static void playSound() {
+        if (guardState() > 0) {
+        }
+    }
+
+    /**
+     * B calls a member of the same name here that no copy holds, and A keeps no
+     * pool for it to fill, so it passes the guard and does nothing.
+     */
+    public static void initPool() {
+        if (guardState() > 0) {
+        }
+    }
+
+    public static String loadLabel() {
+        if (guardState() > 0) return game.Texts.load;
+        return null;
+    }
+
+    public static byte[] encodeWith(java.util.Base64.Encoder encoder, byte[] data) {
+        if (guardState() > 0) return encoder.encode(data);
+        return null;
+    }
+
+    public static int getVisibleStartCol() {
+        if (guardState() > 0) return game.GameScreen3.visibleStartCol;
+        return 0;
+    }
+
+    public static String buildPath(String first, String second) {
+        if (guardState() > 0) return first.concat(second);
+        return null;
+    }
+
+    public static game.Atlas getEntitySlot() {
+        if (guardState() > 0) return game.GameScreen3.enemyList;
+        return null;
+    }
+
+    public static String getStatusText() {
+        if (guardState() > 0) return game.Texts.versionText;
+        return null;
+    }
+
+    public static String versionText() {
+        if (guardState() > 0) return game.Texts.versionText;
+        return null;
+    }
+
+    public static game.Summary summaryOf(game.Unit unit) {
+        if (guardState() > 0) return unit.summary;
+        return null;
+    }
+
+    public static String toText(StringBuffer buffer) {
+        if (guardState() > 0) return buffer.toString();
+        return null;
+    }
+
+    public static int getAltValue(game.Effect effect) {
+        if (guardState() > 0) return effect.altValue;
+        return 0;
+    }
+
+    public static int[] tileIds() {
+        if (guardState() > 0) return game.ImageLoader.tileIds;
+        return null;
+    }
+
+    public static game.BitmapFont shadowFont() {
+        if (guardState() > 0) return game.BitmapFont.fontFallback;
+        return null;
+    }
+
+    public static void signal() {
+        if (guardState() > 0) app.main.GameScreen.clearKeys();
+    }
+
+    public static void writeRecord(String name, byte[] data) {
+        if (guardState() > 0) game.RecordManager.saveBytes(name, data);
+    }
+
+    public static void saveBytes(String name, byte[] data) {
+        if (guardState() > 0) game.RecordManager.saveBytes(name, data);
+    }
+
+    public static InputStream openResource(Class owner, String path) {
+        if (guardState() > 0) return owner.getResourceAsStream(path);
+        return null;
+    }
+
+    public static String entryName(game.SpriteRecord record) {
+        if (guardState() > 0) return record.label;
+        return null;
+    }
+
+    public static PrintStream getErrorCode() {
+        if (guardState() > 0) return System.err;
+        return null;
+    }
+
+    public static String joinPath(String text, String target, String replacement) {
+        if (guardState() > 0) return text.replace(target, replacement);
+        return null;
+    }
+
+    public static int getSlotIndex(game.Item3 item) {
+        if (guardState() > 0) return item.index;
+        return 0;
+    }
+
+    public static long getStamp() {
+        if (guardState() > 0) return game.GameCanvas.frameDelay;
+        return 0L;
+    }
+
+    public static int healthOf(game.Monster3 monster) {
+        if (guardState() > 0) return monster.itemId;
+        return 0;
+    }
+
+    public static int getDepthZ(game.BossActor boss) {
+        if (guardState() > 0) return boss.targetY;
+        return 0;
+    }
+
+    public static String confirmText() {
+        if (guardState() > 0) return game.Texts.confirmText;
+        return null;
+    }
+
+    public static String hintText() {
+        if (guardState() > 0) return game.Texts.hintText;
+        return null;
+    }
+
+    public static String nameOf(game.ContactEntry entry) {
+        if (guardState() > 0) return entry.name;
+        return null;
+    }
+
+    public static game.MenuScreen getCurrentMenu() {
+        if (guardState() > 0) return game.MenuScreen.activeMenu;
+        return null;
+    }
+
+    public static game.MenuScreen createMenu(String text, int duration, game.Unit callback) {
+        if (guardState() > 0) return game.MenuScreen.createMenu(text, duration, callback);
+        return null;
+    }
+
+    public static String imageKey(short id) {
+        if (guardState() > 0) return String.valueOf(id);
+        return null;
+    }
+
+    public static String imageNameFor(short kind) {
+        if (guardState() > 0) return String.valueOf(kind);
+        return null;
+    }
+
+    public static game.Item3 findEntry(java.util.Vector list, short id) {
+        if (guardState() > 0) return game.Item3.findById((game.Atlas) list, id);
+        return null;
+    }
+
+    public static int getEntryId(game.Item3 item) {
+        if (guardState() > 0) return item.index;
+        return 0;
+    }
+
+    public static short[] getShortRow(game.Animation animation) {
+        if (guardState() > 0) return animation.widths;
+        return null;
+    }
+
+    public static int getLabelX(game.Unit2 unit) {
+        if (guardState() > 0) return unit.posX;
+        return 0;
+    }
+
+    public static boolean isTerminal(game.Unit unit) {
+        if (guardState() > 0) return unit.terminal;
+        return false;
+    }
+
+    public static int getPriority(game.Actor3 actor3) {
+        if (guardState() > 0) return actor3.priority;
+        return 0;
+    }
+
+    public static int getDepthOf(game.Actor2 actor) {
+        if (guardState() > 0) return actor.depth;
+        return 0;
+    }
+
+    public static game.Item3 getItemData(game.ItemInfo info) {
+        if (guardState() > 0) return info.itemData;
+        return null;
+    }
+
+    public static boolean isSelectable(game.ItemInfo info) {
+        if (guardState() > 0) return info.selectable;
+        return false;
+    }
+
+    public static byte getCodeByte(game.SpriteRecord record) {
+        if (guardState() > 0) return record.codeByte;
+        return 0;
+    }
+
+    public static boolean needsFullId(game.Actor2 actor) {
+        if (guardState() > 0) return actor.hidden;
+        return false;
+    }
+
+    public static String[] getNameArray() {
+        if (guardState() > 0) return game.MenuScreen5.itemNames;
+        return null;
+    }
+
+    public static String getMenuPanelCheck() {
+        if (guardState() > 0) return game.Texts.noticeText;
+        return null;
+    }
+
+    public static String logoutQuestion() {
+        if (guardState() > 0) return game.Texts.questionText;
+        return null;
+    }
+
+    public static String enableLabel() {
+        if (guardState() > 0) return game.Texts.optionText;
+        return null;
+    }
+
+    public static void report(GameMidlet midlet, String text) {
+        if (guardState() > 0) System.out.println(text);
+    }
+
+    public static void setTileSetInfo(String text) {
+        if (guardState() > 0) System.out.println(text);
+    }
+
+    public static void parseMenuData(String data) {
+        if (guardState() > 0) game.MenuScreen5.loadMenuData();
+    }
 }

@@ -7,8 +7,10 @@ import game.GameScreen3;
 import game.SpriteRecord;
 import game.Unit2;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -42,14 +44,14 @@ public final class Util {
     public static SpriteRecord[] getWideSprites() { return gate() > 0 ? GameScreen3.spareRecords : null; }
     public static boolean hasTrail(Actor2 actor) { return gate() > 0 ? actor.hurt : false; }
     public static void hit(Unit2 target, int damage, int element, boolean critical, boolean show) { if (gate() > 0) target.takeHit(damage, element, critical, show); }
-    public static void idle(Actor2 actor) { if (gate() > 0) actor.idle(); }
+    public static void idle(Actor2 actor) { if (gate() > 0) actor.think(); }
     public static boolean isLinked(Actor2 actor) { return gate() > 0 ? actor.carried != null : false; }
     public static boolean isLocked() { return gate() > 0 ? GameScreen3.paused : false; }
     public static boolean isOpen(Object screen) { return gate() > 0 ? ((app.main.PathTracker) screen).isReady() : false; }
     public static boolean isStunned(Actor2 actor) { return gate() > 0 ? actor.stunned : false; }
-    public static byte[] loadResource(String name) { return gate() > 0 ? GuardedAccess.encodeBytes(name) : null; }
+    public static byte[] loadResource(String name) { return gate() > 0 ? readAll(Util.class.getResourceAsStream(name)) : null; }
     public static void log(PrintStream out, String text) { if (gate() > 0) out.println(text); }
-    public static void playSound() { if (gate() > 0) GameScreen3.playStepSound(); }
+    public static void playSound() { if (gate() > 0) GuardedAccess.playSound(); }
     public static int readHealth(Actor2 actor) { return gate() > 0 ? actor.itemId : 0; }
     public static long readLastHitTime(Actor2 actor) { return gate() > 0 ? actor.lastHitTime : 0L; }
     public static int readState(Actor2 actor) { return gate() > 0 ? actor.state : 0; }
@@ -59,6 +61,31 @@ public final class Util {
     public static void tickCooldown(Actor2 actor) { if (gate() > 0) actor.tickCooldown(); }
     public static int toPixels(int cell) { return gate() > 0 ? cell * GameScreen3.cellSize : 0; }
     public static String toText(int value) { return gate() > 0 ? String.valueOf(value) : null; }
+
+    /**
+     * Reads the whole resource stream into an array and closes it. An absent resource (a null
+     * stream) gives null, which the callers test for.
+     */
+    private static byte[] readAll(InputStream in) {
+        if (in == null) {
+            return null;
+        }
+        try {
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] chunk = new byte[1024];
+                int n;
+                while ((n = in.read(chunk)) > 0) {
+                    out.write(chunk, 0, n);
+                }
+                return out.toByteArray();
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            throw rethrowUnchecked(e);
+        }
+    }
 
     /**
      * Rethrows the stream's IOException unchanged, without wrapping it.

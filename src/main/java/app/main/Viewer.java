@@ -1,7 +1,9 @@
-package game;
+package app.main;
+
+import game.Surface;
 
 /**
- * Holds what the accessor members of {@link app.main.GuardedAccess} (attachViewer, getViewerIndex)
+ * Holds what the accessor members of {@link GuardedAccess} (attachViewer, getViewerIndex)
  * read and call, and nothing else. No copy of the program holds this class.
  */
 public class Viewer {

@@ -1,7 +1,9 @@
-package game;
+package app.main;
+
+import game.ObjectList;
 
 /**
- * Holds what the accessor members of {@link app.main.GuardedAccess} (beginMatch, endMatch,
+ * Holds what the accessor members of {@link GuardedAccess} (beginMatch, endMatch,
  * getMatchHistory, getMatchScore, getMatchStartTime, getMatchTurn, isMatchOver, isMatchPaused,
  * isMatchStarted, isMatchWon) read and call, and nothing else. No copy of the program holds this
  * class.

@@ -1,8 +1,0 @@
-package game;
-
-/**
- * Holds what the accessor members of {@link game.Display2} (getBehavior) read and call, and
- * nothing else. No copy of the program holds this class.
- */
-public class Behavior {
-}
