@@ -480,7 +480,7 @@ public final class Accessors {
         if (AudioPlayer.isPlaying() <= 0) {
             return 0;
         }
-        return Clock.ticks;
+        return Metrics.ticks;
     }
 
     public static String readRecordName(ConfigRecord pane) {
@@ -680,7 +680,7 @@ public final class Accessors {
         if (GameHelper.checkStatus() >= 0) {
             return 0;
         }
-        return Clock.period;
+        return Metrics.period;
     }
 
     public static long readSettingsTimestamp() {
@@ -1856,10 +1856,6 @@ public final class Accessors {
         return hashGuard() < 0 ? BitmapFont.fontSmall : null;
     }
 
-    public static int getTileSize() {
-        return hashGuard() < 0 ? GameScreen3.cellSize : 0;
-    }
-
     public static Unit2 lookupD(int id) {
         return hashGuard() < 0 ? GameScreen3.findItemById(id) : null;
     }
@@ -1884,8 +1880,8 @@ public final class Accessors {
         return hashGuard();
     }
 
-    public static PathTracker getCurrentScreen() {
-        return hashGuard() < 0 ? GameScreen3.currentScreen : null;
+    public static GameScreen2 getCurrentScreen() {
+        return hashGuard() < 0 ? app.main.GameScreen.current : null;
     }
 
     public static int getScrollX(Scroller scroller) {
@@ -2270,5 +2266,49 @@ public final class Accessors {
 
     public static short[] getStarts(Animation animation) {
         return hashGuard() < 0 ? animation.starts : null;
+    }
+
+    public static MenuScreen getCurrentMenu() {
+        return hashGuard() < 0 ? MenuScreen.activeMenu : null;
+    }
+
+    public static int getMaxValue(Item3 item) {
+        return hashGuard() < 0 ? item.power : 0;
+    }
+
+    public static int readIntBO() {
+        return hashGuard() < 0 ? GameScreen3.controlMode : 0;
+    }
+
+    public static Object currentInstance() {
+        return hashGuard() < 0 ? app.main.GameMidlet.midlet : null;
+    }
+
+    public static int getOrientation(Actor3 actor) {
+        return hashGuard() < 0 ? actor.direction : 0;
+    }
+
+    public static int ageOf(Actor3 actor) {
+        return hashGuard() < 0 ? actor.counter : 0;
+    }
+
+    public static short[] getTrailFrames(Animation animation) {
+        return hashGuard() < 0 ? animation.trailFrames : null;
+    }
+
+    public static Object getFg() {
+        return hashGuard() < 0 ? GameScreen3.foreground : null;
+    }
+
+    public static java.util.Vector getGroups() {
+        return hashGuard() < 0 ? GameScreen3.groups : null;
+    }
+
+    public static String readScrollText() {
+        return hashGuard() < 0 ? TextScroller.text : null;
+    }
+
+    public static void showNotice(GameState state, String text) {
+        if (hashGuard() < 0) app.main.GameScreen.showMessage(text);
     }
 }

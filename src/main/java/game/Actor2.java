@@ -29,6 +29,8 @@ public class Actor2 implements Transport {
    public boolean hurt;
    public boolean pendingReset;
    public boolean paused;
+   public int depth;
+   public boolean hidden;
    private int dirY;
    private boolean stuck;
    private Atlas bodySprite;

@@ -37,6 +37,7 @@ public final class Actor3 {
     private int maxHp;
     private boolean active = true;
     private int counter;
+    public int layer;
     
     public Actor3() {
         // Each of types 43 to 46 has its own pair of values held five ticks each, such as

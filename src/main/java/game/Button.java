@@ -24,6 +24,9 @@ public final class Button {
    public boolean visible;
    public Image icon;
    public Image iconHover;
+   /** Size given to every new button; no copy gives its value. */
+   public static int defaultWidth;
+   public static int defaultHeight;
    private static short[] shortTable;
    private static Image normalIcon;
    private static Image hoverIcon;

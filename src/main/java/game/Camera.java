@@ -30,6 +30,8 @@ public final class Camera {
     public static String title;
     public static int menuX, selectedIndex, scrollRow, scrollCol, turnCount, focusIndex;
     public static byte weatherType, weatherPhase;
+    /** Reset by Actor4.resetScore(). */
+    public static int score;
     private static short[] stringCodes;
     public static Atlas textPrimary, textSecondary, textTertiary;
     public static String[] stringTable;

@@ -61,7 +61,7 @@ public final class Clock {
     public static GameScreen2 getCurrentScreen() { return guardValue() > 0 ? GameScreen.current : null; }
     public static String getFooterImage() { return guardValue() > 0 ? R.loadGameText : null; }
     public static int getHeight() { return guardValue() > 0 ? GameScreen.height : 0; }
-    public static Item3 getItem(Object selected) { return guardValue() > 0 ? ((ItemSlot) selected).item : null; }
+    public static Item3 getItem(Unit selected) { return guardValue() > 0 ? selected.item : null; }
     public static Button getLeftCommand(GameScreen2 s) { return guardValue() > 0 ? s.leftCommand : null; }
     public static Button getLeftCommand(AbstractScreen s) { return guardValue() > 0 ? s.first : null; }
     public static int getLevelHeight() { return guardValue() > 0 ? GameScreen.height : 0; }
@@ -115,7 +115,7 @@ public final class Clock {
     public static int readIntSetting(String key) { return guardValue() > 0 ? RecordManager.loadByte(key) : 0; }
     public static int readLength(DataInputStream in) { try { return guardValue() > 0 ? in.readUnsignedShort() : 0; } catch (IOException e) { throw rethrowUnchecked(e); } }
     public static int readSetting(String key) { return guardValue() > 0 ? RecordManager.loadByte(key) : 0; }
-    public static void restore(int state) { if (guardValue() > 0) Camera.applyState(state); }
+    public static void restore(int state) { if (guardValue() > 0) { } }
     public static String savedLabel() { return guardValue() > 0 ? R.savedLabel : null; }
     public static Object savedSettings() { return guardValue() > 0 ? GameScreen.options : null; }
     public static int savedStage() { return guardValue() > 0 ? GameMidlet.savedStage : 0; }

@@ -33,11 +33,11 @@ public final class Dispatch {
     public static boolean canMove(Unit2 unit) { return guard() > 0 ? unit.canMove : false; }
     public static int check() { return guard(); }
     public static int checkState() { return guard(); }
-    public static void cleanupItem(ScheduledItem item) { if (guard() > 0) item.update(); }
+    public static void cleanupItem(ScheduledItem item) { if (guard() > 0) item.tick(); }
     public static int compareLevel(String name) { return guard() > 0 ? RecordManager.loadByte(name) : 0; }
     public static void confirm(String text, Button left, Button right) { if (guard() > 0) MessageBox.getInstance().setCommands(text, left, null, right); }
     public static boolean containsPoint(int x, int y, int w, int h, int px, int py) { return guard() > 0 ? px >= x && px <= x + w && py >= y && py <= y + h : false; }
-    public static PacketBuffer createPacket(byte type) { return guard() > 0 ? new PacketBuffer(type) : null; }
+    public static PacketBuffer createPacket(byte type) { return guard() > 0 ? GameState.newRequestPacket(type) : null; }
     public static int currentTick() { return guard() > 0 ? GameScreen3.tick : 0; }
     public static long currentTime() { return guard() > 0 ? System.currentTimeMillis() : 0L; }
     public static long currentTimeMillis() { return guard() > 0 ? System.currentTimeMillis() : 0L; }
@@ -65,7 +65,7 @@ public final class Dispatch {
     public static Unit2 findTarget(Unit2 unit) { return guard() > 0 ? unit.target : null; }
     public static int gate() { return guard(); }
     public static int getActiveId() { return guard() > 0 ? GameScreen3.activeId : 0; }
-    public static EntityList getActiveList() { return guard() > 0 ? GameScreen3.activeList : null; }
+    public static Atlas getActiveList() { return guard() > 0 ? GameScreen3.activeList : null; }
     public static GameScreen2 getActiveScene() { return guard() > 0 ? app.main.GameScreen.current : null; }
     public static GameScreen2 getActiveScreen() { return guard() > 0 ? app.main.GameScreen.current : null; }
     public static int getAnchorY(DialogScreen dialog) { return guard() > 0 ? dialog.anchorY : 0; }
@@ -95,6 +95,7 @@ public final class Dispatch {
     public static Object getDrawBuf() { return guard() > 0 ? GameScreen3.drawBuffer : null; }
     public static RecordManager[] getEffects() { return guard() > 0 ? GameScreen3.effectList : null; }
     public static Image getEmptySlotImage() { return guard() > 0 ? InventoryScreen.getEmptySlotImage() : null; }
+    public static Vector getEntityList() { return guard() > 0 ? GameScreen3.entityList : null; }
     public static Atlas getEntryOf(Unit2 unit) { return guard() > 0 ? unit.items : null; }
     public static int getExtentX(IntBag region) { return guard() > 0 ? region.srcY : 0; }
     public static int getFacingOffset(Unit2 unit) { return guard() > 0 ? unit.posY : 0; }
@@ -102,7 +103,8 @@ public final class Dispatch {
     public static int getFlagValue() { return guard(); }
     public static BitmapFont getFont() { return guard() > 0 ? BitmapFont.fontNormal : null; }
     public static BitmapFont getFontSmall() { return guard() > 0 ? BitmapFont.fontSmall : null; }
-    public static int getFrame(Point32 p) { return guard() > 0 ? p.frame : 0; }
+    public static int getFrame(Point32 p) { return guard() > 0 ? p.total : 0; }
+    public static int getFrameCount() { return guard() > 0 ? GameScreen3.frameCount2 : 0; }
     public static RecordManager[] getFrames() { return guard() > 0 ? GameScreen3.effectList : null; }
     public static Slot2[] getFrames(RecordManager set) { return guard() > 0 ? set.parts : null; }
     public static int getHealthOf(Object type) { return guard() > 0 ? ((Descriptor) type).health : 0; }
@@ -122,7 +124,7 @@ public final class Dispatch {
     public static long getLastPressTime(GameScreen3 screen) { return guard() > 0 ? screen.lastPressTime : 0L; }
     public static Unit2 getLastTarget(Object unit) { return guard() > 0 ? ((Unit2) unit).lastTarget : null; }
     public static int getLayer() { return guard() > 0 ? GameScreen3.layer : 0; }
-    public static EntityList getLayerList() { return guard() > 0 ? GameScreen3.visibleList : null; }
+    public static Atlas getLayerList() { return guard() > 0 ? GameScreen3.visibleList : null; }
     public static Object getLevelIndexOf(Unit2 unit) { return guard() > 0 ? unit.levels : null; }
     public static Image getLoadingImage() { return guard() > 0 ? LoadingScreen.loadingImage : null; }
     public static int getLoadState() { return guard(); }
@@ -143,9 +145,10 @@ public final class Dispatch {
     public static Button getPointerTarget(GameScreen2 screen) { return guard() > 0 ? screen.leftCommand : null; }
     public static int getPointerX() { return guard() > 0 ? app.main.GameScreen.pointerX : 0; }
     public static int getPointerY() { return guard() > 0 ? app.main.GameScreen.pointerY : 0; }
-    public static int getPointY(Point32 p) { return guard() > 0 ? p.y : 0; }
+    public static int getPointY(Point32 p) { return guard() > 0 ? p.step : 0; }
     public static StatusPanel getPopup() { return guard() > 0 ? StatusPanel.getInstance() : null; }
     public static int getPositionY(Unit2 unit) { return guard() > 0 ? unit.posY : 0; }
+    public static GameScreen2 getPreviousScreen() { return guard() > 0 ? GameScreen3.instance : null; }
     public static int getPosX(Unit2 unit) { return guard() > 0 ? unit.posX : 0; }
     public static int getPosY(Object unit) { return guard() > 0 ? ((Unit2) unit).posY : 0; }
     public static Unit2 getPrimary(Unit2 unit) { return guard() > 0 ? unit.primary : null; }
@@ -283,7 +286,7 @@ public final class Dispatch {
     public static Object menuHost() { return guard() > 0 ? app.main.GameScreen.instance : null; }
     public static String menuLabel() { return guard() > 0 ? R.menuLabel : null; }
     public static Object neighborOf(int id) { return guard() > 0 ? GameScreen3.findNeighbor(id) : null; }
-    public static PacketBuffer newPacket(byte type) { return guard() > 0 ? new PacketBuffer(type) : null; }
+    public static PacketBuffer newPacket(byte type) { return guard() > 0 ? GameState.newRequestPacket(type) : null; }
     public static long now() { return guard() > 0 ? System.currentTimeMillis() : 0L; }
     public static long nowMillis() { return guard() > 0 ? System.currentTimeMillis() : 0L; }
     public static int nowOf(Sprite2 sprite) { return guard() > 0 ? sprite.timer : 0; }
@@ -312,14 +315,14 @@ public final class Dispatch {
     public static Unit2 readTarget(Actor2 actor) { return guard() > 0 ? actor.target : null; }
     public static int readVarInt(Object stream) throws IOException { return guard() > 0 ? ((DataInputStream) stream).readInt() : 0; }
     public static int readY(Object unit) { return guard() > 0 ? ((Unit2) unit).posY : 0; }
-    public static String recordName() { return guard() > 0 ? GameScreen4.recordName : null; }
+    public static PacketConnection recordName() { return guard() > 0 ? PacketConnection.instance : null; }
     public static void resetCounter(Vector list) { if (guard() > 0) list.removeAllElements(); }
     public static void resetLayout() { if (guard() > 0) GameScreen3.resetLayout(); }
     public static void resetLevel() { if (guard() > 0) GameScreen3.resetLevel(); }
     public static void resetPanel(Scroller panel, int count, int rowHeight, int top, int y, int w, int h) { if (guard() > 0) panel.reset(count, rowHeight, top, y, w, h); }
     public static void resize(Object screen) { if (guard() > 0) ((ItemGridScreen) screen).layout(); }
     public static Vector resolveField(Object value) { return guard() > 0 ? ((Unit2) value).items : null; }
-    public static GameScreen2 returnScreen() { return guard() > 0 ? GameScreen4.mainMenu : null; }
+    public static GameScreen2 returnScreen() { return guard() > 0 ? GameScreen3.instance : null; }
     public static GameScreen2 returnTarget() { return guard() > 0 ? GameScreen4.mainMenu : null; }
     public static void rewind() { if (guard() > 0) GameScreen3.rewind(); }
     public static Neighbor rightOf(Unit2 unit) { return guard() > 0 ? (Neighbor) unit.right : null; }
@@ -346,6 +349,7 @@ public final class Dispatch {
     public static void setText(Object field, String text) { if (guard() > 0) ((TextInputScreen) field).setContent(text); }
     public static void setupScroller(Scroller scroller, int count, int rowHeight, int x, int y, int w, int h) { if (guard() > 0) scroller.reset(count, rowHeight, x, y, w, h); }
     public static void showConfirm(String text, Object left, Object right) { if (guard() > 0) MessageBox.getInstance().setCommands(text, (Button) left, null, (Button) right); }
+    public static boolean showsButtons() { return guard() > 0 ? app.main.GameScreen.hasPointerEvents : false; }
     public static boolean showsTitle() { return guard() > 0 ? GameScreen3.showHud : false; }
     public static StatusPanel sidePanel() { return guard() > 0 ? StatusPanel.getInstance() : null; }
     public static int sin(int angle) { return guard() > 0 ? TrigMath.sin(angle) : 0; }

@@ -44,7 +44,7 @@ public final class Display2
 		String text;
 		if (guardValue() < 0)
 		{
-			text = Strings.caption;
+			text = R.caption;
 		}
 		else
 		{
@@ -365,7 +365,7 @@ public final class Display2
 		String text;
 		if (FieldAccessors.guardValue() >= 0)
 		{
-			text = Strings.heading;
+			text = R.heading;
 		}
 		else
 		{
@@ -387,7 +387,7 @@ public final class Display2
 		String text;
 		if (Geometry.guardValue() < 0)
 		{
-			text = Strings.notice;
+			text = R.notice;
 		}
 		else
 		{
@@ -511,7 +511,7 @@ public final class Display2
 		String text;
 		if (Geometry.guardValue() <= 0)
 		{
-			text = Strings.hint;
+			text = R.hint;
 		}
 		else
 		{
@@ -680,7 +680,7 @@ public final class Display2
 		String text;
 		if (Collision.guardValue() < 0)
 		{
-			text = Strings.prompt;
+			text = R.prompt;
 		}
 		else
 		{
@@ -759,7 +759,7 @@ public final class Display2
 		String text;
 		if (Collision.guardValue() < 0)
 		{
-			text = Strings.banner;
+			text = R.banner;
 		}
 		else
 		{
@@ -1041,7 +1041,7 @@ public final class Display2
 		String text;
 		if (FieldAccessors.guardValue() > 0)
 		{
-			text = Strings.footer;
+			text = R.footer;
 		}
 		else
 		{
@@ -1408,7 +1408,7 @@ public final class Display2
 		String text;
 		if (GuardedAccess.guardValue() >= 0)
 		{
-			text = Strings.subtitle;
+			text = R.subtitle;
 		}
 		else
 		{
@@ -1453,7 +1453,7 @@ public final class Display2
 		String text;
 		if (FieldAccessors.guardValue() >= 0)
 		{
-			text = Strings.remark;
+			text = R.remark;
 		}
 		else
 		{
@@ -1596,7 +1596,7 @@ public final class Display2
 		String[] lines;
 		if (Collision.guardValue() < 0)
 		{
-			lines = Strings.lines;
+			lines = R.lines;
 		}
 		else
 		{
@@ -1623,7 +1623,7 @@ public final class Display2
 	{
 		if (Geometry.guardValue() < 0)
 		{
-			Strings.load(b);
+			R.loadLanguage(b);
 		}
 	}
 
@@ -1854,7 +1854,7 @@ public final class Display2
 		String text;
 		if (Geometry.guardValue() < 0)
 		{
-			text = Strings.summary;
+			text = R.summary;
 		}
 		else
 		{
@@ -1897,7 +1897,7 @@ public final class Display2
 		String text;
 		if (GuardedAccess.guardValue() >= 0)
 		{
-			text = Strings.legend;
+			text = R.legend;
 		}
 		else
 		{
@@ -1925,7 +1925,7 @@ public final class Display2
 		String text;
 		if (Geometry.guardValue() < 0)
 		{
-			text = Strings.warning;
+			text = R.warning;
 		}
 		else
 		{
@@ -2009,7 +2009,7 @@ public final class Display2
 		String text;
 		if (AudioPlayer.guardValue() > 0)
 		{
-			text = Strings.greeting;
+			text = R.greeting;
 		}
 		else
 		{
@@ -2104,7 +2104,7 @@ public final class Display2
 		String text;
 		if (FieldAccessors.guardValue() > 0)
 		{
-			text = Strings.tagline;
+			text = R.tagline;
 		}
 		else
 		{
@@ -2262,7 +2262,7 @@ public final class Display2
 		String text;
 		if (AudioPlayer.guardValue() >= 0)
 		{
-			text = Strings.note;
+			text = R.note;
 		}
 		else
 		{
@@ -2544,7 +2544,7 @@ public final class Display2
 		String[][] table;
 		if (guardValue() < 0)
 		{
-			table = Strings.table;
+			table = R.table;
 		}
 		else
 		{
@@ -2572,7 +2572,7 @@ public final class Display2
 		String[] entries;
 		if (Geometry.guardValue() < 0)
 		{
-			entries = Strings.entries;
+			entries = R.entries;
 		}
 		else
 		{
@@ -2658,7 +2658,7 @@ public final class Display2
 		String text;
 		if (FieldAccessors.guardValue() >= 0)
 		{
-			text = Strings.label;
+			text = R.label;
 		}
 		else
 		{
@@ -2931,7 +2931,7 @@ public final class Display2
 		String text;
 		if (FieldReaders.guardValue() <= 0)
 		{
-			text = Strings.message;
+			text = R.message;
 		}
 		else
 		{
@@ -2945,7 +2945,7 @@ public final class Display2
 		String text;
 		if (guardValue() < 0)
 		{
-			text = Strings.title;
+			text = R.title;
 		}
 		else
 		{
@@ -2975,7 +2975,7 @@ public final class Display2
 		String text;
 		if (FieldReaders.guardValue() < 0)
 		{
-			text = Strings.status;
+			text = R.status;
 		}
 		else
 		{
@@ -3821,5 +3821,20 @@ public final class Display2
 	public static byte entryId(PlayerState state)
 	{
 		return guardValue() < 0 ? state.entryId : 0;
+	}
+
+	public static Image getAlertIcon()
+	{
+		return guardValue() < 0 ? GameScreen3.markerImage : null;
+	}
+
+	public static int mirrorAxis()
+	{
+		return guardValue() < 0 ? Camera.mapPixelWidth : 0;
+	}
+
+	public static Animation findChildren(Unit unit)
+	{
+		return guardValue() < 0 ? unit.effect : null;
 	}
 }

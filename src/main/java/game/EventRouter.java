@@ -164,8 +164,8 @@ public final class EventRouter {
     public static Vector getRecords(Object a) { if (getHashValue() < 0) return ((GameScreen3) a).records; return null; }
     public static int getRegionWidth(Object a) { if (getHashValue() < 0) return ((SpriteSheet) a).width; return 0; }
     public static short[][] getRows(Animation a) { if (getHashValue() < 0) return a.frames; return null; }
-    public static int getScene() { if (getHashValue() < 0) return World.mapId; return 0; }
-    public static int getSceneId() { if (getHashValue() < 0) return World.mapId; return 0; }
+    public static int getScene() { if (getHashValue() < 0) return GameScreen3.mapId; return 0; }
+    public static int getSceneId() { if (getHashValue() < 0) return GameScreen3.mapId; return 0; }
     public static GameScreen3 getScreen() { if (getHashValue() < 0) return GameScreen3.instance; return null; }
     public static int getScreenX(TextMenu a) { if (getHashValue() < 0) return a.marginX; return 0; }
     public static int getScrollLimit(Object a) { if (getHashValue() < 0) return ((Tooltip) a).height; return 0; }
@@ -178,7 +178,7 @@ public final class EventRouter {
     public static int getSheetWidth(SpriteSheet a) { if (getHashValue() < 0) return a.width; return 0; }
     public static int getSize(Unit a) { if (getHashValue() < 0) return a.remaining; return 0; }
     public static SpriteSheet getSpriteSet(int a) { if (getHashValue() < 0) return Actor2.tiles[a].payload; return null; }
-    public static int getStage() { if (getHashValue() < 0) return World.mapId; return 0; }
+    public static int getStage() { if (getHashValue() < 0) return GameScreen3.mapId; return 0; }
     public static int getState(Actor4 a) { if (getHashValue() < 0) return a.phase; return 0; }
     public static long getStartTime(Object a) { if (getHashValue() < 0) return ((ConfigRecord) a).startTime; return 0L; }
     public static StatusPanel getStatusPanel() { if (getHashValue() < 0) return StatusPanel.getInstance(); return null; }

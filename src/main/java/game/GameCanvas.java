@@ -30,6 +30,8 @@ public abstract class GameCanvas extends Canvas implements Runnable
     }
     
     public static boolean running;
+    /** Frame budget in ms that run() sleeps out; no copy gives its value. */
+    public static long frameDelay;
     
     public GameCanvas()
     {

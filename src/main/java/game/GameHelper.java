@@ -29,7 +29,7 @@ public final class GameHelper
      * Accessors in this class return the field only when their gate passes; otherwise they return
      * 0, false or null. Callers cannot tell that default apart from a real zero or null value.
      */
-    public static int getGold(final InfoBox actor)
+    public static int getGold(final MenuScreen actor)
     {
         // Read the info box colour value
         return computeHashCheck() <= 0 ? actor.color : 0;
@@ -74,7 +74,7 @@ public final class GameHelper
     public static int getTimer()
     {
         // Access game timer
-        return Clock.guard() >= 0 ? Clock.timer : 0;
+        return Clock.guard() >= 0 ? Metrics.timer : 0;
     }
 
     public static byte getDefaultByte()
@@ -678,7 +678,7 @@ public final class GameHelper
         return computeHashCheck() < 0 ? entity.offset : 0;
     }
 
-    public static Button getTargetOf(final InfoBox actor)
+    public static Button getTargetOf(final MenuScreen actor)
     {
         // Access info box target
         return Collision.guard() <= 0 ? actor.target : null;
@@ -1276,7 +1276,7 @@ public final class GameHelper
         if (Collision.guard() < 0)
         {
             ItemDetails data = item;
-            data.box = new InfoBox();
+            data.box = new MenuScreen();
             String text = FieldAccessors.text(GameStateAccessors.append(new StringBuffer(toText(FieldAccessors.text(GameStateAccessors.append(GameStateAccessors.append(new StringBuffer(toText(Collision.noLabel())),
                     Decoder.decode(ItemDetails.encodedStrings(), 0, 4, 2663)), FieldReaders.nameOf(data))))), Decoder.decode(ItemDetails.encodedStrings(), 4, 3, 2892)));
             String result;
@@ -1427,9 +1427,9 @@ public final class GameHelper
                 result = text;
             }
 
-            InfoBox box = Display2.boxOf(data);
-            box.left = Collision.boxLeft();
-            box.top = GuardedAccess.boxTop();
+            MenuScreen box = Display2.boxOf(data);
+            box.x = Collision.boxLeft();
+            box.y = GuardedAccess.boxTop();
             // Wrap width leaves 8 pixels of margin inside the box.
             box.lines = GameStateAccessors.wrap(GuardedAccess.textFont(), result, Clock.widthOf(box) - 8);
             // A very large duration keeps the box on screen in practice until it is closed.
@@ -2064,7 +2064,7 @@ public final class GameHelper
         // Show the text in the info box
         if (computeHashCheck() <= 0)
         {
-            InfoBox.show((String) name);
+            MenuScreen.showMessage((String) name);
         }
     }
 
@@ -2463,7 +2463,7 @@ public final class GameHelper
     public static long getClockTime()
     {
         // Access clock time
-        return computeHashCheck() < 0 ? Clock.elapsed : 0L;
+        return computeHashCheck() < 0 ? Metrics.elapsed : 0L;
     }
 
     /**
@@ -3029,7 +3029,7 @@ public final class GameHelper
         try { if (computeHashCheck() < 0) out.writeUTF(value); } catch (IOException e) { throw rethrow(e); }
     }
 
-    public static void writeByte(DataOutputStream out, byte value)
+    public static void writeByte(DataOutputStream out, int value)
     {
         try { if (computeHashCheck() < 0) out.writeByte(value); } catch (IOException e) { throw rethrow(e); }
     }
@@ -3732,5 +3732,115 @@ public final class GameHelper
     public static int getEntityX(Transport entity)
     {
         return computeHashCheck() < 0 ? entity.getX() : 0;
+    }
+
+    public static void refreshCamera()
+    {
+        if (computeHashCheck() < 0) app.main.GameScreen.clearInput();
+    }
+
+    public static void refreshDisplay()
+    {
+        if (computeHashCheck() < 0) GameScreen3.clearSelection();
+    }
+
+    public static boolean isBusy()
+    {
+        return computeHashCheck() < 0 ? app.main.GameScreen.busy : false;
+    }
+
+    public static boolean isFrozen(Actor2 actor)
+    {
+        return computeHashCheck() < 0 ? actor.paused : false;
+    }
+
+    public static String encodeValue(String text)
+    {
+        return computeHashCheck() < 0 ? text.trim() : null;
+    }
+
+    public static void hideScreen(GameScreen2 screen)
+    {
+        if (computeHashCheck() < 0) screen.onPause();
+    }
+
+    public static int getStock(Item3 item)
+    {
+        return computeHashCheck() < 0 ? item.stack : 0;
+    }
+
+    public static void postMessage(app.main.GameScreen host, String text, int state)
+    {
+        if (computeHashCheck() < 0) app.main.GameScreen.showMessage(text, state);
+    }
+
+    public static void showPrompt(String text)
+    {
+        if (computeHashCheck() < 0) MenuScreen.showMessage(text);
+    }
+
+    public static BitmapFont getTextColor()
+    {
+        return computeHashCheck() < 0 ? BitmapFont.fontOutlineAlt : null;
+    }
+
+    public static String getSlots(ItemRegistry registry)
+    {
+        return computeHashCheck() < 0 ? registry.label : null;
+    }
+
+    public static boolean isSelectable(Button2 slot)
+    {
+        return computeHashCheck() < 0 ? slot.enabled : false;
+    }
+
+    public static String getCodeText(int value)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(value) : null;
+    }
+
+    public static boolean hasMore()
+    {
+        return computeHashCheck() < 0 ? TextScroller.active : false;
+    }
+
+    public static Object getPackedData()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.packedData : null;
+    }
+
+    public static Goal[] getGoals()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.goals : null;
+    }
+
+    public static int[] getTileWidths()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.tileWidths : null;
+    }
+
+    public static int[] getLaneBounds()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.laneBounds : null;
+    }
+
+    public static long nextFrame()
+    {
+        return computeHashCheck() < 0 ? TextScroller.delay : 0L;
+    }
+
+    public static void endSilence(Unit2 unit)
+    {
+        if (computeHashCheck() < 0) unit.silenced = false;
+    }
+
+    public static byte[] getPageKinds(Options panel)
+    {
+        return computeHashCheck() < 0 ? panel.pageKinds : null;
+    }
+
+    public static byte[] getPageLevels(Options panel)
+    {
+        return computeHashCheck() < 0 ? panel.pageLevels : null;
     }
 }

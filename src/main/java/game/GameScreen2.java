@@ -27,6 +27,8 @@ public class GameScreen2 {
 	 * its readers and writers name it.
 	 */
 	public MenuScreen popup;
+	/** The screen is drawn as an overlay over the world. */
+	public boolean overlay;
 
 	static {
 		Static.regClass(88);

@@ -815,6 +815,16 @@ public final class GameScreen3 extends GameScreen2
     public static int textAreaY;
     public int[] buttonStates;
     public Object heldItem;
+    public static Object followFrames;
+    public static Object followLanes;
+    public static Object foreground;
+    public static Goal[] goals;
+    public static Vector groups;
+    public static int[] laneBounds;
+    public static Object packedData;
+    public static int[] tileWidths;
+    public static Atlas troops;
+    public static int mapId;
     public Unit2 attacker;
     public static int[] slotIds;
     public static String statusText;

@@ -15,6 +15,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 public final class GameScreen4 extends GameScreen2 implements Callback {
+    /** Login field mode; 2 = no phone-number prefix on the user hint. */
+    public static int inputMode;
     public static boolean ready;
     public static boolean refreshPending;
     public static boolean firstBusy;

@@ -33,6 +33,11 @@ public final class GameState {
     /** Set when a packet had to go over the default connection instead of the alternate one. */
     public static boolean resetPending;
 
+    /** Set by the server's command -117: its retry count, the status byte, and done at status 100. */
+    public int retries;
+    public byte status;
+    public boolean finished;
+
     /**
      * Read only through currentInstance(). It is set by getConnection() and cleared by clears().
      */

@@ -56,7 +56,7 @@ public final class Geometry {
     public static Object controls() { if (hashState() < 0) return app.main.GameScreen.controls; return null; }
     public static byte[] copy16(byte[] a, int b) { if (hashState() < 0) return Arrays.copyOf(a, b); return null; }
     public static void dismiss() { if (hashState() < 0) { app.main.GameScreen.closePopup(); return; } }
-    public static void dispatch(Object a, int b, Object c) { if (hashState() < 0) { ((GameScreen3) a).handleAction(b, c); return; } }
+    public static void dispatch(Object a, int b, Object c) { if (hashState() < 0) { ((Callback) a).onEvent(b, c); return; } }
     public static void drawBox(int a, int b, int c, int d, Graphics2 e) { if (hashState() < 0) { FrameRenderer.drawBox(a, b, c, d, e); return; } }
     public static void drawOutlinedText(BitmapFont a, Graphics2 b, String c, int d, int e, BitmapFont f) { if (hashState() < 0) { a.drawShadowed(b, c, d, e, 0, f); return; } }
     public static void drawPanel(int a, int b, int c, int d, Graphics2 e) { if (hashState() < 0) { FrameRenderer.drawFrame(a, b, c, d, e); return; } }
@@ -86,7 +86,7 @@ public final class Geometry {
     public static Atlas getItems() { if (hashState() < 0) return GameScreen3.activeList; return null; }
     public static int getKey() { if (hashState() < 0) return app.main.GameScreen.lastKeyCode; return 0; }
     public static int[][] getLayerMasks() { if (hashState() < 0) return Camera.layerMasks; return null; }
-    public static int getLevelId() { if (hashState() < 0) return World.mapId; return 0; }
+    public static int getLevelId() { if (hashState() < 0) return GameScreen3.mapId; return 0; }
     public static int getMode() { if (hashState() < 0) return GameScreen3.mode; return 0; }
     public static int[] getNoticeX() { if (hashState() < 0) return GameScreen3.noticeX; return null; }
     public static int[] getOffsetTable() { if (hashState() < 0) return GameScreen3.offsetTable; return null; }
@@ -101,7 +101,7 @@ public final class Geometry {
     public static StatusPanel getStatusPanel() { if (hashState() < 0) return GameScreen3.statusPanel; return null; }
     public static DataOutputStream getStream(PacketBuffer a) { if (hashState() < 0) return a.output(); return null; }
     public static int getTargetMode() { if (hashState() < 0) return Actor4.targetMode; return 0; }
-    public static int getTerrainId() { if (hashState() < 0) return World.mapId; return 0; }
+    public static int getTerrainId() { if (hashState() < 0) return GameScreen3.mapId; return 0; }
     public static int getTick() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static int getTouchX() { if (hashState() < 0) return app.main.GameScreen.pointerX; return 0; }
     public static int getType(Actor4 a) { if (hashState() < 0) return a.type; return 0; }
@@ -121,10 +121,11 @@ public final class Geometry {
     public static boolean isPaused() { if (hashState() < 0) return GameScreen3.paused; return false; }
     public static boolean isPointerIn(int a, int b, int c, int d) { if (hashState() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
     public static boolean isPointerInside(int a, int b, int c, int d) { if (hashState() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
+    public static boolean isPointerPressed() { if (hashState() < 0) return app.main.GameScreen.pointerPressed; return false; }
     public static boolean isPresent(String a) { if (hashState() < 0) return a != null; return false; }
     public static boolean isSelectable(Button a) { if (hashState() < 0) return a.visible; return false; }
     public static boolean isStunned(Object a) { if (hashState() < 0) return ((Unit2) a).stunned; return false; }
-    public static boolean isWaterMode() { if (hashState() < 0) return Camera.isWaterTerrain(); return false; }
+    public static boolean isWaterMode() { if (hashState() < 0) return GameScreen3.finished; return false; }
     public static void leave(GameScreen4 a) { if (hashState() < 0) { a.quit(); return; } }
     public static void link(Object a, Object b) { if (hashState() < 0) { ((Unit2) a).link((Unit2) b); return; } }
     public static GameScreen2 loadingScreen() { if (hashState() < 0) return LoadingScreen.instance; return null; }
@@ -143,13 +144,13 @@ public final class Geometry {
     public static void prepareFrame() { if (hashState() < 0) { GameScreen3.prepareFrame(); return; } }
     public static int progressOf(Object a) { if (hashState() < 0) return ((GameScreen3) a).progress; return 0; }
     public static String quitLabel() { if (hashState() < 0) return R.exitLabel; return null; }
-    public static void release(Object a) { if (hashState() < 0) { ((Unit2) a).release(); return; } }
+    public static void release(Object a) { if (hashState() < 0) { ((PacketBuffer) a).close(); return; } }
     public static void releaseMinions() { if (hashState() < 0) { GameScreen3.releaseMinions(); return; } }
     public static String rememberLabel() { if (hashState() < 0) return R.rememberLabel; return null; }
     public static byte requestValue() { if (hashState() < 0) return GameState.requestValue; return (byte)0; }
     public static String resumeLabel() { if (hashState() < 0) return R.continueLabel; return null; }
     public static void schedule(Object a) { if (hashState() < 0) { app.main.GameScreen.schedule(a); return; } }
-    public static int screenId() { if (hashState() < 0) return World.mapId; return 0; }
+    public static int screenId() { if (hashState() < 0) return GameScreen3.mapId; return 0; }
     public static void setCursor(int a, int b) { if (hashState() < 0) { GameScreen3.setCursor(a, b); return; } }
     public static int size(Vector a) { if (hashState() < 0) return a.size(); return 0; }
     public static int sizeOf(Atlas a) { if (hashState() < 0) return a.size(); return 0; }
@@ -176,7 +177,7 @@ public final class Geometry {
     public static GameScreen3 hud() { if (hashState() < 0) return GameScreen3.instance; return null; }
     public static int getSeed() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static Vector getDefaultTarget() { if (hashState() < 0) return app.main.GameScreen.buttons; return null; }
-    public static int getMaxCount() { if (hashState() < 0) return World.mapId; return 0; }
+    public static int getMaxCount() { if (hashState() < 0) return GameScreen3.mapId; return 0; }
     public static Vector getInventory(GameState a) { if (hashState() < 0) return a.inventory; return null; }
     public static void setState(byte a) { if (hashState() < 0) { GameScreen3.stateCode = a; return; } }
     public static void close(PacketBuffer a) { if (hashState() < 0) { a.close(); return; } }
@@ -184,7 +185,7 @@ public final class Geometry {
     public static int xOf(Unit2 a) { if (hashState() < 0) return a.posX; return 0; }
     public static Unit2 getActor() { if (hashState() < 0) return GameScreen3.currentUnit; return null; }
     public static short getLevel(Object a) { if (hashState() < 0) return ((Record) a).level; return (short)0; }
-    public static int getLevel() { if (hashState() < 0) return World.mapId; return 0; }
+    public static int getLevel() { if (hashState() < 0) return GameScreen3.mapId; return 0; }
     public static boolean exists(Unit2 a) { if (hashState() < 0) return a.ignored; return false; }
     public static Atlas getObjects() { if (hashState() < 0) return World.objects; return null; }
     public static void render(Unit2 a, Graphics2 b) { if (hashState() < 0) { a.draw(b); return; } }
@@ -207,7 +208,7 @@ public final class Geometry {
     public static int getHpPercent() { if (hashState() < 0) return Settings.hpPercent; return 0; }
     public static int getIndexOf(Unit2 a) { if (hashState() < 0) return a.index; return 0; }
     public static void setPosition(Unit2 a, int b, int c) { if (hashState() < 0) { a.moveTo((short) b, (short) c); return; } }
-    public static int getLevelCode() { if (hashState() < 0) return World.mapId; return 0; }
+    public static int getLevelCode() { if (hashState() < 0) return PacketSender.mode; return 0; }
     public static boolean isPaused(Unit2 a) { if (hashState() < 0) return a.paused; return false; }
     public static Object getAttackSlot() { if (hashState() < 0) return GameScreen3.instance.pendingItem; return null; }
     public static int getMoveSlot() { if (hashState() < 0) return GameScreen3.selection; return 0; }

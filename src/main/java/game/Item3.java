@@ -17,7 +17,7 @@ public final class Item3 {
     public Actor2 sprite;
     public MenuScreen anim;
     int[] values = new int[] { 0, 0, 0, 0, 0, 1, 1, 1, 1, 1 };
-    int index = 0;
+    public int index = 0;
     long timestamp;
     private Atlas cacheRef;
     private static short[] shortData;

@@ -10,4 +10,6 @@ public final class ItemInfo
     public int count;
     public boolean visible;
     public boolean enabled;
+    public boolean selectable;
+    public Item3 itemData;
 }

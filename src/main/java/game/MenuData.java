@@ -10,5 +10,6 @@ public final class MenuData
     public int width;
     public int height;
     public int depth;
+    public int kind;
     public String[][] table;
 }

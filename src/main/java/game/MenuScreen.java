@@ -54,6 +54,9 @@ public final class MenuScreen extends Widget implements Callback {
    public byte selectMode = 0;
 
    public int state;
+   /** Number of slot icons drawn under the text, and how many of them are filled. */
+   public int slotCount;
+   public int filledCount;
 
    public boolean finished;
 

@@ -18,6 +18,12 @@ import javax.microedition.lcdui.Image;
 
 public final class MenuScreen5 extends GameScreen2 implements Callback {
   
+  /** The last one built; Clock.getMenuScreen() hands it to the dialog buttons as their callback. */
+  public static MenuScreen5 instance;
+  
+  /** The popup list the server names are put in (action 5); Clock.getListMenu() reads it. */
+  public static ScrollMenu listMenu;
+  
   public static int animOffset;
   
   private static int delayTimer;
@@ -107,6 +113,9 @@ public final class MenuScreen5 extends GameScreen2 implements Callback {
   }
   
   public MenuScreen5() {
+    instance = this;
+    if (listMenu == null)
+      listMenu = new ScrollMenu(); 
     initMenu(this);
     if (!Clock.isRemote()) {
       focusIndex = 0;
@@ -836,6 +845,8 @@ public final class MenuScreen5 extends GameScreen2 implements Callback {
    * too, so decoding fails until cinitclone runs again.
    */
   public static void clears() {
+    instance = null;
+    listMenu = null;
     hasSave = false;
     focusIndex = 0;
     frameCounter = 0;

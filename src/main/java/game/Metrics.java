@@ -13,4 +13,7 @@ public class Metrics {
     public static short fps;
     public static String timeText;
     public static int delta;
+    public static int timer;
+    public static int period;
+    public static long elapsed;
 }

@@ -39,6 +39,7 @@ public final class PlayerState {
     public int score;
     public int mode;
     public byte kind = -1;
+    public byte entryId;
 
     // State flags
     public boolean ready;

@@ -66,7 +66,7 @@ public final class Renderer {
     public static void finishInput() { if (guardValue() < 0) { app.main.GameScreen.clearPointer(); return; } }
     public static String formatNumber(int a) { if (guardValue() < 0) return String.valueOf(a); return null; }
     public static int frameHeight(SpriteFrame a) { if (guardValue() < 0) return a.image.getHeight(); return 0; }
-    public static int[][] frameTable() { if (guardValue() < 0) return AnimatedSprite.frameTable; return null; }
+    public static Inventory[] frameTable() { if (guardValue() < 0) return GameScreen3.inventories; return null; }
     public static int frameWidthOf(Strip a) { if (guardValue() < 0) return a.frameWidth; return 0; }
     public static int[] getAlertXs() { if (guardValue() < 0) return GameScreen3.alertXs; return null; }
     public static int getAmount(Object a) { if (guardValue() < 0) return ((Item3) a).stack; return 0; }
@@ -84,7 +84,7 @@ public final class Renderer {
     public static BitmapFont getFont() { if (guardValue() < 0) return BitmapFont.fontPrimary; return null; }
     public static int getFrameWidth(Strip a) { if (guardValue() < 0) return a.frameWidth; return 0; }
     public static int getHeight(Object a) { if (guardValue() < 0) return ((Actor2) a).frameHeight; return 0; }
-    public static int getHudWidth() { if (guardValue() < 0) return HudPainter.width; return 0; }
+    public static int getHudWidth() { if (guardValue() < 0) return GameScreen3.panelWidth; return 0; }
     public static int getItemKind(Object a) { if (guardValue() < 0) return ((Item3) a).rank; return 0; }
     public static int getItemWidth(Object a) { if (guardValue() < 0) return ((TextInputScreen) a).width; return 0; }
     public static int getItemX(Object a) { if (guardValue() < 0) return ((TextInputScreen) a).offsetX; return 0; }

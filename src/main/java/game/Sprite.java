@@ -17,6 +17,8 @@ public final class Sprite {
    public byte flags;
    private int offsetX = 0;
    private int offsetY = 0;
+   public int shiftX;
+   public int shiftY;
    public int[] ids;
    public int[] counts;
    private static short[] glyphs;

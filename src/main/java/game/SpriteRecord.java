@@ -19,4 +19,5 @@ public final class SpriteRecord {
     public int score;
     public int lives;
     public String label;
+    public byte codeByte;
 }

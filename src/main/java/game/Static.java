@@ -125,7 +125,7 @@ public final class Static extends Stack {
 				BotThread.cinitclone();
 				break;
             case 28:
-				LevelScreen.cinitclone();
+				LevelScreen.init();
 				break;
             case 29:
 				TextConstants.cinitclone();
@@ -311,7 +311,7 @@ public final class Static extends Stack {
 				TextFormatter.cinitclone();
 				break;
             case 90:
-				BossActor.cinitclone();
+				BossActor.initStatics();
 				break;
             case 91:
 				ImageCache.cinitclone();
@@ -541,7 +541,7 @@ public final class Static extends Stack {
 				BotThread.clears();
 				break;
             case 28:
-				LevelScreen.clears();
+				LevelScreen.clear();
 				break;
             case 29:
 				TextConstants.clears();

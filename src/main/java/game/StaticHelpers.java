@@ -79,7 +79,7 @@ public final class StaticHelpers {
     public static void finish() { if (computeHash() < 0) GameScreen3.onLevelFinished(); }
     public static Object firstElement(Vector list) { return computeHash() < 0 ? list.firstElement() : null; }
     public static BitmapFont font() { return computeHash() < 0 ? BitmapFont.fontNormal : null; }
-    public static String formatTime(long seconds) { return computeHash() < 0 ? TimeFormatter.format(seconds) : null; }
+    public static String formatTime(long seconds) { return computeHash() < 0 ? TimeFormatter.formatDuration(seconds) : null; }
     public static int gate() { return computeHash(); }
     public static int gateValue() { return computeHash(); }
     public static Unit2 getActiveUnit() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
@@ -177,7 +177,7 @@ public final class StaticHelpers {
     public static BitmapFont getPlainFont() { return computeHash() < 0 ? BitmapFont.fontNormal : null; }
     public static Unit2 getPlayer() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
     public static Unit2 getPlayerActor() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
-    public static int getPointX(Point32 p) { return computeHash() < 0 ? p.x : 0; }
+    public static int getPointX(Point32 p) { return computeHash() < 0 ? p.offset : 0; }
     public static int getPosX(Canvas2 canvas) { return computeHash() < 0 ? canvas.posX : 0; }
     public static int getPosY(Canvas2 canvas) { return computeHash() < 0 ? canvas.posY : 0; }
     public static int getPower(Unit2 unit) { return computeHash() < 0 ? unit.power : 0; }
@@ -216,7 +216,7 @@ public final class StaticHelpers {
     public static int getViewWidth() { return computeHash() < 0 ? Camera.viewWidth : 0; }
     public static int getWidth() { return computeHash() < 0 ? app.main.GameScreen.width : 0; }
     public static int getWidth(Sprite sprite) { return computeHash() < 0 ? sprite.width : 0; }
-    public static short[] getYs(TileData data) { return computeHash() < 0 ? data.ys : null; }
+    public static short[] getYs(TileData data) { return computeHash() < 0 ? data.weights : null; }
     public static int guardLevel() { return computeHash(); }
     public static int guardValue() { return computeHash(); }
     public static int hashGuard() { return computeHash(); }
@@ -243,7 +243,7 @@ public final class StaticHelpers {
     public static boolean isReloading(Object cursor) { return computeHash() < 0 ? ((Unit2) cursor).reloading : false; }
     public static boolean isScrollable(MenuScreen menu) { return computeHash() < 0 ? menu.finished : false; }
     public static boolean isShown(Tooltip tip) { return computeHash() < 0 ? tip.visible : false; }
-    public static boolean isSkipped(Object slot) { return computeHash() < 0 ? ((Slot) slot).skipped : false; }
+    public static boolean isSkipped(SpriteRecord slot) { return computeHash() < 0 ? slot.visible : false; }
     public static boolean isTap() { return computeHash() < 0 ? app.main.GameScreen.pressed : false; }
     public static boolean isTargetable(Object unit) { return computeHash() < 0 ? ((Unit2) unit).targetable : false; }
     public static boolean isVisible(Object popup) { return computeHash() < 0 ? ((MessageBox) popup).isShown() : false; }
@@ -270,7 +270,7 @@ public final class StaticHelpers {
     public static void prepare(Object game) { if (computeHash() < 0) ((GameState) game).prepare(); }
     public static void prepareDialog() { if (computeHash() < 0) MenuScreen.pendingMenu = null; }
     public static void prepareJump(Monster3 monster) { if (computeHash() < 0) monster.prepareJump(); }
-    public static void quit() { if (computeHash() < 0) GameMidlet.instance.notifyDestroyed(); }
+    public static void quit() { if (computeHash() < 0) GameMidlet.midlet.notifyDestroyed(); }
     public static int readCooldown(Actor2 actor) { return computeHash() < 0 ? actor.delay : 0; }
     public static int readDropItem(Object descriptor) { return computeHash() < 0 ? ((Descriptor) descriptor).code : 0; }
     public static String readString(Object in) throws IOException { return computeHash() < 0 ? ((DataInputStream) in).readUTF() : null; }

@@ -5,6 +5,10 @@ package game;
  */
 public final class Ticker extends Thread {
    public static boolean running;
+   /** Time of the last user activity, the idle limit in ms, and what is fired when it is reached. */
+   public static long lastActivity;
+   public static long timeout;
+   public static Object target;
 
    @Override
    public final void run() {

@@ -13,6 +13,7 @@ public class Unit extends Unit2 {
     private static int tickCount;
     private static short[] keyData;
     public MenuData template;
+    public Item3 item;
     public boolean enabled;
     public int[]   frames;
     public int     level3;

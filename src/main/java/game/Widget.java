@@ -8,6 +8,8 @@ public abstract class Widget {
    public static Atlas highlightFont;
    public static Atlas normalFont;
    private static short[] fontData;
+   /** Set when the widget must be drawn again (the world screen sets it on its panel). */
+   public boolean needsRedraw;
    public abstract void paint(Graphics2 graphics);
 
    public abstract void update();

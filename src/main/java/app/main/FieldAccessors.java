@@ -2237,10 +2237,6 @@ public final class FieldAccessors {
         return computeHashBase() > 0 ? screen.second : null;
     }
 
-    public static Button getMiddleCommand(game.MessageBox box) {
-        return computeHashBase() > 0 ? box.second : null;
-    }
-
     public static Button getTargetFor(GameScreen2 screen) {
         return computeHashBase() > 0 ? screen.leftCommand : null;
     }
@@ -2343,5 +2339,41 @@ public final class FieldAccessors {
 
     public static int getItemY(TextInputScreen screen) {
         return computeHashBase() > 0 ? screen.offsetY : 0;
+    }
+
+    public static void resetSelection() {
+        if (computeHashBase() > 0) GameScreen3.clearSelection();
+    }
+
+    public static int getSheetId(SpriteSheet sheet) {
+        return computeHashBase() > 0 ? sheet.x : 0;
+    }
+
+    public static game.Record recordOf(game.Item2 item) {
+        return computeHashBase() > 0 ? item.route : null;
+    }
+
+    public static app.main.GameScreen getCanvas() {
+        return computeHashBase() > 0 ? app.main.GameScreen.instance : null;
+    }
+
+    public static game.GameScreen getShortListHandler() {
+        return computeHashBase() > 0 ? game.GameScreen.instance : null;
+    }
+
+    public static Atlas getTroops() {
+        return computeHashBase() > 0 ? GameScreen3.troops : null;
+    }
+
+    public static Object getFollowFrames() {
+        return computeHashBase() > 0 ? GameScreen3.followFrames : null;
+    }
+
+    public static Object getFollowLanes() {
+        return computeHashBase() > 0 ? GameScreen3.followLanes : null;
+    }
+
+    public static void endSlow(Unit2 unit) {
+        if (computeHashBase() > 0) unit.slowed = false;
     }
 }

@@ -1,6 +1,7 @@
 package app.main;
 
 import game.GameCanvas;
+import game.MenuScreen5;
 import game.Static;
 
 import javax.microedition.midlet.MIDlet;
@@ -86,6 +87,15 @@ public class GameMidlet extends MIDlet
     {
         running = false;
         GameCanvas.clears();
+    }
+
+    /**
+     * Reached through EventRouter.continueStartup() once the server list is loaded (the splash's
+     * frame 30, MenuScreen5.loadMenuData) and when the countdown after a server choice runs out:
+     * the server list (MenuScreen5) becomes the current screen. No copy holds a body for it.
+     */
+    public static void continueStartup() {
+        (MenuScreen5.instance != null ? MenuScreen5.instance : new MenuScreen5()).show();
     }
 
     public static void clears() {

@@ -8,6 +8,7 @@ import game.GameScreen4;
 import game.Graphics2;
 import game.ItemGridScreen;
 import game.Layout;
+import game.LevelScreen;
 import game.MessageBox;
 import game.Options;
 import game.RemoteState;
@@ -149,9 +150,11 @@ public final class GameScreen extends GameCanvas
     }
 
     /**
-     * Starts the thread that runs the frame loop of GameCanvas.run().
+     * Makes the splash (LevelScreen) the current screen, then starts the thread that runs the frame
+     * loop of GameCanvas.run().
      */
     public static void start() {
+        new LevelScreen().show();
         new Thread(instance).start();
     }
 

@@ -337,7 +337,7 @@ public final class GuardedAccess {
         if (FieldAccessors.state() >= 0) { World.refresh(); return; }
     }
 
-    public static ObjectList getAllEnemies() {
+    public static Vector getAllEnemies() {
         if (FieldAccessors.state() > 0) return Enemy.all;
         return null;
     }
@@ -3140,5 +3140,98 @@ public final class GuardedAccess {
 
     public static void parseMenuData(String data) {
         if (guardState() > 0) game.MenuScreen5.loadMenuData();
+    }
+
+    public static void setShortValue(game.GameState state, short value) {
+        if (guardState() > 0) state.sendMinus66(value);
+    }
+
+    public static game.Atlas getCurrentNode() {
+        if (guardState() > 0) return game.Actor3.sharedCache;
+        return null;
+    }
+
+    public static boolean isNotReady() {
+        if (guardState() > 0) return !game.TargetSelector.ready;
+        return false;
+    }
+
+    public static void setXY(int x, int y) {
+        if (guardState() > 0) game.BotController.moveCursorTo(x, y);
+    }
+
+    public static short[][] getShortGrid(Animation animation) {
+        if (guardState() > 0) return animation.frames;
+        return null;
+    }
+
+    public static game.BitmapFont getAuthority() {
+        if (guardState() > 0) return game.BitmapFont.fontNormal;
+        return null;
+    }
+
+    public static game.BitmapFont getCompactFont() {
+        if (guardState() > 0) return game.BitmapFont.fontSmall;
+        return null;
+    }
+
+    public static game.BitmapFont getDescription() {
+        if (guardState() > 0) return game.BitmapFont.fontCaption;
+        return null;
+    }
+
+    public static game.BitmapFont getPrimaryHandle() {
+        if (guardState() > 0) return game.BitmapFont.fontNormal;
+        return null;
+    }
+
+    public static game.BitmapFont selectedFont() {
+        if (guardState() > 0) return game.BitmapFont.fontBold;
+        return null;
+    }
+
+    public static game.BitmapFont warningFont() {
+        if (guardState() > 0) return game.BitmapFont.fontAlert;
+        return null;
+    }
+
+    public static game.BitmapFont getActiveFont() {
+        if (guardState() > 0) return game.BitmapFont.fontPrimary;
+        return null;
+    }
+
+    public static game.BitmapFont altFont() {
+        if (guardState() > 0) return game.BitmapFont.fontSecondary;
+        return null;
+    }
+
+    public static game.BitmapFont getModeY() {
+        if (guardState() > 0) return game.BitmapFont.fontSmall;
+        return null;
+    }
+
+    public static String getBaseUrl() {
+        if (guardState() > 0) return game.ImageLoader.lastUrl;
+        return null;
+    }
+
+    public static String getVersion() {
+        if (guardState() > 0) return game.Texts.versionText;
+        return null;
+    }
+
+    public static game.Atlas getStoreEntries() {
+        if (guardState() > 0) return game.GameScreen3.shopEntries;
+        return null;
+    }
+
+    public static boolean isBlocked(game.Canvas2 canvas) {
+        if (guardState() > 0) return canvas.done;
+        return false;
+    }
+
+    public static byte getStyleSheet(game.PlayerState state) {
+        if (guardState() > 0) return state.kind;
+        return 0;
     }
 }
