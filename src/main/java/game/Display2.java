@@ -1476,16 +1476,16 @@ public final class Display2
 		return style;
 	}
 
-	public static Cursor getSelection()
+	public static int getSelection()
 	{
-		Cursor selection;
+		int selection;
 		if (Renderer.guardValue() < 0)
 		{
 			selection = GameScreen3.selection;
 		}
 		else
 		{
-			selection = null;
+			selection = 0;
 		}
 		return selection;
 	}
@@ -1763,9 +1763,9 @@ public final class Display2
 		return top;
 	}
 
-	public static Image getOverlay()
+	public static MenuScreen2 getOverlay()
 	{
-		Image image;
+		MenuScreen2 image;
 		if (Collision.guardValue() < 0)
 		{
 			image = GameScreen3.overlay;

@@ -11,5 +11,4 @@ public final class ItemInfo
     public boolean visible;
     public boolean enabled;
     public boolean selectable;
-    public Item3 itemData;
 }
