@@ -2311,4 +2311,48 @@ public final class Accessors {
     public static void showNotice(GameState state, String text) {
         if (hashGuard() < 0) app.main.GameScreen.showMessage(text);
     }
+
+    public static int graphicsMode() {
+        return hashGuard() < 0 ? app.main.GameMidlet.deviceType : 0;
+    }
+
+    public static java.util.Vector getSecondaryCommand() {
+        return hashGuard() < 0 ? GameScreen3.queue : null;
+    }
+
+    public static int protocolVersion() {
+        return hashGuard() < 0 ? app.main.GameMidlet.platform : 0;
+    }
+
+    public static int revision() {
+        return hashGuard() < 0 ? app.main.GameMidlet.revision : 0;
+    }
+
+    public static String getTooltipFont() {
+        return hashGuard() < 0 ? "" : null;
+    }
+
+    public static int getMaxX(PathTracker tracker) {
+        return hashGuard() < 0 ? tracker.baseY : 0;
+    }
+
+    public static int getTileSize() {
+        return hashGuard() < 0 ? app.main.GameScreen.scale : 0;
+    }
+
+    public static void writeIntsAt(String key, int value) {
+        if (hashGuard() < 0) RecordManager.writeByte(key, value);
+    }
+
+    public static void addItem(java.util.Vector list, ConfigRecord record, int index) {
+        if (hashGuard() < 0) list.insertElementAt(record, index);
+    }
+
+    public static int getCapacity(TextMenu menu) {
+        return hashGuard() < 0 ? menu.capacity : 0;
+    }
+
+    public static void drawAction(Action action, Graphics2 graphics) {
+        if (hashGuard() < 0) action.draw(graphics);
+    }
 }

@@ -36,7 +36,7 @@ public final class Actor3 {
     private static Atlas cache;
     private int maxHp;
     private boolean active = true;
-    private int counter;
+    public int counter;
     public int layer;
     
     public Actor3() {

@@ -176,7 +176,7 @@ public final class BotController
 					}
 					else if ((app.main.GuardedAccess.getAmount(app.main.FieldAccessors.getSlotAt(Display2.getPlayer())) <= 0) || (app.main.GuardedAccess.getAttempts(app.main.FieldAccessors.getSlotAt(Display2.getPlayer())) == 1) || (app.main.GuardedAccess.getAttempts(app.main.FieldAccessors.getSlotAt(Display2.getPlayer())) == 0) || (Display2.getRank(app.main.FieldAccessors.getSlotAt(Display2.getPlayer())) == 1) || (Display2.getTextCount(app.main.GuardedAccess.getRoot()) > 0 && !app.main.FieldAccessors.stringEquals(Dispatch.getTypeCode(Geometry.getIndexOf(app.main.FieldAccessors.getSlotAt(Display2.getPlayer()))), app.main.GuardedAccess.getRoot())))
 					{
-						Geometry.getCurrent().actionState = 0;
+						Geometry.getCurrent().aiState = 0;
 						Display2.getPlayer().selectedTarget = null;
 					}
 					if ((Accessors.state() <= 0) ? paused : false)
@@ -241,14 +241,14 @@ public final class BotController
 
 	public static void sendCursorSequence(int x, int y)
 	{
-		Display2.getPlayer().spawnX = x;
-		Display2.getPlayer().spawnY = y;
+		Display2.getPlayer().posX = x;
+		Display2.getPlayer().posY = y;
 		EventRouter.finish(app.main.GuardedAccess.getConnection());
-		Display2.getPlayer().spawnX = x;
-		Display2.getPlayer().spawnY = (y + 1);
+		Display2.getPlayer().posX = x;
+		Display2.getPlayer().posY = (y + 1);
 		EventRouter.finish(app.main.GuardedAccess.getConnection());
-		Display2.getPlayer().spawnX = x;
-		Display2.getPlayer().spawnY = y;
+		Display2.getPlayer().posX = x;
+		Display2.getPlayer().posY = y;
 		EventRouter.finish(app.main.GuardedAccess.getConnection());
 	}
 
@@ -305,9 +305,9 @@ public final class BotController
 			moveCursorSafely(x, y);
 		}
 		Display2.getPlayer().destX = x;
-		Display2.getPlayer().spawnX = (Display2.getSpawnX(Display2.getPlayer()));
+		Display2.getPlayer().posX = (Display2.getSpawnX(Display2.getPlayer()));
 		Display2.getPlayer().destY = y;
-		Display2.getPlayer().spawnY = (app.main.FieldReaders.getBase(Display2.getPlayer()));
+		Display2.getPlayer().posY = (app.main.FieldReaders.getBase(Display2.getPlayer()));
 	}
 
 	private static void sendStepTo(int x, int y)

@@ -119,7 +119,7 @@ public final class Button {
       // Action ids of 0 or below dispatch nothing. With no handler the action goes to the world.
       if(app.main.FieldAccessors.actionIdOf(this) > 0) {
          if(getHandler(this) == null) {
-            Geometry.dispatch(Geometry.world(), app.main.FieldAccessors.actionIdOf(this), app.main.GuardedAccess.argumentOf(this));
+            Geometry.dispatch(EventRouter.currentScreen(), app.main.FieldAccessors.actionIdOf(this), app.main.GuardedAccess.argumentOf(this));
          } else {
             Clock.dispatch(getHandler(this), app.main.FieldAccessors.actionIdOf(this), app.main.GuardedAccess.argumentOf(this));
          }

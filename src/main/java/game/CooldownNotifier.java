@@ -65,7 +65,7 @@ public final class CooldownNotifier extends Thread
 							GameScreen3.openCurrent(Geometry.getCurrent(), slot, false);
 							if (app.main.GuardedAccess.getCalendarField(slot) > 1500)
 							{
-								Geometry.getCurrent().actionState = 10;
+								Geometry.getCurrent().aiState = 10;
 							}
 							if (app.main.GuardedAccess.getCategory(app.main.GuardedAccess.getFieldOf(slot)) == 8)
 							{

@@ -25,7 +25,7 @@ public final class Dispatch {
     public static Atlas actions() { return guard() > 0 ? GameScreen4.actions : null; }
     public static Object activeDialog(Unit2 unit) { return guard() > 0 ? unit.dialog : null; }
     public static int actorId(Actor2 npc) { return guard() > 0 ? npc.itemId : 0; }
-    public static MessageBox alert() { return guard() > 0 ? MessageBox.getInstance() : null; }
+    public static MessageBox alert() { return guard() > 0 ? GameScreen3.dialogBox : null; }
     public static PacketConnection alternateConnection() { return guard() > 0 ? PacketConnection.fallbackInstance : null; }
     public static void applyStats(Object game, byte[] stats) { if (guard() > 0) ((GameScreen3) game).applyStats(stats); }
     public static int bottomY(Unit2 unit) { return guard() > 0 ? unit.baseY : 0; }
@@ -35,7 +35,7 @@ public final class Dispatch {
     public static int checkState() { return guard(); }
     public static void cleanupItem(ScheduledItem item) { if (guard() > 0) item.tick(); }
     public static int compareLevel(String name) { return guard() > 0 ? RecordManager.loadByte(name) : 0; }
-    public static void confirm(String text, Button left, Button right) { if (guard() > 0) MessageBox.getInstance().setCommands(text, left, null, right); }
+    public static void confirm(String text, Button left, Button right) { if (guard() > 0) app.main.GameScreen.showChoice(text, left, right); }
     public static boolean containsPoint(int x, int y, int w, int h, int px, int py) { return guard() > 0 ? px >= x && px <= x + w && py >= y && py <= y + h : false; }
     public static PacketBuffer createPacket(byte type) { return guard() > 0 ? GameState.newRequestPacket(type) : null; }
     public static int currentTick() { return guard() > 0 ? GameScreen3.tick : 0; }
@@ -117,7 +117,7 @@ public final class Dispatch {
     public static Object getInfo(Unit2 unit) { return guard() > 0 ? unit.info : null; }
     public static int getIntSetting(String name) { return guard() > 0 ? RecordManager.loadByte(name) : 0; }
     public static Object getItemFor(Object unit) { return guard() > 0 ? ((Unit2) unit).dialog : null; }
-    public static String[] getKeyNames(Object screen) { return guard() > 0 ? ((GameScreen2) screen).keyNames : null; }
+    public static String[] getKeyNames(Object screen) { return guard() > 0 ? ((Options) screen).keyNames : null; }
     public static short getKindOf(ScheduledItem item) { return guard() > 0 ? item.kind : 0; }
     public static String getLabelText(Object text) { return guard() > 0 ? (String) text : null; }
     public static String getLabelText(short[] table, int offset, int length, int key) { return guard() > 0 ? GameHelper.decode(table, offset, length, key) : null; }
@@ -271,7 +271,7 @@ public final class Dispatch {
     public static boolean isScrolling(Scroller scroller) { return guard() > 0 ? scroller.moving : false; }
     public static boolean isSelected(Object unit) { return guard() > 0 ? ((Unit2) unit).selected : false; }
     public static boolean isShowing(StatusPanel panel) { return guard() > 0 ? panel.showing : false; }
-    public static boolean isShown(MessageBox box) { return guard() > 0 ? box.isShown() : false; }
+    public static boolean isShown(MessageBox box) { return guard() > 0 ? box == app.main.GameScreen.nextScreen : false; }
     public static boolean isStateFlag() { return guard() > 0 ? BotController.enabled : false; }
     public static boolean isTouch() { return guard() > 0 ? app.main.GameScreen.hasPointerEvents : false; }
     public static boolean isTouchLayout() { return guard() > 0 ? app.main.GameScreen.hasPointerEvents : false; }
@@ -292,7 +292,7 @@ public final class Dispatch {
     public static int nowOf(Sprite2 sprite) { return guard() > 0 ? sprite.timer : 0; }
     public static Button okCommand() { return guard() > 0 ? MenuScreen.activeMenu.leftMenu : null; }
     public static String okLabel() { return guard() > 0 ? R.okLabel : null; }
-    public static void openItem(Object field, int pos) { if (guard() > 0) ((TextInputScreen) field).setCaret(pos); }
+    public static void openItem(Object field, int pos) { if (guard() > 0) ((TextInputScreen) field).cursorPos = pos; }
     public static boolean optionEnabled() { return guard() > 0 ? GameScreen3.optionEnabled : false; }
     public static Slot2[] partsOf(Object set) { return guard() > 0 ? ((RecordManager) set).parts : null; }
     public static String passwordHint() { return guard() > 0 ? R.passwordLabel : null; }
@@ -332,13 +332,13 @@ public final class Dispatch {
     public static BitmapFont scrollFont() { return guard() > 0 ? BitmapFont.fontSmall : null; }
     public static int selectedIndex(Object menu) { return guard() > 0 ? ((LoadingScreen) menu).phase : 0; }
     public static void send(Object stream, int value) throws IOException { if (guard() > 0) ((DataOutputStream) stream).writeInt(value); }
-    public static void sendAction(Object state, short command, byte target) { if (guard() > 0) ((GameState) state).sendAction(command, target); }
+    public static void sendAction(Object state, short command, byte target) { if (guard() > 0) ((GameState) state).send32(command, target); }
     public static void sendCommand(Object state, byte value) { if (guard() > 0) ((GameState) state).sendLevel(value); }
     public static void sendMessage(Object root, byte type, int action) { if (guard() > 0) ((GameState) root).sendAction(type, action); }
     public static void sendRecord(Object connection, short code, byte level) { if (guard() > 0) ((GameState) connection).sendMinus66(code); }
     public static void sendStatus(Object root, byte type, byte value) { if (guard() > 0) ((GameState) root).writeBytes(type, value); }
     public static void setAlertText(MessageBox box, String text) { if (guard() > 0) box.setText(text); }
-    public static void setCaret(Object field, int pos) { if (guard() > 0) ((TextInputScreen) field).setCaret(pos); }
+    public static void setCaret(Object field, int pos) { if (guard() > 0) ((TextInputScreen) field).cursorPos = pos; }
     public static void setConstraints(Object field, int constraints) { if (guard() > 0) ((TextInputScreen) field).handleInputWidth(constraints); }
     public static void setContent(Object field, Object text) { if (guard() > 0) ((TextInputScreen) field).setContent((String) text); }
     public static void setEnemyTarget(Enemy enemy, int targetId) { if (guard() > 0) enemy.abs(targetId); }
@@ -348,7 +348,7 @@ public final class Dispatch {
     public static void setSession(SocketLink session) { if (guard() > 0) session.close2(); }
     public static void setText(Object field, String text) { if (guard() > 0) ((TextInputScreen) field).setContent(text); }
     public static void setupScroller(Scroller scroller, int count, int rowHeight, int x, int y, int w, int h) { if (guard() > 0) scroller.reset(count, rowHeight, x, y, w, h); }
-    public static void showConfirm(String text, Object left, Object right) { if (guard() > 0) MessageBox.getInstance().setCommands(text, (Button) left, null, (Button) right); }
+    public static void showConfirm(String text, Object left, Object right) { if (guard() > 0) app.main.GameScreen.showChoice(text, (Button) left, (Button) right); }
     public static boolean showsButtons() { return guard() > 0 ? app.main.GameScreen.hasPointerEvents : false; }
     public static boolean showsTitle() { return guard() > 0 ? GameScreen3.showHud : false; }
     public static StatusPanel sidePanel() { return guard() > 0 ? StatusPanel.getInstance() : null; }

@@ -2458,7 +2458,7 @@ public final class Display2
 		int scrollX;
 		if (GuardedAccess.guardValue() > 0)
 		{
-			scrollX = GameScreen3.scrollX;
+			scrollX = GameScreen3.cameraX;
 		}
 		else
 		{
@@ -3836,5 +3836,25 @@ public final class Display2
 	public static Animation findChildren(Unit unit)
 	{
 		return guardValue() < 0 ? unit.effect : null;
+	}
+
+	public static boolean isOnScreen(int x, int y)
+	{
+		return guardValue() < 0 ? GameScreen.isInRange(x, y) : false;
+	}
+
+	public static String getCrystalName()
+	{
+		return guardValue() < 0 ? R.gemLabel : null;
+	}
+
+	public static Button secondItemOf(ContentFrame frame)
+	{
+		return guardValue() < 0 ? frame.secondItem : null;
+	}
+
+	public static void register(Tooltip tip)
+	{
+		if (guardValue() < 0) Tooltip.addTooltip(tip);
 	}
 }

@@ -117,8 +117,8 @@ public final class Enemy3 {
          // The shooter's inventory, jump flag, action and animation are always cleared, even when
          // it is not running.
          getShooter(self).inventory = null;
-         getShooter(self).isJumping = false;
-         getShooter(self).action2 = null;
+         getShooter(self).hasTarget = false;
+         getShooter(self).action = null;
          getShooter(self).animation = null;
       }
    }
@@ -273,7 +273,7 @@ public final class Enemy3 {
                   Unit2 levelSource = FieldAccessors.getAuxList(getShooter(this));
                   int level;
                   if (Accessors.hashGuard() <= 0) {
-                     level = levelSource.level2;
+                     level = levelSource.power;
                   } else {
                      level = 0;
                   }
@@ -281,7 +281,7 @@ public final class Enemy3 {
                   Unit2 activeSource = FieldAccessors.getAuxList(getShooter(this));
                   boolean active;
                   if (FieldAccessors.computeHashBase() >= 0) {
-                     active = activeSource.active3;
+                     active = activeSource.critical;
                   } else {
                      active = false;
                   }
@@ -289,7 +289,7 @@ public final class Enemy3 {
                   Unit2 deadSource = FieldAccessors.getAuxList(getShooter(this));
                   boolean dead;
                   if (StaticHelpers.computeHash() <= 0) {
-                     dead = deadSource.isDead;
+                     dead = deadSource.dead;
                   } else {
                      dead = false;
                   }

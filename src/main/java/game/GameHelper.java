@@ -3843,4 +3843,129 @@ public final class GameHelper
     {
         return computeHashCheck() < 0 ? panel.pageLevels : null;
     }
+
+    public static void launch()
+    {
+        if (computeHashCheck() < 0) PacketConnection.getInstance().connect(app.main.GameMidlet.selectedUrl, app.main.GameMidlet.selectedId);
+    }
+
+    public static int getAnimIndex(Unit2 unit)
+    {
+        return computeHashCheck() < 0 ? unit.posY : 0;
+    }
+
+    public static void refreshButton(Button button)
+    {
+        if (computeHashCheck() < 0) button.activate();
+    }
+
+    public static int[] levelZones()
+    {
+        return computeHashCheck() < 0 ? Tables.ys : null;
+    }
+
+    public static Button focusTargetOf(TextInputScreen panel)
+    {
+        return computeHashCheck() < 0 ? panel.ticker : null;
+    }
+
+    public static void flushInput()
+    {
+        if (computeHashCheck() < 0) app.main.GameScreen.clearKeys();
+    }
+
+    public static void endFrame()
+    {
+        if (computeHashCheck() < 0) app.main.GameScreen.clearPointer();
+    }
+
+    public static void putImage(CappedTable table, String key, Image image)
+    {
+        if (computeHashCheck() < 0) table.put(key, image);
+    }
+
+    public static int getLastFrame(Actor3 actor)
+    {
+        return computeHashCheck() < 0 ? actor.stepY : 0;
+    }
+
+    public static String resolvePath(String name)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(name) : null;
+    }
+
+    public static String normalize(String text)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(text) : null;
+    }
+
+    public static BitmapFont mediumFont()
+    {
+        return computeHashCheck() < 0 ? BitmapFont.fontAccent : null;
+    }
+
+    public static BitmapFont boxFont()
+    {
+        return computeHashCheck() < 0 ? BitmapFont.fontBold : null;
+    }
+
+    public static BitmapFont getFontName()
+    {
+        return computeHashCheck() < 0 ? BitmapFont.fontAccent : null;
+    }
+
+    public static BitmapFont getDefaultFontOrNull()
+    {
+        return computeHashCheck() < 0 ? BitmapFont.fontBold : null;
+    }
+
+    public static String getEntryLabel(Slot slot)
+    {
+        return computeHashCheck() < 0 ? slot.entry.label : null;
+    }
+
+    public static void applyMode(TextInputScreen input, int mode)
+    {
+        if (computeHashCheck() < 0) input.inputMode = mode;
+    }
+
+    public static int getCaretX(TextInputScreen input)
+    {
+        return computeHashCheck() < 0 ? input.offsetX : 0;
+    }
+
+    public static void drawText(BitmapFont font, Graphics2 graphics, String text, int x, int y, int align, BitmapFont shadow)
+    {
+        if (computeHashCheck() < 0) font.drawShadowed(graphics, text, x, y, align, shadow);
+    }
+
+    public static void drawHud(BitmapFont font, Graphics2 graphics, String text, int x, int y, int align)
+    {
+        if (computeHashCheck() < 0) font.drawAligned(graphics, text, x, y, align);
+    }
+
+    public static int getLevelCount()
+    {
+        return computeHashCheck() < 0 ? ImageLoader.loadState : 0;
+    }
+
+    public static void drawSprite(Sprite sprite, Graphics2 graphics)
+    {
+        if (computeHashCheck() < 0) sprite.draw(graphics);
+    }
+
+    public static void sendStream(DataOutputStream out, int value)
+    {
+        try { if (computeHashCheck() < 0) out.writeInt(value); } catch (IOException e) { throw rethrow(e); }
+    }
+
+    public static NamedCount getTemplate(Slot slot)
+    {
+        return computeHashCheck() < 0 ? slot.entry : null;
+    }
+
+    public static void run(Widget widget)
+    {
+        if (computeHashCheck() < 0) widget.update();
+    }
 }

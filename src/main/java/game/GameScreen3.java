@@ -526,7 +526,7 @@ public final class GameScreen3 extends GameScreen2
     private static int animIndex;
     int flashTimer;
     private long runTime;	//计数
-    public static int scrollX;
+    private int scrollX;
     public static int scrollY;
     private int markX;
     private int markY;
@@ -700,7 +700,6 @@ public final class GameScreen3 extends GameScreen2
     public static int focusX;
     public static int focusY;
     public static int shakeTimer;
-    public static int scrollMax;
     public static boolean started;
     public static Image barBackLeft;
     public static Image barBackMiddle;
@@ -836,6 +835,12 @@ public final class GameScreen3 extends GameScreen2
     public static int visibleEndCol;
     public Unit2 slotUnit;
     public Vector quickSlots;
+    // Set to 60 by GameState.sendMinus20 once the -20 request went out (B writes it as a static
+    // of slot 102); the instance field cooldown is the fire cooldown of the world screen.
+    public static int sendCooldown;
+    public static boolean altMode;
+    public static boolean open;
+    public static boolean muted;
     public static boolean cameraLocked;
     public static boolean cursorEnabled;
     public static long elapsedTime;
@@ -1052,7 +1057,7 @@ public final class GameScreen3 extends GameScreen2
         return Clock.getItem(Display2.getSelected()) == null ? -1 : (FieldReaders.getIndex(Clock.getItem(Display2.getSelected())) <= GameStateAccessors.getDefaultByteArray().length - 1 ? (byte)GameStateAccessors.getDefaultByteArray()[FieldReaders.getIndex(Clock.getItem(Display2.getSelected()))] : 0);
     }
 
-    private static void applyEntryTo(GameScreen3 c, Item3 item) {
+    private static void setCurrentPage(GameScreen3 c, SpriteRecord item) {
         if (Accessors.getMode() > 0) {
             return;
         }
@@ -1191,7 +1196,7 @@ public final class GameScreen3 extends GameScreen2
         // after the label is set.
         GameStateAccessors.getCacheButton(this).width = getImageWidth(Geometry.getImage(GameStateAccessors.getCacheButton(this))) + 20;
         GameStateAccessors.getCacheButton(this).visible = false;
-        FieldAccessors.getState(this).label = GameScreen3.getFlagImageOrNull();
+        FieldAccessors.getState(this).icon = GameScreen3.getFlagImageOrNull();
         // When paused, the cache button sits at (0, 50) and the back button is dropped. Otherwise
         // the cache button sits 30 pixels above the bottom, and the state button is 32 pixels in
         // from the right and bottom edges.
@@ -2483,7 +2488,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
     /** 查找与当前激活单位不同的下一个激活单位 */
-    private static Unit2 findNextActiveItem() {
+    private static Unit2 findTargetNow() {
         for (int i = 0 ; i < EventRouter.sizeOf(GameStateAccessors.getUnits()) ; i++) {
             Unit2 item = (Unit2)
                     StaticHelpers.elementAt(GameStateAccessors.getUnits(), i);
@@ -4978,7 +4983,7 @@ public final class GameScreen3 extends GameScreen2
                 Button zone = (Button) Display2.elementAt(FieldReaders.getZones(), index);
 
                 // Zones are checked in list order, so where zones overlap the earliest one wins.
-                if (insideRect(xx, yy, GuardedAccess.getLeft(zone), Renderer.getTop(zone), FieldAccessors.getWidth(zone), FieldReaders.getHeight(zone))) {
+                if (inRect(xx, yy, GuardedAccess.getLeft(zone), Renderer.getTop(zone), FieldAccessors.getWidth(zone), FieldReaders.getHeight(zone))) {
 
                     // Zones touching the top 24 pixels are blocked while restricted and the player
                     // is locked; this returns false at once rather than trying later zones.
@@ -6053,7 +6058,7 @@ public final class GameScreen3 extends GameScreen2
 				try
 				{
 					Dispatch.send(Geometry.getStream(os), t);
-					GameStateAccessors.sendRecord(getRecordId(record), os);
+					GameStateAccessors.sendRecord(GameState.getChannel(record), os);
 					Geometry.closePacket(os);
 				} catch (Exception e)
 				{

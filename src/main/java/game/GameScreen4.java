@@ -108,8 +108,8 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
             Camera.scrollCol = 4;
         }
         Geometry.setCursor(-1, -1);
-        GameScreen3.scrollX = 100;
-        GameScreen3.scrollMax = 200;
+        GameScreen3.cameraX = 100;
+        GameScreen3.cameraY = 200;
         if (FieldReaders.screenHeight() > 200) {
             maxY = FieldAccessors.getD2Value() - 80;
         } else {
@@ -925,9 +925,9 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
             }
         }
         int scroll;
-        GameScreen3.scrollX = scroll = FieldAccessors.scrollValue() + 1;
+        GameScreen3.cameraX = scroll = FieldAccessors.scrollValue() + 1;
         if (scroll > GameHelper.screenWidth() * 3 + 100) {
-            GameScreen3.scrollX = 100;
+            GameScreen3.cameraX = 100;
         }
         if (GameStateAccessors.currentDialog() != null) {
             return;

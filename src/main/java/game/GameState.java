@@ -1379,7 +1379,7 @@ public final class GameState {
 
             GameStateAccessors.send(getChannel(this), streamWriter);
 
-            GameScreen3.cooldown = 60;
+            GameScreen3.sendCooldown = 60;
         } catch (Exception exception) {
             Accessors.reportError(exception);
         } finally {

@@ -83,7 +83,7 @@ public final class ItemSource implements Callback {
 		margin = topYOf(this);
 		this.anchorY = 0;
 		itemCount = EventRouter.sizeOf(Clock.getItems());
-		if (Dispatch.checkState()) {
+		if (Dispatch.showsButtons()) {
 			// Both buttons sit 5 pixels below the panel. Cancel is placed at panelWidth - 68, so
 			// 102 to the right of OK.
 			okButtonOf(this).x = topYOf(this);

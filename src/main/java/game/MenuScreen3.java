@@ -118,7 +118,7 @@ public final class MenuScreen3 extends GameScreen2 implements Callback {
 											// pixel is stored and the image is requested from the
 											// client, so the table always ends up holding an entry
 											// under this key.
-											image = EncryptedImageLoader.load(imagePath);
+											image = EncryptedImageLoader.loadImage(imagePath);
 										}
 										GameHelper.putImage(Collision.imageTable(),
 												FieldAccessors.toText(
@@ -134,7 +134,7 @@ public final class MenuScreen3 extends GameScreen2 implements Callback {
 														GuardedAccess.decode(getLevelCodes(), 76, 4, 1155)));
 										Image image = null;
 										if (Geometry.hashState() <= 0) {
-											image = EncryptedImageLoader.tryLoad(altPath);
+											image = EncryptedImageLoader.loadImage(altPath);
 										}
 										if (image == null) {
 											// Use a translucent 1x1 placeholder instead

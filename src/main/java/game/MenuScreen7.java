@@ -56,7 +56,7 @@ public final class MenuScreen7 extends GameScreen2 implements Callback {
     @Override
     public void onEvent(int n, Object object) {
         if (n == 1) {
-            FieldReaders.switchTo(Dispatch.getTimer());
+            FieldReaders.switchTo(Dispatch.getPreviousScreen());
             instance = null;
         }
         if (n == 2) {
@@ -69,7 +69,7 @@ public final class MenuScreen7 extends GameScreen2 implements Callback {
                 } else {
                     Dispatch.setItemText(FieldAccessors.getItems(this)[0], FieldAccessors.getText(FieldReaders.getInput(MenuScreen7.getDialog(this))));
                     MenuScreen7.writeItems(GuardedAccess.getGameState(), FieldAccessors.getItems(this));
-                    FieldReaders.switchTo(Dispatch.getTimer());
+                    FieldReaders.switchTo(Dispatch.getPreviousScreen());
                 }
             } else {
                 // Every item must hold non-empty text. The first blank item shows a message and
@@ -80,7 +80,7 @@ public final class MenuScreen7 extends GameScreen2 implements Callback {
                     return;
                 }
                 MenuScreen7.writeItems(GuardedAccess.getGameState(), FieldAccessors.getItems(this));
-                FieldReaders.switchTo(Dispatch.getTimer());
+                FieldReaders.switchTo(Dispatch.getPreviousScreen());
             }
         }
     }

@@ -53,7 +53,7 @@ public final class Monster extends Widget {
     }
 
     public static void spawn(int x, int y, int level, int hp, Unit2 target, int animIndex) {
-        StaticHelpers.addItem(Dispatch.getEffects(), new Monster(x, y, level, hp, target, animIndex));
+        StaticHelpers.addItem(Dispatch.getEntityList(), new Monster(x, y, level, hp, target, animIndex));
     }
 
     private Monster(int x, int y, int level, int hp, Unit2 target, int animIndex) {
@@ -136,7 +136,7 @@ public final class Monster extends Widget {
                 GuardedAccess.copyRegion(80, getTarget(this), 1);
             }
         }
-        FieldAccessors.removeItem(Dispatch.getEffects(), this);
+        FieldAccessors.removeItem(Dispatch.getEntityList(), this);
         if (getHp(this) != -100) {
             GuardedAccess.copyRegion(81, getTarget(this), 1);
             if (getX(this) >= FieldAccessors.getCameraX() && getX(this) <= FieldAccessors.getCameraX() + StaticHelpers.getScreenWidth()) {

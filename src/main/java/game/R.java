@@ -362,6 +362,12 @@ public class R {
 	public static String congratsMessage;
 	public static String turnOnAnalogLabel;
 	public static String turnOffAnalogLabel;
+	// Read only by the getCaption..getStatus accessor members of game.Display2 (B ConfigAccess and
+	// C SafeAccess read R under the same names); no copy's text table declares or sets them.
+	public static String caption, heading, notice, hint, prompt, banner, footer, subtitle, remark, summary;
+	public static String legend, warning, greeting, tagline, note, label, message, title, status;
+	public static String[] lines, entries;
+	public static String[][] table;
 
 	static {
 		Static.regClass(13);

@@ -50,13 +50,13 @@ public final class ScrollMenu {
     }
 
     public final void update() {
-        if ((!Dispatch.hidesMenus(EventRouter.getState()) || !StaticHelpers.blocksMenu(EventRouter.getState())) && GameStateAccessors.isActive(this) && !this.isLocked()) {
+        if ((!Dispatch.hidesMenus(EventRouter.currentScreen()) || !StaticHelpers.blocksMenu(EventRouter.currentScreen())) && GameStateAccessors.isActive(this) && !this.isLocked()) {
             boolean moved = false;
             if (!Accessors.getKeys()[2] && !Accessors.getKeys()[4]) {
                 if (!Accessors.getKeys()[8] && !Accessors.getKeys()[6]) {
                     if (Accessors.getKeys()[5]) {
                         this.mode = 2;
-                    } else if (Accessors.getKeys()[12] && !StaticHelpers.isReady(EventRouter.getState())) {
+                    } else if (Accessors.getKeys()[12] && !StaticHelpers.isReady(EventRouter.currentScreen())) {
                         if (this.isLocked()) {
                             return;
                         }
@@ -66,7 +66,7 @@ public final class ScrollMenu {
                         }
 
                         GuardedAccess.notifyChange();
-                    } else if (!StaticHelpers.isReady(EventRouter.getState()) && !this.getPendingChange(this) && (Accessors.getKeys()[13] || GameHelper.isPressed(StaticHelpers.checkState() <= 0 ? this.pageCursor : null))) {
+                    } else if (!StaticHelpers.isReady(EventRouter.currentScreen()) && !this.getPendingChange(this) && (Accessors.getKeys()[13] || GameHelper.isPressed(StaticHelpers.checkState() <= 0 ? this.pageCursor : null))) {
                         if (this.isLocked()) {
                             return;
                         }
@@ -121,7 +121,7 @@ public final class ScrollMenu {
                 }
             }
 
-            if (this.getPendingChange(this) || !Dispatch.isPointerReleased() || FieldAccessors.isInRectangle(FieldReaders.getOriginX(this), GameStateAccessors.getOriginY(this), this.getMaxOffset(this), this.getCellHeight(this)) || this.isPressed(this) || StaticHelpers.isReady(EventRouter.getState()) || !outsidePopup) {
+            if (this.getPendingChange(this) || !Dispatch.isPointerReleased() || FieldAccessors.isInRectangle(FieldReaders.getOriginX(this), GameStateAccessors.getOriginY(this), this.getMaxOffset(this), this.getCellHeight(this)) || this.isPressed(this) || StaticHelpers.isReady(EventRouter.currentScreen()) || !outsidePopup) {
                 if (GameStateAccessors.isPointerDown()) {
                     if (!this.isPressed(this) && FieldAccessors.isInRectangle(FieldReaders.getOriginX(this), GameStateAccessors.getOriginY(this), this.getMaxOffset(this), this.getCellHeight(this))) {
                         for (int i = 0; i < this.getSamples(this).length; ++i) {
@@ -258,7 +258,7 @@ public final class ScrollMenu {
     }
 
     public final void paint(Graphics2 graphics) {
-        if (!Dispatch.hidesMenus(EventRouter.getState()) || !StaticHelpers.blocksMenu(EventRouter.getState())) {
+        if (!Dispatch.hidesMenus(EventRouter.currentScreen()) || !StaticHelpers.blocksMenu(EventRouter.currentScreen())) {
             FieldReaders.translate(graphics, -GuardedAccess.getTranslateX(graphics), -GuardedAccess.getTranslateY(graphics));
             // Undo any earlier translation first, then shift by the eased drawn position and not
             // by scrollOffset, so the row moves smoothly.

@@ -238,7 +238,7 @@ public final class Settings {
     public static void refreshInventory() {
         if (GameHelper.screenWidth() > StaticHelpers.getBaseValue() << 1) {
             Options assets;
-            GameCanvas.currentAssets = assets = new Options();
+            GameScreen3.options = assets = new Options();
             GuardedAccess.getGameLabel(assets)[7] = new String[][]{{Collision.emptyText()}};
             GameStateAccessors.stopRows(GameHelper.getMenuScreen());
             FieldAccessors.setDisplay(GameHelper.getMenuScreen());

@@ -42,7 +42,7 @@ public final class StaticHelpers {
     public static void append(Vector list, Object item) { if (computeHash() < 0) list.addElement(item); }
     public static void appendLine(Vector list, Object item) { if (computeHash() < 0) list.addElement(item); }
     public static void appendMessage(Object sink, String text, int kind, Object icon, boolean bold) { if (computeHash() < 0) ((DialogScreen) sink).showMessage(text, kind, (Unit2) icon, bold); }
-    public static void applyFrames(Monster2 monster, int[] frames) { if (computeHash() < 0) monster.applyFrames(frames); }
+    public static void applyFrames(Monster2 monster, int[] frames) { if (computeHash() < 0) monster.advanceFrame(frames); }
     public static void applyLevel(byte level) { if (computeHash() < 0) GameScreen3.applyLevel(level); }
     public static char[] asChars(String text) { return computeHash() < 0 ? text.toCharArray() : null; }
     public static void attachTooltip(Tooltip tip) { if (computeHash() < 0) Tooltip.addTooltip(tip); }
@@ -110,7 +110,7 @@ public final class StaticHelpers {
     public static BitmapFont getDefaultFont() { return computeHash() < 0 ? BitmapFont.fontNormal : null; }
     public static String getDefinitionName(Object definition) { return computeHash() < 0 ? ((Descriptor) definition).label : null; }
     public static String getDescription(Object target) { return computeHash() < 0 ? ((Unit2) target).description : null; }
-    public static MenuScreen getDetailView(Item3 item) { return computeHash() < 0 ? item.detailView : null; }
+    public static MenuScreen getDetailView(Item3 item) { return computeHash() < 0 ? item.anim : null; }
     public static int getDisplayWidth() { return computeHash() < 0 ? app.main.GameScreen.width : 0; }
     public static int getDurationOf(Object icon) { return computeHash() < 0 ? ((Unit2) icon).duration : 0; }
     public static Animation getEffect(TextMenu menu) { return computeHash() < 0 ? menu.effect : null; }
@@ -133,7 +133,7 @@ public final class StaticHelpers {
     public static int getHalfWidth(Object actor) { return computeHash() < 0 ? ((Unit2) actor).halfWidth : 0; }
     public static int getHealth(Object actor) { return computeHash() < 0 ? ((Unit2) actor).health : 0; }
     public static Image getHealthBarImage() { return computeHash() < 0 ? GameScreen3.barImage : null; }
-    public static int getHealthValue(Monster2 monster) { return computeHash() < 0 ? monster.hp : 0; }
+    public static int getHealthValue(Monster2 monster) { return computeHash() < 0 ? monster.hitStun : 0; }
     public static Button getHeldOf(GameScreen2 screen) { return computeHash() < 0 ? screen.rightCommand : null; }
     public static Unit2 getHeroPos() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
     public static int getHoursLeft(ScheduledItem item) { return computeHash() < 0 ? item.hours : 0; }
@@ -254,7 +254,7 @@ public final class StaticHelpers {
     public static int lengthOf(String text) { return computeHash() < 0 ? text.length() : 0; }
     public static int[] levelsOf(GameScreen3 screen) { return computeHash() < 0 ? screen.levels : null; }
     public static BitmapFont mainFont() { return computeHash() < 0 ? BitmapFont.fontNormal : null; }
-    public static int measureText(String text) { return computeHash() < 0 ? BitmapFont.fontNormal.stringWidth(text) : 0; }
+    public static int measureText(String text) { return computeHash() < 0 ? GameHelper.measureText(BitmapFont.fontNormal, text) : 0; }
     public static String[] menuLabels() { return computeHash() < 0 ? StringTable.menuStrings : null; }
     public static int nextRandom(Random random, int bound) { return computeHash() < 0 ? random.nextInt(bound) : 0; }
     public static int normalizeAngle(int angle) { return computeHash() < 0 ? TrigMath.normalizeAngle(angle) : 0; }
@@ -269,7 +269,7 @@ public final class StaticHelpers {
     public static void playSound(int sound) { if (computeHash() < 0) AudioPlayer.play(sound); }
     public static void prepare(Object game) { if (computeHash() < 0) ((GameState) game).prepare(); }
     public static void prepareDialog() { if (computeHash() < 0) MenuScreen.pendingMenu = null; }
-    public static void prepareJump(Monster3 monster) { if (computeHash() < 0) monster.prepareJump(); }
+    public static void prepareJump(Monster3 monster) { if (computeHash() < 0) monster.startAttack(); }
     public static void quit() { if (computeHash() < 0) GameMidlet.midlet.notifyDestroyed(); }
     public static int readCooldown(Actor2 actor) { return computeHash() < 0 ? actor.delay : 0; }
     public static int readDropItem(Object descriptor) { return computeHash() < 0 ? ((Descriptor) descriptor).code : 0; }

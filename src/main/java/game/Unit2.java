@@ -50,7 +50,7 @@ public class Unit2 implements Transport {
 	public int drawOffsetY;
 	public int aimMode;
 	public int facing = 1;
-	public short direction;
+	public byte direction;
 	public boolean moving;
 	public boolean running;
 	public boolean canMove;
@@ -124,8 +124,8 @@ public class Unit2 implements Transport {
 	public Object selectedItem;
 	public Sprite2 sprite;
 	public Animation effect;
-	public Object anchor;
-	public Object motion;
+	public Anchor anchor;
+	public Motion motion;
 	public boolean visible = true;
 	public int layer;
 
@@ -276,6 +276,9 @@ public class Unit2 implements Transport {
 	public int lockedX;
 	public int lockedY;
 	public Object parent;
+	public boolean critical;
+	public String[] textTable;
+	public Object area;
 	public Record upgrade;
 	public Summary summary;
 	public boolean terminal;

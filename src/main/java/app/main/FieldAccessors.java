@@ -1366,7 +1366,7 @@ public final class FieldAccessors {
     }
 
     public static int getScrollX() {
-        return computeHashBase() > 0 ? GameScreen3.scrollX : 0;
+        return computeHashBase() > 0 ? GameScreen3.cameraX : 0;
     }
 
     public static int status() {
@@ -2375,5 +2375,65 @@ public final class FieldAccessors {
 
     public static void endSlow(Unit2 unit) {
         if (computeHashBase() > 0) unit.slowed = false;
+    }
+
+    public static void setup(int classId) {
+        if (computeHashBase() > 0) game.Static.regClass(classId);
+    }
+
+    public static BitmapFont getMediumFont() {
+        return computeHashBase() > 0 ? BitmapFont.fontSmall : null;
+    }
+
+    public static boolean isAutoLaunch() {
+        return computeHashBase() > 0 ? game.MenuState2.inGame : false;
+    }
+
+    public static int scrollValue() {
+        return computeHashBase() > 0 ? GameScreen3.cameraX : 0;
+    }
+
+    public static String getTitle(game.PlayerState state) {
+        return computeHashBase() > 0 ? state.label : null;
+    }
+
+    public static void setSheetPath(SpriteSheet sheet, String path) {
+        if (computeHashBase() > 0) sheet.path = path;
+    }
+
+    public static void setAltSheetPath(SpriteSheet sheet, String path) {
+        if (computeHashBase() > 0) sheet.altPath = path;
+    }
+
+    public static void removeItem(Vector list, Object item) {
+        if (computeHashBase() > 0) list.removeElement(item);
+    }
+
+    public static int centerX(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.posX : 0;
+    }
+
+    public static String translate(String text) {
+        return computeHashBase() > 0 ? String.valueOf(text) : null;
+    }
+
+    public static BitmapFont symbolFont() {
+        return computeHashBase() > 0 ? BitmapFont.fontSymbol : null;
+    }
+
+    public static int angleOf(int x, int y) {
+        return computeHashBase() > 0 ? game.TrigMath.atan2(x, y) : 0;
+    }
+
+    public static void addElement(Atlas list, Object item) {
+        if (computeHashBase() > 0) list.addElement(item);
+    }
+
+    public static Image slotImage() {
+        return computeHashBase() > 0 ? GameScreen3.emptySlotImage : null;
+    }
+
+    public static Object getCurrentObject(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.currentItem : null;
     }
 }

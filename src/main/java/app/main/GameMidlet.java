@@ -48,6 +48,7 @@ public class GameMidlet extends MIDlet
     public static int profile;
     public static int deviceType;
     public static int platform;
+    public static int revision;
     public static int tileStyle;
     public static int tileVariant;
     public static int linkMode;
@@ -118,6 +119,7 @@ public class GameMidlet extends MIDlet
         profile = 0;
         deviceType = 0;
         platform = 0;
+        revision = 0;
         tileStyle = 0;
         tileVariant = 0;
         linkMode = 0;

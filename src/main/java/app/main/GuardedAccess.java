@@ -3234,4 +3234,95 @@ public final class GuardedAccess {
         if (guardState() > 0) return state.kind;
         return 0;
     }
+
+    public static void removeEffect(game.Unit2 unit) {
+        if (guardState() > 0) unit.detach();
+    }
+
+    public static boolean isQwerty() {
+        if (guardState() > 0) return game.TextInputScreen.inputStarted;
+        return false;
+    }
+
+    public static boolean isFlagSet() {
+        if (guardState() > 0) return game.Options.enabled;
+        return false;
+    }
+
+    public static game.Quest getQuest(short id) {
+        if (guardState() > 0) return game.GameScreen3.findQuest(id);
+        return null;
+    }
+
+    public static void setLabel(game.Unit2 unit, String text, short first, short second, short third) {
+        if (guardState() > 0) unit.showMessage(text, first, second, third);
+    }
+
+    public static game.SpriteRecord getItemType(Object item) {
+        if (guardState() > 0) return ((game.PlayerState) item).definition;
+        return null;
+    }
+
+    public static game.GameState getCommandTarget() {
+        if (guardState() > 0) return game.GameState.getConnection();
+        return null;
+    }
+
+    public static int measureFrame(game.TextInputScreen field) {
+        if (guardState() > 0) return field.height;
+        return 0;
+    }
+
+    public static boolean isAltMode() {
+        if (guardState() > 0) return game.GameScreen3.altMode;
+        return false;
+    }
+
+    public static boolean isOpen() {
+        if (guardState() > 0) return game.GameScreen3.open;
+        return false;
+    }
+
+    public static boolean isMuted() {
+        if (guardState() > 0) return game.GameScreen3.muted;
+        return false;
+    }
+
+    public static String[] getTextTable(game.Unit2 unit) {
+        if (guardState() > 0) return unit.textTable;
+        return null;
+    }
+
+    public static Object getArea(game.Unit2 unit) {
+        if (guardState() > 0) return unit.area;
+        return null;
+    }
+
+    public static void notifyChange() {
+        if (guardState() > 0) GameScreen.clearKeys();
+    }
+
+    public static String[] settingList() {
+        if (guardState() > 0) return game.MenuScreen5.itemNames;
+        return null;
+    }
+
+    public static int boxTop() {
+        if (guardState() > 0) return game.TextScroller.boxTop;
+        return 0;
+    }
+
+    public static boolean isLite() {
+        if (guardState() > 0) return GameScreen.lite;
+        return false;
+    }
+
+    public static boolean lowDetail() {
+        if (guardState() > 0) return game.GameScreen3.lowDetail;
+        return false;
+    }
+
+    public static void dragScroller(game.Scroller scroller) {
+        if (guardState() > 0) scroller.advanceFrame();
+    }
 }
