@@ -38,8 +38,6 @@ public final class Collision {
     public static void animate(Monster3 a, int[] b) { if (hashGuard() < 0) { a.advanceFrame(b); return; } }
     public static int baseY(Sprite a) { if (hashGuard() < 0) return a.y; return 0; }
     public static int bottomOf(Button2 a) { if (hashGuard() < 0) return a.bottom; return 0; }
-    public static int boxLeft() { if (hashGuard() < 0) return TextScroller.boxLeft; return 0; }
-    public static Button buttonFor(Object a) { if (hashGuard() < 0) return GameScreen3.findButton(a); return null; }
     public static String captionOf(Button a) { if (hashGuard() < 0) return a.caption; return null; }
     public static int chapter(Unit2 a) { if (hashGuard() < 0) return a.chapter; return 0; }
     public static boolean checkBits(int a, int b, int c) { if (hashGuard() < 0) return Camera.hasTileFlag(a, b, c); return false; }
@@ -58,7 +56,6 @@ public final class Collision {
     public static void fireProjectile(int a, int b, int c, int d, int e, Object f, int g) { if (hashGuard() < 0) { Monster.spawn(a, b, d, e, (Unit2) f, g); return; } }
     public static String footerText() { if (hashGuard() < 0) return Texts.footerText; return null; }
     public static int frameIndexOf(SpriteLayout a) { if (hashGuard() < 0) return a.frameIndex; return 0; }
-    public static Object getArchive() { if (hashGuard() < 0) return ImageCache.archive; return null; }
     public static int getCharge(GameScreen3 a) { if (hashGuard() < 0) return a.cooldown; return 0; }
     public static int getCost(Object a) { if (hashGuard() < 0) return ((Record) a).cost; return 0; }
     public static int getEffectTimer() { if (hashGuard() < 0) return Camera.animTick; return 0; }
@@ -95,9 +92,9 @@ public final class Collision {
     public static boolean isHalted(Unit2 a) { if (hashGuard() < 0) return a.paused; return false; }
     public static boolean isHit(Button a) { if (hashGuard() < 0) return a.checkHit(); return false; }
     public static boolean isHit(int a, int b, int c) { if (hashGuard() < 0) return Camera.hasTileFlag(a, b, c); return false; }
-    public static boolean isHostile(Target a) { if (hashGuard() < 0) return a.hostile; return false; }
+    public static boolean isHostile(Unit2 a) { if (hashGuard() < 0) return a.hostile; return false; }
     public static boolean isModal(PathTracker a) { if (hashGuard() < 0) return a.active; return false; }
-    public static boolean isMusicOn() { if (hashGuard() < 0) return Settings.music; return false; }
+    public static boolean isMusicOn() { if (hashGuard() < 0) return Unit2.paused3; return false; }
     public static boolean isPressed(Button a) { if (hashGuard() < 0) return a.pressed; return false; }
     public static boolean isReady(Object a) { if (hashGuard() < 0) return ((Record) a).enabled; return false; }
     public static boolean isRestricted() { if (hashGuard() < 0) return GameScreen3.active; return false; }
@@ -120,7 +117,6 @@ public final class Collision {
     public static Image overlayOf(Button a) { if (hashGuard() < 0) return a.iconHover; return null; }
     public static void paintField(TextInputScreen a, Graphics2 b) { if (hashGuard() < 0) { a.paint(b); return; } }
     public static void parseNumber(String a) { if (hashGuard() < 0) { Integer.parseInt(a); return; } }
-    public static String placeholderString() { if (hashGuard() < 0) return Texts.placeholder; return null; }
     public static int platform() { if (hashGuard() < 0) return Camera.scrollCol; return 0; }
     public static void playAnimation(Enemy2 a, int[] b) { if (hashGuard() < 0) { a.advanceFrame(b); return; } }
     public static Object popup() { if (hashGuard() < 0) return GameScreen3.dialogBox; return null; }
@@ -142,11 +138,9 @@ public final class Collision {
     public static void store(Object a) { if (hashGuard() < 0) { Profile.store(a); return; } }
     public static void storeSetting(String a, int b) { if (hashGuard() < 0) { RecordManager.writeByte(a, b); return; } }
     public static boolean[] switches() { if (hashGuard() < 0) return app.main.GameScreen.keyStates; return null; }
-    public static int textColor() { if (hashGuard() < 0) return TextScroller.textColor; return 0; }
     public static void tick(Actor2 a) { if (hashGuard() < 0) { a.update(); return; } }
     public static String toText(Object a) { if (hashGuard() < 0) return a.toString(); return null; }
     public static char toUpperCase(char a) { if (hashGuard() < 0) return Character.toUpperCase(a); return '\0'; }
-    public static boolean[] unlockFlags() { if (hashGuard() < 0) return Settings.unlocked; return null; }
     public static String userLabel() { if (hashGuard() < 0) return R.accountLabel; return null; }
     public static void writeInt(String a, int b) { if (hashGuard() < 0) { RecordManager.writeByte(a, b); return; } }
     public static String yesLabel() { if (hashGuard() < 0) return R.yesLabel; return null; }
@@ -155,10 +149,8 @@ public final class Collision {
     public static int pathSegment() { if (hashGuard() < 0) return app.main.GameScreen.scale; return 0; }
     public static Unit2 getCursorTarget() { if (hashGuard() < 0) return GameScreen3.cursorTarget; return null; }
     public static Button getDefaultTarget(Object a) { if (hashGuard() < 0) return ((GameScreen2) a).middleCommand; return null; }
-    public static Hashtable getFrameTables() { if (hashGuard() < 0) return Actor2.frameTables; return null; }
     public static short itemId(SpriteRecord a) { if (hashGuard() < 0) return a.frameNo; return (short)0; }
     public static boolean isSelectedTarget(Unit2 a) { if (hashGuard() < 0) return a.selected; return false; }
-    public static boolean isReadyFlag(String a) { if (hashGuard() < 0) return Unit2.isReady(a); return false; }
     public static BitmapFont smallFont() { if (hashGuard() < 0) return BitmapFont.fontSmall; return null; }
     public static void requestImage(int a) { if (hashGuard() < 0) { SpriteCache.loadImage(a); return; } }
     public static int getLastUsed(ImageEntry a) { if (hashGuard() < 0) return a.offsetY; return 0; }

@@ -1207,6 +1207,11 @@ public final class Display2
 		return amount;
 	}
 
+	public static int getOffset(Scroller scroller)
+	{
+		return guardValue() < 0 ? scroller.offsetY : 0;
+	}
+
 	public static Image[] getImages()
 	{
 		Image[] images;
@@ -3518,6 +3523,11 @@ public final class Display2
 		if (guardValue() < 0) vector.addElement(button);
 	}
 
+	public static void add(Vector vector, Object element)
+	{
+		if (guardValue() < 0) vector.addElement(element);
+	}
+
 	public static void schedule(Vector vector, AnimatedSprite sprite)
 	{
 		if (guardValue() < 0) vector.addElement(sprite);
@@ -3646,6 +3656,16 @@ public final class Display2
 	public static int widthOf(Unit2 unit)
 	{
 		return guardValue() < 0 ? unit.width : 0;
+	}
+
+	public static int widthOf(Actor2 actor)
+	{
+		return guardValue() < 0 ? actor.frameWidth : 0;
+	}
+
+	public static int widthOf(Frame2 frame)
+	{
+		return guardValue() < 0 ? frame.width : 0;
 	}
 
 	public static int unitId(Unit2 unit)
@@ -3843,6 +3863,11 @@ public final class Display2
 		return guardValue() < 0 ? GameScreen.isInRange(x, y) : false;
 	}
 
+	public static boolean isVisible(int x, int y)
+	{
+		return guardValue() < 0 ? GameScreen.isInRange(x, y) : false;
+	}
+
 	public static String getCrystalName()
 	{
 		return guardValue() < 0 ? R.gemLabel : null;
@@ -3856,5 +3881,10 @@ public final class Display2
 	public static void register(Tooltip tip)
 	{
 		if (guardValue() < 0) Tooltip.addTooltip(tip);
+	}
+
+	public static void showMessage(String text)
+	{
+		if (guardValue() < 0) GameScreen.showMessage(text);
 	}
 }

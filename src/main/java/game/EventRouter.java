@@ -68,17 +68,14 @@ public final class EventRouter {
     public static int count(Vector a) { if (getHashValue() < 0) return a.size(); return 0; }
     public static int countOf(Object a) { if (getHashValue() < 0) return ((Vector) a).size(); return 0; }
     public static int[] countsOf(GameScreen3 a) { if (getHashValue() < 0) return a.itemCounts; return null; }
-    public static Object currentRecord(Object a) { if (getHashValue() < 0) return ((Script) a).current; return null; }
     public static GameScreen2 currentScreen() { if (getHashValue() < 0) return app.main.GameScreen.current; return null; }
     public static void dismiss() { if (getHashValue() < 0) { app.main.GameScreen.closeDialog(); return; } }
-    public static void dispatchEvent(Object a, Object b, Object c) { if (getHashValue() < 0) { ((GameScreen3) a).interactWithTarget(b, c); return; } }
     public static void dispatchPointer(MenuScreen a) { if (getHashValue() < 0) { a.handleInput(); return; } }
     public static void drawAttack(Unit2 a, Graphics2 b) { if (getHashValue() < 0) { a.drawAttack(b); return; } }
     public static void drawBackground(Graphics2 a) { if (getHashValue() < 0) { Backdrop.render(a); return; } }
     public static void drawBox(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
     public static void drawIcon(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
     public static void drawImage(Graphics2 a, Image b, int c, int d, int e, int f) { if (getHashValue() < 0) { a.drawImage(b, c, d, f); return; } }
-    public static void drawItemBadge(Item3 a, Graphics2 b, int c, int d) { if (getHashValue() < 0) { a.drawBadge(b, c, d); return; } }
     public static void drawLayer(Graphics2 a) { if (getHashValue() < 0) { Camera.drawOverlays(a); return; } }
     public static void drawMiddleLayer(Graphics2 a) { if (getHashValue() < 0) { Camera.drawMap(a); return; } }
     public static void drawNumber(Graphics2 a, int b, int c, int d, int e, BitmapFont f) { if (getHashValue() < 0) { f.drawAligned(a, String.valueOf(b), c, d, e); return; } }
@@ -97,8 +94,9 @@ public final class EventRouter {
     public static int getActorCenterX(Object a) { if (getHashValue() < 0) return ((Actor2) a).getX(); return 0; }
     public static int getAmount(Object a) { if (getHashValue() < 0) return ((Item3) a).stack; return 0; }
     public static int getAnchorX(DialogScreen a) { if (getHashValue() < 0) return a.anchorX; return 0; }
-    public static byte[] getAngleFrames() { if (getHashValue() < 0) return Monster.angleFrames; return null; }
+    public static byte[] getAngleFrames() { if (getHashValue() < 0) return Monster.pattern; return null; }
     public static int getAnimOffset(Animation a) { if (getHashValue() < 0) return a.originX; return 0; }
+    public static int getAnimOffset(Slot2 a) { if (getHashValue() < 0) return a.type; return 0; }
     public static Object getArea() { if (getHashValue() < 0) return GameScreen3.area; return null; }
     public static int getArrayLength(Vector a) { if (getHashValue() < 0) return a.size(); return 0; }
     public static String getBackLabel() { if (getHashValue() < 0) return R.backLabel; return null; }
@@ -110,9 +108,9 @@ public final class EventRouter {
     public static Cipher getCipher(String a) throws NoSuchAlgorithmException, NoSuchPaddingException { if (getHashValue() < 0) return Cipher.getInstance(a); return null; }
     public static GameState getClient() { if (getHashValue() < 0) return GameState.getConnection(); return null; }
     public static int getCount(ItemRegistry a) { if (getHashValue() < 0) return a.level; return 0; }
+    public static int getCount(SpriteRecord a) { if (getHashValue() < 0) return a.width; return 0; }
     public static ConfigRecord getCurrentMessage(DialogScreen a) { if (getHashValue() < 0) return a.currentMessage; return null; }
     public static ConfigRecord getCurrentRecord(Object a) { if (getHashValue() < 0) return ((DialogScreen) a).currentMessage; return null; }
-    public static Unit2 getCurrentTarget() { if (getHashValue() < 0) return app.main.GameScreen.player.target; return null; }
     public static int getDeathTimer(GameScreen3 a) { if (getHashValue() < 0) return a.deathTimer; return 0; }
     public static String getDefaultMenuData() { if (getHashValue() < 0) return GameMidlet.defaultServerList; return null; }
     public static String getDefaultName(PacketConnection a) { if (getHashValue() < 0) return Texts.player; return null; }
@@ -180,6 +178,7 @@ public final class EventRouter {
     public static SpriteSheet getSpriteSet(int a) { if (getHashValue() < 0) return Actor2.tiles[a].payload; return null; }
     public static int getStage() { if (getHashValue() < 0) return GameScreen3.mapId; return 0; }
     public static int getState(Actor4 a) { if (getHashValue() < 0) return a.phase; return 0; }
+    public static int getState(Unit2 a) { if (getHashValue() < 0) return a.state; return 0; }
     public static long getStartTime(Object a) { if (getHashValue() < 0) return ((ConfigRecord) a).startTime; return 0L; }
     public static StatusPanel getStatusPanel() { if (getHashValue() < 0) return StatusPanel.getInstance(); return null; }
     public static DataOutputStream getStream(PacketBuffer a) { if (getHashValue() < 0) return a.output(); return null; }
@@ -213,8 +212,6 @@ public final class EventRouter {
     public static boolean isValid(Object a) { if (getHashValue() < 0) return a != null; return false; }
     public static boolean isVisible(Unit a) { if (getHashValue() < 0) return a.visible; return false; }
     public static PrintStream logTag() { if (getHashValue() < 0) return System.out; return null; }
-    public static int maxScroll(MenuScreen a) { if (getHashValue() < 0) return a.lineCount; return 0; }
-    public static void onSync(PacketConnection a) { if (getHashValue() < 0) { a.flush(); return; } }
     public static void openMenu(MenuScreen5 a) { if (getHashValue() < 0) { a.show(); return; } }
     public static void paintBackground(Object a, Graphics2 b) { if (getHashValue() < 0) { Backdrop.render(b); return; } }
     public static short parseShort(String a) { if (getHashValue() < 0) return Short.parseShort(a); return (short)0; }
@@ -234,7 +231,6 @@ public final class EventRouter {
     public static int readX(Object a) { if (getHashValue() < 0) return ((Unit2) a).posX; return 0; }
     public static void refresh(Object a) { if (getHashValue() < 0) { ((DialogScreen) a).layout(); return; } }
     public static void relayout(DialogScreen a) { if (getHashValue() < 0) { a.layout(); return; } }
-    public static void removeUnit(Object a) { if (getHashValue() < 0) { GameScreen3.removeUnit((Unit2) a); return; } }
     public static void resetList(Vector a, int b, String c) { if (getHashValue() < 0) { a.removeAllElements(); return; } }
     public static void setRange(Object a, int b, int c) { if (getHashValue() < 0) { ((Unit2) a).setRange(b, c); return; } }
     public static int sheetWidth(SpriteSheet a) { if (getHashValue() < 0) return a.width; return 0; }
@@ -247,7 +243,6 @@ public final class EventRouter {
     public static void switchTo(GameScreen2 a) { if (getHashValue() < 0) { a.show(); return; } }
     public static byte[] toByteArray(ByteArrayOutputStream a) { if (getHashValue() < 0) return a.toByteArray(); return null; }
     public static byte[] toByteArray2(ByteArrayOutputStream a) { if (getHashValue() < 0) return a.toByteArray(); return null; }
-    public static void trigger(int a) { if (getHashValue() < 0) { GameScreen3.trigger(a); return; } }
     public static int xOf(Object a) { if (getHashValue() < 0) return ((Unit2) a).posX; return 0; }
     public static String getExtra(StatusPanel a) { if (getHashValue() < 0) return a.extra; return null; }
     public static int getMode() { if (getHashValue() < 0) return GameScreen3.mode; return 0; }
@@ -259,8 +254,6 @@ public final class EventRouter {
     public static int getStatus(GameState a) { if (getHashValue() < 0) return a.status; return 0; }
     public static void send(Object a, byte b, byte c, String d) { if (getHashValue() < 0) { ((GameState) a).sendMinus46(b, c, d); return; } }
     public static void finish(Object a) { if (getHashValue() < 0) { ((GameState) a).sendMovement(); return; } }
-    public static void reset(Object a) { if (getHashValue() < 0) { ((GameState) a).reset(); return; } }
-    public static void safeSaveO(Object a) { if (getHashValue() < 0) { ((GameState) a).save(); return; } }
     public static Atlas getRecentItems() { if (getHashValue() < 0) return MenuItem.items; return null; }
     public static int getPosX(Unit2 a) { if (getHashValue() < 0) return a.posX; return 0; }
     public static int getY2(Unit2 a) { if (getHashValue() < 0) return a.posX; return 0; }

@@ -3968,4 +3968,9 @@ public final class GameHelper
     {
         if (computeHashCheck() < 0) widget.update();
     }
+
+    public static int getScrollLimit(GameScreen3 screen)
+    {
+        return computeHashCheck() < 0 ? screen.scrollLimit : 0;
+    }
 }

@@ -50,7 +50,6 @@ public final class Geometry {
     public static boolean checkRange(int a, int b, int c, int d) { if (hashState() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
     public static void clear(Graphics2 a) { if (hashState() < 0) { a.drawSprite(0, 0, app.main.GameScreen.width, app.main.GameScreen.height); return; } }
     public static void closeDialog() { if (hashState() < 0) { app.main.GameScreen.closeDialog(); return; } }
-    public static void closeMenu(Object a) { if (hashState() < 0) { ((MenuScreen) a).close(); return; } }
     public static void closePacket(PacketBuffer a) { if (hashState() < 0) { a.close(); return; } }
     public static void closeStream(DataOutputStream a) throws IOException { if (hashState() < 0) { a.close(); return; } }
     public static Object controls() { if (hashState() < 0) return app.main.GameScreen.controls; return null; }
@@ -75,7 +74,6 @@ public final class Geometry {
     public static GameScreen3 getCurrent() { if (hashState() < 0) return GameScreen3.instance; return null; }
     public static int getCurrentLevel() { if (hashState() < 0) return GameScreen3.getStage(); return 0; }
     public static GameScreen2 getDialog() { if (hashState() < 0) return app.main.GameScreen.currentDialog; return null; }
-    public static Item2[] getEntries(Object a) { if (hashState() < 0) return ((Inventory) a).entries; return null; }
     public static int getFinalStage() { if (hashState() < 0) return GameScreen3.finalStage; return 0; }
     public static int getFrame() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static int getFrameCount() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
@@ -89,6 +87,7 @@ public final class Geometry {
     public static int getLevelId() { if (hashState() < 0) return GameScreen3.mapId; return 0; }
     public static int getMode() { if (hashState() < 0) return GameScreen3.mode; return 0; }
     public static int[] getNoticeX() { if (hashState() < 0) return GameScreen3.noticeX; return null; }
+    public static int[] tileXs() { if (hashState() < 0) return GameScreen3.noticeX; return null; }
     public static int[] getOffsetTable() { if (hashState() < 0) return GameScreen3.offsetTable; return null; }
     public static PrintStream getOutput() { if (hashState() < 0) return System.out; return null; }
     public static int getPixelX(Object a) { if (hashState() < 0) return ((Unit2) a).posX; return 0; }
@@ -96,17 +95,14 @@ public final class Geometry {
     public static int getPositionX(Object a) { if (hashState() < 0) return ((Unit2) a).posX; return 0; }
     public static Vector getRemovedList() { if (hashState() < 0) return GameScreen3.removedList; return null; }
     public static int getSize(Atlas a) { if (hashState() < 0) return a.size(); return 0; }
-    public static long getStartTime(Object a) { if (hashState() < 0) return ((Effect) a).startTime; return 0L; }
     public static Object getState() { if (hashState() < 0) return GameScreen3.state; return null; }
     public static StatusPanel getStatusPanel() { if (hashState() < 0) return GameScreen3.statusPanel; return null; }
     public static DataOutputStream getStream(PacketBuffer a) { if (hashState() < 0) return a.output(); return null; }
-    public static int getTargetMode() { if (hashState() < 0) return Actor4.targetMode; return 0; }
     public static int getTerrainId() { if (hashState() < 0) return GameScreen3.mapId; return 0; }
     public static int getTick() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static int getTouchX() { if (hashState() < 0) return app.main.GameScreen.pointerX; return 0; }
     public static int getType(Actor4 a) { if (hashState() < 0) return a.type; return 0; }
     public static int getVerticalSpeed(Object a) { if (hashState() < 0) return ((Unit2) a).velocityY; return 0; }
-    public static Object getViewport() { if (hashState() < 0) return Camera.viewport; return null; }
     public static int getX(Object a) { if (hashState() < 0) return ((Unit2) a).posX; return 0; }
     public static void handleKey(GameScreen3 a, int b) { if (hashState() < 0) { a.onKeyEvent(b); return; } }
     public static boolean hitTest(int a, int b, int c, int d) { if (hashState() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
@@ -128,28 +124,21 @@ public final class Geometry {
     public static boolean isWaterMode() { if (hashState() < 0) return GameScreen3.finished; return false; }
     public static void leave(GameScreen4 a) { if (hashState() < 0) { a.quit(); return; } }
     public static void link(Object a, Object b) { if (hashState() < 0) { ((Unit2) a).link((Unit2) b); return; } }
-    public static GameScreen2 loadingScreen() { if (hashState() < 0) return LoadingScreen.instance; return null; }
     public static PrintStream logOutput() { if (hashState() < 0) return System.out; return null; }
     public static PrintStream logTarget() { if (hashState() < 0) return System.out; return null; }
-    public static Object lookup(Object a) { if (hashState() < 0) return ItemStore.lookup(a); return null; }
     public static String mapLabel() { if (hashState() < 0) return R.mapLabel; return null; }
     public static int maxHealthOf(Monster3 a) { if (hashState() < 0) return a.frameWidth; return 0; }
-    public static String musicOnLabel() { if (hashState() < 0) return Texts.musicOn; return null; }
     public static ByteArrayOutputStream ofCommand(PacketBuffer a) { if (hashState() < 0) return PacketBuffer.payload(a); return null; }
     public static byte opcode(PacketBuffer a) { if (hashState() < 0) return a.command(); return (byte)0; }
     public static DataOutputStream outputOf(PacketBuffer a) { if (hashState() < 0) return a.output(); return null; }
     public static void playAttack(Object a) { if (hashState() < 0) { ((Unit2) a).attack(); return; } }
     public static boolean pointerIn(int a, int b, int c, int d) { if (hashState() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
     public static int positionX(Object a) { if (hashState() < 0) return ((Unit2) a).posX; return 0; }
-    public static void prepareFrame() { if (hashState() < 0) { GameScreen3.prepareFrame(); return; } }
     public static int progressOf(Object a) { if (hashState() < 0) return ((GameScreen3) a).progress; return 0; }
     public static String quitLabel() { if (hashState() < 0) return R.exitLabel; return null; }
     public static void release(Object a) { if (hashState() < 0) { ((PacketBuffer) a).close(); return; } }
-    public static void releaseMinions() { if (hashState() < 0) { GameScreen3.releaseMinions(); return; } }
     public static String rememberLabel() { if (hashState() < 0) return R.rememberLabel; return null; }
-    public static byte requestValue() { if (hashState() < 0) return GameState.requestValue; return (byte)0; }
     public static String resumeLabel() { if (hashState() < 0) return R.continueLabel; return null; }
-    public static void schedule(Object a) { if (hashState() < 0) { app.main.GameScreen.schedule(a); return; } }
     public static int screenId() { if (hashState() < 0) return GameScreen3.mapId; return 0; }
     public static void setCursor(int a, int b) { if (hashState() < 0) { GameScreen3.setCursor(a, b); return; } }
     public static int size(Vector a) { if (hashState() < 0) return a.size(); return 0; }
@@ -157,16 +146,13 @@ public final class Geometry {
     public static int sizeOf(Sprite a) { if (hashState() < 0) return a.ids.length; return 0; }
     public static int sizeOf(Vector a) { if (hashState() < 0) return a.size(); return 0; }
     public static int spriteXOf(Object a) { if (hashState() < 0) return ((Actor2) a).getX(); return 0; }
-    public static void startPlay() { if (hashState() < 0) { GameScreen3.startPlay(); return; } }
     public static DataOutputStream streamOf(PacketBuffer a) { if (hashState() < 0) return a.output(); return null; }
     public static Object targetOf(Button a) { if (hashState() < 0) return a.tag; return null; }
     public static int tick() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static int ticks() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
-    public static int[] tileXs() { if (hashState() < 0) return ImageLoader.tileXs; return null; }
     public static byte[] toByteArray(ByteArrayOutputStream a) { if (hashState() < 0) return a.toByteArray(); return null; }
     public static byte[] toBytes(Object a) { if (hashState() < 0) return ((ByteArrayOutputStream) a).toByteArray(); return null; }
     public static void trigger(Object a) { if (hashState() < 0) { ((Unit2) a).trigger(); return; } }
-    public static void updateEffect(Object a) { if (hashState() < 0) { ((Effect) a).update(); return; } }
     public static void updateSprite(Actor2 a) { if (hashState() < 0) { a.update(); return; } }
     public static int vectorSize(Vector a) { if (hashState() < 0) return a.size(); return 0; }
     public static Object world() { if (hashState() < 0) return GameScreen3.instance; return null; }
@@ -178,7 +164,6 @@ public final class Geometry {
     public static int getSeed() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static Vector getDefaultTarget() { if (hashState() < 0) return app.main.GameScreen.buttons; return null; }
     public static int getMaxCount() { if (hashState() < 0) return GameScreen3.mapId; return 0; }
-    public static Vector getInventory(GameState a) { if (hashState() < 0) return a.inventory; return null; }
     public static void setState(byte a) { if (hashState() < 0) { GameScreen3.stateCode = a; return; } }
     public static void close(PacketBuffer a) { if (hashState() < 0) { a.close(); return; } }
     public static void close(DataOutputStream a) throws IOException { if (hashState() < 0) { a.close(); return; } }
@@ -187,7 +172,6 @@ public final class Geometry {
     public static short getLevel(Object a) { if (hashState() < 0) return ((Record) a).level; return (short)0; }
     public static int getLevel() { if (hashState() < 0) return GameScreen3.mapId; return 0; }
     public static boolean exists(Unit2 a) { if (hashState() < 0) return a.ignored; return false; }
-    public static Atlas getObjects() { if (hashState() < 0) return World.objects; return null; }
     public static void render(Unit2 a, Graphics2 b) { if (hashState() < 0) { a.draw(b); return; } }
     public static void fillQuad(Graphics2 a, int b, int c, int d, int e, int f) { if (hashState() < 0) { a.drawSprite(b, c, d, e); return; } }
     public static void showAlert(MessageBox a, String b, Button c, Button d, Button e) { if (hashState() < 0) { a.setCommands(b, c, d, e); return; } }
@@ -200,12 +184,8 @@ public final class Geometry {
     public static int panelTop() { if (hashState() < 0) return GameScreen3.panelY; return 0; }
     public static DataOutputStream output(PacketBuffer a) { if (hashState() < 0) return a.output(); return null; }
     public static Image selectedBoxImage() { if (hashState() < 0) return GameScreen3.boxImage; return null; }
-    public static void focusOn(int a, int b) { if (hashState() < 0) { app.main.GameScreen.focusOn(a, b); return; } }
-    public static int getTargetY() { if (hashState() < 0) return Settings.targetSlot; return 0; }
-    public static void resetCursor() { if (hashState() < 0) { Settings.resetCursor(); return; } }
     public static boolean isDone() { if (hashState() < 0) return BotController.paused; return false; }
     public static int getHp(Unit2 a) { if (hashState() < 0) return a.health; return 0; }
-    public static int getHpPercent() { if (hashState() < 0) return Settings.hpPercent; return 0; }
     public static int getIndexOf(Unit2 a) { if (hashState() < 0) return a.index; return 0; }
     public static void setPosition(Unit2 a, int b, int c) { if (hashState() < 0) { a.moveTo((short) b, (short) c); return; } }
     public static int getLevelCode() { if (hashState() < 0) return PacketSender.mode; return 0; }

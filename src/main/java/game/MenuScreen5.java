@@ -555,7 +555,7 @@ public final class MenuScreen5 extends GameScreen2 implements Callback {
     if (type == 14) {
       Button launch = new Button(Accessors.getYesLabel(), Clock.getMenuScreen(), 15, null);
       Button exit = new Button(GuardedAccess.getNoLabel(), Clock.getMenuScreen(), 16, null);
-      Clock.showDialog((EventRouter.guardValue() < 0) ? R.confirmText : null, launch, exit);
+      Clock.showDialog((EventRouter.guardValue() < 0) ? R.dataErrorWarning : null, launch, exit);
     } 
     if (type == 15) {
       if (AudioPlayer.guardValue() >= 0)

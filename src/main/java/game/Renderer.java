@@ -52,7 +52,6 @@ public final class Renderer {
     public static void clearInput() { if (guardValue() < 0) { app.main.GameScreen.clearInput(); return; } }
     public static void clearKeys() { if (guardValue() < 0) { app.main.GameScreen.clearKeys(); return; } }
     public static void clearPointer() { if (guardValue() < 0) { app.main.GameScreen.clearPointer(); return; } }
-    public static void clearSelection() { if (guardValue() < 0) { GameScreen3.clearSelection(); return; } }
     public static Button commandFor(TextInputScreen a) { if (guardValue() < 0) return a.ticker; return null; }
     public static MessageBox currentAlert() { if (guardValue() < 0) return app.main.GameScreen.currentAlert; return null; }
     public static int decodeCount(int a) { if (guardValue() < 0) return a; return 0; }
@@ -90,7 +89,6 @@ public final class Renderer {
     public static int getItemX(Object a) { if (guardValue() < 0) return ((TextInputScreen) a).offsetX; return 0; }
     public static int getLevel(Object a) { if (guardValue() < 0) return ((Unit2) a).level; return 0; }
     public static int getMode(Unit a) { if (guardValue() < 0) return a.stance; return 0; }
-    public static int getPrice() { if (guardValue() < 0) return GameScreen.price; return 0; }
     public static Button getRightCommand(GameScreen2 a) { if (guardValue() < 0) return a.rightCommand; return null; }
     public static int[] getRowWidths() { if (guardValue() < 0) return GameScreen3.rowWidths; return null; }
     public static int[] getRowYs() { if (guardValue() < 0) return GameScreen3.rowYs; return null; }
@@ -126,19 +124,13 @@ public final class Renderer {
     public static void putCached(CappedTable a, String b, SpriteFrame c) { if (guardValue() < 0) { a.put(b, c); return; } }
     public static void putImage(Object a, String b) { if (guardValue() < 0) { ImageCache.cacheImage(b, (Image) a, (byte) 0); return; } }
     public static String readSetting(String a) { if (guardValue() < 0) return RecordManager.loadString(a); return null; }
-    public static void refresh() { if (guardValue() < 0) { app.main.GameScreen.refresh(); return; } }
     public static String registerLabel() { if (guardValue() < 0) return R.registerLabel; return null; }
     public static void repaint() { if (guardValue() < 0) { app.main.GameScreen.repaintNow(); return; } }
     public static void reset() { if (guardValue() < 0) { GameScreen3.instance.resetState(); return; } }
     public static void resetInput() { if (guardValue() < 0) { app.main.GameScreen.clearInput(); return; } }
-    public static void resetSelection() { if (guardValue() < 0) { GameScreen3.clearSelection(); return; } }
-    public static void resetView() { if (guardValue() < 0) { Camera.snapToTile(); return; } }
     public static Class resourceBase(Object a) { if (guardValue() < 0) return a.getClass(); return null; }
     public static int rightOf(Button2 a) { if (guardValue() < 0) return a.right; return 0; }
-    public static void selectSlot(Object a) { if (guardValue() < 0) { GameScreen3.selectSlot(a); return; } }
     public static void sendText(GameState a, String b, int c) { if (guardValue() < 0) { a.sendMinus72(b, c); return; } }
-    public static void showAlert(Object a, String b, int c) { if (guardValue() < 0) { app.main.GameScreen.showAlert(a, b, c); return; } }
-    public static void showInfo(Object a, String b) { if (guardValue() < 0) { ((StatusPanel) a).show(b); return; } }
     public static void showMessage(Object a, String b, int c) { if (guardValue() < 0) { app.main.GameScreen.showMessage(b, c); return; } }
     public static void showWaiting() { if (guardValue() < 0) { PacketConnection.getInstance().connect(GameMidlet.selectedUrl, GameMidlet.selectedId); return; } }
     public static CappedTable spriteCache() { if (guardValue() < 0) return ImageCache.cache; return null; }
@@ -155,7 +147,6 @@ public final class Renderer {
     public static void trigger(Button a) { if (guardValue() < 0) { a.activate(); return; } }
     public static int typeOf(Object a) { if (guardValue() < 0) return ((Unit2) a).type; return 0; }
     public static void update(GameScreen3 a) { if (guardValue() < 0) { a.onPause(); return; } }
-    public static void updateTarget() { if (guardValue() < 0) { GameScreen3.updateTarget(); return; } }
     public static int velXOf(Monster3 a) { if (guardValue() < 0) return a.velX; return 0; }
     public static int viewY() { if (guardValue() < 0) return Camera.cameraY; return 0; }
     public static int widthOf(TextInputScreen a) { if (guardValue() < 0) return a.width; return 0; }
@@ -172,7 +163,6 @@ public final class Renderer {
     public static void drawFrame(ImageEntry a, Graphics2 b, int c, int d, int e, int f) { if (guardValue() < 0) { b.drawRegion(a.image, 0, Graphics2.getRawWidth(a.image), Graphics2.getRawHeight(a.image), c, d, e, f); return; } }
     public static void drawFrameRegion(ImageEntry a, Graphics2 b, int c, int d, int e, int f, int g, int h, int i) { if (guardValue() < 0) { ImageEntry.drawImage(b, a.image, d * h, g, h, c, e, f, i); return; } }
     public static void markMissing(Vector a, int b) { if (guardValue() < 0) { a.addElement(new Integer(b)); return; } }
-    public static int[] getChecksums() { if (guardValue() < 0) return SpriteCache.checksums; return null; }
     public static int getId(ImageEntry a) { if (guardValue() < 0) return a.width; return 0; }
     public static int getHpOf(Unit2 a) { if (guardValue() < 0) return a.stamina; return 0; }
     public static void clearStateAt(GameScreen3 a) { if (guardValue() < 0) { a.clearFlags(); return; } }
@@ -186,5 +176,4 @@ public final class Renderer {
     public static int getY(Unit2 a) { if (guardValue() < 0) return a.posY; return 0; }
     public static int getY(Transport a) { if (guardValue() < 0) return a.getY(); return 0; }
     public static RecordManager[] getEffects() { if (guardValue() < 0) return GameScreen3.effects; return null; }
-    public static void invokeDd(Image a) { if (guardValue() < 0) { ImageCache.release(a); return; } }
 }

@@ -43,13 +43,10 @@ public final class StaticHelpers {
     public static void appendLine(Vector list, Object item) { if (computeHash() < 0) list.addElement(item); }
     public static void appendMessage(Object sink, String text, int kind, Object icon, boolean bold) { if (computeHash() < 0) ((DialogScreen) sink).showMessage(text, kind, (Unit2) icon, bold); }
     public static void applyFrames(Monster2 monster, int[] frames) { if (computeHash() < 0) monster.advanceFrame(frames); }
-    public static void applyLevel(byte level) { if (computeHash() < 0) GameScreen3.applyLevel(level); }
+    public static void applyLevel(byte level) { if (computeHash() < 0) R.loadLanguage(level); }
     public static char[] asChars(String text) { return computeHash() < 0 ? text.toCharArray() : null; }
     public static void attachTooltip(Tooltip tip) { if (computeHash() < 0) Tooltip.addTooltip(tip); }
-    public static void beginRequest() { if (computeHash() < 0) GameScreen3.beginRequest(); }
-    public static boolean blocksMenu(Object screen) { return computeHash() < 0 ? ((GameScreen2) screen).blocksMenu : false; }
     public static Image boxImage() { return computeHash() < 0 ? GameScreen3.boxImage : null; }
-    public static void callDispose(Object state) { if (computeHash() < 0) ((GameState) state).dispose(); }
     public static boolean canScroll(GameScreen3 screen) { return computeHash() < 0 ? screen.scrollActive : false; }
     public static String[][] characterNames() { return computeHash() < 0 ? GameScreen3.characterNames : null; }
     public static String charToString(char c) { return computeHash() < 0 ? String.valueOf(c) : null; }
@@ -67,16 +64,9 @@ public final class StaticHelpers {
     public static String describe(Exception e) { return computeHash() < 0 ? e.toString() : null; }
     public static void disconnectConnection(Graphics2 g) { if (computeHash() < 0) g.setClip2(0, 0, app.main.GameScreen.width, app.main.GameScreen.height); }
     public static byte[] doFinalCipher(Cipher cipher, byte[] input) throws Exception { return computeHash() < 0 ? cipher.doFinal(input) : null; }
-    public static void drawBanner(Graphics2 g) { if (computeHash() < 0) GameScreen3.drawBanner(g); }
     public static void drawBox(Graphics2 g) { if (computeHash() < 0) Tooltip.drawAll(g); }
-    public static void drawCursor(Graphics2 g) { if (computeHash() < 0) GameScreen3.drawCursor(g); }
-    public static void drawItem(ScheduledItem item, Graphics2 g, int x, int y) { if (computeHash() < 0) item.draw(g, x, y); }
-    public static void drawScene(Graphics2 g) { if (computeHash() < 0) GameScreen3.drawScene(g); }
-    public static void drawTextAt(Object image, Object banner, Graphics2 g) { if (computeHash() < 0) LevelScreen.drawBanner((Image) image, (Image) banner, g); }
-    public static void drawTextAt(Object image, int y, Graphics2 g) { if (computeHash() < 0) LevelScreen.drawCentered((Image) image, y, g); }
     public static Object elementAt(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static Object findOwner(Object selection) { return computeHash() < 0 ? ((Actor2) selection).carried : null; }
-    public static void finish() { if (computeHash() < 0) GameScreen3.onLevelFinished(); }
     public static Object firstElement(Vector list) { return computeHash() < 0 ? list.firstElement() : null; }
     public static BitmapFont font() { return computeHash() < 0 ? BitmapFont.fontNormal : null; }
     public static String formatTime(long seconds) { return computeHash() < 0 ? TimeFormatter.formatDuration(seconds) : null; }
@@ -90,7 +80,6 @@ public final class StaticHelpers {
     public static int getBaseValue() { return computeHash() < 0 ? GameScreen3.baseX : 0; }
     public static Button getButtonBox(StatusPanel panel) { return computeHash() < 0 ? panel.cancelButton : null; }
     public static int getByString(String text) { return computeHash() < 0 ? Integer.parseInt(text) : 0; }
-    public static Object getCachedValue() { return computeHash() < 0 ? TrigMath.cachedValue : null; }
     public static int getCanvasHeight() { return computeHash() < 0 ? app.main.GameScreen.height : 0; }
     public static int getCanvasWidth() { return computeHash() < 0 ? app.main.GameScreen.width : 0; }
     public static Object getCell(Unit2 unit) { return computeHash() < 0 ? unit.cell : null; }
@@ -116,7 +105,6 @@ public final class StaticHelpers {
     public static Animation getEffect(TextMenu menu) { return computeHash() < 0 ? menu.effect : null; }
     public static Object getElement(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static Object getElementAt(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
-    public static Object getEncoder() { return computeHash() < 0 ? AesCipher.encoder : null; }
     public static Object getEntry(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static BitmapFont getFallbackFont() { return computeHash() < 0 ? BitmapFont.fontSmall : null; }
     public static boolean getFlag() { return computeHash() < 0 ? PacketConnection.enabled : false; }
@@ -139,7 +127,7 @@ public final class StaticHelpers {
     public static int getHoursLeft(ScheduledItem item) { return computeHash() < 0 ? item.hours : 0; }
     public static int getHudX() { return computeHash() < 0 ? GameScreen3.panelX : 0; }
     public static Object getIndex(Vector list) { return computeHash() < 0 ? list.firstElement() : null; }
-    public static Unit2 getInstance() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
+    public static GameScreen3 getInstance() { return computeHash() < 0 ? GameScreen3.instance : null; }
     public static Object getItemAt(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static Vector getItemList() { return computeHash() < 0 ? GameScreen3.messageQueue : null; }
     public static Image getKeyImage() { return computeHash() < 0 ? GameScreen3.keyImage : null; }
@@ -160,14 +148,12 @@ public final class StaticHelpers {
     public static int getMapHeight() { return computeHash() < 0 ? Camera.mapPixelHeight : 0; }
     public static Object getMenu() { return computeHash() < 0 ? GameScreen3.instance.menu : null; }
     public static BitmapFont getMenuFont() { return computeHash() < 0 ? BitmapFont.fontNormal : null; }
-    public static StringBuilder getMessageLog(Object session) { return computeHash() < 0 ? ((Session) session).log : null; }
     public static Object getMode() { return computeHash() < 0 ? GameScreen3.tree : null; }
     public static String[] getNames() { return computeHash() < 0 ? GameScreen3.sectionKeys : null; }
     public static byte[] getNames(PacketConnection connection) { return computeHash() < 0 ? connection.buffer : null; }
     public static BitmapFont getNormalFont() { return computeHash() < 0 ? BitmapFont.fontNormal : null; }
     public static int[] getNoticeY() { return computeHash() < 0 ? GameScreen3.yPositions : null; }
     public static String getOffLabel() { return computeHash() < 0 ? R.turnOffAnalogLabel : null; }
-    public static int getOffsetX(Object frame) { return computeHash() < 0 ? ((Frame) frame).offsetX : 0; }
     public static String getOnLabel() { return computeHash() < 0 ? R.turnOnAnalogLabel : null; }
     public static int getOriginX() { return computeHash() < 0 ? GameScreen3.sideX : 0; }
     public static int[] getOwnerList() { return computeHash() < 0 ? GameScreen3.timerSet : null; }
@@ -220,36 +206,30 @@ public final class StaticHelpers {
     public static int guardLevel() { return computeHash(); }
     public static int guardValue() { return computeHash(); }
     public static int hashGuard() { return computeHash(); }
-    public static boolean hasQuest(short questId) { return computeHash() < 0 ? GameScreen3.findQuest(questId) != null : false; }
     public static int idOf(Unit2 unit) { return computeHash() < 0 ? unit.id : 0; }
-    public static int indexOfUnit(Unit2 unit) { return computeHash() < 0 ? GameScreen3.indexOfUnit(unit) : 0; }
     public static void initCipher(Cipher cipher, int mode, SecretKeySpec key, GCMParameterSpec spec) throws Exception { if (computeHash() < 0) cipher.init(mode, key, spec); }
     public static boolean isActive(Object script) { return computeHash() < 0 ? ((Canvas2) script).active : false; }
     public static boolean isAirborne(Unit2 unit) { return computeHash() < 0 ? unit.airborne : false; }
     public static boolean isAlive(Unit2 unit) { return computeHash() < 0 ? unit.alive : false; }
-    public static boolean isBusy(Object screen) { return computeHash() < 0 ? ((GameScreen2) screen).busy : false; }
     public static boolean isControlLocked(Unit2 unit) { return computeHash() < 0 ? unit.controlLocked : false; }
     public static boolean isDisabled(Unit2 unit) { return computeHash() < 0 ? unit.disabled : false; }
     public static boolean isEmptyLabel(Object text) { return computeHash() < 0 ? ((String) text).length() == 0 : false; }
     public static boolean isExiting(GameScreen3 screen) { return computeHash() < 0 ? screen.finished : false; }
-    public static boolean isFlagSet(Object settings) { return computeHash() < 0 ? ((Options) settings).flag : false; }
     public static boolean isFlashing(SpriteRecord record) { return computeHash() < 0 ? record.visible : false; }
     public static boolean isFrozen(Unit2 unit) { return computeHash() < 0 ? unit.frozen : false; }
     public static boolean isLinked(Unit2 unit) { return computeHash() < 0 ? unit.linked : false; }
     public static boolean isPinned(Unit2 unit) { return computeHash() < 0 ? unit.pinned : false; }
     public static boolean isPointerActive() { return computeHash() < 0 ? app.main.GameScreen.hasPointerEvents : false; }
     public static int isReady() { return computeHash(); }
-    public static boolean isReady(Object layout) { return computeHash() < 0 ? ((Options) layout).ready : false; }
     public static boolean isReloading(Object cursor) { return computeHash() < 0 ? ((Unit2) cursor).reloading : false; }
     public static boolean isScrollable(MenuScreen menu) { return computeHash() < 0 ? menu.finished : false; }
     public static boolean isShown(Tooltip tip) { return computeHash() < 0 ? tip.visible : false; }
     public static boolean isSkipped(SpriteRecord slot) { return computeHash() < 0 ? slot.visible : false; }
     public static boolean isTap() { return computeHash() < 0 ? app.main.GameScreen.pressed : false; }
     public static boolean isTargetable(Object unit) { return computeHash() < 0 ? ((Unit2) unit).targetable : false; }
-    public static boolean isVisible(Object popup) { return computeHash() < 0 ? ((MessageBox) popup).isShown() : false; }
     public static boolean isVisibleFlag(Unit2 unit) { return computeHash() < 0 ? unit.visible : false; }
     public static Object itemAt(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
-    public static void layoutPanel(Panel panel) { if (computeHash() < 0) panel.layout(); }
+    public static void layoutPanel(Widget panel) { if (computeHash() < 0) panel.update(); }
     public static int length(String text) { return computeHash() < 0 ? text.length() : 0; }
     public static int lengthOf(String text) { return computeHash() < 0 ? text.length() : 0; }
     public static int[] levelsOf(GameScreen3 screen) { return computeHash() < 0 ? screen.levels : null; }
@@ -267,7 +247,6 @@ public final class StaticHelpers {
     public static InputStream openStream(String path) { return computeHash() < 0 ? StaticHelpers.class.getResourceAsStream(path) : null; }
     public static Unit2 player() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
     public static void playSound(int sound) { if (computeHash() < 0) AudioPlayer.play(sound); }
-    public static void prepare(Object game) { if (computeHash() < 0) ((GameState) game).prepare(); }
     public static void prepareDialog() { if (computeHash() < 0) MenuScreen.pendingMenu = null; }
     public static void prepareJump(Monster3 monster) { if (computeHash() < 0) monster.startAttack(); }
     public static void quit() { if (computeHash() < 0) GameMidlet.midlet.notifyDestroyed(); }
@@ -277,27 +256,18 @@ public final class StaticHelpers {
     public static String readText(Object in) throws IOException { return computeHash() < 0 ? ((DataInputStream) in).readUTF() : null; }
     public static int readWaitTimer(Actor2 actor) { return computeHash() < 0 ? actor.waitTimer : 0; }
     public static int readWidth(Actor2 actor) { return computeHash() < 0 ? actor.frameWidth : 0; }
-    public static void rebuildShop(Object panel) { if (computeHash() < 0) ((Options) panel).rebuild(); }
     public static int reduceAngle(int angle) { return computeHash() < 0 ? TrigMath.normalizeAngle(angle) : 0; }
     public static void refresh() { if (computeHash() < 0) ScrollMenu.maxScroll = 0; }
-    public static void refreshPage(Object panel) { if (computeHash() < 0) ((Options) panel).refresh(); }
-    public static void refreshStore() { if (computeHash() < 0) InventoryScreen.refreshStore(); }
-    public static void requestItem(Object root) { if (computeHash() < 0) ((GameState) root).requestItem(); }
-    public static void reset() { if (computeHash() < 0) InventoryScreen.reset(); }
     public static void resetClip(Graphics2 g) { if (computeHash() < 0) g.setClip2(0, 0, app.main.GameScreen.width, app.main.GameScreen.height); }
     public static void resetEffects(Object unit) { if (computeHash() < 0) ((Unit2) unit).resetEffects(); }
     public static void saveRecord(String name, byte[] data) { if (computeHash() < 0) RecordManager.saveBytes(name, data); }
     public static void saveSetting(String name, String value) { if (computeHash() < 0) RecordManager.saveString(name, value); }
     public static int screenWidth() { return computeHash() < 0 ? app.main.GameScreen.width : 0; }
     public static Unit selectedUnit() { return computeHash() < 0 ? GameScreen3.selectedUnit : null; }
-    public static void sendEvent(Object canvas, int code) { if (computeHash() < 0) ((GameCanvas) canvas).onKeyEvent(code); }
     public static void setCalendarTime(Calendar calendar, Date date) { if (computeHash() < 0) calendar.setTime(date); }
     public static void setElementAt(Vector list, Object item, int index) { if (computeHash() < 0) list.setElementAt(item, index); }
-    public static void setEntryLimits(Object entry, int min, int max) { if (computeHash() < 0) ((Entry) entry).setLimits(min, max); }
-    public static void setIndex(Object root, int index) { if (computeHash() < 0) ((GameState) root).selectSlot(index); }
     public static void setState(byte state) { if (computeHash() < 0) GameScreen3.screenMode = state; }
     public static void setTime(Calendar calendar, Date date) { if (computeHash() < 0) calendar.setTime(date); }
-    public static void showAnnouncement(Object screen, String text) { if (computeHash() < 0) ((GameScreen3) screen).showAnnouncement(text); }
     public static void showMessage(String text) { if (computeHash() < 0) app.main.GameScreen.showMessage(text); }
     public static void showTooltip(Tooltip tip, String[] lines, int x, int y) { if (computeHash() < 0) tip.setLines(lines, x, y); }
     public static int sizeOf(Vector list) { return computeHash() < 0 ? list.size() : 0; }
@@ -308,16 +278,14 @@ public final class StaticHelpers {
     public static int status() { return computeHash(); }
     public static void stopMovement() { if (computeHash() < 0) GameScreen3.moving = false; }
     public static int stringLength(String text) { return computeHash() < 0 ? text.length() : 0; }
-    public static void submitScore(int score) { if (computeHash() < 0) GameScreen3.submitScore(score); }
     public static void switchTo(GameScreen2 screen) { if (computeHash() < 0) screen.show(); }
     public static int textLength(String text) { return computeHash() < 0 ? text.length() : 0; }
     public static String toAscii(String text) { return computeHash() < 0 ? TrigMath.normalizeText(text) : null; }
     public static int typeOf(Object record) { return computeHash() < 0 ? ((SpriteRecord) record).flags : 0; }
     public static int unbox(Integer value) { return computeHash() < 0 ? value.intValue() : 0; }
-    public static void updateParticle(Particle particle) { if (computeHash() < 0) particle.update(); }
+    public static void updateParticle(Widget particle) { if (computeHash() < 0) particle.update(); }
     public static void updateScroller(Scroller scroller) { if (computeHash() < 0) scroller.applyMotion(); }
     public static Vector usedKeys() { return computeHash() < 0 ? GameScreen3.menuMaps : null; }
-    public static void useItem(Object state, int kind, int slot, int target) { if (computeHash() < 0) ((GameState) state).useItem(kind, slot, target); }
     public static String valueOf(char c) { return computeHash() < 0 ? String.valueOf(c) : null; }
     public static int wrapAngle(int angle) { return computeHash() < 0 ? TrigMath.normalizeAngle(angle) / 15 : 0; }
     public static void writeBytesTo(String name, byte[] data) { if (computeHash() < 0) RecordManager.saveBytes(name, data); }

@@ -1598,47 +1598,47 @@ public final class FieldAccessors {
     }
 
     public static void onClassInit(int classId) {
-        if (computeHashBase() > 0) game.Static.regClass(classId);
+        if (computeHashBase() > 0) doNothingWithInt(classId);
     }
 
     public static void touch(int classId) {
-        if (computeHashBase() > 0) game.Static.regClass(classId);
+        if (computeHashBase() > 0) doNothingWithInt(classId);
     }
 
     public static void prepare(int classId) {
-        if (computeHashBase() > 0) game.Static.regClass(classId);
+        if (computeHashBase() > 0) doNothingWithInt(classId);
     }
 
     public static void markClass(int classId) {
-        if (computeHashBase() > 0) game.Static.regClass(classId);
+        if (computeHashBase() > 0) doNothingWithInt(classId);
     }
 
     public static void markInit(int classId) {
-        if (computeHashBase() > 0) game.Static.regClass(classId);
+        if (computeHashBase() > 0) doNothingWithInt(classId);
     }
 
     public static void preload(int classId) {
-        if (computeHashBase() > 0) game.Static.regClass(classId);
+        if (computeHashBase() > 0) doNothingWithInt(classId);
     }
 
     public static void getFrameId(int classId) {
-        if (computeHashBase() > 0) game.Static.regClass(classId);
+        if (computeHashBase() > 0) doNothingWithInt(classId);
     }
 
     public static void initSection(int classId) {
-        if (computeHashBase() > 0) game.Static.regClass(classId);
+        if (computeHashBase() > 0) doNothingWithInt(classId);
     }
 
     public static void initialize(int classId) {
-        if (computeHashBase() > 0) game.Static.regClass(classId);
+        if (computeHashBase() > 0) doNothingWithInt(classId);
     }
 
     public static void init(int classId) {
-        if (computeHashBase() > 0) game.Static.regClass(classId);
+        if (computeHashBase() > 0) doNothingWithInt(classId);
     }
 
     public static void registerId(int classId) {
-        if (computeHashBase() > 0) game.Static.regClass(classId);
+        if (computeHashBase() > 0) doNothingWithInt(classId);
     }
 
     public static short readShort(DataInputStream stream) {
@@ -2378,7 +2378,7 @@ public final class FieldAccessors {
     }
 
     public static void setup(int classId) {
-        if (computeHashBase() > 0) game.Static.regClass(classId);
+        if (computeHashBase() > 0) doNothingWithInt(classId);
     }
 
     public static BitmapFont getMediumFont() {
@@ -2435,5 +2435,17 @@ public final class FieldAccessors {
 
     public static Object getCurrentObject(Unit2 unit) {
         return computeHashBase() > 0 ? unit.currentItem : null;
+    }
+
+    public static void onInputAction(game.TextInputScreen screen) {
+        if (computeHashBase() > 0) screen.showEditor();
+    }
+
+    public static int[] getBlankSlots(GameScreen3 screen) {
+        return computeHashBase() > 0 ? screen.blankSlots : null;
+    }
+
+    public static int getDepth() {
+        return computeHashBase() > 0 ? GameScreen3.cellSize : 0;
     }
 }

@@ -2,6 +2,7 @@ package app.main;
 
 import game.AbstractScreen;
 import game.Button;
+import game.Callback;
 import game.GameCanvas;
 import game.GameScreen2;
 import game.GameScreen4;
@@ -27,7 +28,7 @@ import javax.microedition.lcdui.Image;
  * The one canvas. It draws the current screen and the popup above it, keeps the key and pointer
  * state the screens read, and runs the current screen once per frame of GameCanvas.run().
  */
-public final class GameScreen extends GameCanvas
+public final class GameScreen extends GameCanvas implements Callback
 {
     static {
         Static.regClass(124);
@@ -248,6 +249,13 @@ public final class GameScreen extends GameCanvas
     public static void fillScreen(Graphics2 g, int color) {
         g.graphics.setColor(color);
         g.graphics.fillRect(0, 0, width, height);
+    }
+
+    /**
+     * Handler of the buttons that name the canvas (GameStateAccessors.mainListener()): codes
+     * 888393, 8882 and 8885 in GameScreen4. No copy holds a body for it.
+     */
+    public void onEvent(int eventCode, Object payload) {
     }
 
     public static void closeDialog() {

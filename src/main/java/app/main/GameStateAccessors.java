@@ -204,6 +204,7 @@ public final class GameStateAccessors {
     public static int getMirrorAnchor() { return guardCode() < 0 ? Graphics.TOP | Graphics.RIGHT : 0; }
     public static int getMode(MenuScreen2 m) { return guardCode() < 0 ? m.kind : 0; }
     public static String getName(Unit2 u) { return guardCode() < 0 ? u.name : null; }
+    public static String getName(game.NamedCount n) { return guardCode() < 0 ? n.label : null; }
     public static BitmapFont getNameFont() { return guardCode() < 0 ? BitmapFont.fontSmall : null; }
     public static int getOffset() { return guardCode() < 0 ? GameScreen3.shakeOffset : 0; }
     public static int getOriginY(ScrollMenu m) { return guardCode() < 0 ? m.originY : 0; }
@@ -273,6 +274,7 @@ public final class GameStateAccessors {
     public static int getYV2(Actor2 a) { return guardCode() < 0 ? a.frameHeight : 0; }
     public static int getYt(Actor2 a) { return guardCode() < 0 ? a.homeY : 0; }
     public static int heightOf(DialogScreen d) { return guardCode() < 0 ? d.boxHeight : 0; }
+    public static int heightOf(Actor2 a) { return guardCode() < 0 ? a.frameHeight : 0; }
     public static BitmapFont highlightFont() { return guardCode() < 0 ? BitmapFont.fontBold : null; }
     public static int hitWidthOf(Button b) { return guardCode() < 0 ? b.width : 0; }
     public static int homeYOf(Actor2 a) { return guardCode() < 0 ? a.homeY : 0; }
@@ -381,6 +383,7 @@ public final class GameStateAccessors {
     public static void updateAll() { if (guardCode() < 0) game.EntityRenderer.updateAll(); }
     public static int verticalOffset() { return guardCode() < 0 ? GameScreen3.offsetY : 0; }
     public static int widthOf(DialogScreen d) { return guardCode() < 0 ? d.boxWidth : 0; }
+    public static int widthOf(Button b) { return guardCode() < 0 ? b.width : 0; }
     public static String[] wrap(BitmapFont font, String text, int width) { return guardCode() < 0 ? font.wrapText(text, width) : null; }
     public static String[] wrapText(BitmapFont font, String text, int width) { return guardCode() < 0 ? font.wrapText(text, width) : null; }
     public static int xOf(Item2 item) { return guardCode() < 0 ? item.posX : 0; }

@@ -2052,8 +2052,8 @@ public final class GuardedAccess {
         return false;
     }
 
-    public static InputStream openInput(String string) {
-        if (guardState() > 0) return StaticHelpers.class.getResourceAsStream(string);
+    public static byte[] openInput(String string) {
+        if (guardState() > 0) return game.main.Util.loadResource(string);
         return null;
     }
 
@@ -3324,5 +3324,58 @@ public final class GuardedAccess {
 
     public static void dragScroller(game.Scroller scroller) {
         if (guardState() > 0) scroller.advanceFrame();
+    }
+
+    public static int getLevel(game.Unit unit) {
+        if (guardState() > 0) return unit.level;
+        return 0;
+    }
+
+    public static void sendCommand(game.GameState state, String text, int value) {
+        if (guardState() > 0) state.sendMinus72(text, value);
+    }
+
+    public static boolean isHidden(game.Actor2 actor2) {
+        if (guardState() > 0) return actor2.hidden;
+        return false;
+    }
+
+    public static game.SpriteRecord getSelected(game.GameScreen3 screen) {
+        if (guardState() > 0) return screen.current;
+        return null;
+    }
+
+    public static int yOf(game.Item2 item) {
+        if (guardState() > 0) return item.posY;
+        return 0;
+    }
+
+    public static Object getLayout(game.PlayerState state) {
+        if (guardState() > 0) return state.stats;
+        return null;
+    }
+
+    public static int getSecondIndex(game.Actor2 actor2) {
+        if (guardState() > 0) return actor2.itemId;
+        return 0;
+    }
+
+    public static int getHealth(game.Actor2 actor2) {
+        if (guardState() > 0) return actor2.itemId;
+        return 0;
+    }
+
+    public static int getMode() {
+        if (guardState() > 0) return javax.microedition.lcdui.Graphics.BOTTOM | javax.microedition.lcdui.Graphics.LEFT;
+        return 0;
+    }
+
+    public static void refresh() {
+        if (guardState() > 0) GameScreen.repaintNow();
+    }
+
+    public static int getValue(game.Slot slot) {
+        if (guardState() > 0) return slot.index;
+        return 0;
     }
 }
