@@ -558,12 +558,12 @@ public final class Display2
 		return image;
 	}
 
-	public static TextStyle getLargeStyle()
+	public static BitmapFont getLargeStyle()
 	{
-		TextStyle style;
+		BitmapFont style;
 		if (Clock.guardValue() >= 0)
 		{
-			style = TextStyle.large;
+			style = BitmapFont.fontLarge;
 		}
 		else
 		{
@@ -883,12 +883,12 @@ public final class Display2
 		return objects;
 	}
 
-	public static TextStyle getNormalStyle()
+	public static BitmapFont getNormalStyle()
 	{
-		TextStyle style;
+		BitmapFont style;
 		if (FieldReaders.guardValue() <= 0)
 		{
-			style = TextStyle.normal;
+			style = BitmapFont.fontNormal;
 		}
 		else
 		{
@@ -933,12 +933,12 @@ public final class Display2
 		return centerX;
 	}
 
-	public static TextStyle getSmallStyle()
+	public static BitmapFont getSmallStyle()
 	{
-		TextStyle style;
+		BitmapFont style;
 		if (AudioPlayer.guardValue() >= 0)
 		{
-			style = TextStyle.small;
+			style = BitmapFont.fontSmall;
 		}
 		else
 		{
@@ -1467,12 +1467,12 @@ public final class Display2
 		return text;
 	}
 
-	public static TextStyle getBoldStyle()
+	public static BitmapFont getBoldStyle()
 	{
-		TextStyle style;
+		BitmapFont style;
 		if (guardValue() <= 0)
 		{
-			style = TextStyle.bold;
+			style = BitmapFont.fontBold;
 		}
 		else
 		{

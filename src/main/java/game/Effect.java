@@ -2,12 +2,13 @@ package game;
 
 /**
  * Holds what the accessor members of {@link app.main.GuardedAccess} (playEffect, getAltValue) and
- * {@link game.Display2} (drawLabel, getEffectDuration, isEffectKnown) read and call, and nothing
+ * {@link game.Display2} (drawLabel, getEffectDuration, isEffectKnown, tryActivate) read and call, and nothing
  * else. No copy of the program holds this class.
  */
 public class Effect {
     public int duration;
     public int altValue;
+    public boolean active;
 
     public static short[] pool() {
         return null;

@@ -305,7 +305,7 @@ public final class GameScreen3 extends GameScreen2
   private int countM;
   private static int activeSlotCount;
   private int cursorIndex;
-  private SpriteRecord current;
+  public SpriteRecord current;
   private boolean confirmed;
   private int pendingCode;
   private int health;
@@ -2701,7 +2701,7 @@ public final class GameScreen3 extends GameScreen2
         Geometry.getStatusPanel().frameRef = Dispatch.getDefaultFrame();
         // The status label sits 35 pixels above the screen bottom, less the height of its frame.
         // It must be measured before applyLayout places the panel.
-        FieldReaders.getLabelOf(Geometry.getStatusPanel()).baseY = FieldReaders.getScreenHeight() - 35 - GuardedAccess.measureFrame(FieldReaders.getLabelOf(Geometry.getStatusPanel()));
+        FieldReaders.getLabelOf(Geometry.getStatusPanel()).offsetY = FieldReaders.getScreenHeight() - 35 - GuardedAccess.measureFrame(FieldReaders.getLabelOf(Geometry.getStatusPanel()));
         FieldAccessors.applyLayout(Geometry.getStatusPanel());
         // HUD button positions are only set in landscape. Narrow screens (width up to 240) move
         // the button 5 pixels further right and use 5 slots instead of 2. Wide screens (450 or
@@ -4196,30 +4196,30 @@ public final class GameScreen3 extends GameScreen2
                 StaticHelpers.getAnimationsList()[i] = new Animation();
                 // Consumed only to keep the stream aligned; the value is dropped.
                 FieldReaders.readShortFromStream(dis);
-                StaticHelpers.getAnimationsList()[i].frames
+                StaticHelpers.getAnimationsList()[i].originX
                     = FieldReaders.readShortFromStream(dis);
                 // The stored delay is the read value shifted left by 8, so a delay of 3 is stored
                 // as 768.
-                StaticHelpers.getAnimationsList()[i].delay
+                StaticHelpers.getAnimationsList()[i].count
                     = FieldReaders.readShortFromStream(dis) << 8;
-                StaticHelpers.getAnimationsList()[i].loops
+                StaticHelpers.getAnimationsList()[i].originY
                     = FieldReaders.readShortFromStream(dis);
                 // Each array length is read right before its elements; reading these fields in a
                 // different order would misread every later value.
                 final int newLen = FieldReaders.readShortFromStream(dis);
-                StaticHelpers.getAnimationsList()[i].starts = new short[newLen];
+                StaticHelpers.getAnimationsList()[i].xOffsets = new short[newLen];
                 for (int j = 0; j < newLen; j++) {
                     Accessors.getStarts(StaticHelpers.getAnimationsList()[i])[j]
                         = FieldReaders.readShortFromStream(dis);
                 }
                 final int newLen1 = FieldReaders.readShortFromStream(dis);
-                StaticHelpers.getAnimationsList()[i].ends = new short[newLen1];
+                StaticHelpers.getAnimationsList()[i].yOffsets = new short[newLen1];
                 for (int j = 0; j < newLen1; j++) {
                     EventRouter.getNames(StaticHelpers.getAnimationsList()[i])[j]
                         = FieldReaders.readShortFromStream(dis);
                 }
                 final int newLen2 = FieldReaders.readShortFromStream(dis);
-                StaticHelpers.getAnimationsList()[i].steps = new short[newLen2];
+                StaticHelpers.getAnimationsList()[i].heights = new short[newLen2];
                 for (int j = 0; j < newLen2; j++) {
                     GameStateAccessors.getSteps(StaticHelpers.getAnimationsList()[i])[j]
                         = FieldReaders.readShortFromStream(dis);
@@ -4233,7 +4233,7 @@ public final class GameScreen3 extends GameScreen2
                 // Rows is jagged: an outer count, then for each row its own length followed by its
                 // values.
                 final int newLen4 = FieldReaders.readShortFromStream(dis);
-                StaticHelpers.getAnimationsList()[i].rows = new short[newLen4][];
+                StaticHelpers.getAnimationsList()[i].frames = new short[newLen4][];
                 for (int j = 0; j < newLen4; j++) {
                     final int newLen5 = FieldReaders.readShortFromStream(dis);
                     EventRouter.getRows(StaticHelpers.getAnimationsList()[i])[j] = new short[newLen5];
@@ -4245,7 +4245,7 @@ public final class GameScreen3 extends GameScreen2
                 // Cols uses the same layout as rows: an outer count, then a length and its values
                 // for each column.
                 final int newLen6 = FieldReaders.readShortFromStream(dis);
-                StaticHelpers.getAnimationsList()[i].cols = new short[newLen6][];
+                StaticHelpers.getAnimationsList()[i].tiles = new short[newLen6][];
                 for (int j = 0; j < newLen6; j++) {
                     final int newLen7 = FieldReaders.readShortFromStream(dis);
                     GuardedAccess.getCols(StaticHelpers.getAnimationsList()[i])[j] = new short[newLen7];
@@ -5237,8 +5237,8 @@ public final class GameScreen3 extends GameScreen2
     			}
     		}
 
-    		for(int i = 0; i < EventRouter.sizeOf(Dispatch.getEffects()); i ++){
-    			Action effect = (Action)StaticHelpers.elementAt(Dispatch.getEffects(), i);
+    		for(int i = 0; i < EventRouter.sizeOf(Dispatch.getEntityList()); i ++){
+    			Action effect = (Action)StaticHelpers.elementAt(Dispatch.getEntityList(), i);
     			// Widget effects are left out of this pass.
     			if(!(effect instanceof Widget)){
     				Accessors.drawAction(effect, g);
@@ -6042,11 +6042,11 @@ public final class GameScreen3 extends GameScreen2
 		try
 		{
 			Dispatch.tick();
-			if (Dispatch.getState() == 1)
+			if (Dispatch.getFrameCount() == 1)
 			{
 				startTime = Dispatch.currentTime();
 			}
-			if (Dispatch.getState() == 100)
+			if (Dispatch.getFrameCount() == 100)
 			{
 				frameCount2 = 0;
 				int t;
@@ -6515,11 +6515,11 @@ public final class GameScreen3 extends GameScreen2
                         }
                         // The 34x34 box placement comes from getStepI and getFrameX2. A completed
                         // tap invokes a command with empty text and drops the carried item.
-                        if (!GuardedAccess.isReady() && Geometry.checkRange(getStepI(), getFrameX2(), 34, 34)) {
+                        if (!GuardedAccess.isBusy() && Geometry.checkRange(getStepI(), getFrameX2(), 34, 34)) {
                             GameScreen2.selectedSide = 15;
                             GameScreen.tapConsumed = false;
                             dead = false;
-                            Geometry.getCurrent().paused2 = Geometry.getTick();
+                            Geometry.getCurrent().paused2 = Geometry.isPointerPressed();
                             if (StaticHelpers.isTap() && Dispatch.wasReleased()) {
                                 GameHelper.invokeCommand(Geometry.getCurrent(), Collision.emptyText());
                                 GuardedAccess.getSharedInstance();
@@ -7510,7 +7510,7 @@ public final class GameScreen3 extends GameScreen2
         // Actions are allowed only in states 130, 51, 112, 113 and 129. The selected unit must
         // also have a non-zero byte value. As an exception, state 130 also allows the action when
         // both a primary and a secondary unit exist.
-        if ((EventRouter.getState() == 130 || EventRouter.getState() == 51 || EventRouter.getState() == 112 || EventRouter.getState() == 113 || EventRouter.getState() == 129) && (GuardedAccess.getByteValue(StaticHelpers.selectedUnit()) != 0 || (EventRouter.getState() == 130 && getPrimaryUnit() != null && getSecondaryUnit() != null))) {
+        if ((EventRouter.getSceneId() == 130 || EventRouter.getSceneId() == 51 || EventRouter.getSceneId() == 112 || EventRouter.getSceneId() == 113 || EventRouter.getSceneId() == 129) && (GuardedAccess.getByteValue(StaticHelpers.selectedUnit()) != 0 || (EventRouter.getSceneId() == 130 && getPrimaryUnit() != null && getSecondaryUnit() != null))) {
             allowed = true;
         } else {
             allowed = false;

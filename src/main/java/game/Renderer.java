@@ -51,6 +51,7 @@ public final class Renderer {
     public static int centerX() { if (guardValue() < 0) return app.main.GameScreen.width / 2; return 0; }
     public static void clearInput() { if (guardValue() < 0) { app.main.GameScreen.clearInput(); return; } }
     public static void clearKeys() { if (guardValue() < 0) { app.main.GameScreen.clearKeys(); return; } }
+    public static void refresh() { if (guardValue() < 0) { app.main.GameScreen.clearKeys(); return; } }
     public static void clearPointer() { if (guardValue() < 0) { app.main.GameScreen.clearPointer(); return; } }
     public static Button commandFor(TextInputScreen a) { if (guardValue() < 0) return a.ticker; return null; }
     public static MessageBox currentAlert() { if (guardValue() < 0) return app.main.GameScreen.currentAlert; return null; }

@@ -4,7 +4,7 @@ import app.main.FieldAccessors;
 
 public final class Session {
     public String description;
-    public int index;
+    public byte index;
     public byte stateType;
     public int slot;
     public int count;

@@ -31,7 +31,7 @@ public final class TextInputScreen implements Callback {
     private String content;
     private String displayText;
     int inputMode;
-    private int cursorPos;
+    public int cursorPos;
     private int caretTick;
     private int maxLength;
     public boolean enabled;

@@ -134,7 +134,7 @@ public final class GameStateAccessors {
     public static int getBoxHeight(DialogScreen d) { return guardCode() < 0 ? d.boxHeight : 0; }
     public static Button getCacheButton(GameScreen3 s) { return guardCode() < 0 ? s.cache : null; }
     public static Object getCachedValue(Hashtable cache, Object key) { return guardCode() < 0 ? cache.get(key) : null; }
-    public static game.PlayerState[] getChildren(Unit2 u) { return guardCode() < 0 ? u.debuffs : null; }
+    public static game.PlayerState[] getChildren(Unit2 u) { return guardCode() < 0 ? u.inventory : null; }
     public static Calendar getCalendar() { return guardCode() < 0 ? Calendar.getInstance() : null; }
     public static Calendar getCalendarNow() { return guardCode() < 0 ? Calendar.getInstance() : null; }
     public static Vector getCollection() { return guardCode() < 0 ? GameScreen3.units : null; }
@@ -183,7 +183,7 @@ public final class GameStateAccessors {
     public static Object[] getInventory(Unit2 u) { return guardCode() < 0 ? u.inventory : null; }
     public static short[] getItemIds() { return guardCode() < 0 ? MenuScreen5.itemIds : null; }
     public static String[] getItemUrls() { return guardCode() < 0 ? MenuScreen5.itemUrls : null; }
-    public static Vector getItems(Object panel) { return guardCode() < 0 ? ((game.Options) panel).items : null; }
+    public static Vector getItems(Object panel) { return guardCode() < 0 ? ((game.Options) panel).model : null; }
     public static short getKey(Record r) { return guardCode() < 0 ? r.code : 0; }
     public static String getKeyset(GameScreen3 s) { return guardCode() < 0 ? s.keyset : null; }
     public static String getLabel(Object entry) { return guardCode() < 0 ? ((game.ItemInfo) entry).name : null; }
@@ -241,7 +241,7 @@ public final class GameStateAccessors {
     public static int getSparkChance(Animation a) { return guardCode() < 0 ? a.count : 0; }
     public static int getSpeedOf(MenuScreen2 m) { return guardCode() < 0 ? m.speed : 0; }
     public static int getSpriteOffset(Object sprite) { return guardCode() < 0 ? ((game.Slot2) sprite).amount : 0; }
-    public static short[] getSteps(Animation a) { return guardCode() < 0 ? a.steps : null; }
+    public static short[] getSteps(Animation a) { return guardCode() < 0 ? a.heights : null; }
     public static int getStride(game.DialogScreen b) { return guardCode() < 0 ? b.boxHeight : 0; }
     public static int getStepsOf(Scroller s) { return guardCode() < 0 ? s.stepCount : 0; }
     public static String[] getStringTable() { return guardCode() < 0 ? Camera.stringTable : null; }
