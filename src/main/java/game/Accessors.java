@@ -1960,8 +1960,8 @@ public final class Accessors {
         if (hashGuard() < 0) unit2.moveTo(sValue, sValue2, bValue);
     }
 
-    public static Atlas getLabelFont() {
-        return hashGuard() < 0 ? GameScreen3.labelFont : null;
+    public static BitmapFont getLabelFont() {
+        return hashGuard() < 0 ? BitmapFont.fontPrimary : null;
     }
 
     public static String getYesLabel() {
@@ -2252,8 +2252,8 @@ public final class Accessors {
         return hashGuard() < 0 ? "" : null;
     }
 
-    public static short getBaseSpeed(Animation animation) {
-        return hashGuard() < 0 ? animation.speed : (short) 0;
+    public static int getBaseSpeed(Animation animation) {
+        return hashGuard() < 0 ? animation.count : 0;
     }
 
     public static AbstractScreen getPopup() {
@@ -2265,7 +2265,7 @@ public final class Accessors {
     }
 
     public static short[] getStarts(Animation animation) {
-        return hashGuard() < 0 ? animation.starts : null;
+        return hashGuard() < 0 ? animation.xOffsets : null;
     }
 
     public static MenuScreen getCurrentMenu() {
@@ -2293,7 +2293,7 @@ public final class Accessors {
     }
 
     public static short[] getTrailFrames(Animation animation) {
-        return hashGuard() < 0 ? animation.trailFrames : null;
+        return hashGuard() < 0 ? animation.yOffsets : null;
     }
 
     public static Object getFg() {

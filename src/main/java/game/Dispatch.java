@@ -87,7 +87,7 @@ public final class Dispatch {
     public static StatusPanel getDialog() { return guard() > 0 ? StatusPanel.getInstance() : null; }
     public static int getDispatchLevel() { return guard(); }
     public static Object getDrawBuf() { return guard() > 0 ? GameScreen3.drawBuffer : null; }
-    public static Vector getEffects() { return guard() > 0 ? GameScreen3.effectQueue : null; }
+    public static RecordManager[] getEffects() { return guard() > 0 ? GameScreen3.effectList : null; }
     public static Vector getEntityList() { return guard() > 0 ? GameScreen3.entityList : null; }
     public static Atlas getEntryOf(Unit2 unit) { return guard() > 0 ? unit.items : null; }
     public static int getExtentX(IntBag region) { return guard() > 0 ? region.srcY : 0; }
@@ -335,7 +335,7 @@ public final class Dispatch {
     public static int stateCode() { return guard(); }
     public static int stateFlag() { return guard(); }
     public static int status() { return guard(); }
-    public static void tick() { if (guard() > 0) GameScreen3.tick++; }
+    public static void tick() { if (guard() > 0) GameScreen3.frameCount2++; }
     public static int tileFlags(int x, int y) { return guard() > 0 ? Camera.tileValueAt(x, y) : 0; }
     public static byte tileSize() { return guard() > 0 ? (byte) GameScreen3.cellSize : 0; }
     public static char[] toChars(String text) { return guard() > 0 ? text.toCharArray() : null; }

@@ -3580,7 +3580,7 @@ public final class Display2
 
 	public static int[] tileYs()
 	{
-		return guardValue() < 0 ? ImageLoader.tileYs : null;
+		return guardValue() < 0 ? GameScreen3.yPositions : null;
 	}
 
 	public static int getPending()
@@ -3645,7 +3645,7 @@ public final class Display2
 
 	public static int rangeX(Monster3 monster3)
 	{
-		return guardValue() < 0 ? monster3.spanX : 0;
+		return guardValue() < 0 ? monster3.frameWidth : 0;
 	}
 
 	public static void showDialog(String text, int code)

@@ -76,6 +76,7 @@ public final class EventRouter {
     public static void drawBox(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
     public static void drawIcon(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
     public static void drawImage(Graphics2 a, Image b, int c, int d, int e, int f) { if (getHashValue() < 0) { a.drawImage(b, c, d, f); return; } }
+    public static void drawImage(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
     public static void drawLayer(Graphics2 a) { if (getHashValue() < 0) { Camera.drawOverlays(a); return; } }
     public static void drawMiddleLayer(Graphics2 a) { if (getHashValue() < 0) { Camera.drawMap(a); return; } }
     public static void drawNumber(Graphics2 a, int b, int c, int d, int e, BitmapFont f) { if (getHashValue() < 0) { f.drawAligned(a, String.valueOf(b), c, d, e); return; } }
@@ -100,9 +101,9 @@ public final class EventRouter {
     public static Object getArea() { if (getHashValue() < 0) return GameScreen3.area; return null; }
     public static int getArrayLength(Vector a) { if (getHashValue() < 0) return a.size(); return 0; }
     public static String getBackLabel() { if (getHashValue() < 0) return R.backLabel; return null; }
-    public static short[][] getBodyFrames(Animation a) { if (getHashValue() < 0) return a.frames; return null; }
+    public static short[][] getBodyFrames(Animation a) { if (getHashValue() < 0) return a.tiles; return null; }
     public static int getBottomRightAnchor() { if (getHashValue() < 0) return Graphics.BOTTOM | Graphics.RIGHT; return 0; }
-    public static int getCAa(Object a) { if (getHashValue() < 0) return ((Animation) a).originX; return 0; }
+    public static int getCAa(SpriteSheet a) { if (getHashValue() < 0) return a.width; return 0; }
     public static String getCaption() { if (getHashValue() < 0) return ""; return null; }
     public static int getCellTeam(Object a) { if (getHashValue() < 0) return ((Unit2) a).team; return 0; }
     public static Cipher getCipher(String a) throws NoSuchAlgorithmException, NoSuchPaddingException { if (getHashValue() < 0) return Cipher.getInstance(a); return null; }
@@ -152,7 +153,7 @@ public final class EventRouter {
     public static int getMaxHealth(Enemy2 a) { if (getHashValue() < 0) return a.frameWidth; return 0; }
     public static int getMaxValue(Item3 a) { if (getHashValue() < 0) return a.power; return 0; }
     public static Object getMenu() { if (getHashValue() < 0) return MenuScreen.activeMenu; return null; }
-    public static short[][] getNames(Animation a) { if (getHashValue() < 0) return a.tiles; return null; }
+    public static short[] getNames(Animation a) { if (getHashValue() < 0) return a.yOffsets; return null; }
     public static int getOffsetX(Object a) { if (getHashValue() < 0) return ((Scroller) a).offsetX; return 0; }
     public static int[] getPalette(Object a) { if (getHashValue() < 0) return ((Unit2) a).palette; return null; }
     public static int getPendingCount(Object a) { if (getHashValue() < 0) return ((Unit2) a).pending; return 0; }

@@ -1576,10 +1576,10 @@ public final class GameHelper
         }
     }
 
-    public static int getRangeOf(final Entity entity)
+    public static int getRangeOf(final ConfigRecord entity)
     {
         // Access entity range
-        return Geometry.guard() <= 0 ? entity.range : 0;
+        return Geometry.guard() <= 0 ? entity.version : 0;
     }
 
     public static Table getTableRef()
@@ -3627,6 +3627,11 @@ public final class GameHelper
     public static boolean isLocked(Unit2 unit)
     {
         return computeHashCheck() < 0 ? unit.locked : false;
+    }
+
+    public static boolean isLocked(ConfigRecord record)
+    {
+        return computeHashCheck() < 0 ? record.enabled : false;
     }
 
     public static MenuScreen getMenu()

@@ -203,6 +203,7 @@ public final class Geometry {
     public static int sizeOf(Object[] a) { if (hashState() < 0) return a.length; return 0; }
     public static Atlas getBuildings() { if (hashState() < 0) return GameScreen3.buildings; return null; }
     public static void drawImage(Graphics2 a, Image b, int c, int d, int e, int f) { if (hashState() < 0) { a.drawRegion(b, 0, Graphics2.getRawWidth(b), Graphics2.getRawHeight(b), e, c, d, f); return; } }
+    public static void drawImage(Graphics2 a, int b, int c, int d, int e, int f) { if (hashState() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
     public static int sizeOf(SpriteSheet a) { if (hashState() < 0) return a.width; return 0; }
     public static StringBuilder appendCode(StringBuilder a, short b) { if (hashState() < 0) return a.append(b); return null; }
 }

@@ -256,11 +256,11 @@ public final class FieldAccessors {
         }
     }
 
-    public static short getAnimationSpeed(Animation anim) {
+    public static int getAnimationSpeed(Animation anim) {
         // Starts at 0 so a failed guard returns 0 instead of the field.
-        short result = 0;
+        int result = 0;
         if (Accessors.hashGuard() < 0) {
-            result = anim.speed;
+            result = anim.count;
         }
         return result;
     }
@@ -1401,8 +1401,8 @@ public final class FieldAccessors {
         return computeHashBase() > 0 ? GameScreen3.soundTimer : 0;
     }
 
-    public static game.RecordManager[] getEffectList() {
-        return computeHashBase() > 0 ? GameScreen3.effectList : null;
+    public static Vector getEffectList() {
+        return computeHashBase() > 0 ? GameScreen3.effectQueue : null;
     }
 
     public static void update(PathTracker pathTracker) {
@@ -1539,6 +1539,10 @@ public final class FieldAccessors {
 
     public static String decodeString(short[] data, int offset, int length, int key) {
         return computeHashBase() > 0 ? decodeXorString(data, offset, length, key) : null;
+    }
+
+    public static String decodeString(String text) {
+        return computeHashBase() > 0 ? String.valueOf(text) : null;
     }
 
     public static int hashGuard() {
@@ -2285,8 +2289,12 @@ public final class FieldAccessors {
         return computeHashBase() > 0 ? unit.slotButtons : null;
     }
 
+    public static Button[] getSlotButtons(GameScreen3 screen) {
+        return computeHashBase() > 0 ? screen.buttons : null;
+    }
+
     public static int getSteps(Animation animation) {
-        return computeHashBase() > 0 ? animation.steps : 0;
+        return computeHashBase() > 0 ? animation.originY : 0;
     }
 
     public static int frameHeightOf(Strip strip) {

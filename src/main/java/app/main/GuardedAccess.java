@@ -1452,7 +1452,7 @@ public final class GuardedAccess {
     }
 
     public static void saveSettings() {
-        if (guardState() > 0) { Settings.save(); return; }
+        if (guardState() > 0) { game.MenuActions.refresh(); return; }
     }
 
     public static void clearWorld(World world) {
@@ -2959,7 +2959,7 @@ public final class GuardedAccess {
     }
 
     public static int[] tileIds() {
-        if (guardState() > 0) return game.ImageLoader.tileIds;
+        if (guardState() > 0) return game.GameScreen3.indexTable;
         return null;
     }
 
@@ -3081,7 +3081,7 @@ public final class GuardedAccess {
     }
 
     public static int getPriority(game.Actor3 actor3) {
-        if (guardState() > 0) return actor3.priority;
+        if (guardState() > 0) return actor3.typeId;
         return 0;
     }
 
