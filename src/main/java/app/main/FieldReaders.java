@@ -292,7 +292,7 @@ public final class FieldReaders {
     public static SpriteSheet getSheet(Descriptor d) { return guardCode() < 0 ? d.payload : null; }
     public static int getShownHealth(GameScreen3 s) { return guardCode() < 0 ? s.healthDisplay : 0; }
     public static int getSlotIndex() { return guardCode() < 0 ? CooldownNotifier.slotIndex : 0; }
-    public static short[] getSparkFrames(Animation a) { return guardCode() < 0 ? a.frames[0] : null; }
+    public static short[] getSparkFrames(Animation a) { return guardCode() < 0 ? a.heights : null; }
     public static Atlas getSparkList() { return guardCode() < 0 ? GameScreen3.spareList : null; }
     public static short getSpriteId(Slot2 frame) { return guardCode() < 0 ? frame.id : 0; }
     public static int getSpriteId(Item3 item) { return guardCode() < 0 ? item.tier : 0; }

@@ -238,13 +238,13 @@ public final class GameStateAccessors {
     public static BitmapFont getSmallFont() { return guardCode() < 0 ? BitmapFont.fontSmall : null; }
     public static int getSoftKeyHeight() { return guardCode() < 0 ? GameScreen.softKeyHeight : 0; }
     public static int getSoftkeyHeight() { return guardCode() < 0 ? GameScreen.softKeyHeight : 0; }
-    public static int getSparkChance(Animation a) { return guardCode() < 0 ? a.count : 0; }
+    public static int getSparkChance(Animation a) { return guardCode() < 0 ? a.originX : 0; }
     public static int getSpeedOf(MenuScreen2 m) { return guardCode() < 0 ? m.speed : 0; }
     public static int getSpriteOffset(Object sprite) { return guardCode() < 0 ? ((game.Slot2) sprite).amount : 0; }
     public static short[] getSteps(Animation a) { return guardCode() < 0 ? a.heights : null; }
     public static int getStride(game.DialogScreen b) { return guardCode() < 0 ? b.boxHeight : 0; }
     public static int getStepsOf(Scroller s) { return guardCode() < 0 ? s.stepCount : 0; }
-    public static String[] getStringTable() { return guardCode() < 0 ? Camera.stringTable : null; }
+    public static String[] getStringTable() { return guardCode() < 0 ? GameScreen3.labels : null; }
     public static int getStyle() { return guardCode() < 0 ? GameScreen3.style : 0; }
     public static BitmapFont getTextStyle() { return guardCode() < 0 ? GameScreen3.mainStyle : null; }
     public static Atlas getTargets() { return guardCode() < 0 ? GameScreen3.targets : null; }

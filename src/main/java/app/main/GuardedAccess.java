@@ -2726,12 +2726,12 @@ public final class GuardedAccess {
         return 0;
     }
 
-    public static int toId(game.Session session) {
+    public static byte toId(game.Session session) {
         if (guardState() > 0) return session.index;
         return 0;
     }
 
-    public static int getValue(game.Session session) {
+    public static byte getValue(game.Session session) {
         if (guardState() > 0) return session.index;
         return 0;
     }
