@@ -116,7 +116,7 @@ public final class Collision {
     public static boolean overlaps(Object a, Object b) { if (hashGuard() < 0) return ((Unit2) a).overlaps((Unit2) b); return false; }
     public static Image overlayOf(Button a) { if (hashGuard() < 0) return a.iconHover; return null; }
     public static void paintField(TextInputScreen a, Graphics2 b) { if (hashGuard() < 0) { a.paint(b); return; } }
-    public static void parseNumber(String a) { if (hashGuard() < 0) { Integer.parseInt(a); return; } }
+    public static void parseNumber(String a) { if (hashGuard() < 0) { Long.parseLong(a); return; } }
     public static int platform() { if (hashGuard() < 0) return Camera.scrollCol; return 0; }
     public static void playAnimation(Enemy2 a, int[] b) { if (hashGuard() < 0) { a.advanceFrame(b); return; } }
     public static Object popup() { if (hashGuard() < 0) return GameScreen3.dialogBox; return null; }

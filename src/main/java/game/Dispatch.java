@@ -219,7 +219,7 @@ public final class Dispatch {
     public static boolean hitTest(int x, int y, int w, int h, int px, int py) { return guard() > 0 ? px >= x && px <= x + w && py >= y && py <= y + h : false; }
     public static Canvas2 indicator() { return guard() > 0 ? GameScreen3.mapLayer : null; }
     public static int intProperty(String name) { return guard() > 0 ? RecordManager.loadByte(name) : 0; }
-    public static String invalidNumberText() { return guard() > 0 ? R.wrongQuantityMessage : null; }
+    public static String invalidNumberText() { return guard() > 0 ? R.emailInvalidMessage : null; }
     public static boolean isActive(Stats stats) { return guard() > 0 ? stats.active : false; }
     public static boolean isActivePhase() { return guard() > 0 ? GameScreen3.active : false; }
     public static boolean isAlive(Unit2 unit) { return guard() > 0 ? unit.alive : false; }

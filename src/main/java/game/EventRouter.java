@@ -56,7 +56,7 @@ public final class EventRouter {
     public static void attachEffect(Unit2 a, Unit2 b) { if (getHashValue() < 0) { a.attach(b); return; } }
     public static int centerX(Object a) { if (getHashValue() < 0) return ((GameScreen3) a).centerX; return 0; }
     public static boolean checkRange(int a, int b, int c, int d) { if (getHashValue() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
-    public static void cleanup() { if (getHashValue() < 0) { GameScreen3.releaseResources(); return; } }
+    public static void cleanup() { if (getHashValue() < 0) { LevelScreen.loadLevel(); return; } }
     public static void closeBuffer(Object a) throws IOException { if (getHashValue() < 0) { ((ByteArrayOutputStream) a).close(); return; } }
     public static void closeOutput(DataOutputStream a) throws IOException { if (getHashValue() < 0) { a.close(); return; } }
     public static void closePacket(PacketBuffer a) { if (getHashValue() < 0) { a.close(); return; } }
@@ -114,7 +114,7 @@ public final class EventRouter {
     public static ConfigRecord getCurrentRecord(Object a) { if (getHashValue() < 0) return ((DialogScreen) a).currentMessage; return null; }
     public static int getDeathTimer(GameScreen3 a) { if (getHashValue() < 0) return a.deathTimer; return 0; }
     public static String getDefaultMenuData() { if (getHashValue() < 0) return GameMidlet.defaultServerList; return null; }
-    public static String getDefaultName(PacketConnection a) { if (getHashValue() < 0) return Texts.player; return null; }
+    public static boolean getDefaultName(PacketConnection a) { if (getHashValue() < 0) return a.ready; return false; }
     public static GameScreen2 getDialog() { if (getHashValue() < 0) return app.main.GameScreen.currentDialog; return null; }
     public static int getDirection(BossActor a) { if (getHashValue() < 0) return a.direction; return 0; }
     public static int getDirection(Enemy2 a) { if (getHashValue() < 0) return a.direction; return 0; }
@@ -241,7 +241,7 @@ public final class EventRouter {
     public static void sortEntries() { if (getHashValue() < 0) { GameScreen3.sortItems(); return; } }
     public static int stateOf(Object a) { if (getHashValue() < 0) return ((MenuScreen) a).state; return 0; }
     public static String substring2(String a, int b) { if (getHashValue() < 0) return a.substring(b); return null; }
-    public static void switchTo(GameScreen2 a) { if (getHashValue() < 0) { a.show(); return; } }
+    public static void switchTo(GameScreen4 a) { if (getHashValue() < 0) { a.onSelect(); return; } }
     public static byte[] toByteArray(ByteArrayOutputStream a) { if (getHashValue() < 0) return a.toByteArray(); return null; }
     public static byte[] toByteArray2(ByteArrayOutputStream a) { if (getHashValue() < 0) return a.toByteArray(); return null; }
     public static int xOf(Object a) { if (getHashValue() < 0) return ((Unit2) a).posX; return 0; }

@@ -3156,7 +3156,7 @@ public final class GameHelper
 
     public static int getSelectedSlot()
     {
-        return computeHashCheck() < 0 ? GameScreen3.getSelectedSlot() : 0;
+        return computeHashCheck() < 0 ? MenuScreen5.selectedSlot : 0;
     }
 
     public static String getNewGameLabel()
@@ -3951,7 +3951,12 @@ public final class GameHelper
 
     public static int getLevelCount()
     {
-        return computeHashCheck() < 0 ? ImageLoader.loadState : 0;
+        return computeHashCheck() < 0 ? MenuScreen5.selectedSlot : 0;
+    }
+
+    public static void returnTo(MenuScreen5 menu)
+    {
+        if (computeHashCheck() < 0) menu.buildMenuItems();
     }
 
     public static void drawSprite(Sprite sprite, Graphics2 graphics)

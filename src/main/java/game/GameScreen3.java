@@ -7805,7 +7805,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
     private static int[] getHealthLevels() {
-        return healthLevels;
+        return highScoresAt;
     }
 
     private static int[] getHighScoresAt() {
@@ -7949,7 +7949,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
     private static int[] getTimerSet() {
-        return timerSet;
+        return deltaValues;
     }
 
     private static PathTracker getTracker() {

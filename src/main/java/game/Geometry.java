@@ -88,7 +88,7 @@ public final class Geometry {
     public static int getMode() { if (hashState() < 0) return GameScreen3.mode; return 0; }
     public static int[] getNoticeX() { if (hashState() < 0) return GameScreen3.xPositions; return null; }
     public static int[] tileXs() { if (hashState() < 0) return GameScreen3.xPositions; return null; }
-    public static int[] getOffsetTable() { if (hashState() < 0) return GameScreen3.offsetTable; return null; }
+    public static int[] getOffsetTable() { if (hashState() < 0) return GameScreen3.xPositions; return null; }
     public static PrintStream getOutput() { if (hashState() < 0) return System.out; return null; }
     public static int getPixelX(Object a) { if (hashState() < 0) return ((Unit2) a).posX; return 0; }
     public static int getPosX(Object a) { if (hashState() < 0) return ((Unit2) a).posX; return 0; }

@@ -107,7 +107,7 @@ public final class StaticHelpers {
     public static Object getElementAt(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static Object getEntry(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static BitmapFont getFallbackFont() { return computeHash() < 0 ? BitmapFont.fontSmall : null; }
-    public static boolean getFlag() { return computeHash() < 0 ? PacketConnection.enabled : false; }
+    public static boolean getFlag() { return computeHash() < 0 ? GameMidlet.serverFlag : false; }
     public static int getFlag(Object entry) { return computeHash() < 0 ? ((Descriptor) entry).code : 0; }
     public static int getFlagValue(Unit2 unit) { return computeHash() < 0 ? unit.flag : 0; }
     public static Unit2 getFocus() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
@@ -141,6 +141,7 @@ public final class StaticHelpers {
     public static int getLineHeight() { return computeHash() < 0 ? BitmapFont.fontNormal.getLineHeight() : 0; }
     public static Listener getListener(PacketConnection connection) { return computeHash() < 0 ? connection.owner : null; }
     public static Listener getListenerOf(PacketConnection connection) { return computeHash() < 0 ? connection.owner : null; }
+    public static Listener getMessageLog(PacketConnection connection) { return computeHash() < 0 ? connection.owner : null; }
     public static Object getListItem(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static int getLives() { return computeHash(); }
     public static String getLoadingLabel() { return computeHash() < 0 ? R.downloadingLabel : null; }
@@ -156,7 +157,7 @@ public final class StaticHelpers {
     public static String getOffLabel() { return computeHash() < 0 ? R.turnOffAnalogLabel : null; }
     public static String getOnLabel() { return computeHash() < 0 ? R.turnOnAnalogLabel : null; }
     public static int getOriginX() { return computeHash() < 0 ? GameScreen3.sideX : 0; }
-    public static int[] getOwnerList() { return computeHash() < 0 ? GameScreen3.timerSet : null; }
+    public static int[] getOwnerList() { return computeHash() < 0 ? GameScreen3.yPositions : null; }
     public static int getPanelWidth() { return computeHash() < 0 ? app.main.GameScreen.width : 0; }
     public static int getPaused(Enemy2 enemy) { return computeHash() < 0 ? enemy.savedY : 0; }
     public static int getPendingCount() { return computeHash(); }

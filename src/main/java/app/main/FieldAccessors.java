@@ -2456,4 +2456,8 @@ public final class FieldAccessors {
     public static int getDepth() {
         return computeHashBase() > 0 ? GameScreen3.cellSize : 0;
     }
+
+    public static void startGame() {
+        if (computeHashBase() > 0) game.PacketConnection.getInstance().connect(GameMidlet.selectedUrl, GameMidlet.selectedId);
+    }
 }

@@ -1940,7 +1940,7 @@ public final class GuardedAccess {
     }
 
     public static String[] getLabels() {
-        if (guardState() > 0) return game.GameScreen3.labels;
+        if (guardState() > 0) return game.MenuScreen5.itemNames;
         return null;
     }
 
@@ -2299,6 +2299,10 @@ public final class GuardedAccess {
     }
 
     public static void setFlag(game.Listener listener, boolean flag) {
+        if (guardState() > 0) listener.setVisible(flag);
+    }
+
+    public static void appendText(game.Listener listener, boolean flag) {
         if (guardState() > 0) listener.setVisible(flag);
     }
 
