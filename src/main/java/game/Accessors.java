@@ -2355,4 +2355,68 @@ public final class Accessors {
     public static void drawAction(Action action, Graphics2 graphics) {
         if (hashGuard() < 0) action.draw(graphics);
     }
+
+    public static short[][] getFrameList(Animation animation) {
+        return hashGuard() < 0 ? animation.frames : null;
+    }
+
+    public static BitmapFont getCaption() {
+        return hashGuard() < 0 ? BitmapFont.fontCaption : null;
+    }
+
+    public static String getDefaultLabel() {
+        return hashGuard() < 0 ? Texts.label : null;
+    }
+
+    public static int getAge(Sprite sprite) {
+        return hashGuard() < 0 ? sprite.frame : 0;
+    }
+
+    public static byte moveMode(Unit2 unit) {
+        return hashGuard() < 0 ? unit.moveMode : 0;
+    }
+
+    public static String getSoundLabel() {
+        return hashGuard() < 0 ? Texts.sound : null;
+    }
+
+    public static String getPressKeyLabel() {
+        return hashGuard() < 0 ? Texts.start : null;
+    }
+
+    public static String getNamePrefix() {
+        return hashGuard() < 0 ? Texts.prefixText : null;
+    }
+
+    public static String getInfoPrefix() {
+        return hashGuard() < 0 ? Texts.detailText : null;
+    }
+
+    public static String getPrefixes() {
+        return hashGuard() < 0 ? Texts.extraText : null;
+    }
+
+    public static void updateOrder(Actor actor) {
+        if (hashGuard() < 0) actor.update();
+    }
+
+    public static void updateItem(Item2 item) {
+        if (hashGuard() < 0) item.update();
+    }
+
+    public static int[] getCodes(Unit2 unit) {
+        return hashGuard() < 0 ? unit.codes : null;
+    }
+
+    public static int stateIndexOf(Unit2 unit) {
+        return hashGuard() < 0 ? unit.state : 0;
+    }
+
+    public static boolean isTimerDue(GameScreen3 screen) {
+        return hashGuard() < 0 ? screen.deathTimerOn : false;
+    }
+
+    public static boolean isConnected() {
+        return hashGuard() < 0 ? app.main.Session.connected : false;
+    }
 }

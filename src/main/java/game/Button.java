@@ -24,6 +24,12 @@ public final class Button {
    public boolean visible;
    public Image icon;
    public Image iconHover;
+   public int action;
+   public int clicks;
+   public boolean enabled;
+   public String description;
+   public short code;
+   public int tagValue;
    /** Size given to every new button; no copy gives its value. */
    public static int defaultWidth;
    public static int defaultHeight;

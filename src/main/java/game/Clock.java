@@ -110,7 +110,7 @@ public final class Clock {
     public static Vector partyOf(Unit2 u) { return guardValue() > 0 ? u.party : null; }
     public static String portOf(Session s) { return guardValue() > 0 ? s.tags[1] : null; }
     public static void processAll(Vector queue) { if (guardValue() > 0) queue.removeAllElements(); }
-    public static Thread primaryTimer() { return guardValue() > 0 ? GameScreen4.primaryTimer : null; }
+    public static Object primaryTimer() { return guardValue() > 0 ? GameScreen.soundChannel : null; }
     public static int readCount(DataInputStream in) { try { return guardValue() > 0 ? in.readShort() : 0; } catch (IOException e) { throw rethrowUnchecked(e); } }
     public static int readIntSetting(String key) { return guardValue() > 0 ? RecordManager.loadByte(key) : 0; }
     public static int readLength(DataInputStream in) { try { return guardValue() > 0 ? in.readUnsignedShort() : 0; } catch (IOException e) { throw rethrowUnchecked(e); } }
@@ -120,7 +120,7 @@ public final class Clock {
     public static Object savedSettings() { return guardValue() > 0 ? GameScreen.options : null; }
     public static int savedStage() { return guardValue() > 0 ? GameMidlet.savedStage : 0; }
     public static void schedule(String text, Button first, Button second) { if (guardValue() > 0) GameScreen.showChoice(text, first, second); }
-    public static Thread secondaryTimer() { return guardValue() > 0 ? GameScreen4.secondaryTimer : null; }
+    public static Object secondaryTimer() { return guardValue() > 0 ? GameScreen.musicChannel : null; }
     public static void setLoadProgress(int step) { if (guardValue() > 0) { } }
     public static void showDialog(String text, Button first, Button second) { if (guardValue() > 0) GameScreen.showChoice(text, first, second); }
     public static boolean showsIcon(MessageBox box) { return guardValue() > 0 ? box.needsLayout : false; }

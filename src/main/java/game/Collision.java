@@ -165,4 +165,12 @@ public final class Collision {
     public static Button thirdItemOf(ContentFrame a) { if (hashGuard() < 0) return a.thirdItem; return null; }
     public static int getLayer(Sprite a) { if (hashGuard() < 0) return a.mode; return 0; }
     public static void drawField(TextInputScreen a, Graphics2 b) { if (hashGuard() < 0) { a.paint(b); return; } }
+    public static int boxLeft() { if (hashGuard() < 0) return TextScroller.boxLeft; return 0; }
+    public static int textColor() { if (hashGuard() < 0) return TextScroller.textColor; return 0; }
+    public static Button buttonFor(Object a) { if (hashGuard() < 0) return GameScreen3.buttonFor(a); return null; }
+    public static Object getArchive() { if (hashGuard() < 0) return GameScreen3.archive; return null; }
+    public static Hashtable getFrameTables() { if (hashGuard() < 0) return Actor2.frameTables; return null; }
+    public static boolean isReadyFlag(String a) { if (hashGuard() < 0) return GameScreen3.isReadyName(a); return false; }
+    public static String placeholderString() { if (hashGuard() < 0) return R.placeholderText; return null; }
+    public static boolean[] unlockFlags() { if (hashGuard() < 0) return ImageLoader.unlockFlags; return null; }
 }

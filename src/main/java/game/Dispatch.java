@@ -22,10 +22,12 @@ public final class Dispatch {
         return mask ^ seed.hashCode();
     }
 
+    public static Vector actions() { return guard() > 0 ? GameScreen4.actions : null; }
     public static Object activeDialog(Unit2 unit) { return guard() > 0 ? unit.dialog : null; }
     public static int actorId(Actor2 npc) { return guard() > 0 ? npc.itemId : 0; }
     public static MessageBox alert() { return guard() > 0 ? GameScreen3.dialogBox : null; }
     public static PacketConnection alternateConnection() { return guard() > 0 ? PacketConnection.fallbackInstance : null; }
+    public static void applyStats(GameState state, byte[] stats) { if (guard() > 0) state.sendMinus113(stats); }
     public static int bottomY(Unit2 unit) { return guard() > 0 ? unit.baseY : 0; }
     public static boolean canInteract(Actor2 actor) { return guard() > 0 ? actor.active : false; }
     public static boolean canMove(Unit2 unit) { return guard() > 0 ? unit.canMove : false; }
@@ -58,6 +60,7 @@ public final class Dispatch {
     public static void endStun(Object unit) { if (guard() > 0) ((Unit2) unit).endStun(); }
     public static void enter(Object screen) { if (guard() > 0) ((GameScreen2) screen).show(); }
     public static void fillScreen(Graphics2 g, int color) { if (guard() > 0) app.main.GameScreen.fillScreen(g, color); }
+    public static Unit2 findTarget(Unit2 unit) { return guard() > 0 ? unit.target : null; }
     public static int gate() { return guard(); }
     public static int getActiveId() { return guard() > 0 ? GameScreen3.activeId : 0; }
     public static Atlas getActiveList() { return guard() > 0 ? GameScreen3.activeList : null; }
@@ -79,6 +82,7 @@ public final class Dispatch {
     public static String getCoinName() { return guard() > 0 ? R.goldLabel : null; }
     public static int getCol(Object unit) { return guard() > 0 ? ((Unit2) unit).frame : 0; }
     public static int getConnectionState() { return guard(); }
+    public static GameScreen2 getCurrent() { return guard() > 0 ? app.main.GameScreen.current : null; }
     public static Object getCurrentPanel() { return guard() > 0 ? app.main.GameScreen.current : null; }
     public static GameScreen2 getCurrentScreen() { return guard() > 0 ? app.main.GameScreen.current : null; }
     public static int getDefaultFrame() { return guard() > 0 ? GameScreen3.frameCount : 0; }
@@ -88,6 +92,7 @@ public final class Dispatch {
     public static int getDispatchLevel() { return guard(); }
     public static Object getDrawBuf() { return guard() > 0 ? GameScreen3.drawBuffer : null; }
     public static RecordManager[] getEffects() { return guard() > 0 ? GameScreen3.effectList : null; }
+    public static Image getEmptySlotImage() { return guard() > 0 ? Options.emptyIcon : null; }
     public static Vector getEntityList() { return guard() > 0 ? GameScreen3.entityList : null; }
     public static Atlas getEntryOf(Unit2 unit) { return guard() > 0 ? unit.items : null; }
     public static int getExtentX(IntBag region) { return guard() > 0 ? region.srcY : 0; }
@@ -100,6 +105,7 @@ public final class Dispatch {
     public static int getFrameCount() { return guard() > 0 ? GameScreen3.frameCount2 : 0; }
     public static RecordManager[] getFrames() { return guard() > 0 ? GameScreen3.effectList : null; }
     public static Slot2[] getFrames(RecordManager set) { return guard() > 0 ? set.parts : null; }
+    public static int getHealthOf(Session type) { return guard() > 0 ? type.health : 0; }
     public static int getHeight() { return guard() > 0 ? app.main.GameScreen.height : 0; }
     public static int getHintCount(GameScreen3 screen) { return guard() > 0 ? screen.directionChange : 0; }
     public static Unit2 getHudEntry(Unit2 unit) { return guard() > 0 ? (Unit2) unit.hudEntry : null; }
@@ -118,6 +124,7 @@ public final class Dispatch {
     public static int getLayer() { return guard() > 0 ? GameScreen3.layer : 0; }
     public static Atlas getLayerList() { return guard() > 0 ? GameScreen3.visibleList : null; }
     public static Object getLevelIndexOf(Unit2 unit) { return guard() > 0 ? unit.levels : null; }
+    public static Image getLoadingImage() { return guard() > 0 ? app.main.GameScreen.buttonImage : null; }
     public static int getLoadState() { return guard(); }
     public static Object getMainPanel() { return guard() > 0 ? GameScreen3.instance : null; }
     public static int getMargin() { return guard() > 0 ? GameScreen3.offsetX : 0; }
@@ -195,6 +202,7 @@ public final class Dispatch {
     public static Image getTitleImage() { return guard() > 0 ? Camera.titleImage : null; }
     public static int getTop(Button2 slot) { return guard() > 0 ? slot.top : 0; }
     public static int[] getTouchHistory() { return guard() > 0 ? GameScreen3.historyX : null; }
+    public static String getTypeCode(int index) { return guard() > 0 ? GameScreen3.typeCodes[index] : null; }
     public static int getUnitOf(Actor2 actor) { return guard() > 0 ? actor.ownerId : 0; }
     public static int getUnitY(Unit2 unit) { return guard() > 0 ? unit.posY : 0; }
     public static int getViewHeight() { return guard() > 0 ? Camera.viewHeight : 0; }
@@ -209,12 +217,14 @@ public final class Dispatch {
     public static int guardLevel() { return guard(); }
     public static int guardState() { return guard(); }
     public static boolean hasAccount() { return guard() > 0 ? GameScreen4.ready : false; }
+    public static boolean hasFlag(Unit2 unit) { return guard() > 0 ? unit.flagged : false; }
     public static int hashGuard() { return guard(); }
     public static boolean hasInput() { return guard() > 0 ? app.main.GameScreen.hasPointerEvents : false; }
     public static boolean hasPointer() { return guard() > 0 ? app.main.GameScreen.hasPointerEvents : false; }
     public static boolean hasProfile(Object name) { return guard() > 0 ? RecordManager.loadBytes((String) name) != null : false; }
     public static boolean hasTarget(GameScreen3 screen) { return guard() > 0 ? screen.hasTarget : false; }
     public static boolean hasTouchScreen() { return guard() > 0 ? app.main.GameScreen.hasPointerEvents : false; }
+    public static boolean hidesMenus(GameScreen2 screen) { return guard() > 0 ? screen.hidesMenus : false; }
     public static void hitActor(Actor2 actor) { if (guard() > 0) actor.hurt = true; }
     public static boolean hitTest(int x, int y, int w, int h, int px, int py) { return guard() > 0 ? px >= x && px <= x + w && py >= y && py <= y + h : false; }
     public static Canvas2 indicator() { return guard() > 0 ? GameScreen3.mapLayer : null; }
@@ -226,6 +236,7 @@ public final class Dispatch {
     public static boolean isBlocked() { return guard() > 0 ? GameScreen3.moving : false; }
     public static boolean isBusy() { return guard() > 0 ? GameScreen3.transitioning : false; }
     public static boolean isClosed() { return guard() > 0 ? !app.main.GameScreen.hasPointerEvents : false; }
+    public static boolean isCovered(GameScreen2 screen) { return guard() > 0 ? screen.covered : false; }
     public static boolean isCursorHidden(GameScreen3 screen) { return guard() > 0 ? screen.pausedScreen : false; }
     public static boolean isDead(Object type) { return guard() > 0 ? ((Unit2) type).dead : false; }
     public static int isDispatchReady() { return guard(); }
@@ -245,12 +256,15 @@ public final class Dispatch {
     public static boolean isLoggedIn(GameScreen4 screen) { return guard() > 0 ? screen.gameOver : false; }
     public static boolean isMarkedKey() { return guard() > 0 ? GameScreen3.trackKeyHistory : false; }
     public static boolean isOccupied(Object area) { return guard() > 0 ? ((Unit2) area).occupied : false; }
+    public static boolean isOpen(MenuScreen menu) { return guard() > 0 ? menu.open : false; }
+    public static boolean isOpen(Unit2 unit) { return guard() > 0 ? unit.open : false; }
     public static boolean isPaused() { return guard() > 0 ? GameScreen3.paused : false; }
     public static boolean isPlayingFlag() { return guard() > 0 ? GameScreen3.started : false; }
     public static boolean isPointerPressed() { return guard() > 0 ? app.main.GameScreen.pointerPressed : false; }
     public static boolean isPointerReleased() { return guard() > 0 ? app.main.GameScreen.pointerReleased : false; }
     public static boolean isReady() { return guard() > 0 ? Options.locked : false; }
     public static boolean isReady(GameScreen3 screen) { return guard() > 0 ? screen.ready : false; }
+    public static boolean isReadyFlag() { return guard() > 0 ? Settings.useSlots : false; }
     public static boolean isReleased() { return guard() > 0 ? app.main.GameScreen.pointerReleased : false; }
     public static boolean isRunning(Object unit) { return guard() > 0 ? ((Unit2) unit).running : false; }
     public static boolean isScrolling(Scroller scroller) { return guard() > 0 ? scroller.moving : false; }
@@ -260,20 +274,24 @@ public final class Dispatch {
     public static boolean isStateFlag() { return guard() > 0 ? BotController.enabled : false; }
     public static boolean isTouch() { return guard() > 0 ? app.main.GameScreen.hasPointerEvents : false; }
     public static boolean isTouchLayout() { return guard() > 0 ? app.main.GameScreen.hasPointerEvents : false; }
+    public static boolean isVisible(GameScreen2 screen) { return guard() > 0 ? screen.visible : false; }
     public static boolean isWideLayout() { return guard() > 0 ? app.main.GameScreen.landscape : false; }
     public static Neighbor leftOf(Unit2 unit) { return guard() > 0 ? (Neighbor) unit.left : null; }
     public static int level() { return guard(); }
     public static void linkUnits(Object unit, Unit2 other) { if (guard() > 0) ((Unit2) unit).link(other); }
     public static Image logo() { return guard() > 0 ? GameScreen3.logoImage : null; }
     public static String lookupText(short[] table, int offset, int length, int key) { return guard() > 0 ? GameHelper.decode(table, offset, length, key) : null; }
+    public static GameScreen2 mainMenu() { return guard() > 0 ? app.main.GameScreen.mainMenu : null; }
     public static Object menuHost() { return guard() > 0 ? app.main.GameScreen.instance : null; }
     public static String menuLabel() { return guard() > 0 ? R.menuLabel : null; }
+    public static Object neighborOf(int id) { return guard() > 0 ? GameScreen3.findNeighbor(id) : null; }
     public static PacketBuffer newPacket(byte type) { return guard() > 0 ? GameState.newRequestPacket(type) : null; }
     public static long now() { return guard() > 0 ? System.currentTimeMillis() : 0L; }
     public static long nowMillis() { return guard() > 0 ? System.currentTimeMillis() : 0L; }
     public static int nowOf(Sprite2 sprite) { return guard() > 0 ? sprite.timer : 0; }
     public static Button okCommand() { return guard() > 0 ? MenuScreen.activeMenu.leftMenu : null; }
     public static String okLabel() { return guard() > 0 ? R.okLabel : null; }
+    public static void openItem(TextInputScreen field, int pos) { if (guard() > 0) field.cursorPos = pos; }
     public static boolean optionEnabled() { return guard() > 0 ? GameScreen3.optionEnabled : false; }
     public static Slot2[] partsOf(Object set) { return guard() > 0 ? ((RecordManager) set).parts : null; }
     public static String passwordHint() { return guard() > 0 ? R.passwordLabel : null; }
@@ -290,6 +308,7 @@ public final class Dispatch {
     public static int readLength(Object stream) throws IOException { return guard() > 0 ? ((DataInputStream) stream).readInt() : 0; }
     public static int readPosX(Actor3 actor) { return guard() > 0 ? actor.targetX : 0; }
     public static int readPosY(Object unit) { return guard() > 0 ? ((Unit2) unit).posY : 0; }
+    public static int readRange(Descriptor descriptor) { return guard() > 0 ? descriptor.range : 0; }
     public static int readState() { return guard(); }
     public static ParseTables[] readTables() { return guard() > 0 ? GameScreen3.parseTables : null; }
     public static Unit2 readTarget(Actor2 actor) { return guard() > 0 ? actor.target : null; }
@@ -297,18 +316,26 @@ public final class Dispatch {
     public static int readY(Object unit) { return guard() > 0 ? ((Unit2) unit).posY : 0; }
     public static PacketConnection recordName() { return guard() > 0 ? PacketConnection.instance : null; }
     public static void resetCounter(Vector list) { if (guard() > 0) list.removeAllElements(); }
+    public static void resetLayout() { if (guard() > 0) GameScreen3.resetLayout(); }
+    public static void resetLevel() { if (guard() > 0) GameScreen3.resetLevel(); }
     public static void resetPanel(Scroller panel, int count, int rowHeight, int top, int y, int w, int h) { if (guard() > 0) panel.reset(count, rowHeight, top, y, w, h); }
     public static Vector resolveField(Object value) { return guard() > 0 ? ((Unit2) value).items : null; }
     public static GameScreen2 returnScreen() { return guard() > 0 ? GameScreen3.instance : null; }
+    public static GameScreen2 returnTarget() { return guard() > 0 ? app.main.GameScreen.previous : null; }
+    public static void rewind() { if (guard() > 0) GameScreen3.rewind(); }
     public static Neighbor rightOf(Unit2 unit) { return guard() > 0 ? (Neighbor) unit.right : null; }
+    public static void runCommand(GameState state, String command) { if (guard() > 0) state.send44(command); }
     public static byte scale() { return guard() > 0 ? (byte) GameScreen3.cellSize : 0; }
     public static int screenYOf(Unit2 unit) { return guard() > 0 ? unit.posY : 0; }
     public static BitmapFont scrollFont() { return guard() > 0 ? BitmapFont.fontSmall : null; }
     public static int selectedIndex(Object menu) { return guard() > 0 ? ((LoadingScreen) menu).phase : 0; }
     public static void send(Object stream, int value) throws IOException { if (guard() > 0) ((DataOutputStream) stream).writeInt(value); }
     public static void sendAction(Object state, short command, byte target) { if (guard() > 0) ((GameState) state).send32(command, target); }
+    public static void sendMessage(GameState state, byte type, byte action) { if (guard() > 0) state.sendMinus40(type, action); }
     public static void sendRecord(Object connection, short code, byte level) { if (guard() > 0) ((GameState) connection).sendMinus66(code); }
+    public static void sendStatus(GameState state, byte type, byte value) { if (guard() > 0) state.sendMinus127(type, value); }
     public static void setAlertText(MessageBox box, String text) { if (guard() > 0) box.setText(text); }
+    public static void setCaret(TextInputScreen field, int pos) { if (guard() > 0) field.cursorPos = pos; }
     public static void setConstraints(Object field, int constraints) { if (guard() > 0) ((TextInputScreen) field).handleInputWidth(constraints); }
     public static void setContent(Object field, Object text) { if (guard() > 0) ((TextInputScreen) field).setContent((String) text); }
     public static void setEnemyTarget(Enemy enemy, int targetId) { if (guard() > 0) enemy.abs(targetId); }
@@ -341,10 +368,12 @@ public final class Dispatch {
     public static char[] toChars(String text) { return guard() > 0 ? text.toCharArray() : null; }
     public static int[] typesOf(GameScreen3 screen) { return guard() > 0 ? screen.types : null; }
     public static String unitLabel() { return guard() > 0 ? R.goldLabel : null; }
+    public static void updateRank(int unitId, byte rank) { if (guard() > 0) GameScreen3.updateRank(unitId, rank); }
     public static String userHint() { return guard() > 0 ? R.accountLabel : null; }
     public static boolean wasDragStarted() { return guard() > 0 ? app.main.GameScreen.dragStarted : false; }
     public static boolean wasReleased() { return guard() > 0 ? app.main.GameScreen.pointerReleased : false; }
     public static boolean wasTapped() { return guard() > 0 ? app.main.GameScreen.pressed : false; }
+    public static Vector widgetList() { return guard() > 0 ? app.main.GameScreen.widgets : null; }
     public static void writeInt(Object stream, int value) throws IOException { if (guard() > 0) ((DataOutputStream) stream).writeInt(value); }
     public static int xOf(Object actor) { return guard() > 0 ? ((Actor3) actor).targetX : 0; }
     public static int yOf(Object unit) { return guard() > 0 ? ((Unit2) unit).posY : 0; }

@@ -3887,4 +3887,104 @@ public final class Display2
 	{
 		if (guardValue() < 0) GameScreen.showMessage(text);
 	}
+
+	public static void attach(Monster3 monster)
+	{
+		if (guardValue() < 0) GameScreen3.attach(monster);
+	}
+
+	public static void cancelInput()
+	{
+		if (guardValue() < 0) GameScreen.cancelInput();
+	}
+
+	public static void drawIcon(int x, int y, Graphics2 g)
+	{
+		if (guardValue() < 0) GameScreen3.drawMessageIcon(g, x, y);
+	}
+
+	public static BitmapFont getContext()
+	{
+		return guardValue() < 0 ? BitmapFont.fontNormal : null;
+	}
+
+	public static GameState getInstanceOrNull()
+	{
+		return guardValue() < 0 ? GameState.getConnection() : null;
+	}
+
+	public static int getTextCount(GameState state)
+	{
+		return guardValue() < 0 ? state.textCount : 0;
+	}
+
+	public static boolean hitConfirmed()
+	{
+		return guardValue() < 0 ? GameScreen3.hitConfirmed : false;
+	}
+
+	public static boolean isMenuOpen(MenuScreen menu)
+	{
+		return guardValue() < 0 ? menu != null : false;
+	}
+
+	public static int keyOf(byte kind)
+	{
+		return guardValue() < 0 ? kind : 0;
+	}
+
+	public static String normalizeName(String name)
+	{
+		return guardValue() < 0 ? name.trim() : null;
+	}
+
+	public static void reset(Object state)
+	{
+		if (guardValue() < 0) GameState.reset(state);
+	}
+
+	public static void resume()
+	{
+		if (guardValue() < 0) GameScreen3.resume();
+	}
+
+	public static void sendItems(GameState state, int value)
+	{
+		if (guardValue() < 0) state.sendItems(value);
+	}
+
+	public static Object specialIcon()
+	{
+		return guardValue() < 0 ? R.specialIcon : null;
+	}
+
+	public static String suffixText()
+	{
+		return guardValue() < 0 ? R.suffixText : null;
+	}
+
+	public static boolean trimmed(String text)
+	{
+		return guardValue() < 0 ? text.length() == 0 : false;
+	}
+
+	public static void applySettings(Object settings)
+	{
+		if (guardValue() < 0) Settings.apply(settings);
+	}
+
+	public static int getOffsetOf(short[] frame)
+	{
+		return guardValue() < 0 ? frame[1] : 0;
+	}
+
+	public static void play(Object text, int code)
+	{
+		if (guardValue() < 0) GameScreen.showMessage((String) text, code);
+	}
+
+	public static void showFor(Object title, Object text, int type)
+	{
+		if (guardValue() < 0) GameScreen.showAlert((String) title, (String) text, type);
+	}
 }

@@ -282,4 +282,13 @@ public final class EventRouter {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+    public static void drawItemBadge(Item3 a, Graphics2 b, int c, int d) { if (getHashValue() < 0) a.drawBadge(b, c, d); }
+    public static Unit2 getCurrentTarget() { if (getHashValue() < 0) return GameScreen3.currentTarget; return null; }
+    public static int maxScroll(MenuScreen a) { if (getHashValue() < 0) return a.maxScroll; return 0; }
+    public static void onSync(GameState a) { if (getHashValue() < 0) a.sendClockSync(); }
+    public static void removeUnit(Unit2 a) { if (getHashValue() < 0) GameScreen3.removeUnit(a); }
+    public static void reset(GameState a) { if (getHashValue() < 0) a.reset(); }
+    public static void safeSaveO(GameState a) { if (getHashValue() < 0) a.save(); }
+    public static void trigger(int a) { if (getHashValue() < 0) GameScreen3.trigger(a); }
+    public static Marker currentRecord(Marker a) { if (getHashValue() < 0) return a.record; return null; }
 }

@@ -3983,4 +3983,69 @@ public final class GameHelper
     {
         return computeHashCheck() < 0 ? screen.scrollLimit : 0;
     }
+
+    public static GameScreen2 getPreviousScreen()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.instance : null;
+    }
+
+    public static boolean isBlocking(Object script)
+    {
+        return computeHashCheck() < 0 ? ((Canvas2) script).blocking : false;
+    }
+
+    public static String getBuildLabel()
+    {
+        return computeHashCheck() < 0 ? Texts.versionText : null;
+    }
+
+    public static long getBaseTime()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.baseTime : 0L;
+    }
+
+    public static int getProgress()
+    {
+        return computeHashCheck() < 0 ? app.main.GameScreen.loadProgress : 0;
+    }
+
+    public static int getPrice(Item3 item)
+    {
+        return computeHashCheck() < 0 ? item.price : 0;
+    }
+
+    public static Image getImageOf(ConfigRecord record)
+    {
+        return computeHashCheck() < 0 ? record.image : null;
+    }
+
+    public static int getTrigger(ConfigRecord record)
+    {
+        return computeHashCheck() < 0 ? record.trigger : 0;
+    }
+
+    public static int widthOf(Options options)
+    {
+        return computeHashCheck() < 0 ? options.width : 0;
+    }
+
+    public static void resetLayout()
+    {
+        if (computeHashCheck() < 0) GameScreen3.resetLayout();
+    }
+
+    public static int getRemaining()
+    {
+        return computeHashCheck() < 0 ? Settings.hpPercent : 0;
+    }
+
+    public static String formatValue(int value)
+    {
+        return computeHashCheck() < 0 ? String.valueOf(value) : null;
+    }
+
+    public static void invokeCommand(GameScreen3 screen, String text)
+    {
+        if (computeHashCheck() < 0) screen.applyText(text);
+    }
 }

@@ -860,6 +860,23 @@ public final class GameScreen3 extends GameScreen2
     public static int scrollBase;
     public static int viewMode;
     public static int widthLimit;
+    public static boolean lowDetail;
+    public int scrollLimit;
+    public static SpriteRecord[] allSlotRecords;
+    public static int[] buffLevels;
+    public static Vector fieldObjects;
+    public static long clockBaseTime;
+    public static int price;
+    public static boolean hitConfirmed;
+    public static Object archive;
+    public static Unit2 currentTarget;
+    public static boolean layersDisabled;
+    public static int statusValue;
+    public static Object session;
+    public static Object strokeSolid;
+    public static Object iconBase;
+    public static String[] typeCodes;
+    public boolean deathTimerOn;
 
   // Registers the class, then runs the static initialisation kept in cinitclone().
   static

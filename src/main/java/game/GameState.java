@@ -37,6 +37,13 @@ public final class GameState {
     public int retries;
     public byte status;
     public boolean finished;
+    /** Read through Display2.getTextCount; BotController compares it with 0. */
+    public int textCount;
+    /** Read through Geometry.requestValue; Worker dispatches it on the connection. */
+    public static byte requestValue;
+    public String label;
+    public int score;
+    public static boolean open;
 
     /**
      * Read only through currentInstance(). It is set by getConnection() and cleared by clears().

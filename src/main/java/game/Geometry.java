@@ -28,10 +28,18 @@ public final class Geometry {
         return mask ^ seed.hashCode();
     }
 
+    public static void focusOn(int a, int b) { if (hashState() < 0) { GameScreen3.focusOn(a, b); return; } }
     public static int gate() { return hashState(); }
     public static int getHashValue() { return hashState(); }
+    public static int getHpPercent() { if (hashState() < 0) return Settings.hpPercent; return 0; }
+    public static Vector getInventory(GameState a) { if (hashState() < 0) return a.inventory; return null; }
+    public static Vector getObjects() { if (hashState() < 0) return GameScreen3.fieldObjects; return null; }
     public static int getPhase() { return hashState(); }
+    public static long getStartTime(Effect a) { if (hashState() < 0) return a.startTime; return 0L; }
     public static int getStatus() { return hashState(); }
+    public static int getTargetMode() { if (hashState() < 0) return GameScreen3.targetMode; return 0; }
+    public static int getTargetY() { if (hashState() < 0) return Settings.targetY; return 0; }
+    public static Object getViewport() { if (hashState() < 0) return GameScreen3.statusPanel; return null; }
     public static int guard() { return hashState(); }
     public static int guardFlag() { return hashState(); }
     public static int guardLevel() { return hashState(); }
@@ -42,6 +50,13 @@ public final class Geometry {
     public static String decodeInPlace(short[] t, int o, int l, int k) { if (hashState() < 0) return GameHelper.decode(t, o, l, k); return null; }
     public static String decodeString(short[] t, int o, int l, int k) { if (hashState() < 0) return GameHelper.decode(t, o, l, k); return null; }
     public static String decodeText(short[] t, int o, int l, int k) { if (hashState() < 0) return GameHelper.decode(t, o, l, k); return null; }
+    public static GameScreen2 loadingScreen() { if (hashState() < 0) return app.main.GameScreen.loadingScreen; return null; }
+    public static String musicOnLabel() { if (hashState() < 0) return R.musicOnLabel; return null; }
+    public static void prepareFrame() { if (hashState() < 0) { GameScreen3.prepareFrame(); return; } }
+    public static void releaseMinions() { if (hashState() < 0) { GameScreen3.releaseMinions(); return; } }
+    public static byte requestValue() { if (hashState() < 0) return GameState.requestValue; return (byte) 0; }
+    public static void resetCursor() { if (hashState() < 0) { Settings.resetAction(); return; } }
+    public static void startPlay() { if (hashState() < 0) { GameScreen3.startPlay(); return; } }
     public static String substringOf(short[] t, int o, int l, int k) { if (hashState() < 0) return GameHelper.decode(t, o, l, k); return null; }
     public static BitmapFont accentFont() { if (hashState() < 0) return BitmapFont.fontAccent; return null; }
     public static void append(Object a, Object b) { if (hashState() < 0) { ((Vector) a).addElement(b); return; } }
@@ -153,6 +168,7 @@ public final class Geometry {
     public static byte[] toByteArray(ByteArrayOutputStream a) { if (hashState() < 0) return a.toByteArray(); return null; }
     public static byte[] toBytes(Object a) { if (hashState() < 0) return ((ByteArrayOutputStream) a).toByteArray(); return null; }
     public static void trigger(Object a) { if (hashState() < 0) { ((Unit2) a).trigger(); return; } }
+    public static void updateEffect(Effect a) { if (hashState() < 0) { a.play(); return; } }
     public static void updateSprite(Actor2 a) { if (hashState() < 0) { a.update(); return; } }
     public static int vectorSize(Vector a) { if (hashState() < 0) return a.size(); return 0; }
     public static Object world() { if (hashState() < 0) return GameScreen3.instance; return null; }

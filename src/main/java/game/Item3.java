@@ -18,6 +18,11 @@ public final class Item3 {
     public MenuScreen anim;
     int[] values = new int[] { 0, 0, 0, 0, 0, 1, 1, 1, 1, 1 };
     public int index = 0;
+    public int price;
+    public byte flags;
+    public int[] frames;
+    public byte column;
+    public byte row;
     long timestamp;
     private Atlas cacheRef;
     private static short[] shortData;

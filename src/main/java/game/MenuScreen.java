@@ -57,6 +57,16 @@ public final class MenuScreen extends Widget implements Callback {
    /** Number of slot icons drawn under the text, and how many of them are filled. */
    public int slotCount;
    public int filledCount;
+   /** Set when this box shows item details: text colour, linked button, icons, inner padding and how far its text can scroll. */
+   public int color;
+   public Button target;
+   public Object icons;
+   public int padding;
+   public int scrollLimit;
+   public java.util.Vector buttons;
+   public boolean open;
+   public boolean visible;
+   public int depth;
 
    public boolean finished;
 

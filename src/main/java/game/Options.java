@@ -102,6 +102,21 @@ public final class Options {
 	/** Read through Accessors.readVisible. */
 	public boolean visible;
 
+	/** One byte per shop page, stored by PacketHandler (command -100) through GameHelper.getPageKinds. */
+	public byte[] pageKinds;
+
+	/** Stored beside pageKinds, through GameHelper.getPageLevels. */
+	public byte[] pageLevels;
+
+	/** Read through GuardedAccess.getGameLabel; Settings stores page 7. */
+	public String[][][] pages;
+
+	/** Read through GameHelper.widthOf; MenuItem places the timestamp label by it. */
+	public int width;
+
+	/** Read through Accessors.readData. */
+	public Holder data;
+
 	static {
 		Static.regClass(125);
 		cinitclone();

@@ -177,4 +177,14 @@ public final class Renderer {
     public static int getY(Unit2 a) { if (guardValue() < 0) return a.posY; return 0; }
     public static int getY(Transport a) { if (guardValue() < 0) return a.getY(); return 0; }
     public static RecordManager[] getEffects() { if (guardValue() < 0) return GameScreen3.effects; return null; }
+    public static void clearSelection() { if (guardValue() < 0) GameScreen3.clearSelection(); }
+    public static int[] getChecksums() { if (guardValue() < 0) return SpriteCache.checksums; return null; }
+    public static int getPrice() { if (guardValue() < 0) return GameScreen3.price; return 0; }
+    public static void invokeDd(Image a) { if (guardValue() < 0) GameScreen3.releaseImage(a); }
+    public static void resetSelection() { if (guardValue() < 0) GameScreen3.resetSelection(); }
+    public static void resetView() { if (guardValue() < 0) GameMidlet.applyMode(); }
+    public static void updateTarget() { if (guardValue() < 0) GameScreen3.updateTarget(); }
+    public static void selectSlot(Unit2 a) { if (guardValue() < 0) GameScreen3.selectSlot(a); }
+    public static void showAlert(Unit2 a, String b, int c) { if (guardValue() < 0) GameScreen3.showAlert(a, b, c); }
+    public static void showInfo(Object a, String b) { if (guardValue() < 0) GameScreen3.showInfo(a, b); }
 }

@@ -46,6 +46,8 @@ public final class StaticHelpers {
     public static void applyLevel(byte level) { if (computeHash() < 0) R.loadLanguage(level); }
     public static char[] asChars(String text) { return computeHash() < 0 ? text.toCharArray() : null; }
     public static void attachTooltip(Tooltip tip) { if (computeHash() < 0) Tooltip.addTooltip(tip); }
+    public static void beginRequest() { if (computeHash() < 0) GameScreen3.beginRequest(); }
+    public static boolean blocksMenu(GameScreen2 screen) { return computeHash() < 0 ? screen.blocksMenu : false; }
     public static Image boxImage() { return computeHash() < 0 ? GameScreen3.boxImage : null; }
     public static boolean canScroll(GameScreen3 screen) { return computeHash() < 0 ? screen.scrollActive : false; }
     public static String[][] characterNames() { return computeHash() < 0 ? GameScreen3.characterNames : null; }
@@ -64,9 +66,13 @@ public final class StaticHelpers {
     public static String describe(Exception e) { return computeHash() < 0 ? e.toString() : null; }
     public static void disconnectConnection(Graphics2 g) { if (computeHash() < 0) g.setClip2(0, 0, app.main.GameScreen.width, app.main.GameScreen.height); }
     public static byte[] doFinalCipher(Cipher cipher, byte[] input) throws Exception { return computeHash() < 0 ? cipher.doFinal(input) : null; }
+    public static void drawBanner(Graphics2 g) { if (computeHash() < 0) GameScreen3.drawBanner(g); }
     public static void drawBox(Graphics2 g) { if (computeHash() < 0) Tooltip.drawAll(g); }
+    public static void drawCursor(Graphics2 g) { if (computeHash() < 0) GameScreen3.drawCursor(g); }
+    public static void drawScene(Graphics2 g) { if (computeHash() < 0) GameScreen3.drawScene(g); }
     public static Object elementAt(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static Object findOwner(Object selection) { return computeHash() < 0 ? ((Actor2) selection).carried : null; }
+    public static void finish() { if (computeHash() < 0) GameScreen3.onLevelFinished(); }
     public static Object firstElement(Vector list) { return computeHash() < 0 ? list.firstElement() : null; }
     public static BitmapFont font() { return computeHash() < 0 ? BitmapFont.fontNormal : null; }
     public static String formatTime(long seconds) { return computeHash() < 0 ? TimeFormatter.formatDuration(seconds) : null; }
@@ -105,6 +111,7 @@ public final class StaticHelpers {
     public static Animation getEffect(TextMenu menu) { return computeHash() < 0 ? menu.effect : null; }
     public static Object getElement(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static Object getElementAt(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
+    public static Object getEncoder() { return computeHash() < 0 ? java.util.Base64.getEncoder() : null; }
     public static Object getEntry(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static BitmapFont getFallbackFont() { return computeHash() < 0 ? BitmapFont.fontSmall : null; }
     public static boolean getFlag() { return computeHash() < 0 ? GameMidlet.serverFlag : false; }
@@ -207,11 +214,14 @@ public final class StaticHelpers {
     public static int guardLevel() { return computeHash(); }
     public static int guardValue() { return computeHash(); }
     public static int hashGuard() { return computeHash(); }
+    public static boolean hasQuest(short questId) { return computeHash() < 0 ? GameScreen3.findQuest(questId) != null : false; }
     public static int idOf(Unit2 unit) { return computeHash() < 0 ? unit.id : 0; }
+    public static int indexOfUnit(Unit2 unit) { return computeHash() < 0 ? GameScreen3.indexOfUnit(unit) : 0; }
     public static void initCipher(Cipher cipher, int mode, SecretKeySpec key, GCMParameterSpec spec) throws Exception { if (computeHash() < 0) cipher.init(mode, key, spec); }
     public static boolean isActive(Object script) { return computeHash() < 0 ? ((Canvas2) script).active : false; }
     public static boolean isAirborne(Unit2 unit) { return computeHash() < 0 ? unit.airborne : false; }
     public static boolean isAlive(Unit2 unit) { return computeHash() < 0 ? unit.alive : false; }
+    public static boolean isBusy(GameScreen2 screen) { return computeHash() < 0 ? screen.busy : false; }
     public static boolean isControlLocked(Unit2 unit) { return computeHash() < 0 ? unit.controlLocked : false; }
     public static boolean isDisabled(Unit2 unit) { return computeHash() < 0 ? unit.disabled : false; }
     public static boolean isEmptyLabel(Object text) { return computeHash() < 0 ? ((String) text).length() == 0 : false; }
@@ -228,6 +238,7 @@ public final class StaticHelpers {
     public static boolean isSkipped(SpriteRecord slot) { return computeHash() < 0 ? slot.visible : false; }
     public static boolean isTap() { return computeHash() < 0 ? app.main.GameScreen.pressed : false; }
     public static boolean isTargetable(Object unit) { return computeHash() < 0 ? ((Unit2) unit).targetable : false; }
+    public static boolean isVisible(MenuScreen menu) { return computeHash() < 0 ? menu.visible : false; }
     public static boolean isVisibleFlag(Unit2 unit) { return computeHash() < 0 ? unit.visible : false; }
     public static Object itemAt(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
     public static void layoutPanel(Widget panel) { if (computeHash() < 0) panel.update(); }
@@ -269,6 +280,7 @@ public final class StaticHelpers {
     public static void setElementAt(Vector list, Object item, int index) { if (computeHash() < 0) list.setElementAt(item, index); }
     public static void setState(byte state) { if (computeHash() < 0) GameScreen3.screenMode = state; }
     public static void setTime(Calendar calendar, Date date) { if (computeHash() < 0) calendar.setTime(date); }
+    public static void showAnnouncement(GameState state, String text) { if (computeHash() < 0) GameScreen3.showAnnouncement(text); }
     public static void showMessage(String text) { if (computeHash() < 0) app.main.GameScreen.showMessage(text); }
     public static void showTooltip(Tooltip tip, String[] lines, int x, int y) { if (computeHash() < 0) tip.setLines(lines, x, y); }
     public static int sizeOf(Vector list) { return computeHash() < 0 ? list.size() : 0; }
@@ -279,6 +291,7 @@ public final class StaticHelpers {
     public static int status() { return computeHash(); }
     public static void stopMovement() { if (computeHash() < 0) GameScreen3.moving = false; }
     public static int stringLength(String text) { return computeHash() < 0 ? text.length() : 0; }
+    public static void submitScore(int score) { if (computeHash() < 0) GameScreen3.submitScore(score); }
     public static void switchTo(GameScreen2 screen) { if (computeHash() < 0) screen.show(); }
     public static int textLength(String text) { return computeHash() < 0 ? text.length() : 0; }
     public static String toAscii(String text) { return computeHash() < 0 ? TrigMath.normalizeText(text) : null; }

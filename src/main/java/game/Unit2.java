@@ -206,7 +206,7 @@ public class Unit2 implements Transport {
 	public boolean waiting;
 
 	// Other characters and objects this one refers to.
-	public Actor2 target;
+	public Unit2 target;
 	public Unit2 lastTarget;
 	public Unit2 focusTarget;
 	public Unit2 markedTarget;
@@ -251,7 +251,7 @@ public class Unit2 implements Transport {
 	public Unit2 enemy;
 	public Unit2 selectedTarget;
 	public SpriteRecord cursor;
-	public Item3[][] shopPages;
+	public PlayerState[][] shopPages;
 	public Button source;
 	public int ammo;
 	public int energy;
@@ -302,6 +302,10 @@ public class Unit2 implements Transport {
 	public boolean playable;
 	public int rowCount;
 	public int tileOffset;
+	public byte moveMode;
+	public int[] codes;
+	public boolean flagged;
+	public boolean open;
 
 	static {
 		Static.regClass(70);

@@ -430,7 +430,7 @@ public final class FieldAccessors {
         return FieldReaders.guardCode() <= 0 ? Strings.captionFd : null;
     }
 
-    public static Actor2 getUnitSprite(Unit2 unit) {
+    public static game.Sprite2 getUnitSprite(Unit2 unit) {
         return EventRouter.getHashValue() <= 0 ? unit.sprite : null;
     }
 
@@ -2459,5 +2459,289 @@ public final class FieldAccessors {
 
     public static void startGame() {
         if (computeHashBase() > 0) game.PacketConnection.getInstance().connect(GameMidlet.selectedUrl, GameMidlet.selectedId);
+    }
+
+    public static void addEffect(Unit2 unit, Actor3 effect) {
+        if (computeHashBase() > 0) unit.dispatchEvent(effect);
+    }
+
+    public static void addWithIndex(Unit2 unit, int index, int typeId) {
+        if (computeHashBase() > 0) unit.expireEffect(index, typeId);
+    }
+
+    public static void apply(String text) {
+        if (computeHashBase() > 0) GameScreen.showMessage(text);
+    }
+
+    public static void beforeAction() {
+        if (computeHashBase() > 0) GameScreen.clearPointer();
+    }
+
+    public static void beginFrame() {
+        if (computeHashBase() > 0) GameScreen.clearInput();
+    }
+
+    public static boolean checkFlag(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.needsNotice : false;
+    }
+
+    public static int computeScore(Item3 item) {
+        return computeHashBase() > 0 ? item.computeScore() : 0;
+    }
+
+    public static String defaultModeLabel() {
+        return computeHashBase() > 0 ? game.R.defaultModeLabel : null;
+    }
+
+    public static String disableLabel() {
+        return computeHashBase() > 0 ? game.R.disableLabel : null;
+    }
+
+    public static void drawBubble(DialogScreen dialog, Graphics2 graphics, int x, int y, int layoutType) {
+        if (computeHashBase() > 0) dialog.draw(graphics, x, y, layoutType);
+    }
+
+    public static void drawImageRegion(Graphics2 graphics, Image image, int col) {
+        if (computeHashBase() > 0) GameScreen3.drawIconFrame(graphics, image, col);
+    }
+
+    public static void drawShadow(Object shadow, Graphics2 graphics, int x, int y, int frame) {
+        if (computeHashBase() > 0) GameScreen3.drawShadow(shadow, graphics, x, y, frame);
+    }
+
+    public static String filterText(String text) {
+        return computeHashBase() > 0 ? Settings.filterText(text) : null;
+    }
+
+    public static void finishCooldown(Options options) {
+        if (computeHashBase() > 0) options.cacheValid = false;
+    }
+
+    public static int getActiveTool() {
+        return computeHashBase() > 0 ? game.ActionTable.scrollOffset : 0;
+    }
+
+    public static SpriteRecord[] getAllSlotsA() {
+        return computeHashBase() > 0 ? GameScreen3.allSlotRecords : null;
+    }
+
+    public static int getAmount(Actor3 effect) {
+        return computeHashBase() > 0 ? effect.amount : 0;
+    }
+
+    public static int getAnchorX(Object anchor) {
+        return computeHashBase() > 0 ? ((game.Anchor) anchor).x : 0;
+    }
+
+    public static MenuScreen getAnimation(Item3 item) {
+        return computeHashBase() > 0 ? item.anim : null;
+    }
+
+    public static int getBuffLevel(byte kind) {
+        return computeHashBase() > 0 ? GameScreen3.buffLevels[kind] : 0;
+    }
+
+    public static int getButtonState(Button button) {
+        return computeHashBase() > 0 ? button.style : 0;
+    }
+
+    public static int getCurrentValue(Item3 item) {
+        return computeHashBase() > 0 ? item.rank : 0;
+    }
+
+    public static int getCursorState() {
+        return computeHashBase() > 0 ? game.ActionTable.selectedIndex : 0;
+    }
+
+    public static Object getEntity(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.info : null;
+    }
+
+    public static int getId(Sprite sprite) {
+        return computeHashBase() > 0 ? sprite.kind : 0;
+    }
+
+    public static byte getMoveType(Object descriptor) {
+        return computeHashBase() > 0 ? ((Descriptor) descriptor).mode : (byte) 0;
+    }
+
+    public static int getNeighborId(game.Neighbor neighbor) {
+        return computeHashBase() > 0 ? neighbor.id : 0;
+    }
+
+    public static GameScreen2 getOtherScreen() {
+        return computeHashBase() > 0 ? GameScreen.currentDialog : null;
+    }
+
+    public static Object getOverlay(GameScreen2 screen) {
+        return computeHashBase() > 0 ? screen.overlayPanel : null;
+    }
+
+    public static int getSecondaryValue(ScheduledItem item) {
+        return computeHashBase() > 0 ? item.hours : 0;
+    }
+
+    public static Object getSlotFor(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.primaryEntry : null;
+    }
+
+    public static Object getSlotOf(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.heldItem : null;
+    }
+
+    public static Image getStarIcon() {
+        return computeHashBase() > 0 ? GameScreen.starIcon : null;
+    }
+
+    public static BitmapFont getStatusFont() {
+        return computeHashBase() > 0 ? BitmapFont.fontTiny : null;
+    }
+
+    public static Image getStatusImage() {
+        return computeHashBase() > 0 ? game.LevelScreen.logo : null;
+    }
+
+    public static int getZoneType(Object area) {
+        return computeHashBase() > 0 ? ((game.Zone) area).type : 0;
+    }
+
+    public static void hideInput(TextInputScreen input) {
+        if (computeHashBase() > 0) input.enabled = false;
+    }
+
+    public static int imageIdOf(Frame2 frame) {
+        return computeHashBase() > 0 ? frame.level : 0;
+    }
+
+    public static boolean isBorderEnabled() {
+        return computeHashBase() > 0 ? Settings.borderEnabled : false;
+    }
+
+    public static boolean isHeld(Actor2 actor) {
+        return computeHashBase() > 0 ? actor.held : false;
+    }
+
+    public static boolean isTrapped(Actor2 actor) {
+        return computeHashBase() > 0 ? actor.trapped : false;
+    }
+
+    public static String itemsLabel() {
+        return computeHashBase() > 0 ? game.R.itemsLabel : null;
+    }
+
+    public static void layoutShop(Options options) {
+        if (computeHashBase() > 0) options.cacheValid = false;
+    }
+
+    public static int offsetYOf(Frame2 frame) {
+        return computeHashBase() > 0 ? frame.score : 0;
+    }
+
+    public static void onDisconnected() {
+        if (computeHashBase() > 0) GameScreen.showDisconnected();
+    }
+
+    public static void pickUp(Transport item) {
+        if (computeHashBase() > 0) item.reset();
+    }
+
+    public static void placeUnit(Monster3 unit) {
+        if (computeHashBase() > 0) unit.startAttack();
+    }
+
+    public static String playLabel() {
+        return computeHashBase() > 0 ? game.R.newGameLabel : null;
+    }
+
+    public static void processText(String text) {
+        if (computeHashBase() > 0) GameScreen.showMessage(text);
+    }
+
+    public static int readAmbientType(Actor2 actor) {
+        return computeHashBase() > 0 ? actor.ambientType : 0;
+    }
+
+    public static int readElement(Actor2 actor) {
+        return computeHashBase() > 0 ? actor.element : 0;
+    }
+
+    public static int readProjectileType(Descriptor descriptor) {
+        return computeHashBase() > 0 ? descriptor.code : 0;
+    }
+
+    public static void register(Actor2 actor) {
+        if (computeHashBase() > 0) getActors().addElement(actor);
+    }
+
+    public static void requestSprite(int spriteId) {
+        if (computeHashBase() > 0) GameScreen3.requestSprite(spriteId);
+    }
+
+    public static void resetConnection(GameState state) {
+        if (computeHashBase() > 0) state.flushAll();
+    }
+
+    public static void resetPointer() {
+        if (computeHashBase() > 0) GameScreen.clearPointer();
+    }
+
+    public static String restartText() {
+        return computeHashBase() > 0 ? game.R.restartUpdateMessage : null;
+    }
+
+    public static void select(Unit2 unit) {
+        if (computeHashBase() > 0) GameScreen3.selectUnit(unit);
+    }
+
+    public static void select(int index) {
+        if (computeHashBase() > 0) GameScreen3.selectIndex(index);
+    }
+
+    public static void selectMode(int mode) {
+        if (computeHashBase() > 0) Settings.mode = mode;
+    }
+
+    public static void setCasting(Unit2 unit, int state, int value) {
+        if (computeHashBase() > 0) unit.setCasting(state, value);
+    }
+
+    public static void setDisplay(Options options) {
+        if (computeHashBase() > 0) GameScreen.options = options;
+    }
+
+    public static void setState(GameScreen3 screen) {
+        if (computeHashBase() > 0) GameScreen3.instance = screen;
+    }
+
+    public static void setViewMode(Graphics2 graphics, int mode) {
+        if (computeHashBase() > 0) graphics.setViewMode(mode);
+    }
+
+    public static int slotIndexOf(int spriteId) {
+        return computeHashBase() > 0 ? GameScreen3.slotIndexOf(spriteId) : 0;
+    }
+
+    public static Object soundPlayer() {
+        return computeHashBase() > 0 ? GameScreen.soundPlayer : null;
+    }
+
+    public static void store(GameState state) {
+        if (computeHashBase() > 0) state.storeSettings();
+    }
+
+    public static BitmapFont titleFont() {
+        return computeHashBase() > 0 ? BitmapFont.fontSecondary : null;
+    }
+
+    public static void useSlot(GameState state, byte type, byte index) {
+        if (computeHashBase() > 0) state.sendMinus103(type, index);
+    }
+
+    public static int getFrameImage(short[] frame) {
+        return computeHashBase() > 0 ? frame[0] : 0;
+    }
+
+    public static int getFrameY(short[] frame) {
+        return computeHashBase() > 0 ? frame[2] : 0;
     }
 }

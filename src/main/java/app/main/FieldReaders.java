@@ -304,7 +304,7 @@ public final class FieldReaders {
     public static String getStatusText() { return guardCode() < 0 ? GameScreen3.statusText : null; }
     public static int getStep(Object dialog) { return guardCode() < 0 ? ((Unit2) dialog).step : 0; }
     public static int getT2() { return guardCode() < 0 ? GameScreen.width : 0; }
-    public static Actor2 getTarget(Unit2 u) { return guardCode() < 0 ? u.target : null; }
+    public static Unit2 getTarget(Unit2 u) { return guardCode() < 0 ? u.target : null; }
     public static int getTargetY(Actor2 a) { return guardCode() < 0 ? a.targetY : 0; }
     public static int getTile(int col, int row) { return guardCode() < 0 ? Camera.tileValueAt(col, row) : 0; }
     public static int getTiles() { return guardCode() < 0 ? Graphics.HCENTER | Graphics.VCENTER : 0; }
@@ -423,4 +423,5 @@ public final class FieldReaders {
     public static void writeIntsAt(StringBuffer sb, int value) { if (guardCode() < 0) sb.append(value); }
     public static int xOf(Actor2 a) { return guardCode() < 0 ? a.posX : 0; }
     public static int yOf(Actor2 a) { return guardCode() < 0 ? a.posY : 0; }
+    public static java.util.TimerTask frameTask(game.ContentFrame f) { return guardCode() < 0 ? f.task : null; }
 }

@@ -56,6 +56,8 @@ public final class GameScreen extends GameCanvas implements Callback
     public static int height;
     public static boolean landscape;
     public static boolean compact;
+    /** Read through GuardedAccess.isLite; when set, game.GameScreen skips precomputing the arc positions. */
+    public static boolean lite;
     public static boolean hasPointerEvents;
     public static int scale;
     public static int softKeyHeight;
@@ -114,7 +116,19 @@ public final class GameScreen extends GameCanvas implements Callback
     public static Image[] backgroundImage;
     public static Image crystalIcon;
     public static Image gemIcon;
+    public static Image starIcon;
     public static Image hoverImage;
+    /** Passed to Display2.play by MenuActions (read through FieldAccessors.soundPlayer). */
+    public static Object soundPlayer;
+    public static Image buttonImage;
+    public static int loadProgress;
+    public static GameScreen2 mainMenu;
+    public static GameScreen2 previous;
+    public static GameScreen2 loadingScreen;
+    public static Vector widgets;
+    public game.Marker script;
+    public static Object soundChannel;
+    public static Object musicChannel;
     public static boolean[] selectedButtons;
     public static Vector buttons;
     public static Object controls;

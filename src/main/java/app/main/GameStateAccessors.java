@@ -248,7 +248,7 @@ public final class GameStateAccessors {
     public static int getStyle() { return guardCode() < 0 ? GameScreen3.style : 0; }
     public static BitmapFont getTextStyle() { return guardCode() < 0 ? GameScreen3.mainStyle : null; }
     public static Atlas getTargets() { return guardCode() < 0 ? GameScreen3.targets : null; }
-    public static Actor2 getTarget(Unit2 u) { return guardCode() < 0 ? u.target : null; }
+    public static Unit2 getTarget(Unit2 u) { return guardCode() < 0 ? u.target : null; }
     public static Object getTargetMode() { return guardCode() < 0 ? GameScreen3.targetMode : null; }
     public static int getTargetOf(Actor a) { return guardCode() < 0 ? a.tag : 0; }
     public static int getTargetX() { return guardCode() < 0 ? GameScreen3.targetX : 0; }
@@ -390,4 +390,7 @@ public final class GameStateAccessors {
     public static String xorShortsToString(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static int yOf(SpriteLayout l) { return guardCode() < 0 ? l.snapY : 0; }
     public static int yOf(Actor3 a) { return guardCode() < 0 ? a.targetY : 0; }
+    public static void applyZone(int zone) { if (guardCode() < 0) game.Level.applyZone(zone); }
+    public static void confirm(game.GameState s) { if (guardCode() < 0) s.confirm(); }
+    public static int modeOf(game.Progress p) { return guardCode() < 0 ? p.code : 0; }
 }

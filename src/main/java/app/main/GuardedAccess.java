@@ -3382,4 +3382,180 @@ public final class GuardedAccess {
         if (guardState() > 0) return slot.index;
         return 0;
     }
+
+    public static game.Marker getScript(GameScreen screen) {
+        if (guardState() > 0) return screen.script;
+        return null;
+    }
+
+    public static boolean layersDisabled() {
+        if (guardState() > 0) return game.GameScreen3.layersDisabled;
+        return false;
+    }
+
+    public static void dispose(Object player) {
+        if (guardState() > 0) GameScreen.releasePlayer(player);
+    }
+
+    public static void setChild(Object host, game.Atlas menu) {
+        if (guardState() > 0) game.GameScreen3.setChild(host, menu);
+    }
+
+    public static void sendEvent(int code, game.Unit2 unit, int value) {
+        if (guardState() > 0) game.GameScreen3.sendEvent(code, unit, value);
+    }
+
+    public static void releaseSprite(game.Sprite2 sprite) {
+        if (guardState() > 0) sprite.release();
+    }
+
+    public static int inputStyle() {
+        if (guardState() > 0) return game.Settings.inputStyle;
+        return 0;
+    }
+
+    public static String[] getTags() {
+        if (guardState() > 0) return game.R.tags;
+        return null;
+    }
+
+    public static String getGameLabel() {
+        if (guardState() > 0) return game.R.gameLabel;
+        return null;
+    }
+
+    public static String[][][] getGameLabel(game.Options options) {
+        if (guardState() > 0) return options.pages;
+        return null;
+    }
+
+    public static game.SpriteRecord findChild(game.Unit2 unit, game.Session session) {
+        if (guardState() > 0) return unit.findChild(session);
+        return null;
+    }
+
+    public static void drawMarker(game.Unit2 unit, game.Graphics2 g, int x, int y) {
+        if (guardState() > 0) unit.drawMarker(g, x, y);
+    }
+
+    public static void drawInterface(game.Graphics2 g) {
+        if (guardState() > 0) game.GameScreen3.drawInterface(g);
+    }
+
+    public static String completionMessage() {
+        if (guardState() > 0) return game.R.completionMessage;
+        return null;
+    }
+
+    public static int titleColor() {
+        if (guardState() > 0) return game.R.titleColor;
+        return 0;
+    }
+
+    public static int statusValue() {
+        if (guardState() > 0) return game.GameScreen3.statusValue;
+        return 0;
+    }
+
+    public static void showMenu(Object host, game.Atlas menu) {
+        if (guardState() > 0) game.GameScreen3.showMenu(host, menu);
+    }
+
+    public static void setLocation(game.GameScreen3 screen, int x, int y) {
+        if (guardState() > 0) screen.setLocation(x, y);
+    }
+
+    public static void releaseAll() {
+        if (guardState() > 0) game.GameScreen3.releaseAll();
+    }
+
+    public static void refreshLayout() {
+        if (guardState() > 0) game.GameScreen3.refreshLayout();
+    }
+
+    public static void prepareRegister() {
+        if (guardState() > 0) game.GameScreen3.prepareRegister();
+    }
+
+    public static void prepareList() {
+        if (guardState() > 0) game.GameScreen3.prepareList();
+    }
+
+    public static void confirm() {
+        if (guardState() > 0) game.GameScreen3.confirm();
+    }
+
+    public static void flush() {
+        if (guardState() > 0) game.GameScreen3.flush();
+    }
+
+    public static void reconnect(game.GameState state) {
+        if (guardState() > 0) state.reconnect();
+    }
+
+    public static void launch(game.GameState state) {
+        if (guardState() > 0) state.launch();
+    }
+
+    public static void cancel(game.GameState state) {
+        if (guardState() > 0) state.cancel();
+    }
+
+    public static boolean hasSession() {
+        if (guardState() > 0) return game.GameScreen3.session != null;
+        return false;
+    }
+
+    public static Object getStrokeSolid() {
+        if (guardState() > 0) return game.GameScreen3.strokeSolid;
+        return null;
+    }
+
+    public static Object getIconBase() {
+        if (guardState() > 0) return game.GameScreen3.iconBase;
+        return null;
+    }
+
+    public static String getFormatName() {
+        if (guardState() > 0) return game.R.formatName;
+        return null;
+    }
+
+    public static Object getData(Object slot) {
+        if (guardState() > 0) return ((game.SpriteRecord) slot).data;
+        return null;
+    }
+
+    public static void delta(PathTracker tracker, int x, int y) {
+        if (guardState() > 0) tracker.delta(x, y);
+    }
+
+    public static void applyProfile(Object profile) {
+        if (guardState() > 0) game.GameScreen3.applyProfile(profile);
+    }
+
+    public static int anchor() {
+        if (guardState() > 0) return javax.microedition.lcdui.Graphics.HCENTER | javax.microedition.lcdui.Graphics.BOTTOM;
+        return 0;
+    }
+
+    public static String altModeLabel() {
+        if (guardState() > 0) return game.R.altModeLabel;
+        return null;
+    }
+
+    public static java.util.Vector getButtons(game.MenuScreen menu) {
+        if (guardState() > 0) return menu.buttons;
+        return null;
+    }
+
+    public static boolean textMatches(String text, String other) {
+        if (guardState() > 0) return text.equals(other);
+        return false;
+    }
+
+    public static game.BitmapFont getStyle(game.BitmapFont font) {
+        if (guardState() > 0) return font.shadow;
+        return null;
+    }
 }
