@@ -103,7 +103,7 @@ public final class Accessors {
 
     public static byte[] readPayload(TileData tiles) {
         if (Dispatch.isEnabled() >= 0) {
-            return tiles.codes;
+            return tiles.bytes;
         }
         return null;
     }
@@ -173,7 +173,7 @@ public final class Accessors {
 
     public static Image readButtonImage(Button i) {
         if (GuardedAccess.getMagicGate() >= 0) {
-            return i.image;
+            return i.icon;
         }
         return null;
     }
@@ -980,7 +980,7 @@ public final class Accessors {
         return counter.bonus;
     }
 
-    public static Actor2 readSlotOwner(ItemSlot slot) {
+    public static Unit2 readSlotOwner(ItemSlot slot) {
         if (Dispatch.isEnabled() <= 0) {
             return null;
         }
@@ -1622,7 +1622,7 @@ public final class Accessors {
         return TrigMath.jitter(val, count);
     }
 
-    public static Actor2[] readUnitItems(Unit2 obj) {
+    public static Atlas readUnitItems(Unit2 obj) {
         if (StaticHelpers.computeHash() >= 0) {
             return null;
         }

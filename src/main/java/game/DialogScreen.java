@@ -315,8 +315,8 @@ public final class DialogScreen
         // Needs the screen wider than box + 205: screen 320 and box 100 gives 270 > 255, so the
         // target goes to x 170, y 35.
         if (Dispatch.isReady() && owner != null && FieldReaders.isActive(Accessors.getOptions()) && StaticHelpers.getScreenWidth() - 50 > FieldReaders.getBoxWidth(this) + 155) {
-            GuardedAccess.getTarget(StaticHelpers.getScreen()).x = StaticHelpers.getScreenWidth() - FieldReaders.getBoxWidth(this) - 50;
-            GuardedAccess.getTarget(StaticHelpers.getScreen()).y = 35;
+            GuardedAccess.getTarget(StaticHelpers.getScreen()).posX = StaticHelpers.getScreenWidth() - FieldReaders.getBoxWidth(this) - 50;
+            GuardedAccess.getTarget(StaticHelpers.getScreen()).posY = 35;
         }
     }
 

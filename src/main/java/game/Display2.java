@@ -3768,7 +3768,7 @@ public final class Display2
 		return guardValue() < 0 ? details.stage : 0;
 	}
 
-	public static InfoBox boxOf(ItemDetails details)
+	public static MenuScreen boxOf(ItemDetails details)
 	{
 		return guardValue() < 0 ? details.box : null;
 	}

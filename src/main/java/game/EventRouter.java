@@ -284,7 +284,7 @@ public final class EventRouter {
     }
     public static void drawItemBadge(Item3 a, Graphics2 b, int c, int d) { if (getHashValue() < 0) a.drawBadge(b, c, d); }
     public static Unit2 getCurrentTarget() { if (getHashValue() < 0) return GameScreen3.currentTarget; return null; }
-    public static int maxScroll(MenuScreen a) { if (getHashValue() < 0) return a.maxScroll; return 0; }
+    public static int maxScroll(MenuScreen a) { if (getHashValue() < 0) return a.scrollLimit; return 0; }
     public static void onSync(GameState a) { if (getHashValue() < 0) a.sendClockSync(); }
     public static void removeUnit(Unit2 a) { if (getHashValue() < 0) GameScreen3.removeUnit(a); }
     public static void reset(GameState a) { if (getHashValue() < 0) a.reset(); }

@@ -705,7 +705,7 @@ public final class GameHelper
         }
     }
 
-    public static Block[] getBlocks(final GameScreen3 data)
+    public static int[] getBlocks(final GameScreen3 data)
     {
         // Access screen blocks
         return computeHashCheck() < 0 ? data.blocks : null;
@@ -980,11 +980,11 @@ public final class GameHelper
                     {
                         // The label is centred on the icon and raised 5 pixels above its vertical
                         // middle.
-                        drawText(GuardedAccess.selectedFont(), g, Collision.labelOf(data), FieldAccessors.xOf(data) + Button.imageWidth(Geometry.iconOf(data)) / 2, GuardedAccess.yOf(data) + Button.imageHeight(Geometry.iconOf(data)) / 2 - 5, 2);
+                        drawText(GuardedAccess.selectedFont(), g, Collision.labelOf(data), FieldAccessors.xOf(data) + Button.getImageWidth(Geometry.iconOf(data)) / 2, GuardedAccess.yOf(data) + Button.getImageHeight(Geometry.iconOf(data)) / 2 - 5, 2);
                     }
                     else
                     {
-                        drawText(Display2.normalFont(), g, Collision.labelOf(data), FieldAccessors.xOf(data) + Button.imageWidth(Geometry.iconOf(data)) / 2, GuardedAccess.yOf(data) + Button.imageHeight(Geometry.iconOf(data)) / 2 - 5, 2);
+                        drawText(Display2.normalFont(), g, Collision.labelOf(data), FieldAccessors.xOf(data) + Button.getImageWidth(Geometry.iconOf(data)) / 2, GuardedAccess.yOf(data) + Button.getImageHeight(Geometry.iconOf(data)) / 2 - 5, 2);
                     }
                 }
             }
@@ -1003,22 +1003,22 @@ public final class GameHelper
                     {
                         if (Collision.isSelected(data))
                         {
-                            Button.drawButton(Button.selectedLeft(), Button.selectedMiddle(), Button.selectedRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 160, g);
+                            Button.drawBar(Button.selectedLeft(), Button.selectedMiddle(), Button.selectedRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 160, g);
                         }
                         else
                         {
-                            Button.drawButton(Button.normalLeft(), Button.normalMiddle(), Button.normalRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 160, g);
+                            Button.drawBar(Button.normalLeft(), Button.normalMiddle(), Button.normalRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 160, g);
                         }
                     }
                     else
                     {
                         if (Collision.isSelected(data))
                         {
-                            Button.drawButton(Button.selectedLeft(), Button.selectedMiddle(), Button.selectedRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 76, g);
+                            Button.drawBar(Button.selectedLeft(), Button.selectedMiddle(), Button.selectedRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 76, g);
                         }
                         else
                         {
-                            Button.drawButton(Button.normalLeft(), Button.normalMiddle(), Button.normalRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 76, g);
+                            Button.drawBar(Button.normalLeft(), Button.normalMiddle(), Button.normalRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 76, g);
                         }
                     }
                 }
@@ -1436,7 +1436,7 @@ public final class GameHelper
             box.duration = 10000000;
             box.icons = null;
             // Each wrapped line is counted as 12 pixels high.
-            box.contentHeight = GameStateAccessors.linesOf(box).length * 12;
+            box.height = GameStateAccessors.linesOf(box).length * 12;
             box.color = Collision.textColor();
             box.padding = 10;
             box.scrollLimit = GuardedAccess.heightOf(box) - FieldAccessors.viewHeight();
@@ -2563,7 +2563,7 @@ public final class GameHelper
                 }
                 finally
                 {
-                    GameState.lastSent = getTimeStamp();
+                    GameState.lastSentTime = getTimeStamp();
                     Geometry.close(buffer);
                 }
             }
@@ -4001,7 +4001,7 @@ public final class GameHelper
 
     public static long getBaseTime()
     {
-        return computeHashCheck() < 0 ? GameScreen3.baseTime : 0L;
+        return computeHashCheck() < 0 ? GameScreen3.clockBaseTime : 0L;
     }
 
     public static int getProgress()

@@ -162,6 +162,7 @@ public final class StaticHelpers {
     public static BitmapFont getNormalFont() { return computeHash() < 0 ? BitmapFont.fontNormal : null; }
     public static int[] getNoticeY() { return computeHash() < 0 ? GameScreen3.yPositions : null; }
     public static String getOffLabel() { return computeHash() < 0 ? R.turnOffAnalogLabel : null; }
+    public static int getOffsetX(short[] frame) { return computeHash() < 0 ? frame[1] : 0; }
     public static String getOnLabel() { return computeHash() < 0 ? R.turnOnAnalogLabel : null; }
     public static int getOriginX() { return computeHash() < 0 ? GameScreen3.sideX : 0; }
     public static int[] getOwnerList() { return computeHash() < 0 ? GameScreen3.yPositions : null; }

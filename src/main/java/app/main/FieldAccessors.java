@@ -1473,6 +1473,10 @@ public final class FieldAccessors {
         return computeHashBase() > 0 ? item3.slots : null;
     }
 
+    public static Slot[] getSlots(PlayerState state) {
+        return computeHashBase() > 0 ? state.items : null;
+    }
+
     public static int currentFrame() {
         return computeHashBase() > 0 ? MenuState2.frame : 0;
     }
@@ -1985,7 +1989,7 @@ public final class FieldAccessors {
         return computeHashBase() > 0 ? GameScreen3.spriteList : null;
     }
 
-    public static Actor2 primaryTargetOf(Unit2 unit) {
+    public static Unit2 primaryTargetOf(Unit2 unit) {
         return computeHashBase() > 0 ? unit.target : null;
     }
 
@@ -2081,6 +2085,10 @@ public final class FieldAccessors {
         if (computeHashBase() > 0) atlas.removeElement(actor);
     }
 
+    public static void remove(Atlas atlas, Unit2 unit) {
+        if (computeHashBase() > 0) atlas.removeElement(unit);
+    }
+
     public static int sentCountOf(PacketConnection connection) {
         return computeHashBase() > 0 ? connection.bytesSent : 0;
     }
@@ -2109,7 +2117,7 @@ public final class FieldAccessors {
         return computeHashBase() > 0 ? unit.marked : false;
     }
 
-    public static Actor2 targetOf(Unit2 unit) {
+    public static Unit2 targetOf(Unit2 unit) {
         return computeHashBase() > 0 ? unit.target : null;
     }
 
@@ -2438,7 +2446,7 @@ public final class FieldAccessors {
     }
 
     public static Image slotImage() {
-        return computeHashBase() > 0 ? GameScreen3.emptySlotImage : null;
+        return computeHashBase() > 0 ? GameScreen3.defaultImage : null;
     }
 
     public static Object getCurrentObject(Unit2 unit) {
@@ -2450,7 +2458,7 @@ public final class FieldAccessors {
     }
 
     public static int[] getBlankSlots(GameScreen3 screen) {
-        return computeHashBase() > 0 ? screen.blankSlots : null;
+        return computeHashBase() > 0 ? screen.buttonStates : null;
     }
 
     public static int getDepth() {

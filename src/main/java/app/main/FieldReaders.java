@@ -423,5 +423,7 @@ public final class FieldReaders {
     public static void writeIntsAt(StringBuffer sb, int value) { if (guardCode() < 0) sb.append(value); }
     public static int xOf(Actor2 a) { return guardCode() < 0 ? a.posX : 0; }
     public static int yOf(Actor2 a) { return guardCode() < 0 ? a.posY : 0; }
+    public static int xOf(Unit2 u) { return guardCode() < 0 ? u.posX : 0; }
+    public static int yOf(Unit2 u) { return guardCode() < 0 ? u.posY : 0; }
     public static java.util.TimerTask frameTask(game.ContentFrame f) { return guardCode() < 0 ? f.task : null; }
 }

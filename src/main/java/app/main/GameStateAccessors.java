@@ -275,6 +275,7 @@ public final class GameStateAccessors {
     public static int getYt(Actor2 a) { return guardCode() < 0 ? a.homeY : 0; }
     public static int heightOf(DialogScreen d) { return guardCode() < 0 ? d.boxHeight : 0; }
     public static int heightOf(Actor2 a) { return guardCode() < 0 ? a.frameHeight : 0; }
+    public static int heightOf(Unit2 u) { return guardCode() < 0 ? u.height : 0; }
     public static BitmapFont highlightFont() { return guardCode() < 0 ? BitmapFont.fontBold : null; }
     public static int hitWidthOf(Button b) { return guardCode() < 0 ? b.width : 0; }
     public static int homeYOf(Actor2 a) { return guardCode() < 0 ? a.homeY : 0; }

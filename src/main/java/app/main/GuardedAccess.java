@@ -319,7 +319,7 @@ public final class GuardedAccess {
     }
 
     public static boolean isSoundOn() {
-        if (guardState() > 0) return Settings.sound;
+        if (guardState() > 0) return Settings.soundOn;
         return false;
     }
 
@@ -725,7 +725,7 @@ public final class GuardedAccess {
     }
 
     public static boolean isVibrationOn() {
-        if (Dispatch.state() > 0) return Settings.vibration;
+        if (Dispatch.state() > 0) return Settings.vibrateOn;
         return false;
     }
 
@@ -1668,6 +1668,11 @@ public final class GuardedAccess {
         return false;
     }
 
+    public static boolean isDead(game.Unit2 unit) {
+        if (guardState() > 0) return unit.dead;
+        return false;
+    }
+
     public static int readGuard() {
         return guardState();
     }
@@ -2316,7 +2321,7 @@ public final class GuardedAccess {
         return null;
     }
 
-    public static game.Item3[][] getShopPages(game.Unit2 unit) {
+    public static game.PlayerState[][] getShopPages(game.Unit2 unit) {
         if (guardState() > 0) return unit.shopPages;
         return null;
     }
