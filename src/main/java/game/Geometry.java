@@ -212,7 +212,7 @@ public final class Geometry {
     public static int getHeight(Unit2 a) { if (hashState() < 0) return a.height; return 0; }
     public static String getDefaultStyle() { if (hashState() < 0) return ""; return null; }
     public static void open(MessageBox a, String b, Button c, Button d, Button e) { if (hashState() < 0) { a.setCommands(b, c, d, e); return; } }
-    public static int scrollLimitOf(InfoBox a) { if (hashState() < 0) return a.scrollLimit; return 0; }
+    public static int scrollLimitOf(MenuScreen a) { if (hashState() < 0) return a.scrollLimit; return 0; }
     public static void applyBonus(ContentFrame a, int b) { if (hashState() < 0) { a.applyBonus(b); return; } }
     public static int offsetXOf(Object a) { if (hashState() < 0) return ((Slot2) a).type; return 0; }
     public static void drawOutlinedText(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (hashState() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }

@@ -6,7 +6,7 @@ package game;
  */
 public class ItemDetails {
     private static short[] encodedStrings;
-    public InfoBox box;
+    public MenuScreen box;
     public byte stage;
     public ScheduledItem[] parts;
 
