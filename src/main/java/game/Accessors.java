@@ -22,6 +22,47 @@ import javax.microedition.lcdui.Image;
  * something else.
  */
 public final class Accessors {
+    public static String readDp() { return hashGuard() < 0 ? GameScreen4.pendingText : null; }
+    /** Settings.performAction shows the slot label at y (B GuardedAccess.showAt); no copy holds its target. */
+    public static void showAt(int y, String label) { }
+    public static boolean isPressed(Unit2 unit) { return hashGuard() < 0 ? unit.pressed : false; }
+    public static boolean isOwnedBy(Building building, Unit2 unit) { return hashGuard() < 0 ? building.owner == unit : false; }
+    public static void storeStats(byte[] stats) {
+        if (hashGuard() < 0) GameScreen3.storeStats(stats);
+    }
+
+    public static void sendStep(GameScreen3 screen, Unit2 target) { if (hashGuard() < 0) GameScreen3.sendStep(screen, target); }
+    public static BitmapFont getPrimaryFont() { if (hashGuard() < 0) return BitmapFont.fontNormal; return null; }
+    public static void drawBackground(Image image, Graphics2 g) { if (hashGuard() < 0) { g.drawImage(image, 0, 0, 0); return; } }
+    public static java.util.Hashtable readSharedX() { if (hashGuard() < 0) return Actor2.frameTables; return null; }
+    public static int readIntI3(Monster2 monster) { if (hashGuard() < 0) return monster.idleTime; return 0; }
+    public static String getDefaultAnimation() { if (hashGuard() < 0) return R.defaultName; return null; }
+    public static void finishRound(GameState state, byte mode, byte count) { if (hashGuard() < 0) { state.sendMinus127(mode, count); return; } }
+    public static int stateOf(Unit2 unit) { if (hashGuard() < 0) return unit.health; return 0; }
+    public static Object getSettings() { return hashGuard() < 0 ? MenuScreen.labelOwner : null; }
+    public static java.util.Vector getRecords(Marker script) { return hashGuard() < 0 ? script.records : null; }
+    /** The list MenuScreen drops a closed box from beside the widget list (C Accessors.getDefaultList, the list getSecondaryCommand reads). */
+    public static java.util.Vector callbackList() { return hashGuard() < 0 ? GameScreen3.queue : null; }
+    /** The selected unit is this one (TextMenu; B GuardedAccess.isEqual(findTarget(id), this)). */
+    public static boolean isSelected(Unit2 selected, Object unit) { return hashGuard() < 0 ? selected == unit : false; }
+    public static void configureSprite(Sprite2 sprite, byte mode, int[] pattern, short offsetX, short offsetY) {
+        if (hashGuard() < 0) sprite.setPattern(mode, pattern, offsetX, offsetY);
+    }
+
+    public static void stopCd(String text) { if (hashGuard() < 0) MonitorThread.stopOnMatch(text); }
+    public static int getFirstCoordinate(Object point) { return hashGuard() < 0 ? ((Point3) point).x : 0; }
+    public static int getSecondCoordinate(Object point) { return hashGuard() < 0 ? ((Point3) point).y : 0; }
+    public static int getCapacity(ItemInfo info) { return hashGuard() < 0 ? info.capacity : 0; }
+    public static int getRequiredLevel(Object selection) { return hashGuard() < 0 ? ((Item3) selection).requiredLevel : 0; }
+    public static Descriptor getDefinition(Object[] equipment) { return hashGuard() < 0 ? (Descriptor) equipment[0] : null; }
+    public static Descriptor getDefinition(Unit type) { return hashGuard() < 0 ? (Descriptor) type.descriptor : null; }
+    public static int getLayer(Sprite sprite) { return hashGuard() < 0 ? sprite.mode : 0; }
+    public static byte getKind(SpriteRecord record) { return hashGuard() < 0 ? record.kind : 0; }
+    public static boolean isInside(int x, int y) { return hashGuard() < 0 ? GameScreen3.isInside(x, y) : false; }
+    public static void poll() { if (hashGuard() < 0) GameScreen3.poll(); }
+    public static String nextHint() { return hashGuard() < 0 ? GameScreen3.nextHint() : null; }
+    public static void resetArrows() { if (hashGuard() < 0) GameScreen3.resetArrows(); }
+    public static void report(Object stats) { if (hashGuard() < 0) GameScreen3.report(stats); }
 
     /**
      * Writes only when the hash helper is negative. Otherwise the call does nothing and gives no
@@ -29,7 +70,7 @@ public final class Accessors {
      */
     public static void sendBytes(GameState addr, byte typeCode, byte data) {
         if (StaticHelpers.computeHash() < 0) {
-            addr.writeBytes(typeCode, data);
+            addr.sendPair(typeCode, data);
             return;
         }
     }
@@ -63,7 +104,7 @@ public final class Accessors {
                     // therefore accept null.
                     packet = new PacketBuffer((byte)77);
                     Dispatch.dispatchInt(EventRouter.getStream(packet), value);
-                    GameStateAccessors.forwardPacket(GameState.resolveId(addr), packet);
+                    GameStateAccessors.forwardPacket(GameState.getChannel(addr), packet);
                 } catch (Exception e) {
                     printTrace(e);
                 } finally {
@@ -89,7 +130,7 @@ public final class Accessors {
 
     public static String readTitleText() {
         if (FieldReaders.guardCode() <= 0) {
-            return Texts.titleText;
+            return R.titleText;
         }
         return null;
     }
@@ -110,7 +151,7 @@ public final class Accessors {
 
     public static int[] readTileFlags() {
         if (Dispatch.isEnabled() >= 0) {
-            return Camera.tileFlags;
+            return Camera.tileHits;
         }
         return null;
     }
@@ -124,7 +165,7 @@ public final class Accessors {
 
     public static String[] readNames(Session r) {
         if (FieldReaders.guardCode() <= 0) {
-            return r.names;
+            return r.tags;
         }
         return null;
     }
@@ -194,7 +235,7 @@ public final class Accessors {
 
     public static String readPromptText() {
         if (FieldAccessors.computeHashBase() > 0) {
-            return Texts.promptText;
+            return R.promptText;
         }
         return null;
     }
@@ -394,7 +435,7 @@ public final class Accessors {
 
     public static String readHintText() {
         if (StaticHelpers.computeHash() <= 0) {
-            return Texts.hintText;
+            return R.hintText;
         }
         return null;
     }
@@ -443,7 +484,7 @@ public final class Accessors {
 
     public static String readNoticeText() {
         if (Dispatch.isEnabled() > 0) {
-            return Texts.noticeText;
+            return R.noticeText;
         }
         return null;
     }
@@ -457,21 +498,21 @@ public final class Accessors {
 
     public static String readCaptionText() {
         if (GuardedAccess.getMagicGate() > 0) {
-            return Texts.captionText;
+            return R.captionText;
         }
         return null;
     }
 
     public static Unit2 readOwner(Stats bn) {
         if (StaticHelpers.computeHash() < 0) {
-            return bn.owner;
+            return bn.unit;
         }
         return null;
     }
 
     public static String readHeaderText() {
         if (Dispatch.isEnabled() >= 0) {
-            return Texts.headerText;
+            return R.headerText;
         }
         return null;
     }
@@ -610,7 +651,7 @@ public final class Accessors {
         if (FieldReaders.guardCode() >= 0) {
             return null;
         }
-        return Texts.footerText;
+        return R.footerText;
     }
 
     public static int readFrameCount(Animation2 anim) {
@@ -638,7 +679,7 @@ public final class Accessors {
         if (FieldReaders.guardCode() >= 0) {
             return null;
         }
-        return Texts.statusText;
+        return R.statusText;
     }
 
     public static MenuData readTemplate(Unit bc) {
@@ -703,7 +744,7 @@ public final class Accessors {
     public static Button readSelectedButton(StatusPanel f) {
         if (FieldReaders.guardCode() <= 0) {
             // the field is read but its value is not returned
-            Button selected = f.selected;
+            Object selected = f.selected;
         }
         return null;
     }
@@ -761,7 +802,7 @@ public final class Accessors {
         if (EventRouter.getHashValue() >= 0) {
             return null;
         }
-        return Sprite.cache;
+        return Sprite.font;
     }
 
     public static boolean checkUsable(Unit2 obj) {
@@ -780,7 +821,7 @@ public final class Accessors {
 
     public static String readConfirmText() {
         if (Dispatch.isEnabled() >= 0) {
-            return Texts.confirmText;
+            return R.confirmText;
         }
         return null;
     }
@@ -801,7 +842,7 @@ public final class Accessors {
 
     public static String readCancelText() {
         if (FieldAccessors.computeHashBase() >= 0) {
-            return Texts.cancelText;
+            return R.cancelText;
         }
         return null;
     }
@@ -815,7 +856,7 @@ public final class Accessors {
 
     public static String readBackText() {
         if (Dispatch.isEnabled() >= 0) {
-            return Texts.backText;
+            return R.backText;
         }
         return null;
     }
@@ -845,7 +886,7 @@ public final class Accessors {
         if (Dispatch.isEnabled() <= 0) {
             return null;
         }
-        return Texts.continueText;
+        return R.continueText;
     }
 
     public static void advanceMonster(Monster3 obj, Object frames) {
@@ -964,7 +1005,7 @@ public final class Accessors {
     public static int readScoreTotal() { if (AudioPlayer.isPlaying() > 0) return Scores.total; return 0; }
     public static void resetCy() { if (FieldAccessors.computeHashBase() >= 0) { BotThread.periodicUpdate(); return; } }
     public static void removeAll(CappedTable x) { if (hashGuard() < 0) { ImageCache.evictStale(x); return; } }
-    public static String readLoadingText() { if (hashGuard() <= 0) return Texts.loadingText; return null; }
+    public static String readLoadingText() { if (hashGuard() <= 0) return R.loadingText; return null; }
 
     public static int readRecordLevel(SpriteRecord rec) {
         if (EventRouter.getHashValue() < 0) {
@@ -1010,7 +1051,7 @@ public final class Accessors {
 
     public static Frame2[] readSlots(Inventory ac) {
         if (AudioPlayer.isPlaying() >= 0) {
-            return ac.slots;
+            return ac.frames;
         }
         return null;
     }
@@ -1034,7 +1075,7 @@ public final class Accessors {
     }
 
     public static void sendString(GameState addr, Object response) { if (hashGuard() < 0) { addr.writeText((String)response); return; } }
-    public static String readSavingText() { if (hashGuard() <= 0) return Texts.savingText; return null; }
+    public static String readSavingText() { if (hashGuard() <= 0) return R.savingText; return null; }
 
     public static int readOptionsLevel(Options l) {
         if (EventRouter.getHashValue() < 0) {
@@ -1070,7 +1111,7 @@ public final class Accessors {
         if (FieldAccessors.computeHashBase() <= 0) {
             return 0;
         }
-        return s.frame;
+        return s.frameIndex;
     }
 
     public static void setString(GameScreen3 s, Object title) {
@@ -1094,7 +1135,7 @@ public final class Accessors {
         return null;
     }
 
-    public static int readTransportSize(Transport transport) {
+    public static int readTransportSize(Atlas transport) {
         if (AudioPlayer.isPlaying() >= 0) {
             return transport.size();
         }
@@ -1263,7 +1304,7 @@ public final class Accessors {
         if (StaticHelpers.computeHash() >= 0) {
             return null;
         }
-        return Texts.waitText;
+        return R.waitText;
     }
 
     public static boolean readStarted() {
@@ -1282,7 +1323,7 @@ public final class Accessors {
 
     public static String readRetryText() {
         if (StaticHelpers.computeHash() <= 0) {
-            return Texts.retryText;
+            return R.retryText;
         }
         return null;
     }
@@ -1298,7 +1339,7 @@ public final class Accessors {
         if (GameHelper.checkStatus() >= 0) {
             return;
         }
-        au.draw(g);
+        au.paint(g);
     }
 
     public static void resetItem(Item2 av) {
@@ -1362,7 +1403,7 @@ public final class Accessors {
         if (EventRouter.getHashValue() >= 0) {
             return 0;
         }
-        return MenuState2.count;
+        return MenuState2.selCount;
     }
 
     public static boolean checkKey(Object key) {
@@ -1390,7 +1431,7 @@ public final class Accessors {
 
     public static String readExitText() {
         if (FieldAccessors.computeHashBase() > 0) {
-            return Texts.exitText;
+            return R.exitText;
         }
         return null;
     }
@@ -1401,7 +1442,7 @@ public final class Accessors {
      * The order matters. The cache is cleared first, then the entries bucket is fetched and
      * emptied. If readBufferEntries hits its own guard it passes null to clearBucket.
      */
-    public static void clearBuffer(DialogScreen buf) { if (AudioPlayer.isPlaying() < 0) return; buf.cache = null; GameStateAccessors.clearBucket(readBufferEntries(buf)); }
+    public static void clearBuffer(DialogScreen buf) { if (AudioPlayer.isPlaying() < 0) return; buf.currentMessage = null; GameStateAccessors.clearBucket(readBufferEntries(buf)); }
 
     /**
      * Returns -1 when other is absent and 0 when the guard fails. A caller cannot tell the guard
@@ -1444,7 +1485,7 @@ public final class Accessors {
 
     public static String readMenuText() {
         if (hashGuard() <= 0) {
-            return Texts.menuText;
+            return R.menuText;
         }
         return null;
     }
@@ -1464,7 +1505,7 @@ public final class Accessors {
                 // receive null if construction failed.
                 packet = new PacketBuffer((byte)53);
                 GameHelper.sendText(EventRouter.getStream(packet), (String)name);
-                GameStateAccessors.forwardPacket(GameState.resolveId(addr), packet);
+                GameStateAccessors.forwardPacket(GameState.getChannel(addr), packet);
             } catch (Exception e) {
                 printTrace(e);
             } finally {
@@ -1482,8 +1523,8 @@ public final class Accessors {
         return rec.score;
     }
 
-    public static String readHelpText() { if (GuardedAccess.getMagicGate() >= 0) return Texts.helpText; return null; }
-    public static Atlas readBufferEntries(DialogScreen buf) { if (EventRouter.getHashValue() <= 0) return buf.entries; return null; }
+    public static String readHelpText() { if (GuardedAccess.getMagicGate() >= 0) return R.helpText; return null; }
+    public static Atlas readBufferEntries(DialogScreen buf) { if (EventRouter.getHashValue() <= 0) return buf.messages; return null; }
 
     public static void dispatchIntPair(int col, int row) {
         if (GuardedAccess.getMagicGate() <= 0) {
@@ -1494,7 +1535,7 @@ public final class Accessors {
 
     public static String readAboutText() {
         if (EventRouter.getHashValue() <= 0) {
-            return Texts.aboutText;
+            return R.aboutText;
         }
         return null;
     }
@@ -1591,14 +1632,14 @@ public final class Accessors {
         if (AudioPlayer.isPlaying() <= 0) {
             return null;
         }
-        return Texts.scoreText;
+        return R.scoreText;
     }
 
     public static String[] readMenuItems() {
         if (hashGuard() >= 0) {
             return null;
         }
-        return Texts.menuItems;
+        return R.menuItems;
     }
 
     public static int readUnitWidth(Unit2 obj) {
@@ -2037,7 +2078,7 @@ public final class Accessors {
     }
 
     public static java.util.Vector getQueue(DialogScreen dialogScreen) {
-        return hashGuard() < 0 ? dialogScreen.queue : null;
+        return hashGuard() < 0 ? dialogScreen.messages : null;
     }
 
     public static Options getShopPanel() {
@@ -2209,7 +2250,7 @@ public final class Accessors {
     }
 
     public static String getStatusText() {
-        return hashGuard() < 0 ? Texts.statusText : null;
+        return hashGuard() < 0 ? R.statusText : null;
     }
 
     public static String confirmLabel() {
@@ -2365,7 +2406,7 @@ public final class Accessors {
     }
 
     public static String getDefaultLabel() {
-        return hashGuard() < 0 ? Texts.label : null;
+        return hashGuard() < 0 ? R.label : null;
     }
 
     public static int getAge(Sprite sprite) {
@@ -2377,23 +2418,23 @@ public final class Accessors {
     }
 
     public static String getSoundLabel() {
-        return hashGuard() < 0 ? Texts.sound : null;
+        return hashGuard() < 0 ? R.sound : null;
     }
 
     public static String getPressKeyLabel() {
-        return hashGuard() < 0 ? Texts.start : null;
+        return hashGuard() < 0 ? R.start : null;
     }
 
     public static String getNamePrefix() {
-        return hashGuard() < 0 ? Texts.prefixText : null;
+        return hashGuard() < 0 ? R.prefixText : null;
     }
 
     public static String getInfoPrefix() {
-        return hashGuard() < 0 ? Texts.detailText : null;
+        return hashGuard() < 0 ? R.detailText : null;
     }
 
     public static String getPrefixes() {
-        return hashGuard() < 0 ? Texts.extraText : null;
+        return hashGuard() < 0 ? R.extraText : null;
     }
 
     public static void updateOrder(Actor actor) {

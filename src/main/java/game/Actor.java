@@ -13,6 +13,14 @@ import javax.microedition.lcdui.Image;
  */
 public final class Actor
 {
+    // Read and called only by app.main.GuardedAccess isActorAlive, getActorStats, drawActor and
+    // drawActorShadow, which nothing calls; no copy holds them.
+    public boolean alive;
+    public int[] stats;
+    public final void draw(Surface surface) {
+    }
+    public final void drawShadow(Surface surface) {
+    }
     public static Atlas atlas;
     private static Image[] images;
     private static Image portrait;
@@ -375,14 +383,14 @@ public final class Actor
                 if (getTimer(this) > 0 && getMode(this) == 0) {
                     if (isForPlayer(this)) {
                         StaticHelpers.getPlayer().held = false;
-                        if (GameHelper.getAction(StaticHelpers.getPlayer()) != 14) {
+                        if (GameHelper.getState(StaticHelpers.getPlayer()) != 14) {
                             StaticHelpers.getPlayer().state = 3;
                         }
                         StaticHelpers.getPlayer().velocityY = -3;
                     }
                     else if (Accessors.getUnit(GameStateAccessors.getTargetOf(this)) != null) {
                         Accessors.getUnit(GameStateAccessors.getTargetOf(this)).held = false;
-                        if (GameHelper.getAction(Accessors.getUnit(GameStateAccessors.getTargetOf(this))) != 14) {
+                        if (GameHelper.getState(Accessors.getUnit(GameStateAccessors.getTargetOf(this))) != 14) {
                             Accessors.getUnit(GameStateAccessors.getTargetOf(this)).state = 3;
                         }
                         Accessors.getUnit(GameStateAccessors.getTargetOf(this)).velocityY = -3;

@@ -8,6 +8,28 @@ import app.main.FieldAccessors;
 import javax.microedition.lcdui.Image;
 
 public class Actor2 implements Transport {
+   /** Read and called only by the first commit's game.Accessors readReady and spriteSize, which nothing calls; no copy holds them. */
+   public boolean ready;
+   public int size() {
+      return 0;
+   }
+   /** Frame tables keyed by kind id text; read through Collision.getFrameTables. */
+   public static java.util.Hashtable frameTables;
+   /** Read by FieldAccessors.getSpriteId(Actor2); no copy declares it (placing, the override sprite id, is package-private). */
+   public int spriteId;
+   /** Called by FieldAccessors.tickSprite(Actor2); no copy holds a body. */
+   public void tick() {
+   }
+   /** Read by FieldAccessors.getSpriteFrameIndex(Actor2); no copy declares it. */
+   public int frameIndex;
+   /** Read by FieldAccessors.readElement(Actor2): element of the hit or projectile (~787/1161/1170); no copy declares it. */
+   public int element;
+   /** Read by FieldAccessors.readAmbientType(Actor2) (playAmbient: 0, 1, 2 pick the effect); no copy declares it. */
+   public int ambientType;
+   /** Read by FieldAccessors.isTrapped(Actor2) (~1196/1238); no copy declares it. */
+   public boolean trapped;
+   /** Read by FieldAccessors.isHeld(Actor2) (~1147/1195/1238: a held monster does not move); no copy declares it. */
+   public boolean held;
    public static Atlas commonBucket;
    public static Atlas effectBucket;
    public static Image icon;
@@ -620,7 +642,7 @@ public class Actor2 implements Transport {
          String name = FieldAccessors.asString(FieldReaders.appendInt(new StringBuffer(Dispatch.decode(getKeyTable(), 60, 5, 2566)), FieldAccessors.readKindId(this)));
          // A kind whose sheet name is not in the archive gets an empty SpriteSheet and is listed
          // as a missing sprite.
-         if (Util.find(GameHelper.getEntries(Collision.getArchive()), name) != null) {
+         if (Util.find(GameHelper.getEntryTable(Collision.getArchive()), name) != null) {
             FieldAccessors.loadSheet(FieldReaders.getSheet(FieldReaders.getDescriptors()[FieldAccessors.readKindId(this)]),
                   FieldAccessors.asString(GameStateAccessors.append(new StringBuffer(GameHelper.resolvePath(name)), EventRouter.decode(getKeyTable(), 65, 5, 2296))));
             FieldReaders.getSheet(FieldReaders.getDescriptors()[FieldAccessors.readKindId(this)]).image = loadImage((Object) FieldAccessors.asString(GameStateAccessors.append(new StringBuffer(GameHelper.resolvePath(name)),

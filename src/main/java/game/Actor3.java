@@ -5,6 +5,11 @@ import java.io.InputStream;
 import javax.microedition.lcdui.Image;
 
 public final class Actor3 {
+    /** Read only by the first commit's game.Accessors readBaseValue and readHits, which nothing calls; no copy declares them. */
+    public int baseValue;
+    public int hits;
+    /** Read by FieldAccessors.getAmount(Actor3) (Settings ~508 sums it over the equipped effects); no copy declares it. */
+    public int amount;
     public static Atlas sharedCache;
     public static Atlas sharedBuffer;
     private static short[] shortTable;

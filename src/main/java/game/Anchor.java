@@ -5,4 +5,6 @@ package game;
  * call, and nothing else. No copy of the program holds this class.
  */
 public class Anchor {
+    /** Read by FieldAccessors.getAnchorX(Object) (GameScreen3 ~4895); no copy declares it. */
+    public int x;
 }

@@ -4,6 +4,12 @@ package game;
  * Data holder: an origin, frame and tile tables, and parallel offset and size arrays.
  */
 public final class Animation {
+	// Read and called only by app.main.GuardedAccess getAnimationFrame, getAnimationFrameCount and
+	// advanceAnimation, which nothing calls; no copy holds them.
+	public int frame;
+	public int frameCount;
+	public final void advance() {
+	}
 	public int count;
 
 	public short originX;

@@ -5,6 +5,9 @@ package game;
  * the empty string from Accessors.
  */
 public final class Animation2 {
+    /** Read only by the first commit's game.Accessors.readFrameCount, which nothing calls; no copy declares it. */
+    public int frameCount;
+    public String label;
     public String playerName = Accessors.emptyString();
     public String avatarPath = Accessors.emptyString();
     public int levelKey;

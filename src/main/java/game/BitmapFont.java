@@ -63,6 +63,8 @@ public final class BitmapFont {
 
     // ===== INSTANCE FIELDS =====
 
+    /** Read by GuardedAccess.getStyle(BitmapFont) for ItemSource's header line; no copy declares it. */
+    public BitmapFont  shadow;
     private String     resourcePath;
     private String     name;
     private Image      atlas;

@@ -85,7 +85,7 @@ public final class BossActor extends Actor2 {
             // sheet without its image.
             target.image = GameHelper.isLoaded() > 0 ? null : ImageLoader.loadImageFromResource(imageName);
         } catch (Exception e) {
-            GameStateAccessors.logError(GuardedAccess.getRoot(), FieldAccessors.getKind(this));
+            GameStateAccessors.logError(GuardedAccess.errorLog(), FieldAccessors.getKind(this));
         }
         // Max health and bar width are taken from the sheet's dimensions, so they depend on the
         // sheet loading.

@@ -119,7 +119,7 @@ public final class BotController
 				for (int i = 0; i < StaticHelpers.countOf(app.main.FieldAccessors.getActorList()); i++)
 				{
 					Unit2 actor;
-					if ((app.main.GuardedAccess.getAmount(actor = (Unit2) StaticHelpers.elementAt(app.main.FieldAccessors.getActorList(), i)) <= 0) || (app.main.GuardedAccess.getAttempts(actor) == 0) || (app.main.GuardedAccess.getAttempts(actor) == 1) || (app.main.GuardedAccess.isFlagged(actor)) || (Display2.getTextCount(app.main.GuardedAccess.getRoot()) > 0 && !app.main.FieldAccessors.stringEquals(Dispatch.getTypeCode(Geometry.getIndexOf(actor)), app.main.GuardedAccess.getRoot())))
+					if ((app.main.GuardedAccess.getAmount(actor = (Unit2) StaticHelpers.elementAt(app.main.FieldAccessors.getActorList(), i)) <= 0) || (app.main.GuardedAccess.getAttempts(actor) == 0) || (app.main.GuardedAccess.getAttempts(actor) == 1) || (app.main.GuardedAccess.isFlagged(actor)) || (Display2.getTextCount(app.main.GuardedAccess.getBotStatus()) > 0 && !app.main.FieldAccessors.stringEquals(Dispatch.getTypeCode(Geometry.getIndexOf(actor)), app.main.GuardedAccess.getBotStatus())))
 					{
 					}
 					else
@@ -157,7 +157,7 @@ public final class BotController
 						for (int i = 0; i < StaticHelpers.countOf(app.main.FieldAccessors.getActorList()); i++)
 						{
 							Unit2 candidate;
-							if ((app.main.GuardedAccess.getAmount(candidate = (Unit2) StaticHelpers.elementAt(app.main.FieldAccessors.getActorList(), i)) <= 0) || (app.main.GuardedAccess.getAttempts(candidate) == 0) || (app.main.GuardedAccess.getAttempts(candidate) == 1) || (app.main.GuardedAccess.isFlagged(candidate)) || (Display2.getRank(candidate) == 1) || (Display2.getTextCount(app.main.GuardedAccess.getRoot()) > 0 && !app.main.FieldAccessors.stringEquals(Dispatch.getTypeCode(Geometry.getIndexOf(candidate)), app.main.GuardedAccess.getRoot())))
+							if ((app.main.GuardedAccess.getAmount(candidate = (Unit2) StaticHelpers.elementAt(app.main.FieldAccessors.getActorList(), i)) <= 0) || (app.main.GuardedAccess.getAttempts(candidate) == 0) || (app.main.GuardedAccess.getAttempts(candidate) == 1) || (app.main.GuardedAccess.isFlagged(candidate)) || (Display2.getRank(candidate) == 1) || (Display2.getTextCount(app.main.GuardedAccess.getBotStatus()) > 0 && !app.main.FieldAccessors.stringEquals(Dispatch.getTypeCode(Geometry.getIndexOf(candidate)), app.main.GuardedAccess.getBotStatus())))
 							{
 							}
 							else if (safeDistance(candidate) < (bestDistance))
@@ -174,7 +174,7 @@ public final class BotController
 							Display2.getPlayer().selectedTarget = nearest;
 						}
 					}
-					else if ((app.main.GuardedAccess.getAmount(app.main.FieldAccessors.getSlotAt(Display2.getPlayer())) <= 0) || (app.main.GuardedAccess.getAttempts(app.main.FieldAccessors.getSlotAt(Display2.getPlayer())) == 1) || (app.main.GuardedAccess.getAttempts(app.main.FieldAccessors.getSlotAt(Display2.getPlayer())) == 0) || (Display2.getRank(app.main.FieldAccessors.getSlotAt(Display2.getPlayer())) == 1) || (Display2.getTextCount(app.main.GuardedAccess.getRoot()) > 0 && !app.main.FieldAccessors.stringEquals(Dispatch.getTypeCode(Geometry.getIndexOf(app.main.FieldAccessors.getSlotAt(Display2.getPlayer()))), app.main.GuardedAccess.getRoot())))
+					else if ((app.main.GuardedAccess.getAmount(app.main.FieldAccessors.getSlotAt(Display2.getPlayer())) <= 0) || (app.main.GuardedAccess.getAttempts(app.main.FieldAccessors.getSlotAt(Display2.getPlayer())) == 1) || (app.main.GuardedAccess.getAttempts(app.main.FieldAccessors.getSlotAt(Display2.getPlayer())) == 0) || (Display2.getRank(app.main.FieldAccessors.getSlotAt(Display2.getPlayer())) == 1) || (Display2.getTextCount(app.main.GuardedAccess.getBotStatus()) > 0 && !app.main.FieldAccessors.stringEquals(Dispatch.getTypeCode(Geometry.getIndexOf(app.main.FieldAccessors.getSlotAt(Display2.getPlayer()))), app.main.GuardedAccess.getBotStatus())))
 					{
 						Geometry.getCurrent().aiState = 0;
 						Display2.getPlayer().selectedTarget = null;

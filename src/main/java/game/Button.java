@@ -231,6 +231,10 @@ public final class Button {
       return app.main.AudioPlayer.guardValue() > 0?button.centered:0;
    }
 
+   public static int styleOf(Button button) {
+      return app.main.FieldAccessors.guardValue() > 0?button.style:0;
+   }
+
    public static Image getPressIcon() {
       return app.main.GuardedAccess.guardValue() >= 0?pressIcon:null;
    }

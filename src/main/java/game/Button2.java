@@ -9,6 +9,8 @@ import app.main.GuardedAccess;
  * allow it.
  */
 public final class Button2 implements Callback {
+	/** Read only by the first commit's game.Accessors.readSelected, which nothing calls; no copy declares it. */
+	public boolean selected;
 
 	public Button2(short x1, short y1, short x2, short y2, boolean enabled, boolean isCancel, String name3) {
 
@@ -85,7 +87,7 @@ public final class Button2 implements Callback {
 			if (GameStateAccessors.topOf(this) > Collision.bottomOf(this) + 24) {
 				l1 = (Collision.bottomOf(this) + GameStateAccessors.topOf(this)) / 2;
 			}
-			Geometry.controls().holdTicks = 0;
+			Geometry.inventoryControls().holdTicks = 0;
 			Display2.player().destination = new Point3(l, l1);
 			// Faces 1 when the player is at or left of the camera centre, otherwise -1.
 			Display2.player().facing = Geometry.positionX(Display2.player())
@@ -94,7 +96,7 @@ public final class Button2 implements Callback {
 			break;
 		}
 		case 2: {
-			Geometry.controls().holdTicks = 0;
+			Geometry.inventoryControls().holdTicks = 0;
 			// An open dialog takes priority over a carried item; only with neither does the player
 			// walk to the button.
 			if (Clock.activeDialog(Display2.player()) != null) {

@@ -15,6 +15,14 @@ import javax.microedition.lcdui.Image;
  * terrain type queries, and map data.
  */
 public final class Camera {
+    /** Read only by the first commit's game.Accessors readLineCount, readGridSize and checkMapLoaded, which nothing calls; no copy declares them. */
+    public static int lineCount, gridSize;
+    public static boolean loaded;
+    public static boolean isLoaded() {
+        return loaded;
+    }
+    /** Read by FieldAccessors.getMenuY() (GameScreen3 ~6592, pair of menuX); no copy declares it. */
+    public static int menuY;
     public static Image backdrop;
     public static int animTick, scrollAmount, cameraX, cameraY, viewWidth, viewHeight, overlayY;
     public static int loadedTileSet;
@@ -515,9 +523,9 @@ public final class Camera {
             result = false;
         } else {
             int count = 0;
-            for (int i = 0; i < Geometry.sizeOf(Display2.getActors()); i++) {
+            for (int i = 0; i < Geometry.sizeOf(Display2.getUnits()); i++) {
                 if (GameStateAccessors.getType((Sprite) Display2.elementAt(
-                        Display2.getActors(), i)) == tileIdx) {
+                        Display2.getUnits(), i)) == tileIdx) {
                     count++;
                 }
             }

@@ -11,6 +11,10 @@ import app.main.GuardedAccess;
  * queue; render draws the bubble and its icon.
  */
 public final class Canvas2 {
+    /** Read by GameHelper.isBlocking (GameScreen3 hides listed units while it holds); no copy declares it. */
+    public boolean blocking;
+    /** Written by GameScreen3 (command 10); no copy declares it. */
+    public int command;
 
 	public int attackTimer;
 	public int moveTimer;
@@ -343,7 +347,7 @@ public final class Canvas2 {
 						&& Dispatch.defaultTarget() != FieldAccessors.getOtherScreen()
 						|| Accessors.getPopup() != null
 						|| StaticHelpers.isActive(this) == false
-						|| GameHelper.isPendingFlag()
+						|| GameHelper.isPending()
 						|| StaticHelpers.isReady(Accessors.getLayout())
 								&& Accessors.equalsAny(this, StaticHelpers.getMap())) {
 			return;

@@ -59,7 +59,7 @@ public final class Clock {
     public static int getColorScheme() { return guardValue() > 0 ? Camera.weatherType : 0; }
     public static int getCount(Unit2 owner) { return guardValue() > 0 ? owner.count : 0; }
     public static GameScreen2 getCurrentScreen() { return guardValue() > 0 ? GameScreen.current : null; }
-    public static String getFooterImage() { return guardValue() > 0 ? R.loadGameText : null; }
+    public static String getFooterImage() { return guardValue() > 0 ? R.continueLabel : null; }
     public static int getHeight() { return guardValue() > 0 ? GameScreen.height : 0; }
     public static Item3 getItem(Unit selected) { return guardValue() > 0 ? selected.item : null; }
     public static Button getLeftCommand(GameScreen2 s) { return guardValue() > 0 ? s.leftCommand : null; }
@@ -75,7 +75,7 @@ public final class Clock {
     public static StatusPanel getPanel() { return guardValue() > 0 ? StatusPanel.instance : null; }
     public static Unit2 getPartner(Unit2 u) { return guardValue() > 0 ? u.partner : null; }
     public static String getPendingGame() { return guardValue() > 0 ? MenuScreen5.pendingMessage : null; }
-    public static Object getSelection(Object selected) { return guardValue() > 0 ? ((ItemSlot) selected).selection : null; }
+    public static Object getSelection(Object selected) { return guardValue() > 0 ? ((Unit) selected).item : null; }
     public static int getStage() { return guardValue() > 0 ? GameScreen3.stateCode : 0; }
     public static Unit2 getTarget() { return guardValue() > 0 ? GameScreen3.currentUnit : null; }
     public static byte getTileSize() { return guardValue() > 0 ? (byte) GameScreen3.cellSize : 0; }
@@ -136,7 +136,7 @@ public final class Clock {
     public static BitmapFont timerFont() { return guardValue() > 0 ? BitmapFont.fontTimer : null; }
     public static char[] toCharArray(String text) { return guardValue() > 0 ? text.toCharArray() : null; }
     public static char toLowerCase(char c) { return guardValue() > 0 ? Character.toLowerCase(c) : '\0'; }
-    public static void trigger(Object target) { if (guardValue() > 0) Ticker.fire(target); }
+    public static void trigger(Object target) { if (guardValue() > 0) ((Runnable) target).run(); }
     public static int viewHeight() { return guardValue() > 0 ? GameScreen3.viewHeight : 0; }
     public static int widthOf(MenuScreen m) { return guardValue() > 0 ? m.width : 0; }
     public static void writeNumber(DataOutputStream out, int value) { try { if (guardValue() > 0) out.writeInt(value); } catch (IOException e) { throw rethrowUnchecked(e); } }

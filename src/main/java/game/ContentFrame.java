@@ -7,6 +7,8 @@ package game;
  * No copy holds this class; it has only the members those uses need.
  */
 public class ContentFrame {
+    /** Read by FieldReaders.frameTask(ContentFrame) (GameHelper ~1078 schedules it); no copy declares it. */
+    public java.util.TimerTask task;
     public String text;
     public boolean pending;
     public boolean open;

@@ -2,6 +2,8 @@ package game;
 
 public final class CooldownNotifier extends Thread
 {
+	/** Read by FieldReaders.getSlotIndex(): the entity slot the cooldown thread fires (C main.FieldAccessors.getSlotIndex, no body). */
+	public static int slotIndex;
 	public static boolean running = false;
 	public static int tickCounter = 0;
 

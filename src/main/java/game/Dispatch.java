@@ -11,6 +11,11 @@ import javax.microedition.lcdui.Image;
  * forwards a call, or returns a fallback: 0, false, null, '\0' or 0L.
  */
 public final class Dispatch {
+    public static void drawCentered(Unit2 unit, Graphics2 g, int x, int y, int anchor, String caption, boolean flag) { if (guard() > 0) BitmapFont.fontNormal.drawAligned(g, caption, x, y, anchor); }
+    public static void drawAnimation(MenuScreen anim, Graphics2 g, int x, int y, int mode, int frame, boolean flag) { if (guard() > 0) GameScreen3.drawAnimation(anim, g, x, y, mode, frame, flag); }
+    /** TextMenu tooltip button 1 (B GameAccessors.showDialog(session, 1), C GameAccessors.setLevelByte(session, 1)): no copy holds its target. */
+    public static void sendCommand(GameState state, byte value) { }
+    public static boolean hasFlag(GameScreen2 screen) { return guard() > 0 ? screen.overlay : false; }
 
     /**
      * The result is fixed for a given build: the XOR of the mask with the hash of a fixed string.
@@ -22,7 +27,7 @@ public final class Dispatch {
         return mask ^ seed.hashCode();
     }
 
-    public static Vector actions() { return guard() > 0 ? GameScreen4.actions : null; }
+    public static Vector actions() { return guard() > 0 ? app.main.GameScreen.widgets : null; }
     public static Object activeDialog(Unit2 unit) { return guard() > 0 ? unit.dialog : null; }
     public static int actorId(Actor2 npc) { return guard() > 0 ? npc.itemId : 0; }
     public static MessageBox alert() { return guard() > 0 ? GameScreen3.dialogBox : null; }
@@ -60,7 +65,7 @@ public final class Dispatch {
     public static void endStun(Object unit) { if (guard() > 0) ((Unit2) unit).endStun(); }
     public static void enter(Object screen) { if (guard() > 0) ((GameScreen2) screen).show(); }
     public static void fillScreen(Graphics2 g, int color) { if (guard() > 0) app.main.GameScreen.fillScreen(g, color); }
-    public static Unit2 findTarget(Unit2 unit) { return guard() > 0 ? unit.target : null; }
+    public static Unit2 findTarget(Unit2 unit) { return guard() > 0 ? (Unit2) unit.target : null; }
     public static int gate() { return guard(); }
     public static int getActiveId() { return guard() > 0 ? GameScreen3.activeId : 0; }
     public static Atlas getActiveList() { return guard() > 0 ? GameScreen3.activeList : null; }
@@ -318,6 +323,7 @@ public final class Dispatch {
     public static void resetCounter(Vector list) { if (guard() > 0) list.removeAllElements(); }
     public static void resetLayout() { if (guard() > 0) GameScreen3.resetLayout(); }
     public static void resetLevel() { if (guard() > 0) GameScreen3.resetLevel(); }
+    public static void resize(Options options) { if (guard() > 0) options.reload(); }
     public static void resetPanel(Scroller panel, int count, int rowHeight, int top, int y, int w, int h) { if (guard() > 0) panel.reset(count, rowHeight, top, y, w, h); }
     public static Vector resolveField(Object value) { return guard() > 0 ? ((Unit2) value).items : null; }
     public static GameScreen2 returnScreen() { return guard() > 0 ? GameScreen3.instance : null; }
@@ -329,6 +335,7 @@ public final class Dispatch {
     public static int screenYOf(Unit2 unit) { return guard() > 0 ? unit.posY : 0; }
     public static BitmapFont scrollFont() { return guard() > 0 ? BitmapFont.fontSmall : null; }
     public static int selectedIndex(Object menu) { return guard() > 0 ? ((LoadingScreen) menu).phase : 0; }
+    public static void startCountdown(MenuScreen2 screen) { if (guard() > 0) screen.show(); }
     public static void send(Object stream, int value) throws IOException { if (guard() > 0) ((DataOutputStream) stream).writeInt(value); }
     public static void sendAction(Object state, short command, byte target) { if (guard() > 0) ((GameState) state).send32(command, target); }
     public static void sendMessage(GameState state, byte type, byte action) { if (guard() > 0) state.sendMinus40(type, action); }
@@ -339,7 +346,7 @@ public final class Dispatch {
     public static void setConstraints(Object field, int constraints) { if (guard() > 0) ((TextInputScreen) field).handleInputWidth(constraints); }
     public static void setContent(Object field, Object text) { if (guard() > 0) ((TextInputScreen) field).setContent((String) text); }
     public static void setEnemyTarget(Enemy enemy, int targetId) { if (guard() > 0) enemy.abs(targetId); }
-    public static void setEntryState(Object entry, int state) { if (guard() > 0) ((ContactEntry) entry).type = (byte) state; }
+    public static void setEntryState(Object entry, int state) { if (guard() > 0) ((TextInputScreen) entry).handleInputWidth(state); }
     public static void setItemText(Object item, String text) { if (guard() > 0) ((TextInputScreen) item).setContent(text); }
     public static void setQuestProgress(Object quest, int progress) { if (guard() > 0) ((Quest) quest).progress = progress; }
     public static void setSession(SocketLink session) { if (guard() > 0) session.close2(); }

@@ -39,6 +39,11 @@ import javax.microedition.lcdui.Image;
  */
 public final class Display2
 {
+	public static Atlas getUnits() { return guardValue() < 0 ? GameScreen3.units : null; }
+	public static int getLimit() { return guardValue() < 0 ? Settings.maxRetries : 0; }
+	public static BitmapFont titleFont() { return guardValue() < 0 ? BitmapFont.fontAccent : null; }
+	public static int getStatus(Object selection) { return guardValue() < 0 ? ((Item3) selection).flags : 0; }
+	public static int getStatus(Unit unit) { return guardValue() < 0 ? unit.state : 0; }
 	public static String getCaption()
 	{
 		String text;
@@ -73,7 +78,7 @@ public final class Display2
 	{
 		if (FieldAccessors.guardValue() > 0)
 		{
-			((GameState)sound).sendValue(b, i);
+			((GameState)sound).sendMinus80(b, i);
 		}
 	}
 
@@ -436,7 +441,7 @@ public final class Display2
 	{
 		if (FieldReaders.guardValue() <= 0)
 		{
-			((GameState)sound).sendCode(i);
+			((GameState)sound).sendMinus76(i);
 		}
 	}
 
@@ -663,7 +668,7 @@ public final class Display2
 	{
 		if (Clock.guardValue() > 0)
 		{
-			((GameState)sound).flush();
+			((GameState)sound).sendMinus23();
 		}
 	}
 
@@ -695,7 +700,7 @@ public final class Display2
 		if (GuardedAccess.guardValue() > 0)
 		{
 			short precision;
-			s = precision = ((TimeFormatter)formatter).precision;
+			s = precision = ((TimeFormatter)formatter).level;
 		}
 		else
 		{
@@ -901,7 +906,7 @@ public final class Display2
 	{
 		if (Renderer.guardValue() <= 0)
 		{
-			((GameState)sound).sendValues(b, i, i1, i2);
+			((GameState)sound).sendMinus57(b, i, i1, i2);
 		}
 	}
 
@@ -951,7 +956,7 @@ public final class Display2
 	{
 		if (Renderer.guardValue() <= 0)
 		{
-			Tooltip.show((Tooltip)tooltip);
+			Tooltip.addTooltip((Tooltip)tooltip);
 		}
 	}
 
@@ -1666,7 +1671,7 @@ public final class Display2
 				}
 				if (id == FieldReaders.getIds()[i])
 				{
-					result = GameStateAccessors.getValues()[i];
+					result = (short) GameStateAccessors.getValues()[i];
 					break;
 				}
 				i++;
@@ -1730,7 +1735,7 @@ public final class Display2
 		Unit2 target;
 		if (Geometry.guardValue() <= 0)
 		{
-			target = Unit2.current();
+			target = EventRouter.getCurrentTarget();
 		}
 		else
 		{
@@ -2069,7 +2074,7 @@ public final class Display2
 	{
 		if (Geometry.guardValue() < 0)
 		{
-			((Widget)widget).refresh();
+			((Widget)widget).update();
 		}
 	}
 
@@ -2132,11 +2137,11 @@ public final class Display2
 		return items;
 	}
 
-	public static void stopAnimation(Animation animation)
+	public static void stopAnimation(Task animation)
 	{
 		if (Geometry.guardValue() < 0)
 		{
-			((Animation)animation).stop();
+			((Task)animation).stop();
 		}
 	}
 
@@ -3132,7 +3137,7 @@ public final class Display2
 			Unit2 current;
 			if (FieldReaders.hasEffect(current = (Unit2)target) && (Collision.isHostile(current) || Renderer.isStunned(current)))
 			{
-				Geometry.getState().cooldown = 0;
+				Geometry.getCurrent().cooldown = 0;
 			}
 			else
 			{
@@ -3603,9 +3608,9 @@ public final class Display2
 		return guardValue() < 0 ? menuData.title : null;
 	}
 
-	public static int tickOf(Animation animation)
+	public static int tickOf(ImageEntry entry)
 	{
-		return guardValue() < 0 ? animation.tick : 0;
+		return guardValue() < 0 ? entry.offsetX : 0;
 	}
 
 	public static int getRank(Unit2 unit2)
@@ -3890,7 +3895,7 @@ public final class Display2
 
 	public static void attach(Monster3 monster)
 	{
-		if (guardValue() < 0) GameScreen3.attach(monster);
+		if (guardValue() < 0) GameScreen3.meleeUnit = monster;
 	}
 
 	public static void cancelInput()
@@ -3903,14 +3908,24 @@ public final class Display2
 		if (guardValue() < 0) GameScreen3.drawMessageIcon(g, x, y);
 	}
 
-	public static BitmapFont getContext()
+	public static Unit2 getContext()
 	{
-		return guardValue() < 0 ? BitmapFont.fontNormal : null;
+		return guardValue() < 0 ? GameScreen3.currentUnit : null;
+	}
+
+	public static Object lookup(Unit2 unit)
+	{
+		return guardValue() < 0 ? unit.target : null;
 	}
 
 	public static GameState getInstanceOrNull()
 	{
 		return guardValue() < 0 ? GameState.getConnection() : null;
+	}
+
+	public static int getTextCount(String text)
+	{
+		return guardValue() < 0 ? text.length() : 0;
 	}
 
 	public static int getTextCount(GameState state)
@@ -3940,7 +3955,7 @@ public final class Display2
 
 	public static void reset(Object state)
 	{
-		if (guardValue() < 0) GameState.reset(state);
+		if (guardValue() < 0) ((Vector) state).removeAllElements();
 	}
 
 	public static void resume()
@@ -3950,7 +3965,7 @@ public final class Display2
 
 	public static void sendItems(GameState state, int value)
 	{
-		if (guardValue() < 0) state.sendItems(value);
+		if (guardValue() < 0) state.sendMinus79(value);
 	}
 
 	public static Object specialIcon()
@@ -3970,7 +3985,7 @@ public final class Display2
 
 	public static void applySettings(Object settings)
 	{
-		if (guardValue() < 0) Settings.apply(settings);
+		if (guardValue() < 0) Settings.apply();
 	}
 
 	public static int getOffsetOf(short[] frame)

@@ -6,6 +6,9 @@ package game;
  * else. No copy of the program holds this class.
  */
 public class Effect {
+    /** Template of the effect (B skill template); Display2.tryActivate reads its type, 10 or 11. */
+    public Session kind;
+    public long startTime;
     public int duration;
     public int altValue;
     public boolean active;

@@ -21,6 +21,9 @@ import javax.microedition.lcdui.Image;
  * call, or returns a fallback: 0, false or null.
  */
 public final class EventRouter {
+    public static void drawString(Graphics2 a, String b, int c, int d, int e, BitmapFont f) { if (getHashValue() < 0) { f.drawAligned(a, b, c, d, e); return; } }
+    public static void dispatchEvent(GameScreen3 screen, Unit2 target, Object sprite) { if (getHashValue() < 0) GameScreen3.dispatchEvent(screen, target, sprite); }
+    public static void resetList(MenuScreen7 a, int b, String c) { if (getHashValue() < 0) { a.setContent(b, c); return; } }
 
     /**
      * The result is fixed for a given build. Only its sign matters to the callers.
@@ -133,7 +136,7 @@ public final class EventRouter {
     public static Image getIcon(Button a) { if (getHashValue() < 0) return a.icon; return null; }
     public static Image getIconOf(Object a) { if (getHashValue() < 0) return ((Item3) a).sprite.icon; return null; }
     public static int getIndex(ItemSlot a) { if (getHashValue() < 0) return a.index; return 0; }
-    public static Object getInputState() { if (getHashValue() < 0) return app.main.GameScreen.input; return null; }
+    public static TextInputScreen getInputState() { if (getHashValue() < 0) return app.main.GameScreen.input; return null; }
     public static byte[] getItemLevels() { if (getHashValue() < 0) return MenuScreen5.itemLevels; return null; }
     public static Vector getItems(Unit2 a) { if (getHashValue() < 0) return a.items; return null; }
     public static int getK(Monster2 a) { if (getHashValue() < 0) return a.frameWidth; return 0; }
@@ -144,10 +147,10 @@ public final class EventRouter {
     public static int getLoadProgress(GameScreen3 a) { if (getHashValue() < 0) return a.loadProgress; return 0; }
     public static PrintStream getLog() { if (getHashValue() < 0) return System.out; return null; }
     public static PrintStream getLogTag() { if (getHashValue() < 0) return System.out; return null; }
-    public static long getLongB23() { if (getHashValue() < 0) return System.currentTimeMillis(); return 0L; }
+    public static long getLongB23() { if (getHashValue() < 0) return Timing.syncSentTime; return 0L; }
     public static int getM() { if (getHashValue() < 0) return GameScreen3.mode; return 0; }
-    public static Object getMainCanvas() { if (getHashValue() < 0) return app.main.GameScreen.instance; return null; }
-    public static Unit2 getMainScreen() { if (getHashValue() < 0) return app.main.GameScreen.player; return null; }
+    public static GameScreen3 getMainCanvas() { if (getHashValue() < 0) return GameScreen3.instance; return null; }
+    public static GameScreen3 getMainScreen() { if (getHashValue() < 0) return GameScreen3.instance; return null; }
     public static Object getMarker(Object a) { if (getHashValue() < 0) return ((Unit2) a).marker; return null; }
     public static int getMaxHealth(BossActor a) { if (getHashValue() < 0) return a.frameWidth; return 0; }
     public static int getMaxHealth(Enemy2 a) { if (getHashValue() < 0) return a.frameWidth; return 0; }
@@ -264,6 +267,7 @@ public final class EventRouter {
     public static int getX(Unit2 a) { if (getHashValue() < 0) return a.posX; return 0; }
     public static Vector getItems() { if (getHashValue() < 0) return GameScreen3.items; return null; }
     public static CappedTable getRecords() { if (getHashValue() < 0) return Registry.catalog; return null; }
+    public static void drawText(Unit2 a, Graphics2 b, short[] c, int d, int e, int f, boolean g) { if (getHashValue() < 0) { a.draw(b, d, e, f); return; } }
     public static void drawText(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (getHashValue() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }
     public static void drawString(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (getHashValue() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }
     public static BitmapFont getTextColor() { if (getHashValue() < 0) return BitmapFont.fontOutlineAlt; return null; }
@@ -288,7 +292,7 @@ public final class EventRouter {
     public static void onSync(GameState a) { if (getHashValue() < 0) a.sendClockSync(); }
     public static void removeUnit(Unit2 a) { if (getHashValue() < 0) GameScreen3.removeUnit(a); }
     public static void reset(GameState a) { if (getHashValue() < 0) a.reset(); }
-    public static void safeSaveO(GameState a) { if (getHashValue() < 0) a.save(); }
+    public static void safeSaveO(long a) { if (getHashValue() < 0) GameState.lastSentTime = a; }
     public static void trigger(int a) { if (getHashValue() < 0) GameScreen3.trigger(a); }
     public static Marker currentRecord(Marker a) { if (getHashValue() < 0) return a.record; return null; }
 }

@@ -25,6 +25,124 @@ import javax.microedition.lcdui.Image;
 
 public final class GameHelper
 {
+    public static void drawStatus(StatusPanel panel, MessageBox box) { if (computeHashCheck() < 0) GameScreen3.drawStatus(panel, box); }
+    public static void clearSlots(ConfigRecord record) { if (computeHashCheck() < 0) GameScreen3.clearSlots(record); }
+    /**
+     * Font of the text line LevelScreen draws below its title image (C PauseScreen passes its
+     * label font at the same line).
+     */
+    public static BitmapFont getInfoIcon()
+    {
+        return computeHashCheck() < 0 ? BitmapFont.fontNormal : null;
+    }
+    public static int getOwnerId(FieldObject object) { return computeHashCheck() < 0 ? object.ownerId : 0; }
+    public static String getOwnerName(FieldObject object) { return computeHashCheck() < 0 ? object.ownerName : null; }
+    public static int getTagIndex() { return computeHashCheck() < 0 ? Settings.tagIndex : 0; }
+    public static void selectAction(GameState state, int action) { if (computeHashCheck() < 0) state.selectAction(action); }
+    public static InventoryScreen getStoreWindow()
+    {
+        return computeHashCheck() < 0 ? InventoryScreen.getInstance() : null;
+    }
+
+    public static void prepareEntry(Item3 entry)
+    {
+        if (computeHashCheck() < 0) entry.prepare();
+    }
+
+    public static void showMessage(GameState state, String title, String text)
+    {
+        if (computeHashCheck() < 0) GameScreen3.showLink(state, title, text);
+    }
+
+    public static void showResultDialog(ResultDialog dialog)
+    {
+        if (computeHashCheck() < 0) GameScreen3.showResultDialog(dialog);
+    }
+
+    public static void refreshItem(Item3 item)
+    {
+        if (computeHashCheck() < 0) item.refresh();
+    }
+
+    /**
+     * Runs one frame of the screen behind an overlay (InventoryScreen updates the world screen
+     * under it; onPause is the per-frame method GameScreen.update calls).
+     */
+    public static void updateCanvas(final GameScreen2 screen)
+    {
+        if (computeHashCheck() < 0) screen.onPause();
+    }
+    public static Sprite getTemplate(short id) { return computeHashCheck() < 0 ? (Sprite) Options.templates.get(new Integer(id)) : null; }
+    public static NamedCount[] getEntries(Object screen) { return computeHashCheck() < 0 ? ((GameScreen3) screen).entries : null; }
+    public static java.util.Hashtable getEntryTable(Object archive) { return computeHashCheck() < 0 ? (java.util.Hashtable) archive : null; }
+    public static void addMessage(MessageBox box, String text, int kind) { if (computeHashCheck() < 0) app.main.GameScreen.showMessage(text, kind); }
+    public static boolean isFileReady(String name) { return computeHashCheck() < 0 ? Actor3.sharedCache.contains(name) : false; }
+    public static void onObjectCreated() { if (computeHashCheck() < 0) { } }
+    public static void notifyExpired(Button target) { if (computeHashCheck() < 0) target.activate(); }
+    /** Called by GameScreen4.start after the login screen is shown; B ConfigAccess.setNotice, C Accessors2.applyDefault: no copy holds its target. */
+    public static void openStore(PacketConnection connection) { }
+    public static String moreGamesLabel() { return computeHashCheck() < 0 ? R.moreLabel : null; }
+    public static String profileLabel() { return computeHashCheck() < 0 ? R.gameLabel : null; }
+    public static void showMessage(String text, int code) { if (computeHashCheck() < 0) app.main.GameScreen.showMessage(text, code); }
+    public static void removePetEffect(Unit2 pet)
+    {
+        if (computeHashCheck() < 0) pet.resetEffects();
+    }
+
+    public static void refreshEntries()
+    {
+        if (computeHashCheck() < 0) ContactEntry.saveEntries();
+    }
+
+    public static void stopLoading()
+    {
+        if (computeHashCheck() < 0) app.main.GameScreen.clearInput();
+    }
+
+    public static Options getShopWindow()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.options : null;
+    }
+
+    /**
+     * The world screen's pending flag; Canvas2.render skips the bubble while it is set (C reads
+     * the world screen's loading flag at the same line).
+     */
+    public static boolean isPending()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.pending : false;
+    }
+    /**
+     * The world camera's y offset; Canvas2 subtracts it from the hero's y to place the bubble on
+     * screen (B Cache, C Counter read the camera y at the same line).
+     */
+    public static int getDirectionAdjust()
+    {
+        return computeHashCheck() < 0 ? GameScreen3.cameraY : 0;
+    }
+    /**
+     * Sets the stored clock-sync send time (TrigMath.cleanupExpired resets it to the current time
+     * when it runs more than 5000 ahead).
+     */
+    public static void refreshRoot(final long time)
+    {
+        if (computeHashCheck() < 0) Timing.syncSentTime = time;
+    }
+    public static boolean getGold(app.main.PathTracker tracker) { return computeHashCheck() < 0 ? app.main.GameScreen.landscape : false; }
+    public static void reload(GameState state) { if (computeHashCheck() < 0) GameScreen3.reload(state); }
+    public static void showMessage(Canvas2 layer, String text, int kind) { if (computeHashCheck() < 0) showMessage(text); }
+    public static void showBanner(Object neighbor) { if (computeHashCheck() < 0) GameScreen3.showBanner(neighbor); }
+    public static void playTurnEnd() { if (computeHashCheck() < 0) GameScreen3.playTurnEnd(); }
+    public static void applyEffect(GameState state, int id) { if (computeHashCheck() < 0) GameScreen3.applyEffect(state, id); }
+    public static Object getSpriteFor(GameScreen3 screen) { return computeHashCheck() < 0 ? GameScreen3.spriteFor(screen) : null; }
+    public static void drawWeapon(Unit2 unit, Graphics2 g) { if (computeHashCheck() < 0) GameScreen3.drawWeapon(unit, g); }
+    public static void drawSprites(Graphics2 g) { if (computeHashCheck() < 0) GameScreen3.drawSprites(g); }
+    public static void formatNumber(BitmapFont font, int value, int digits) { if (computeHashCheck() < 0) GameScreen3.formatNumber(font, value, digits); }
+    public static void animate() { if (computeHashCheck() < 0) GameScreen3.animate(); }
+    public static int getRelatedIndex(String[] list, String text) { return computeHashCheck() < 0 ? GameScreen3.indexOf(list, text) : 0; }
+    public static Object getStats() { return computeHashCheck() < 0 ? GameScreen3.stats : null; }
+    public static int getAmmo(SpriteRecord record) { return computeHashCheck() < 0 ? record.ammo : 0; }
+    public static Unit2 altOf(Unit2 unit) { return computeHashCheck() < 0 ? unit.companion : null; }
     /**
      * Accessors in this class return the field only when their gate passes; otherwise they return
      * 0, false or null. Callers cannot tell that default apart from a real zero or null value.
@@ -35,7 +153,7 @@ public final class GameHelper
         return computeHashCheck() <= 0 ? actor.color : 0;
     }
 
-    public static int getLevelCount(final SaveRecord record)
+    public static int getLevelCount(final MenuItem record)
     {
         // Access level count
         return Clock.guard() >= 0 ? record.levelCount : 0;
@@ -189,7 +307,7 @@ public final class GameHelper
         // Pass a key-value pair to the screen
         if (GuardedAccess.guard() >= 0)
         {
-            data.putPair((String) first, (String) second);
+            data.onResult((String) first, (String) second);
         }
     }
 
@@ -928,7 +1046,7 @@ public final class GameHelper
 
                         if (Decoder.guard() > 0)
                         {
-                            centered = data.centered;
+                            centered = data.centered != 0;
                         }
                         else
                         {
@@ -1003,22 +1121,22 @@ public final class GameHelper
                     {
                         if (Collision.isSelected(data))
                         {
-                            Button.drawBar(Button.selectedLeft(), Button.selectedMiddle(), Button.selectedRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 160, g);
+                            Button.drawBar(Button.getDisabledIcon(), Button.getFocusIcon(), Button.getSelectIcon(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 160, g);
                         }
                         else
                         {
-                            Button.drawBar(Button.normalLeft(), Button.normalMiddle(), Button.normalRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 160, g);
+                            Button.drawBar(Button.getNormalIcon(), Button.getHoverIcon(), Button.getPressIcon(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 160, g);
                         }
                     }
                     else
                     {
                         if (Collision.isSelected(data))
                         {
-                            Button.drawBar(Button.selectedLeft(), Button.selectedMiddle(), Button.selectedRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 76, g);
+                            Button.drawBar(Button.getDisabledIcon(), Button.getFocusIcon(), Button.getSelectIcon(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 76, g);
                         }
                         else
                         {
-                            Button.drawBar(Button.normalLeft(), Button.normalMiddle(), Button.normalRight(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 76, g);
+                            Button.drawBar(Button.getNormalIcon(), Button.getHoverIcon(), Button.getPressIcon(), FieldAccessors.xOf(data), GuardedAccess.yOf(data), 76, g);
                         }
                     }
                 }
@@ -1029,7 +1147,7 @@ public final class GameHelper
                 // 38-pixel inset.
                 if (Button.styleOf(data) == 1)
                 {
-                    labelX = FieldAccessors.xOf(data) + Button.labelOffsetOf(data);
+                    labelX = FieldAccessors.xOf(data) + Button.getHalfWidth(data);
                 }
                 else
                 {
@@ -1053,7 +1171,7 @@ public final class GameHelper
         // Draw text with the given font
         if (Clock.guard() > 0)
         {
-            font.draw(graphics, (String) text, x, y, align);
+            font.drawAligned(graphics, (String) text, x, y, align);
         }
     }
 
@@ -1158,7 +1276,7 @@ public final class GameHelper
         // Pass the offset to the client
         if (Display2.guard() <= 0)
         {
-            stream.request(offset);
+            stream.send18(offset);
         }
     }
 
@@ -1219,7 +1337,7 @@ public final class GameHelper
     public static BitmapFont getIndexFont()
     {
         // Access index font
-        return Geometry.guard() <= 0 ? BitmapFont.indexFont : null;
+        return Geometry.guard() <= 0 ? BitmapFont.fontDigit : null;
     }
 
     /**
@@ -1439,7 +1557,7 @@ public final class GameHelper
             box.height = GameStateAccessors.linesOf(box).length * 12;
             box.color = Collision.textColor();
             box.padding = 10;
-            box.scrollLimit = GuardedAccess.heightOf(box) - FieldAccessors.viewHeight();
+            box.scrollLimit = GuardedAccess.getHeight(box) - FieldAccessors.viewHeight();
 
             // Content shorter than the view would give a negative scroll limit, so it is clamped
             // to 0.
@@ -1450,10 +1568,10 @@ public final class GameHelper
         }
     }
 
-    public static int getLevelOf(final Animation data)
+    public static int getLevelOf(final ImageEntry data)
     {
         // Access level value
-        return FieldReaders.guard() < 0 ? data.level : 0;
+        return FieldReaders.guard() < 0 ? data.width : 0;
     }
 
     public static int getMoveOf(final Unit2 player)
@@ -1485,7 +1603,7 @@ public final class GameHelper
         // Tick screen update
         if (computeHashCheck() < 0)
         {
-            data.update();
+            data.onPause();
         }
     }
 
@@ -1522,7 +1640,7 @@ public final class GameHelper
         return FieldAccessors.guard() >= 0 ? record.count : 0;
     }
 
-    public static PlayerEvent getEventOf(final Unit2 player)
+    public static Object getEventOf(final Unit2 player)
     {
         // Access player event
         return Collision.guard() <= 0 ? player.event : null;
@@ -1572,7 +1690,7 @@ public final class GameHelper
         // Send bytes through the client
         if (GuardedAccess.guard() > 0)
         {
-            stream.send(first, second, third, fourth);
+            stream.sendMinus86(first, second, third, fourth);
         }
     }
 
@@ -1723,7 +1841,7 @@ public final class GameHelper
         // Draw widget graphics
         if (computeHashCheck() < 0)
         {
-            unit.draw(graphics);
+            unit.paint(graphics);
         }
     }
 
@@ -1815,19 +1933,19 @@ public final class GameHelper
      * Images with exactly one frame are skipped entirely. The source x is second * fifth, so with
      * a frame width of 16, frame 3 starts at x 48.
      */
-    public static void drawTextRow(final Animation data, final Graphics2 graphics, final int first, final int second, final int third, final int fourth, final int fifth, final int sixth, final int seventh)
+    public static void drawTextRow(final ImageEntry data, final Graphics2 graphics, final int first, final int second, final int third, final int fourth, final int fifth, final int sixth, final int seventh)
     {
         // Draw one animation frame unless the image holds a single frame
-        if (Display2.guard() < 0 && Animation.frameCount(GameStateAccessors.imageOf(data)) != 1)
+        if (Display2.guard() < 0 && ImageEntry.measure(GameStateAccessors.imageOf(data)) != 1)
         {
-            Animation.drawRegion(graphics, GameStateAccessors.imageOf(data), second * fifth, fifth, sixth, first, third, fourth, seventh);
+            ImageEntry.drawImage(graphics, GameStateAccessors.imageOf(data), second * fifth, fifth, sixth, first, third, fourth, seventh);
 
             // The animation frame advances only on ticks that are multiples of 1000. The frame
             // takes the value the tick had before the increment, so it lags the tick by one.
             if (Geometry.ticks() % 1000 == 0)
             {
-                data.tick = Display2.tickOf(data) + 1;
-                data.frame = Display2.tickOf(data);
+                data.offsetX = Display2.tickOf(data) + 1;
+                data.offsetY = Display2.tickOf(data);
             }
         }
     }
@@ -2077,17 +2195,17 @@ public final class GameHelper
     /**
      * Draws the full strip from x 0. The height argument is 0 when the inline gate fails.
      */
-    public static void drawTileRow(final Animation data, final Graphics2 graphics, final int first, final int second, final int third, final int fourth)
+    public static void drawTileRow(final ImageEntry data, final Graphics2 graphics, final int first, final int second, final int third, final int fourth)
     {
         // Draw the whole animation strip
         if (Decoder.guard() > 0)
         {
-            Animation.drawRegion(graphics, GameStateAccessors.imageOf(data), 0, Animation.frameCount(GameStateAccessors.imageOf(data)), Display2.guard() <= 0 ? Graphics2.heightOf(GameStateAccessors.imageOf(data)) : 0, first, second, third, fourth);
+            ImageEntry.drawImage(graphics, GameStateAccessors.imageOf(data), 0, ImageEntry.measure(GameStateAccessors.imageOf(data)), Display2.guard() <= 0 ? Graphics2.getScaledWidth(GameStateAccessors.imageOf(data)) : 0, first, second, third, fourth);
 
             if (Geometry.ticks() % 1000 == 0)
             {
-                data.tick = Display2.tickOf(data) + 1;
-                data.frame = Display2.tickOf(data);
+                data.offsetX = Display2.tickOf(data) + 1;
+                data.offsetY = Display2.tickOf(data);
             }
         }
     }
@@ -2342,7 +2460,7 @@ public final class GameHelper
                 if (Clock.isCompact())
                 {
                     drawItemRow(Clock.buttonOf(data), g);
-                    Geometry.drawTextWith(Collision.countFont(), g, FieldAccessors.text(new StringBuffer(GuardedAccess.numberText(InfoPanel.countOf(data)))), FieldAccessors.xOf(Clock.buttonOf(data)) + GameStateAccessors.widthOf(Clock.buttonOf(data)) / 2, GuardedAccess.yOf(Clock.buttonOf(data)) + Collision.heightOf(Clock.buttonOf(data)) + 5, 2, Geometry.shadowColor());
+                    Geometry.drawTextWith(FieldReaders.getDigitFont(), g, FieldAccessors.text(new StringBuffer(GuardedAccess.numberText(InfoPanel.countOf(data)))), FieldAccessors.xOf(Clock.buttonOf(data)) + GameStateAccessors.widthOf(Clock.buttonOf(data)) / 2, GuardedAccess.yOf(Clock.buttonOf(data)) + Collision.heightOf(Clock.buttonOf(data)) + 5, 2, Geometry.shadowColor());
                 }
                 else if (GuardedAccess.hasSession())
                 {
@@ -2439,7 +2557,7 @@ public final class GameHelper
         return computeHashCheck() < 0 ? Levels.all : null;
     }
 
-    public static DataRecord[] getRecords(final Unit2 player)
+    public static Object[] getRecords(final Unit2 player)
     {
         // Access player records
         return Geometry.guard() < 0 ? player.records : null;
@@ -3291,7 +3409,7 @@ public final class GameHelper
 
     public static int[][] levelTiles()
     {
-        return computeHashCheck() < 0 ? MenuScreen3.levelTiles : null;
+        return computeHashCheck() < 0 ? Tables.pointLists : null;
     }
 
     public static int ammoOf(Unit2 unit)
@@ -3469,9 +3587,9 @@ public final class GameHelper
         if (computeHashCheck() < 0) app.main.GameScreen.clearKeys();
     }
 
-    public static Actor3[] getEquipped(Unit2 unit)
+    public static PlayerState[] getEquipped(Unit2 unit)
     {
-        return computeHashCheck() < 0 ? unit.debuffs : null;
+        return computeHashCheck() < 0 ? unit.equipment : null;
     }
 
     public static void drawLayer(Sprite sprite, Graphics2 graphics)
@@ -3789,9 +3907,9 @@ public final class GameHelper
         return computeHashCheck() < 0 ? BitmapFont.fontOutlineAlt : null;
     }
 
-    public static String getSlots(ItemRegistry registry)
+    public static short[] getSlots(ItemRegistry registry)
     {
-        return computeHashCheck() < 0 ? registry.label : null;
+        return computeHashCheck() < 0 ? registry.payload : null;
     }
 
     public static boolean isSelectable(Button2 slot)
@@ -4014,14 +4132,14 @@ public final class GameHelper
         return computeHashCheck() < 0 ? item.price : 0;
     }
 
-    public static Image getImageOf(ConfigRecord record)
+    public static Unit2 getImageOf(ConfigRecord record)
     {
-        return computeHashCheck() < 0 ? record.image : null;
+        return computeHashCheck() < 0 ? record.owner : null;
     }
 
     public static int getTrigger(ConfigRecord record)
     {
-        return computeHashCheck() < 0 ? record.trigger : 0;
+        return computeHashCheck() < 0 ? record.version : 0;
     }
 
     public static int widthOf(Options options)

@@ -636,7 +636,7 @@ public final class GameScreen extends GameScreen2 implements Callback {
                 }
             } else {
                 if(getOffsetY(gameScreen) == FieldAccessors.getViewHeight() / 3) {
-                    Accessors.finishRound(GuardedAccess.getGame(), getMode(gameScreen), (byte) 0);
+                    Accessors.finishRound(GuardedAccess.getRoot(), getMode(gameScreen), (byte) 0);
                 }
             }
         } else {
@@ -895,7 +895,7 @@ public final class GameScreen extends GameScreen2 implements Callback {
                             endTime = finishTime;
                         }
                         if(endTime - GuardedAccess.currentTime() < 0L) {
-                            Accessors.finishRound(GuardedAccess.getGame(), (byte) 2, (byte) (getCappedCount(this) + getExtraCount(this)));
+                            Accessors.finishRound(GuardedAccess.getRoot(), (byte) 2, (byte) (getCappedCount(this) + getExtraCount(this)));
                             gameOverSent = true;
                         }
                     }

@@ -12,6 +12,18 @@ import javax.microedition.lcdui.Canvas;
  * selection state.
  */
 public class GameScreen2 {
+	/** Set by GameScreen3's constructor to its placed state button; no copy declares it. */
+	public Button activeButton;
+	/** Read by FieldAccessors.getOverlay(GameScreen2) (MenuScreen ~111: box placed above it); no copy declares it. */
+	public Object overlayPanel;
+	/** Read by FieldAccessors.getScreenMode(); no copy declares it. */
+	public static int mode;
+	/** Flags read by the menus drawn over this screen (Dispatch.hidesMenus/isCovered/isVisible, StaticHelpers.blocksMenu/isBusy); no copy declares them. */
+	public boolean hidesMenus;
+	public boolean covered;
+	public boolean visible;
+	public boolean blocksMenu;
+	public boolean busy;
 
 	public static int phase;
 	public static int cursorX;

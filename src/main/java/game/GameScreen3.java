@@ -11,7 +11,6 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import game.main.Util;
-import game.main.World;
 import javax.microedition.lcdui.Graphics;
 import app.main.GameScreen;
 import java.util.Calendar;
@@ -24,6 +23,28 @@ import java.util.Date;
 public final class GameScreen3 extends GameScreen2
   implements Listener2
 {
+    /** Called through GuardedAccess.setLocation(this, canvas width / 2, 300) when the death timer
+     * reaches 100; no copy holds the body. */
+    public final void setLocation(int x, int y) {
+    }
+    /** Target of GameHelper.showMessage(GameState, String, String): PacketHandler -126 kind 1 (B openUrl(screen, first, second)); no copy holds a body. */
+    public static void showLink(GameState state, String first, String second) {
+    }
+
+    /** Target of Accessors.storeStats(byte[]): PacketHandler -113 (C Collision.storeStats); no copy holds a body. */
+    public static void storeStats(byte[] stats) {
+    }
+
+    /** Target of GameHelper.showResultDialog(ResultDialog): PacketHandler 42 (B showDialog, C startSession); no copy holds a body. */
+    public static void showResultDialog(ResultDialog dialog) {
+    }
+
+    /** Mode Actor4 compares with GameScreen3.mode for object type 13 (Geometry.getTargetMode); role-named, no copy declares it. */
+    public static int targetModeCode;
+  /** Target of GameHelper.isScreenReady: whether the world screen is ready. */
+  public static boolean isReady() {
+    return instance != null && instance.ready;
+  }
   /**
    * Static fields are shared by every GameScreen3 and by any code that reads them. They last as
    * long as the class stays loaded, so values carry over from one screen instance to the next.
@@ -605,7 +626,7 @@ public final class GameScreen3 extends GameScreen2
     public static int viewLeft;
     public static int viewWidth;
     public static int viewHeight;
-    public Button focusedButton;
+    public GameScreen2 focusedButton;
     public boolean pauseMenuDirty;
     public boolean selectionDirty;
     public boolean running;
@@ -765,7 +786,7 @@ public final class GameScreen3 extends GameScreen2
     public static int[] selectionPath;
     public static Object selectionTarget;
     public static Atlas shopEntries;
-    public static Object[] sprites;
+    public static SpriteRecord[] sprites;
     public static StatusPanel statusPanel;
     public static int stockedCount;
     public static int style;
@@ -1043,6 +1064,7 @@ public final class GameScreen3 extends GameScreen2
         // as not yet filled. This assumes the table already exists and has at least five entries.
         // Otherwise a NullPointerException or ArrayIndexOutOfBoundsException is thrown here, after
         // most fields are already set.
+        indexTable = new int[5];
         for (int i = 0; i < 5; ++i) {
             GuardedAccess.getIndexTable()[i] = -1;
         }
@@ -1133,7 +1155,7 @@ public final class GameScreen3 extends GameScreen2
             Atlas buttons;
             // Buttons are added only when the menu's list is empty, so repeated calls do not
             // duplicate entries. Both statuses must also be non-negative.
-            if (Display2.getStatus(Clock.getSelection(Display2.getSelected())) >= 0 && Display2.getStatus(Display2.getSelected()) >= 0 && Geometry.size(buttons = GuardedAccess.getButtons(Accessors.getCurrentMenu())) <= 0) {
+            if (Display2.getStatus(Clock.getSelection(Display2.getSelected())) >= 0 && Display2.getStatus(Display2.getSelected()) >= 0 && Geometry.size(buttons = GuardedAccess.getButtonAtlas(Accessors.getCurrentMenu())) <= 0) {
                 if (Clock.getItem(Display2.getSelected()) != null && Geometry.getLevel(Clock.getItem(Display2.getSelected())) > 1) {
                     // Confirm and cancel are offered only for items above level 1, and both carry
                     // the current selection.
@@ -1446,7 +1468,7 @@ public final class GameScreen3 extends GameScreen2
             // 40 px left of the marker and is 200 px wide; its height comes from World.getRange.
             // For example, column plus offset 300 gives a box spanning x 260 to 460.
             if (hitTest(x - FieldAccessors.getScrollX(), y - Renderer.getScrollY(), column + offsetX - 40, row + offsetY, 200,
-                    World.getRange(Util.getAnchor(StaticHelpers.getFocus())))) {
+                    GameStateAccessors.getRange(Util.getAnchor(StaticHelpers.getFocus())))) {
                 // A hit also sets the focused object's timer to 10 before reporting true.
                 StaticHelpers.getFocus().timer = 10;
                 return true;
@@ -1552,7 +1574,7 @@ public final class GameScreen3 extends GameScreen2
             short count = FieldAccessors.readShort(stream);
             // The table length comes from StaticHelpers.getAnimationTotal, not from the count in
             // the stream, so every id read must be below that length or the store throws.
-            animations = new Animation[Renderer.decodeCount(StaticHelpers.getAnimationTotal())];
+            frameAnimations = new FrameAnimation[Renderer.decodeCount(StaticHelpers.getAnimationTotal())];
             for (int i = 0; i < count; i++) {
                 short id = FieldAccessors.readShort(stream);
                 // 1111 stands for the last slot
@@ -1560,52 +1582,52 @@ public final class GameScreen3 extends GameScreen2
                     // For example, with a count of 12, an id of 1111 is stored in slot 11.
                     id = (short) (count - 1);
                 }
-                Renderer.getAnimations()[id] = new Animation();
-                Renderer.getAnimations()[id].id = id;
-                Renderer.getAnimations()[id].delay = FieldAccessors.readShort(stream);
+                Renderer.getFrameAnimations()[id] = new FrameAnimation();
+                Renderer.getFrameAnimations()[id].id = id;
+                Renderer.getFrameAnimations()[id].delay = FieldAccessors.readShort(stream);
                 // A missing or non-positive delay falls back to 80.
-                if (Util.getDelay(Renderer.getAnimations()[id]) <= 0) {
-                    Renderer.getAnimations()[id].delay = 80;
+                if (Util.getDelay(Renderer.getFrameAnimations()[id]) <= 0) {
+                    Renderer.getFrameAnimations()[id].delay = 80;
                 }
                 // This byte is read and discarded; it must still be consumed to keep the stream
                 // aligned.
                 EventRouter.readByte(stream);
                 // A single byte gives the number of main frames, and each frame is one byte of
                 // image id followed by thirteen shorts.
-                Renderer.getAnimations()[id].frames = new AnimationFrame[EventRouter.readByte(stream)];
-                for (int k = 0; k < FieldAccessors.getFrames(Renderer.getAnimations()[id]).length; k++) {
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k] = new AnimationFrame();
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k].imageId = EventRouter.readByte(stream);
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k].clipX = FieldAccessors.readShort(stream);
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k].clipY = FieldAccessors.readShort(stream);
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k].clipWidth = FieldAccessors.readShort(stream);
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k].clipHeight = FieldAccessors.readShort(stream);
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k].offsetX = FieldAccessors.readShort(stream);
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k].offsetY = FieldAccessors.readShort(stream);
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k].transform = FieldAccessors.readShort(stream);
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k].anchor = FieldAccessors.readShort(stream);
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k].duration = FieldAccessors.readShort(stream);
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k].moveX = FieldAccessors.readShort(stream);
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k].moveY = FieldAccessors.readShort(stream);
-                    FieldAccessors.getFrames(Renderer.getAnimations()[id])[k].flags = FieldAccessors.readShort(stream);
+                Renderer.getFrameAnimations()[id].frames = new AnimationFrame[EventRouter.readByte(stream)];
+                for (int k = 0; k < FieldAccessors.getFrames(Renderer.getFrameAnimations()[id]).length; k++) {
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k] = new AnimationFrame();
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k].imageId = EventRouter.readByte(stream);
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k].clipX = FieldAccessors.readShort(stream);
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k].clipY = FieldAccessors.readShort(stream);
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k].clipWidth = FieldAccessors.readShort(stream);
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k].clipHeight = FieldAccessors.readShort(stream);
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k].offsetX = FieldAccessors.readShort(stream);
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k].offsetY = FieldAccessors.readShort(stream);
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k].transform = FieldAccessors.readShort(stream);
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k].anchor = FieldAccessors.readShort(stream);
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k].duration = FieldAccessors.readShort(stream);
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k].moveX = FieldAccessors.readShort(stream);
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k].moveY = FieldAccessors.readShort(stream);
+                    FieldAccessors.getFrames(Renderer.getFrameAnimations()[id])[k].flags = FieldAccessors.readShort(stream);
                 }
                 // The alternate frames follow the main frames with the same per-frame layout.
-                Renderer.getAnimations()[id].altFrames = new AnimationFrame[EventRouter.readByte(stream)];
-                for (int k = 0; k < FieldAccessors.getAltFrames(Renderer.getAnimations()[id]).length; k++) {
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k] = new AnimationFrame();
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k].imageId = EventRouter.readByte(stream);
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k].clipX = FieldAccessors.readShort(stream);
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k].clipY = FieldAccessors.readShort(stream);
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k].clipWidth = FieldAccessors.readShort(stream);
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k].clipHeight = FieldAccessors.readShort(stream);
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k].offsetX = FieldAccessors.readShort(stream);
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k].offsetY = FieldAccessors.readShort(stream);
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k].transform = FieldAccessors.readShort(stream);
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k].anchor = FieldAccessors.readShort(stream);
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k].duration = FieldAccessors.readShort(stream);
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k].moveX = FieldAccessors.readShort(stream);
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k].moveY = FieldAccessors.readShort(stream);
-                    FieldAccessors.getAltFrames(Renderer.getAnimations()[id])[k].flags = FieldAccessors.readShort(stream);
+                Renderer.getFrameAnimations()[id].altFrames = new AnimationFrame[EventRouter.readByte(stream)];
+                for (int k = 0; k < FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id]).length; k++) {
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k] = new AnimationFrame();
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k].imageId = EventRouter.readByte(stream);
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k].clipX = FieldAccessors.readShort(stream);
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k].clipY = FieldAccessors.readShort(stream);
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k].clipWidth = FieldAccessors.readShort(stream);
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k].clipHeight = FieldAccessors.readShort(stream);
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k].offsetX = FieldAccessors.readShort(stream);
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k].offsetY = FieldAccessors.readShort(stream);
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k].transform = FieldAccessors.readShort(stream);
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k].anchor = FieldAccessors.readShort(stream);
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k].duration = FieldAccessors.readShort(stream);
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k].moveX = FieldAccessors.readShort(stream);
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k].moveY = FieldAccessors.readShort(stream);
+                    FieldAccessors.getAltFrames(Renderer.getFrameAnimations()[id])[k].flags = FieldAccessors.readShort(stream);
                 }
             }
         } catch (Exception e) {
@@ -1672,7 +1694,7 @@ public final class GameScreen3 extends GameScreen2
         if (Dispatch.isWideLayout()) {
             listY = 17;
             listX = StaticHelpers.getCanvasHeight() - 40;
-            if (Util.isOpen(getCurrentScreen()) && World.getOrientation() == 1) {
+            if (Util.isOpen(getCurrentScreen()) && GameStateAccessors.getOrientation() == 1) {
                 listHeight = sprites.length * rowHeight();
                 listWidth = rowWidth();
             } else {
@@ -1680,7 +1702,7 @@ public final class GameScreen3 extends GameScreen2
                 listWidth = StaticHelpers.getCanvasHeight() - 45;
             }
             // Any orientation other than 0 resizes the box to the canvas less a 45 px margin.
-            if (World.getOrientation() != 0) {
+            if (GameStateAccessors.getOrientation() != 0) {
                 int width;
                 boxWidth = width = StaticHelpers.getCanvasWidth() - 45;
                 innerWidth = width;
@@ -1720,16 +1742,16 @@ public final class GameScreen3 extends GameScreen2
      */
     public static void interactWithTarget() {
         if (Renderer.getTarget(StaticHelpers.getPlayer()) != null) {
-            if (EventRouter.getPlayerX(StaticHelpers.getPlayer()) < World.getTargetX(Renderer.getTarget(StaticHelpers.getPlayer()))) {
+            if (EventRouter.getPlayerX(StaticHelpers.getPlayer()) < GameStateAccessors.getTargetX(Renderer.getTarget(StaticHelpers.getPlayer()))) {
                 StaticHelpers.getPlayer().facing = 1;
             } else {
                 StaticHelpers.getPlayer().facing = -1;
             }
-            int dx = Util.abs(EventRouter.getPlayerX(StaticHelpers.getPlayer()) - World.getTargetX(Renderer.getTarget(StaticHelpers.getPlayer())));
+            int dx = Util.abs(EventRouter.getPlayerX(StaticHelpers.getPlayer()) - GameStateAccessors.getTargetX(Renderer.getTarget(StaticHelpers.getPlayer())));
             int dy = Util.abs(Dispatch.getPlayerY(StaticHelpers.getPlayer()) - Util.getTargetY(Renderer.getTarget(StaticHelpers.getPlayer())));
             // Too far away: walk to the target first
             if (dx > 40 || dy >= 40) {
-                StaticHelpers.getPlayer().destination = new Point3(World.getTargetX(Renderer.getTarget(StaticHelpers.getPlayer())),
+                StaticHelpers.getPlayer().destination = new Point3(GameStateAccessors.getTargetX(Renderer.getTarget(StaticHelpers.getPlayer())),
                         Util.getTargetY(Renderer.getTarget(StaticHelpers.getPlayer())));
                 // Code 8002 marks the walk action, and input and selection are cleared before
                 // returning.
@@ -1741,9 +1763,9 @@ public final class GameScreen3 extends GameScreen2
             Renderer.resetInput();
             Renderer.resetSelection();
             // Type 673 opens a two-option popup in place of the plain info panel.
-            if (World.getTypeId(FieldAccessors.getEntity(Renderer.getTarget(StaticHelpers.getPlayer()))) == 673) {
+            if (GameStateAccessors.getTypeId(FieldAccessors.getEntity(Renderer.getTarget(StaticHelpers.getPlayer()))) == 673) {
                 Unit unit = new Unit(5, 0, -100, 100, 5,
-                        World.getSpawnTable(StaticHelpers.getLevel())[Collision.getSlot(StaticHelpers.getPlayer())][2]);
+                        GameStateAccessors.getSpawnTable(StaticHelpers.getLevel())[Collision.getSlot(StaticHelpers.getPlayer())][2]);
                 StaticHelpers.getPlayer();
                 String dialogTitle;
                 if (EventRouter.status() < 0) {
@@ -1794,8 +1816,8 @@ public final class GameScreen3 extends GameScreen2
      * Returns the first unit whose owner id equals the active id, or null if no unit matches.
      */
     public static Unit findActiveUnit() {
-        for (int i = 0; i < EventRouter.size(World.getUnits()); i++) {
-            Unit unit = (Unit) StaticHelpers.elementAt(World.getUnits(), i);
+        for (int i = 0; i < EventRouter.size(GameStateAccessors.getUnits()); i++) {
+            Unit unit = (Unit) StaticHelpers.elementAt(GameStateAccessors.getUnits(), i);
             if (FieldAccessors.getOwnerId(Collision.getOwner(unit)) == Dispatch.getActiveId()) {
                 return unit;
             }
@@ -1917,15 +1939,15 @@ public final class GameScreen3 extends GameScreen2
      */
     public final void showOptions(String text, int argCount, int argSize) {
         ItemPosition argOwner = new ItemPosition();
-        argOwner.y = argSize;
-        argOwner.x = argCount;
+        argOwner.row = argSize;
+        argOwner.col = argCount;
         setHudText(this, text, new Button(Accessors.confirmLabel(), 12002, argOwner), new Button(GuardedAccess.getAssetKey(), 12003, argOwner));
     }
 
     @Override
     public final void onResult(String command, String selectedItem) {
         // Input is deactivated before any branch, so it stays inactive even on the early returns.
-        EventRouter.getInputState().active = false;
+        EventRouter.getInputState().focused = false;
         boolean intercepted = false;
         if (Accessors.hashGuard() < 0) {
             intercepted = CommandHandler.applyInput(command);
@@ -2038,7 +2060,7 @@ public final class GameScreen3 extends GameScreen2
             super.popup = null;
         }
         FieldReaders.getPanel().needsRedraw = true;
-        StaticHelpers.getMenu().needsRedraw = true;
+        StaticHelpers.getMenuPanel().needsRedraw = true;
         needsRepaint = true;
         this.cycleIndex = 0;
         transitioning = false;
@@ -2522,7 +2544,7 @@ public final class GameScreen3 extends GameScreen2
     public static Actor2 findEntryByCode(byte code) {
         // The code is used directly as a list index, so it must lie within the sprite list's
         // bounds.
-        return (Actor2) StaticHelpers.elementAt(FieldAccessors.getSprites(), code);
+        return (Actor2) StaticHelpers.elementAt(FieldAccessors.getSpriteList(), code);
     }
 
     /** 根据类型代码查找类型 */
@@ -3230,8 +3252,8 @@ public final class GameScreen3 extends GameScreen2
                                             // range and wait.
                                             if (dx > EventRouter.getCount(GuardedAccess.getCursor(StaticHelpers.getCurrentUnit()))
                                                     || dy > GuardedAccess.getCodeByte(GuardedAccess.getCursor(StaticHelpers.getCurrentUnit()))) {
-                                                boolean hasRangedAttack = FieldAccessors.getEnemy(StaticHelpers.getCurrentUnit()) instanceof Monster3
-                                                        || FieldAccessors.getEnemy(StaticHelpers.getCurrentUnit()) instanceof Enemy2;
+                                                boolean hasRangedAttack = FieldAccessors.enemyOf(StaticHelpers.getCurrentUnit()) instanceof Monster3
+                                                        || FieldAccessors.enemyOf(StaticHelpers.getCurrentUnit()) instanceof Enemy2;
                                                 int attackRange = EventRouter.getCount(GuardedAccess.getCursor(StaticHelpers.getCurrentUnit()));
                                                 // Monster3 and Enemy2 are kept 50 pixels inside the
                                                 // range, others 20. For example, with range 120 and
@@ -3275,8 +3297,8 @@ public final class GameScreen3 extends GameScreen2
                                                     GameHelper.refreshDisplay();
                                                     proceed = 0;
                                                 } else {
-                                                    boolean isEnemy = FieldAccessors.getEnemy(StaticHelpers.getCurrentUnit()) instanceof Monster3
-                                                            || FieldAccessors.getEnemy(StaticHelpers.getCurrentUnit()) instanceof Enemy2;
+                                                    boolean isEnemy = FieldAccessors.enemyOf(StaticHelpers.getCurrentUnit()) instanceof Monster3
+                                                            || FieldAccessors.enemyOf(StaticHelpers.getCurrentUnit()) instanceof Enemy2;
                                                     int t1;
                                                     // Ranges over 100 use a 60-pixel standoff, others
                                                     // 20. The second t1 = 60 leaves the value as it was;
@@ -7483,8 +7505,8 @@ public final class GameScreen3 extends GameScreen2
             soundEnabled = false;
         }
         final Scroller scroller;
-        (scroller = getScroller()).x = 0;
-        scroller.y = 0;
+        (scroller = getScroller()).offsetX = 0;
+        scroller.offsetY = 0;
         scroller.targetX = 0;
         scroller.targetY = 0;
         scroller.lastX = 0;
@@ -8276,5 +8298,371 @@ public final class GameScreen3 extends GameScreen2
 
     private static void moveTarget2(GameScreen3 screen, boolean forceAction) {
         screen.chooseAction(forceAction);
+    }
+
+    // Members below were added in round 3 (no copy holds them; smallest bodies the callers imply).
+
+    /** Layout orientation of the world screen, 0 for the default layout (read by GameStateAccessors.getOrientation). */
+    public static int orientation;
+    /** Spawn rows per level (read by GameStateAccessors.getSpawnTable). */
+    public static int[][][] spawnTables;
+    /** The frame-based animations GameScreen3.loadAnimations fills (read by Renderer.getFrameAnimations). */
+    public static FrameAnimation[] frameAnimations;
+
+    /** Number of listed units whose target is the current unit. No copy holds this method. */
+    private static int countTargets(GameScreen3 screen) {
+        int count = 0;
+        for (int i = 0; i < EventRouter.size(GameStateAccessors.getUnits()); i++) {
+            Unit2 unit = (Unit2) StaticHelpers.elementAt(GameStateAccessors.getUnits(), i);
+            if (unit.target == currentUnit) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** No copy holds the body of this method. */
+    private static void updateSoundState(GameScreen3 screen) {
+    }
+
+    /** No copy holds the body of this method. */
+    private static void updateTimeout(GameScreen3 screen) {
+    }
+
+    private static boolean isSelectable(Unit2 unit) {
+        return !unit.hidden;
+    }
+
+    private static boolean isUnitVisible(Unit2 unit) {
+        return unit.visible;
+    }
+
+    private static short getIconPath(Unit2 unit) {
+        return unit.icon;
+    }
+
+    /** No copy holds the body of this method. */
+    private static void showEntry(GameScreen3 screen, SpriteRecord record) {
+    }
+
+    /** Sends the new item's id and resets the selection, as selectItem does for another item. */
+    private static void switchItem(GameScreen3 screen, ItemInfo item) {
+        FieldReaders.sendSelection(GuardedAccess.getRoot(), (int) GuardedAccess.getItemId(GuardedAccess.getItemData(item)));
+        FieldAccessors.resetSelection(screen);
+    }
+
+    /** No copy holds the body of this method: no object is found at (x, y). */
+    private static Sprite getObjectAt(int x, int y) {
+        return null;
+    }
+
+    public void setActive(boolean active) {
+        GameScreen3.active = active;
+    }
+
+    // Targets of accessor members (Collision, Dispatch, Display2, EventRouter, FieldAccessors,
+    // FieldReaders, GameHelper, GameStateAccessors, GuardedAccess, Renderer, StaticHelpers). No
+    // copy holds their bodies; each has the smallest body its callers and name imply.
+    public static void sendBytes(byte[] bytes) {
+    }
+
+    public static void closeMenu(Atlas list) {
+    }
+
+    public static void showDialog(Atlas list) {
+    }
+
+    public static void sendStep(GameScreen3 screen, Unit2 target) {
+    }
+
+    public static void drawStatus(StatusPanel panel, MessageBox box) {
+    }
+
+    public static void clearSlots(ConfigRecord record) {
+    }
+
+    public static void drawTextAt(BitmapFont font, int y, Graphics2 g) {
+    }
+
+    public static void drawAnimation(MenuScreen anim, Graphics2 g, int x, int y, int mode, int frame, boolean flag) {
+    }
+
+    public static Button buttonFor(Object owner) {
+        return null;
+    }
+
+    public static boolean isReadyName(String name) {
+        return false;
+    }
+
+    public static Object findNeighbor(int id) {
+        return null;
+    }
+
+    public static void resetLayout() {
+    }
+
+    public static void resetLevel() {
+    }
+
+    public static void rewind() {
+    }
+
+    public static void updateRank(int unitId, byte rank) {
+    }
+
+    public static void refresh() {
+    }
+
+    public static void attach(Monster3 monster) {
+    }
+
+    public static void drawMessageIcon(Graphics2 g, int x, int y) {
+    }
+
+    public static void resume() {
+    }
+
+    public static void removeUnit(Unit2 unit) {
+        units.removeElement(unit);
+    }
+
+    public static void trigger(int code) {
+    }
+
+    public static void processSelection() {
+    }
+
+    public static void clearSelection() {
+    }
+
+    public static void drawIconFrame(Graphics2 g, Image image, int col) {
+    }
+
+    public static void drawShadow(Object shadow, Graphics2 g, int x, int y, int frame) {
+    }
+
+    public static void requestSprite(int spriteId) {
+    }
+
+    public static void selectUnit(Unit2 unit) {
+    }
+
+    public static void selectIndex(int index) {
+    }
+
+    public static int slotIndexOf(int spriteId) {
+        return 0;
+    }
+
+    public static void init2() {
+    }
+
+    public static void closeMenus() {
+    }
+
+    public static void finishEffects() {
+    }
+
+    public static void prepare() {
+    }
+
+    public static void prepare(GameScreen3 screen) {
+    }
+
+    public static void selectIcon(Object base, int code) {
+    }
+
+    public static void sendSelection(Object root, int id) {
+    }
+
+    public static void writeInt(Object stream, int value) {
+    }
+
+    public static void store(Object slot, int id) {
+    }
+
+    public static void drawBorder(Graphics2 g) {
+    }
+
+    public static void drawItem(Object item, Graphics2 g) {
+    }
+
+    public static void focusOn(Unit2 unit) {
+    }
+
+    public static void beginPaint(Graphics2 g) {
+    }
+
+    public static Quest findQuest(short id) {
+        return null;
+    }
+
+    public static void setChild(Object host, Atlas menu) {
+    }
+
+    public static void sendEvent(int code, Unit2 unit, int value) {
+    }
+
+    public static void drawInterface(Graphics2 g) {
+    }
+
+    public static void showMenu(Object host, Atlas menu) {
+    }
+
+    public static void releaseAll() {
+    }
+
+    public static void refreshLayout() {
+    }
+
+    public static void prepareRegister() {
+    }
+
+    public static void prepareList() {
+    }
+
+    public static void confirm() {
+    }
+
+    public static void flush() {
+    }
+
+    public static void applyProfile(Object profile) {
+    }
+
+    public static void releaseImage(Image image) {
+    }
+
+    public static void resetSelection() {
+    }
+
+    public static void updateTarget() {
+    }
+
+    public static void selectSlot(Unit2 unit) {
+    }
+
+    public static void showAlert(Unit2 unit, String text, int kind) {
+    }
+
+    public static void showInfo(Object panel, String text) {
+    }
+
+    public static int indexOfUnit(Unit2 unit) {
+        return units.indexOf(unit);
+    }
+
+    public static void showAnnouncement(String text) {
+    }
+
+    public static void submitScore(int score) {
+    }
+
+    public static void beginRequest() {
+    }
+
+    public static void drawBanner(Graphics2 g) {
+    }
+
+    public static void drawCursor(Graphics2 g) {
+    }
+
+    public static void drawScene(Graphics2 g) {
+    }
+
+    public static void onLevelFinished() {
+    }
+
+    // Further targets of accessor members; no copy holds their bodies.
+    /** Statistics reported every 4000 frames (GameHelper.getStats); no copy sets it. */
+    public static Object stats;
+
+    public static void showPopup(String title, Unit unit) {
+    }
+
+    public static boolean hasActiveActors() {
+        return false;
+    }
+
+    public static boolean isInside(int x, int y) {
+        return false;
+    }
+
+    public static void poll() {
+    }
+
+    public static String nextHint() {
+        return null;
+    }
+
+    public static void resetArrows() {
+    }
+
+    public static void report(Object stats) {
+    }
+
+    public static void reload(GameState state) {
+    }
+
+    public static void showBanner(Object neighbor) {
+    }
+
+    public static void playTurnEnd() {
+    }
+
+    public static void applyEffect(GameState state, int id) {
+    }
+
+    public static Object spriteFor(GameScreen3 screen) {
+        return null;
+    }
+
+    public static void drawWeapon(Unit2 unit, Graphics2 g) {
+    }
+
+    public static void drawSprites(Graphics2 g) {
+    }
+
+    public static void formatNumber(BitmapFont font, int value, int digits) {
+    }
+
+    public static void animate() {
+    }
+
+    /** Index of text in list, or -1 when no entry equals it. */
+    public static int indexOf(String[] list, String text) {
+        for (int i = 0; i < list.length; i++) {
+            if (list[i].equals(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static void setTargetIndex(GameState state, int index) {
+    }
+
+    public static void drawFrame(Graphics2 g) {
+    }
+
+    public static boolean isFlagSet(byte action) {
+        return false;
+    }
+
+    public static void setIndex(GameState state, int index) {
+    }
+
+    public static boolean isReady(Object layout) {
+        return false;
+    }
+
+    public static void drawScheduled(ScheduledItem item, Graphics2 g, int x, int y) {
+    }
+
+    public static void requestItem(GameState state) {
+    }
+
+    public static void dispatchEvent(GameScreen3 screen, Unit2 target, Object sprite) {
     }
 }

@@ -15,6 +15,12 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 public final class GameScreen4 extends GameScreen2 implements Callback {
+    /** Read only by the first commit's game.Accessors readTextInput and readPlayerName, which nothing calls; no copy declares them. */
+    public TextInputScreen textInput;
+    public static String playerName;
+    /** Cleared by GameScreen3; no copy declares it. */
+    public static boolean debugMode;
+    public static short lives;
     /** Login field mode; 2 = no phone-number prefix on the user hint. */
     public static int inputMode;
     public static boolean ready;

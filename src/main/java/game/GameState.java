@@ -10,6 +10,56 @@ import java.io.IOException;
 
 /** Builds outgoing packets and sends them over the current connection. */
 public final class GameState {
+    /** Called through GuardedAccess reconnect (GameScreen4), launch (MenuScreen5, the pending
+     * game opened) and cancel (Settings.resetAction; B ValueAccessors.cancel); no copy holds the
+     * bodies. */
+    public void reconnect() {
+    }
+    public void launch() {
+    }
+    public void cancel() {
+    }
+    /** Targets of the Settings (B Flags) accessor calls callDispose, selectAction, useItem, handleAction and sendTarget on the session; no copy holds their bodies. */
+    public void dispose() {
+    }
+    public void selectAction(int action) {
+    }
+    public void useItem(int kind, int first, int second) {
+    }
+    public void handleAction(ScreenAction action) {
+    }
+    public void sendTarget(int targetId) {
+    }
+    /** Called only by the first commit's game.Accessors sendString and finishState, which nothing calls; no copy holds them. */
+    public void writeText(String text) {
+    }
+    public void finish() {
+    }
+    /** Set to 1 by MenuScreen5 when the server list opens and nothing loads (C Display2.setMode, B setDefault); no copy holds its body. */
+    public byte mode;
+    public final void setMode(byte mode) { this.mode = mode; }
+    /** Called through EventRouter.onSync when the server answers the clock sync (-120); no copy holds a body. */
+    public void sendClockSync() {
+    }
+    /** Called through EventRouter.reset before GameScreen3 reloads the state; no copy holds a body. */
+    public void reset() {
+    }
+    public void confirm() {
+    }
+    public void storeSettings() {
+    }
+    public void closeChannel(int channel) {
+    }
+    public void sendPair(byte first, byte second) {
+    }
+    public void closeAll() {
+    }
+    public void flushAll() {
+    }
+    /** The controller that owns this state; GameScreen3.resolveState reads it. */
+    public Controller owner;
+    /** Read by Geometry.getInventory (Settings.autoUseItems, B Flags); no copy fills it. */
+    public java.util.Vector inventory;
 
     /**
      * Every send goes through getChannel(this), which reads this field. The methods that route

@@ -18,6 +18,12 @@ import javax.microedition.lcdui.Image;
  * call, or returns a fallback: 0, false or null.
  */
 public final class Geometry {
+    public static void sendTarget(GameState a, int b) { if (hashState() < 0) { a.sendTarget(b); return; } }
+    public static void closeMenu(Atlas a) { if (hashState() < 0) GameScreen3.closeMenu(a); }
+    public static Item2[] getEntries(Unit2 a) { if (hashState() < 0) return a.entries; return null; }
+    public static InventoryScreen inventoryControls() { if (hashState() < 0) return InventoryScreen.getInstance(); return null; }
+    public static Object lookup(DialogScreen screen) { if (hashState() < 0) return screen.currentMessage; return null; }
+    public static void schedule(java.util.TimerTask task) { if (hashState() < 0) new java.util.Timer().schedule(task, 0L); }
 
     /**
      * The result is fixed for a given build. Only its sign matters to the callers.
@@ -28,7 +34,7 @@ public final class Geometry {
         return mask ^ seed.hashCode();
     }
 
-    public static void focusOn(int a, int b) { if (hashState() < 0) { GameScreen3.focusOn(a, b); return; } }
+    public static void focusOn(int a, int b) { if (hashState() < 0) { GameScreen3.setCursor(a, b); return; } }
     public static int gate() { return hashState(); }
     public static int getHashValue() { return hashState(); }
     public static int getHpPercent() { if (hashState() < 0) return Settings.hpPercent; return 0; }
@@ -37,7 +43,7 @@ public final class Geometry {
     public static int getPhase() { return hashState(); }
     public static long getStartTime(Effect a) { if (hashState() < 0) return a.startTime; return 0L; }
     public static int getStatus() { return hashState(); }
-    public static int getTargetMode() { if (hashState() < 0) return GameScreen3.targetMode; return 0; }
+    public static int getTargetMode() { if (hashState() < 0) return GameScreen3.targetModeCode; return 0; }
     public static int getTargetY() { if (hashState() < 0) return Settings.targetY; return 0; }
     public static Object getViewport() { if (hashState() < 0) return GameScreen3.statusPanel; return null; }
     public static int guard() { return hashState(); }
@@ -52,11 +58,11 @@ public final class Geometry {
     public static String decodeText(short[] t, int o, int l, int k) { if (hashState() < 0) return GameHelper.decode(t, o, l, k); return null; }
     public static GameScreen2 loadingScreen() { if (hashState() < 0) return app.main.GameScreen.loadingScreen; return null; }
     public static String musicOnLabel() { if (hashState() < 0) return R.musicOnLabel; return null; }
-    public static void prepareFrame() { if (hashState() < 0) { GameScreen3.prepareFrame(); return; } }
-    public static void releaseMinions() { if (hashState() < 0) { GameScreen3.releaseMinions(); return; } }
+    public static GameScreen3 prepareFrame() { if (hashState() < 0) return GameScreen3.instance; return null; }
+    public static void releaseMinions() { if (hashState() < 0) { app.main.GameScreen.closePopup(); return; } }
     public static byte requestValue() { if (hashState() < 0) return GameState.requestValue; return (byte) 0; }
     public static void resetCursor() { if (hashState() < 0) { Settings.resetAction(); return; } }
-    public static void startPlay() { if (hashState() < 0) { GameScreen3.startPlay(); return; } }
+    public static void startPlay() { if (hashState() < 0) { GameScreen4.start(); return; } }
     public static String substringOf(short[] t, int o, int l, int k) { if (hashState() < 0) return GameHelper.decode(t, o, l, k); return null; }
     public static BitmapFont accentFont() { if (hashState() < 0) return BitmapFont.fontAccent; return null; }
     public static void append(Object a, Object b) { if (hashState() < 0) { ((Vector) a).addElement(b); return; } }

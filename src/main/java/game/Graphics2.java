@@ -12,6 +12,19 @@ import javax.microedition.lcdui.Image;
  * ClassCastException.
  */
 public final class Graphics2 {
+	/** Read only by the first commit's game.Accessors.readColorValue, which nothing calls; no copy declares it. */
+	public static int colorValue;
+    public static int measure(Image image) { return image.getWidth(); }
+	/** Called by FieldAccessors.setViewMode (PacketHandler.refreshView ~132, before drawView); no copy holds a body. */
+	public final void setViewMode(int mode) {
+	}
+	/** Called by FieldAccessors.paintScrolled(Graphics2, int); no copy holds a body. */
+	public final void paintScrolled(int offset) {
+	}
+	/** Called by FieldAccessors.drawRect(Graphics2, int, int, int, int); no copy holds a body. */
+	public final void drawRect(int x, int y, int width, int height) {
+		graphics.drawRect(x, y, width, height);
+	}
 
 	public Graphics graphics;
 	public static int state;

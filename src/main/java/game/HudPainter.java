@@ -7,6 +7,20 @@ import app.main.GuardedAccess;
 import javax.microedition.lcdui.Image;
 
 public final class HudPainter {
+    // Targets of GameHelper.drawHud, drawShadow, drawFrameAt and drawCell. No copy holds their
+    // bodies and nothing calls those members; each draws nothing.
+    public static void drawHud(Graphics2 graphics) {
+    }
+
+    public static void drawShadow(Graphics2 graphics) {
+    }
+
+    public static void drawFrame(Graphics2 graphics) {
+    }
+
+    public static void drawCell(Graphics2 graphics) {
+    }
+
     private static int targetY;
     private static int posY;
     private static int fracY;

@@ -13,6 +13,8 @@ import app.main.GameStateAccessors;
 import app.main.GuardedAccess;
 
 public final class ImageCache {
+   /** Read by FieldAccessors.getCachedImage(); no copy declares it. */
+   public static Image image;
    public static CappedTable cache;
    private static short[] table;
 

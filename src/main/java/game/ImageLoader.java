@@ -16,6 +16,11 @@ import javax.microedition.lcdui.Image;
  * field so cinitclone() can rebuild them.
  */
 public final class ImageLoader {
+	/** Unlock steps of the final stage; read through Collision.unlockFlags (startGame tests [0] and [2]). */
+	public static boolean[] unlockFlags;
+	/** Called by FieldAccessors.flushLog(); no copy holds a body. */
+	public static void flushLog() {
+	}
 	public static int loadState;
 	private static short[] dataTable;
 	static Image cachedImage;

@@ -9,10 +9,21 @@ import javax.microedition.lcdui.Image;
 
 public final class InventoryScreen extends GameScreen2
 {
+   /**
+    * Keeps the store list the server sent (command 127, kind 0) where kinds 1 to 3 look entries up
+    * by id (GameScreen3.shopEntries) and the count of entries in stock. No copy holds the body.
+    */
+   public void fillStore(Atlas entries, int stocked, int count) {
+      GameScreen3.shopEntries = entries;
+      GameScreen3.stockedCount = stocked;
+   }
+   public void insertItem(Atlas list, int index) {
+   }
+   public static int marginTop;
    private int selectedIndex = 0;
    private Item3 currentItem;
    private int dragDelta = 0;
-   private int holdTicks = 0;
+   public int holdTicks = 0;
    public static Strip smallButton;
    private static Strip cancelButton;
    private static Strip actionButton;

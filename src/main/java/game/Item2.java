@@ -12,6 +12,9 @@ import javax.microedition.lcdui.Image;
  * 120 precomputed points.
  */
 public final class Item2 implements Transport {
+	/** Read by Display2.isLoaded and Display2.getKind; no copy declares them. */
+	public boolean loaded;
+	public short kind;
 	public static Image icon;
 
 	public int direction;

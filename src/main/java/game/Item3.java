@@ -1,6 +1,11 @@
 package game;
 
 public final class Item3 {
+    /** Called through EventRouter.drawItemBadge over an inventory slot (C ItemMenu draws a badge at the same line); no copy holds a body. */
+    public void drawBadge(Graphics2 g, int x, int y) {
+    }
+    /** Read by Accessors.getRequiredLevel(Object); no copy declares it. */
+    public int requiredLevel;
     public String title;
     public String description;
     public byte tier;
@@ -43,6 +48,20 @@ public final class Item3 {
     public final void setFlagF(final byte flagF) {
         this.flagF = flagF;
         GameHelper.refreshItem(this);
+    }
+    
+    /**
+     * Called through GameHelper.refreshItem after each flag setter (B's record refreshes the same
+     * way); no copy holds a body.
+     */
+    public final void refresh() {
+    }
+    
+    /**
+     * Called through GameHelper.prepareEntry on each store entry before its stock, price and
+     * limits are set (B's store item is prepared the same way); no copy holds a body.
+     */
+    public final void prepare() {
     }
     
     public static short[] getShortData() {

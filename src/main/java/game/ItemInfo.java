@@ -5,6 +5,12 @@ package game;
  */
 public final class ItemInfo
 {
+    /** Read by Display2.isSelected and Display2.isBound; no copy declares them. */
+    public boolean selected;
+    public boolean bound;
+    public Item3 itemData;
+    /** Read by Accessors.getCapacity(ItemInfo); no copy declares it. */
+    public int capacity;
     public String name;
     public String label;
     public int count;

@@ -13,6 +13,6 @@ public final class ItemSlot {
      * Looks up the owner's code table at this slot's index. An index out of range throws.
      */
     public final int getCode() {
-        return FieldAccessors.doNothingWithInt(Accessors.getCodes(EventRouter.getOwner(this))[EventRouter.getIndex(this)]);
+        return FieldAccessors.mapValue(Accessors.getCodes(EventRouter.getOwner(this))[EventRouter.getIndex(this)]);
     }
 }

@@ -44,7 +44,7 @@ public final class ItemSource implements Callback {
 		// constructor. A confirm is acted on only while a row is selected (index 0 or more).
 		if (code == 1 && selectedIndexOf(this) >= 0) {
 			computeLayout();
-			Session session;
+			GameState session;
 			byte kind;
 			byte itemId;
 			String text;

@@ -144,14 +144,14 @@ public final class LevelScreen extends GameScreen2 {
 
       if (getLevelIndex() != -1) {
          // Title sits 24 pixels above the centre and the info icon 24 below.
-         drawImage(graphics, Dispatch.getTitleImage(), StaticHelpers.getScreenWidth() / 2, FieldReaders.getHeight2() / 2 - 24, GuardedAccess.getIndexTable());
+         drawImage(graphics, Dispatch.getTitleImage(), StaticHelpers.getScreenWidth() / 2, FieldReaders.getHeight2() / 2 - 24, GuardedAccess.getCenterAnchor());
          StaticHelpers.drawTextAt(GameHelper.getInfoIcon(), FieldReaders.getHeight2() / 2 + 24, graphics);
          // progress shown as a percentage of maxScore
          GameHelper.drawHud(GameStateAccessors.getHudFont(), graphics, FieldAccessors.getDisplayText(GameStateAccessors.appendStringToBuffer(FieldReaders.appendInt(new StringBuffer(GameHelper.getCodeText(StaticHelpers.getTime())), getLevelIndex() * 100 / (GameHelper.isActive() < 0 ? maxScore : 0)), GameHelper.decodeString(getEncodedLabels(), 59, 1, 1954))), StaticHelpers.getScreenWidth() / 2, FieldReaders.getHeight2() / 2, 2);
       } else if (getFrameCounter() >= 30) {
          FieldAccessors.setColor2(graphics, 0);
          FieldReaders.fillRectSafe(graphics, 0, 0, StaticHelpers.getScreenWidth(), FieldReaders.getHeight2());
-         StaticHelpers.drawTextAt(GameHelper.getInfoIcon(), FieldAccessors.getBannerImage(), graphics);
+         StaticHelpers.drawTextAt(GameHelper.getInfoIcon(), FieldAccessors.getTextY(), graphics);
       }
 
    }

@@ -6,6 +6,11 @@ package game;
  * this class.
  */
 public class Marker {
+    /** The records MenuScreen walks when an alert closes after its last page (C Accessors.getSlots). */
+    public java.util.Vector records;
+    /** The active record and its status; MenuScreen sets status 10 through EventRouter.currentRecord when an alert closes. */
+    public Marker record;
+    public int status;
     public int position;
     public Anchor anchor;
 

@@ -10,6 +10,8 @@ import app.main.GuardedAccess;
  * An entry in the recent-items list, drawn in one of three layouts chosen by its style.
  */
 public final class MenuItem implements Callback {
+	/** Read by GameHelper.getLevelCount; the progress (tick) equals it when the entry is complete. */
+	public int levelCount;
 	public int posX;
 	public int posY;
 

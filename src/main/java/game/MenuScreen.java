@@ -14,6 +14,8 @@ import javax.microedition.lcdui.Image;
  * Modal text box with paged lines, rows of slot icons and optional menu buttons.
  */
 public final class MenuScreen extends Widget implements Callback {
+   /** Owner whose label forces a box at a non-positive position to be drawn (C Accessors.getLabelOwner); nothing sets it. */
+   public static Object labelOwner;
    private static long countdown;
    private static long startMillis;
    private static String pendingMessage;

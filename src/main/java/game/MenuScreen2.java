@@ -169,7 +169,7 @@ public final class MenuScreen2 extends GameScreen2 implements Callback {
          Clock.schedule(text, cb, nextT);
       }
 
-      if(id == 2 && Accessors.stateOf(Display2.currentScreen()) > 0) {
+      if(id == 2 && Accessors.stateOf(Display2.getPlayer()) > 0) {
          this.ready = true;
          Geometry.releaseMinions();
          // After confirming, the button callback is removed so the dialog cannot be opened again
@@ -384,7 +384,7 @@ public final class MenuScreen2 extends GameScreen2 implements Callback {
       this.finished = false;
       // The menu button is offered only in mode 0, and only when the current screen's state is
       // positive.
-      if(Accessors.stateOf(Display2.currentScreen()) > 0 && GameStateAccessors.getMode(this) == 0) {
+      if(Accessors.stateOf(Display2.getPlayer()) > 0 && GameStateAccessors.getMode(this) == 0) {
          this.leftCommand = new Button(GuardedAccess.menuLabel(), this, 1, (Object)null);
       } else {
          this.leftCommand = null;

@@ -612,7 +612,7 @@ public final class MenuScreen5 extends GameScreen2 implements Callback {
         } else {
           drawSprite(g, StaticHelpers.getArrowImage(), 0, FieldReaders.getArrowFrame() * 7, 7, 7, 0, (StaticHelpers.getScreenWidth() - GameHelper.textWidth(StaticHelpers.getMenuFont(), Accessors.getLabel(getMenuItems(this)[getWarningLevel(this) + 2])) >> 1) - 10, GuardedAccess.getButtonY(getMenuItems(this)[getWarningLevel(this) + 2]) + 9, 0);
         } 
-      } else if (!GameHelper.isLoaded()) {
+      } else if (!GameHelper.isBusy()) {
         drawIcon(g, Clock.getBannerImage(), GameHelper.getCenterX(), FieldAccessors.getMidY() - 32, 3);
         if (GuardedAccess.isLoading()) {
           if (getActiveDialog() != null)
@@ -710,7 +710,7 @@ public final class MenuScreen5 extends GameScreen2 implements Callback {
     } 
     GameScreen3.cameraX = FieldAccessors.getTopOffset() + 1;
     // Once loading is complete the press-key dialog is dropped outside the game.
-    if (!Clock.isInGame() && (GameHelper.isLoaded() || GameHelper.getProgress() == 100))
+    if (!Clock.isInGame() && (GameHelper.isBusy() || GameHelper.getProgress() == 100))
       activeDialog = null; 
     super.onPause();
   }

@@ -219,7 +219,7 @@ public final class MenuScreen7 extends GameScreen2 implements Callback {
         Renderer.drawBox(graphics2, MenuScreen7.getLeft(this), MenuScreen7.getTop(this), MenuScreen7.getWidth(this), MenuScreen7.getHeight(this), -1, true);
         for (int n2 = 0; n2 < MenuScreen7.getLines(this).length; ++n2) {
             // Lines are centred on the screen, 20 px apart, starting 15 px below the box top.
-            Renderer.drawText(GuardedAccess.getTextFont(), graphics2, MenuScreen7.getLines(this)[n2], StaticHelpers.getScreenWidth() / 2, n2 * 20 + (MenuScreen7.getTop(this) + 15), 2);
+            Renderer.drawText(GuardedAccess.titleFont(), graphics2, MenuScreen7.getLines(this)[n2], StaticHelpers.getScreenWidth() / 2, n2 * 20 + (MenuScreen7.getTop(this) + 15), 2);
         }
         for (int n = 0; n < FieldAccessors.getItems(this).length; ++n) {
             Accessors.paintItem(FieldAccessors.getItems(this)[n], graphics2);

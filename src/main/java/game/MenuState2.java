@@ -6,6 +6,9 @@ import app.main.GameStateAccessors;
 import app.main.GuardedAccess;
 
 public final class MenuState2 {
+	/** Read only by the first commit's game.Accessors.readMenuCurrent, which nothing calls; no copy declares it. */
+	public static int current;
+	public static int offset;
 
 	public short level;
 

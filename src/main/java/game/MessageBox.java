@@ -10,6 +10,8 @@ import app.main.GuardedAccess;
  * Modal text display with optional left, middle and right commands.
  */
 public final class MessageBox extends AbstractScreen {
+    /** Cleared by GameScreen3; no copy declares it. */
+    public boolean visible;
 
     public MessageBox() {
         // The margin is 10 on screens 176 wide or less, 80 above 320, and 35 otherwise.
@@ -85,7 +87,7 @@ public final class MessageBox extends AbstractScreen {
             Display2.drawIcon(Renderer.getCenterX(), textY - 12, g);
         }
         for (int i = 0; i < getLines(this).length; i++) {
-            Renderer.drawString(Display2.getTextFont(), g,getLines(this)[i],Renderer.getCenterX(),  textY, 0x2);
+            Renderer.drawString(Display2.titleFont(), g,getLines(this)[i],Renderer.getCenterX(),  textY, 0x2);
             textY += GuardedAccess.getLineHeight(GuardedAccess.getFont());
         }
         super.paint(g);

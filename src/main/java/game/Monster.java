@@ -9,6 +9,8 @@ import app.main.GuardedAccess;
 import java.util.Random;
 
 public final class Monster extends Widget {
+    /** Read by GuardedAccess.isActive(Monster) (Actor4 particles keep clear of active enemies); no copy declares it. */
+    public boolean active;
 
     private Animation anim;
     private Unit2 target;

@@ -161,7 +161,7 @@ public final class Monster2 extends Actor2 {
         super.kind = kind;
         // Requests the sprite stream for this monster's type if its sprite data is not loaded yet.
         if (FieldReaders.getB3(FieldReaders.getA4Array()[FieldAccessors.getA6FromY(this)]) == null) {
-            GameStateAccessors.markStream(GuardedAccess.getRoot(), FieldAccessors.getA6FromY(this));
+            GameStateAccessors.markStream(GuardedAccess.errorLog(), FieldAccessors.getA6FromY(this));
         }
         super.state = 2;
         this.frames = null;

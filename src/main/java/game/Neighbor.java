@@ -5,4 +5,6 @@ package game;
  * reaches a member of it yet.
  */
 public final class Neighbor {
+    /** Read by FieldAccessors.getNeighborId(Neighbor) (GameScreen3 ~3124/3132); no copy declares it. */
+    public int id;
 }

@@ -12,6 +12,36 @@ import javax.microedition.lcdui.Image;
  * the accessor classes read.
  */
 public final class Options {
+	/** Called by Settings.refreshInventory (B Flags: Assets.enterStatsMenu); no copy holds its body. */
+	public void enterStatsMenu() {
+	}
+	/** Map-object templates by id (B Assets.getTemplate(id), C GameAccessors2.getSpriteTemplate); no copy fills it. */
+	public static java.util.Hashtable templates = new java.util.Hashtable();
+	/** Called only by the first commit's game.Accessors applyEvent, rebuildOptions and refreshOptions, which nothing calls; no copy holds them. */
+	public void applyTo(Graphics2 g) {
+	}
+	public void rebuild() {
+	}
+	public void refresh() {
+	}
+	/** Targets of GameHelper.closeOptions and GameHelper.updateOptions; no copy holds their bodies. */
+	public void close() {
+	}
+	public void update() {
+	}
+	/** Written by GameScreen3; no copy declares it. */
+	public boolean visibleFlag;
+	public static int valueFor(PlayerState state) {
+		return 0;
+	}
+	public void stop() {
+	}
+	public void release() {
+	}
+	public void clearCache() {
+	}
+	public void reload() {
+	}
 
 	/** Labels of the main menu, rebuilt by MenuActions on each change of settings. */
 	public static String[] mainMenuItems;

@@ -6,6 +6,8 @@ package game;
  * program holds this class.
  */
 public class Overlay {
+    /** Read by GameStateAccessors.isActive(Object); no copy declares it. */
+    public boolean active;
     public static Atlas entries;
 
     public static void add(Message entry) {

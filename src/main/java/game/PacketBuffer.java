@@ -13,6 +13,14 @@ import java.io.IOException;
  * written so far.
  */
 public final class PacketBuffer {
+    /** Called by FieldAccessors.readPacketInt(PacketBuffer); reads the next int of the received payload. */
+    public final int readInt() {
+        try {
+            return this.input.readInt();
+        } catch (IOException e) {
+            return 0;
+        }
+    }
     private final byte command;
     private ByteArrayOutputStream payload;
     private DataOutputStream output;

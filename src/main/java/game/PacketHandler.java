@@ -196,18 +196,18 @@ public final class PacketHandler {
 				EventRouter.getWaitState().waiting = false;
 				String title = StaticHelpers.readString(GameHelper.openStream(buffer));
 				byte entryCount = EventRouter.readSignedByte(GameHelper.openStream(buffer));
-				EventRouter.resetList(GameHelper.getCharacterList(), entryCount, title);
+				EventRouter.resetList(GameHelper.getRegistry(), entryCount, title);
 				for (int i = 0; i < entryCount; i++) {
-					FieldAccessors.getListEntries(GameHelper.getCharacterList())[i].label = StaticHelpers.readString(GameHelper.openStream(buffer));
+					FieldAccessors.getItems(GameHelper.getRegistry())[i].label = StaticHelpers.readString(GameHelper.openStream(buffer));
 					byte state = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 					if (state == 0) {
-						Dispatch.setEntryState(FieldAccessors.getListEntries(GameHelper.getCharacterList())[i], 1);
+						Dispatch.setEntryState(FieldAccessors.getItems(GameHelper.getRegistry())[i], 1);
 					}
 					if (state == 1) {
-						Dispatch.setEntryState(FieldAccessors.getListEntries(GameHelper.getCharacterList())[i], 0);
+						Dispatch.setEntryState(FieldAccessors.getItems(GameHelper.getRegistry())[i], 0);
 					}
 					if (state == 2) {
-						Dispatch.setEntryState(FieldAccessors.getListEntries(GameHelper.getCharacterList())[i], 2);
+						Dispatch.setEntryState(FieldAccessors.getItems(GameHelper.getRegistry())[i], 2);
 					}
 				}
 				return;
@@ -366,7 +366,7 @@ public final class PacketHandler {
 			}
 			case -121:
 				Timing.pingTime = GameHelper.currentTime() - EventRouter.getPingSentTime();
-				GameHelper.onPing(GuardedAccess.getConnection());
+				GameHelper.sendFinal(GuardedAccess.getConnection());
 				return;
 			case -120:
 				Timing.syncTime = GameHelper.currentTime() - Dispatch.getSyncSentTime();
@@ -407,11 +407,11 @@ public final class PacketHandler {
 			}
 			case -111: {
 				short entryCount = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
-				ContactEntry.primaryStore = new Atlas(Accessors.defaultValue());
+				ContactEntry.primaryStore = new Atlas(Accessors.emptyText());
 				for (int i = 0; i < entryCount; i++) {
 					String name = StaticHelpers.readString(GameHelper.openStream(buffer));
 					byte value = EventRouter.readSignedByte(GameHelper.openStream(buffer));
-					StaticHelpers.addElement(GameHelper.getEntries(), new ContactEntry(name, value));
+					StaticHelpers.addElement(GameHelper.getKeywordsList(), new ContactEntry(name, value));
 				}
 				EventRouter.sortEntries();
 				GameHelper.refreshEntries();
@@ -545,7 +545,7 @@ public final class PacketHandler {
 				String token = StaticHelpers.readString(GameHelper.openStream(buffer));
 				StaticHelpers.saveSetting(FieldAccessors.toText(FieldReaders.appendInt(new StringBuffer(Accessors.decode(getStringTable(), 260, 6, 1107)), FieldReaders.getAccountId())), token);
 				FieldAccessors.resetConnection(GuardedAccess.getConnection());
-				GameStateAccessors.showDialog(GuardedAccess.getConnection(), token, Accessors.defaultValue(),
+				GameStateAccessors.showDialog(GuardedAccess.getConnection(), token, Accessors.emptyText(),
 						Dispatch.decode(getStringTable(), 266, 5, 1075), (byte) 1);
 				return;
 			}
@@ -749,10 +749,10 @@ public final class PacketHandler {
 				byte slotIndex = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 				PlayerState item = null;
 				if (list == 0) {
-					item = GameStateAccessors.getEquipment(StaticHelpers.getSelf())[slotIndex];
+					item = GameStateAccessors.getEquipmentSlots(StaticHelpers.getSelf())[slotIndex];
 				}
 				if (list == 1) {
-					item = GameStateAccessors.getInventory(StaticHelpers.getSelf())[slotIndex];
+					item = GameStateAccessors.getChildren(StaticHelpers.getSelf())[slotIndex];
 				}
 				short itemType = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 				if (itemType != -1) {
@@ -952,7 +952,7 @@ public final class PacketHandler {
 					} else {
 						effectId = 173;
 					}
-					GuardedAccess.playEffect(effectId, unit, 1);
+					GuardedAccess.copyRegion(effectId, unit, 1);
 					Accessors.moveTo(unit, x, y, kind);
 					return;
 				}
@@ -1023,10 +1023,10 @@ public final class PacketHandler {
 							byte minLimit = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 							byte maxLimit = EventRouter.readSignedByte(GameHelper.openStream(buffer));
 							if (GuardedAccess.findEntry(Dispatch.getShopEntries(), entryId) != null) {
-								StaticHelpers.setEntryLimits(GuardedAccess.findEntry(Dispatch.getShopEntries(), entryId), minLimit, maxLimit);
+								Display2.setPosition(GuardedAccess.findEntry(Dispatch.getShopEntries(), entryId), minLimit, maxLimit);
 							}
 							if (GuardedAccess.findEntry(GuardedAccess.getStoreEntries(), entryId) != null) {
-								StaticHelpers.setEntryLimits(GuardedAccess.findEntry(GuardedAccess.getStoreEntries(), entryId), minLimit, maxLimit);
+								Display2.setPosition(GuardedAccess.findEntry(GuardedAccess.getStoreEntries(), entryId), minLimit, maxLimit);
 								return;
 							}
 							return;
@@ -1049,7 +1049,7 @@ public final class PacketHandler {
 						return;
 					}
 					GameHelper.getStoreWindow();
-					Atlas entries = new Atlas(Accessors.defaultValue());
+					Atlas entries = new Atlas(Accessors.emptyText());
 					short entryCount = FieldAccessors.readShortFromStream(GameHelper.openStream(buffer));
 					int stocked = 0;
 					for (int i = 0; i < entryCount; i++) {
@@ -1111,7 +1111,7 @@ public final class PacketHandler {
 						GameHelper.prepareEntry(entry);
 						FieldReaders.setEntryStock(entry, stock);
 						GameStateAccessors.setEntryPrice(entry, price);
-						StaticHelpers.setEntryLimits(entry, minLimit, maxLimit);
+						Display2.setPosition(entry, minLimit, maxLimit);
 						StaticHelpers.addElement(entries, entry);
 						if (stock > 0) {
 							stocked++;

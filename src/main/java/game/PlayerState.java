@@ -7,6 +7,10 @@ import app.main.GuardedAccess;
  * Holds the state of a player.
  */
 public final class PlayerState {
+    /** Read by FieldAccessors.getPlayerName(PlayerState); no copy declares it. */
+    public String playerName;
+    /** Read by FieldAccessors.getGroup(PlayerState); no copy declares it. */
+    public int group;
     // Player items and equipment
     public Slot[] items;
 
@@ -56,6 +60,15 @@ public final class PlayerState {
     public boolean locked = false;
 
     public byte tier;
+
+    /**
+     * Read from the shop page message (PacketHandler): two int values, a grade and a flag byte.
+     * B's item record in the same place holds price, resale price, grade and slot.
+     */
+    public int primaryValue;
+    public int secondaryValue;
+    public byte grade;
+    public byte flags;
 
     public PlayerState() {
         // Table built on construction but never used

@@ -5,6 +5,7 @@ package game;
  * isPopupShown) read and call, and nothing else. No copy of the program holds this class.
  */
 public class Popup {
+    public static void show(String title, Unit unit) { GameScreen3.showPopup(title, unit); }
     public int timer;
     public boolean shown;
 

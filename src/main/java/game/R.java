@@ -5,6 +5,12 @@ import app.main.FieldReaders;
 import app.main.GuardedAccess;
 
 public class R {
+	/** Name given to the puzzle screen's units (Accessors.getDefaultAnimation; B GuardedAccess.defaultName); no copy declares it. */
+	public static String defaultName;
+	/** Label of the text field's key-repeat timer (FieldAccessors.timerLabel; B StaticFieldAccessors.currentScreen); no copy declares it. */
+	public static String timerLabel;
+	/** Label of the more-games entry (GameHelper.moreGamesLabel; B ConfigAccess.getMoreLabel); no copy declares it. */
+	public static String moreLabel;
 	public static String registerPrompt;
 	public static String registeringLabel;
 	public static String sentMessageNotice;
@@ -368,6 +374,25 @@ public class R {
 	public static String legend, warning, greeting, tagline, note, label, message, title, status;
 	public static String[] lines, entries;
 	public static String[][] table;
+	// Read by the first commit's callers and by accessor members under these names; no copy's
+	// text table declares or sets them (B and C read R.statusText where MenuItem reads R.cK).
+	public static String confirmText, waitText, titleText, statusText, settingsText, sendingText, secondaryLabel;
+	public static String restartNotice, readyText, noItemText, hudLabel, helpText, fullText, connectingText, cK;
+	public static String aboutText, gameLabel, completionMessage, formatName, altModeLabel, lowAmountMessage;
+	public static String unavailableMessage, dialogTitle, specialIcon, suffixText, finalLabel;
+	public static String musicOffLabel, musicOnLabel, savedLabel, placeholderText, defaultModeLabel, disableLabel;
+	public static String itemsLabel;
+	public static String[] tags, screenMenuLabels, alternateMenuLabels;
+	// Read by the accessor members of app.main.GuardedAccess and game.Accessors, whose first
+	// commit names this table Texts; no copy's text table declares or sets them.
+	public static String ok, cancel, back, yes, no, loading, error, retry, exit, next, start, score, level;
+	public static String gameOver, victory, paused, options, sound, music, help, about, player, connecting;
+	public static String connected, disconnected, waiting, newGame, resume, save, saved, menu, select, time;
+	public static String lives, highScores, prefixText, load, versionText, hintText, noticeText, questionText;
+	public static String optionText, promptText, captionText, headerText, footerText, cancelText, backText;
+	public static String continueText, loadingText, savingText, retryText, exitText, menuText, scoreText, detailText;
+	public static String extraText;
+	public static String[] tips, menuItems;
 
 	static {
 		Static.regClass(13);

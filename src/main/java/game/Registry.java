@@ -4,6 +4,8 @@ import app.main.FieldAccessors;
 import app.main.GameStateAccessors;
 
 public final class Registry {
+    // Read only by app.main.GuardedAccess.getRegistryItems, which nothing calls.
+    public static ObjectList items;
     public static CappedTable catalog;
     private static short[] encodedData;
 

@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Image;
  * call, or returns a fallback: 0, false or null.
  */
 public final class Renderer {
+    public static FrameAnimation[] getFrameAnimations() { if (guardValue() < 0) return GameScreen3.frameAnimations; return null; }
 
     /**
      * The result is fixed for a given build. Only its sign matters to the callers.

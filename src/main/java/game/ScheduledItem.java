@@ -6,6 +6,9 @@ import java.util.Vector;
 
 public final class ScheduledItem {
 
+    /** The level a part belongs to; read through Clock.partLevel. */
+    public int level;
+
     public int seconds = 0;
     public int hours;
     public short kind;

@@ -5,4 +5,7 @@ package game;
  * reaches a member of it yet.
  */
 public final class Scheduler {
+	/** Target of Display2.stopAll; no copy holds a body. */
+	public static void stopAll() {
+	}
 }

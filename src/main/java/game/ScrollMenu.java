@@ -473,7 +473,7 @@ public final class ScrollMenu {
                 for(int index = 0; index < EventRouter.sizeOf(newItems); ++index) {
                     Button item;
                     (item = (Button)StaticHelpers.elementAt(newItems, index)).active = false;
-                    GameHelper.prepareText(Accessors.getFont(), Accessors.getLabel(item));
+                    GameHelper.measure(Accessors.getFont(), Accessors.getLabel(item));
                     item.lines = GameStateAccessors.wrapText(Accessors.getFont(), Accessors.getLabel(item), this.getCellWidth(this) - 10);
                 }
 

@@ -3,6 +3,12 @@ package game;
 import app.main.FieldAccessors;
 
 public final class Session {
+    /** Read by FieldAccessors.getSessionSequence(Session); no copy declares it. */
+    public int sequence;
+    /** Read by FieldAccessors.getSessionVersion(Session); no copy declares it. */
+    public int version;
+    /** Read by Dispatch.getHealthOf(Session); no copy declares it. */
+    public int health;
     public String description;
     public byte index;
     public byte stateType;

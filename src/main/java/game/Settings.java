@@ -7,6 +7,36 @@ import app.main.GameStateAccessors;
 import app.main.GuardedAccess;
 
 public final class Settings {
+	/** Index into GuardedAccess.getTags() that drawStatus shows (GameHelper.getTagIndex; B GuardedAccessors.getTagIndex); nothing sets it. */
+	public static int tagIndex;
+	/** Read through FieldAccessors.getActions (B StaticFieldAccessors.getActions); nothing fills it. */
+	public static ScreenAction[] screenActions;
+    /** Called only by the first commit's game.Accessors checkUnitFlag, setSettingsLevel, checkKey and storeName, which nothing calls; no copy holds them. */
+    public static boolean checkFlag(Unit2 unit) {
+        return false;
+    }
+    public static void setLevel(int level) {
+    }
+    public static boolean checkKey(String key) {
+        return false;
+    }
+    public static void storeName(String name) {
+    }
+	/** Called by FieldAccessors.filterText(String) (PacketHandler ~743, chat text read from the server); no copy holds a body. */
+	public static String filterText(String text) {
+		return text;
+	}
+	/** Called by FieldAccessors.applySettings(); no copy holds a body. */
+	public static void apply() {
+	}
+	/** Called by FieldAccessors.isHostile(Unit2); no copy holds a body. */
+	public static boolean isHostile(Unit2 unit) {
+		return false;
+	}
+	/** Called by FieldAccessors.isEnabledFor(PlayerState); no copy holds a body. */
+	public static boolean isEnabledFor(PlayerState state) {
+		return false;
+	}
 
 	public static boolean threadStarted;
 	public static boolean clientFlagB;
@@ -477,7 +507,7 @@ public final class Settings {
     }
 
     public static void processFieldObjects() {
-        for (int i = 0; i < Display2.sizeOf(Geometry.getObjects()); i++) {
+        for (int i = 0; i < Geometry.sizeOf(Geometry.getObjects()); i++) {
             FieldObject object = (FieldObject) StaticHelpers.elementAt(Geometry.getObjects(), i);
             if (GameHelper.getOwnerId(object) != 0 && GameHelper.getOwnerName(object) != FieldAccessors.getName(StaticHelpers.getSelf())
                     && FieldReaders.getId(object) != GameHelper.getOwnerId(object)) {
@@ -698,7 +728,7 @@ public final class Settings {
     public static void resetAction() {
         Geometry.setState((byte) 0);
         GuardedAccess.cancel(GuardedAccess.getGameState());
-        Unit2.moving = false;
+        StaticHelpers.getSelf().moving = false;
     }
 
     // Fills the graph table: each id maps to the list of ids reachable from it.

@@ -1,6 +1,8 @@
 package game;
 
 public final class Slot {
+    // Read only by app.main.GuardedAccess.getSlotCount, which nothing calls.
+    public short count;
     private static short[] slotData;
     public int index;
     public byte type;

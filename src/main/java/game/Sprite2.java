@@ -5,6 +5,10 @@ import app.main.GuardedAccess;
 
 public final class Sprite2
 {
+    /** Called through GuardedAccess.releaseSprite before PacketHandler drops a unit's sprite;
+     * no copy holds the body. */
+    public final void release() {
+    }
     public int health;
     public short kind;
     public int randomSeed;

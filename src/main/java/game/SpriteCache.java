@@ -17,6 +17,8 @@ import game.main.Util;
  */
 public final class SpriteCache
 {
+    /** Expected length mod 127 per image id (Renderer.getChecksums; C SpriteLoader, B TileOps.expectedSizes); no copy fills it. */
+    public static int[] checksums;
     public static ImageEntry[] imageSlots;
     private static Image blankImage = null;
     public static short count = 0;

@@ -4,6 +4,9 @@ package game;
  * Plain data holder with public fields and no checks; visible starts false.
  */
 public final class SpriteRecord {
+    /** Read by Accessors.getKind(SpriteRecord) and GameHelper.getAmmo(SpriteRecord); no copy declares them. */
+    public byte kind;
+    public int ammo;
     public Session sprite;
 
     public short frameNo;

@@ -10,6 +10,12 @@ import javax.microedition.lcdui.Image;
  * parts that place a region at an offset), followed by an index list.
  */
 public final class SpriteSheet {
+    /** Resource path set by FieldAccessors.setAltSheetPath (Actor3, ids 101..199); no copy declares it. */
+    public String altPath;
+    /** Resource path set by FieldAccessors.setSheetPath (Actor3, ids outside 101..199); no copy declares it. */
+    public String path;
+    /** Read by FieldAccessors.getSheetSize(SpriteSheet); no copy declares it. */
+    public int size;
 
     private static short[] lookupTable;
 

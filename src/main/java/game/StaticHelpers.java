@@ -20,6 +20,20 @@ import javax.microedition.lcdui.Image;
  * forwards a call, or returns a fallback: 0, false, null, '\0' or 0L.
  */
 public final class StaticHelpers {
+    public static void drawTextAt(BitmapFont font, int y, Graphics2 g) { if (computeHash() < 0) GameScreen3.drawTextAt(font, y, g); }
+    public static void useItem(GameState state, int kind, int first, int second) { if (computeHash() < 0) state.useItem(kind, first, second); }
+    public static void callDispose(GameState state) { if (computeHash() < 0) state.dispose(); }
+    public static int getCount(byte kind) { return computeHash() < 0 ? kind : 0; }
+    public static Widget getMenuPanel() { return computeHash() < 0 ? GameScreen3.instance.panel : null; }
+    /** MenuScreen draws a box at a non-positive position only when this holds (C !Accessors2.isEmptyKind(owner)); no copy holds the test. */
+    public static boolean isFlagSet(Object owner) { return computeHash() < 0 ? owner != null : false; }
+    /** Called with MenuScreen5.pendingMessage when it is set; B ConfigAccess.loadPending: no copy holds its target. */
+    public static void prepare(String pending) { }
+    /** Posts the event code to the canvas (C Support.post(Engine.instance(), 8885)). */
+    public static void sendEvent(app.main.GameScreen canvas, int code) { if (computeHash() < 0) canvas.onEvent(code, null); }
+    public static boolean isReady(Object layout) { return computeHash() < 0 ? GameScreen3.isReady(layout) : false; }
+    public static void drawItem(ScheduledItem item, Graphics2 g, int x, int y) { if (computeHash() < 0) GameScreen3.drawScheduled(item, g, x, y); }
+    public static void requestItem(GameState state) { if (computeHash() < 0) GameScreen3.requestItem(state); }
 
     /**
      * The result is fixed for a given build: the XOR of the mask with the hash of a fixed string.
@@ -99,6 +113,7 @@ public final class StaticHelpers {
     public static int getCurrentIndex(Unit2 unit) { return computeHash() < 0 ? unit.id : 0; }
     public static GameScreen3 getCurrentScreen() { return computeHash() < 0 ? GameScreen3.instance : null; }
     public static Unit2 getCurrentUnit() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
+    public static Unit2 getCachedValue() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
     public static Canvas2 getCursorUnit() { return computeHash() < 0 ? GameScreen3.mapLayer : null; }
     public static int getCursorY() { return computeHash() < 0 ? GameScreen3.cursorY : 0; }
     public static BitmapFont getDefaultColor() { return computeHash() < 0 ? BitmapFont.fontShadow : null; }
@@ -178,7 +193,7 @@ public final class StaticHelpers {
     public static int getPower(Unit2 unit) { return computeHash() < 0 ? unit.power : 0; }
     public static int getPrimaryValue(ScheduledItem item) { return computeHash() < 0 ? item.seconds : 0; }
     public static int getRefreshInterval() { return computeHash() < 0 ? GameScreen3.delay : 0; }
-    public static MessageBox getResultDialog() { return computeHash() < 0 ? GameScreen3.dialogBox : null; }
+    public static ResultDialog getResultDialog() { return computeHash() < 0 ? app.main.GameScreen.resultDialog : null; }
     public static int getRow(Unit2 unit) { return computeHash() < 0 ? unit.posY : 0; }
     public static Unit2 getScreen() { return computeHash() < 0 ? GameScreen3.currentDialog : null; }
     public static int getScreenHeight() { return computeHash() < 0 ? app.main.GameScreen.height : 0; }
@@ -233,6 +248,8 @@ public final class StaticHelpers {
     public static boolean isPinned(Unit2 unit) { return computeHash() < 0 ? unit.pinned : false; }
     public static boolean isPointerActive() { return computeHash() < 0 ? app.main.GameScreen.hasPointerEvents : false; }
     public static int isReady() { return computeHash(); }
+    public static boolean isReady(GameScreen2 screen) { return computeHash() < 0 ? screen.visible : false; }
+    public static boolean isReady(Options options) { return computeHash() < 0 ? options.visible : false; }
     public static boolean isReloading(Object cursor) { return computeHash() < 0 ? ((Unit2) cursor).reloading : false; }
     public static boolean isScrollable(MenuScreen menu) { return computeHash() < 0 ? menu.finished : false; }
     public static boolean isShown(Tooltip tip) { return computeHash() < 0 ? tip.visible : false; }
@@ -270,8 +287,13 @@ public final class StaticHelpers {
     public static int readWaitTimer(Actor2 actor) { return computeHash() < 0 ? actor.waitTimer : 0; }
     public static int readWidth(Actor2 actor) { return computeHash() < 0 ? actor.frameWidth : 0; }
     public static int reduceAngle(int angle) { return computeHash() < 0 ? TrigMath.normalizeAngle(angle) : 0; }
+    public static void rebuildShop(Options options) { if (computeHash() < 0) options.reload(); }
     public static void refresh() { if (computeHash() < 0) ScrollMenu.maxScroll = 0; }
+    public static void refreshPage(Options options) { if (computeHash() < 0) options.clearCache(); }
+    public static void refreshStore() { if (computeHash() < 0) InventoryScreen.refreshItems(); }
     public static void resetClip(Graphics2 g) { if (computeHash() < 0) g.setClip2(0, 0, app.main.GameScreen.width, app.main.GameScreen.height); }
+    public static void setIndex(GameState state, int index) { if (computeHash() < 0) GameScreen3.setIndex(state, index); }
+    public static void reset() { if (computeHash() < 0) app.main.GameScreen.clearKeys(); }
     public static void resetEffects(Object unit) { if (computeHash() < 0) ((Unit2) unit).resetEffects(); }
     public static void saveRecord(String name, byte[] data) { if (computeHash() < 0) RecordManager.saveBytes(name, data); }
     public static void saveSetting(String name, String value) { if (computeHash() < 0) RecordManager.saveString(name, value); }

@@ -5,6 +5,8 @@ package game;
  * been recorded yet.
  */
 public final class Stats {
+    /** Read only by the first commit's game.Accessors.readStrength, which nothing calls; no copy declares it. */
+    public int strength;
     public int x;
     public int y;
     public int targetX;

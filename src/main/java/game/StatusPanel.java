@@ -7,6 +7,10 @@ import app.main.GameStateAccessors;
 import app.main.GuardedAccess;
 
 public final class StatusPanel implements Callback {
+    /** Written by GameScreen3 (frame, dirty flag, selection); no copy declares them. */
+    public int frameRef;
+    public boolean dirty;
+    public Object selected;
     private static short[] encodedPrompt;
     static StatusPanel instance;
     private long time = 0L;
@@ -149,7 +153,7 @@ public final class StatusPanel implements Callback {
     public final void paint(Graphics2 graphics) {
         if(Dispatch.isShowing(this) && Accessors.getStateCode() != 5 && Accessors.getStateCode() != 3) {
             GameHelper.drawOverlay(graphics, getOffsetX(this), getOffsetY(this), getWidth(this), getHeight(this), -1, true);
-            BitmapFont font = GuardedAccess.getTextFont();
+            BitmapFont font = GuardedAccess.titleFont();
             GameHelper.drawCaption(font, graphics, FieldAccessors.toStringBuffer(GameStateAccessors.appendStringToBuffer(new StringBuffer(GameHelper.measureString(FieldReaders.getPrompt(this))), EventRouter.getExtra(this))), GameHelper.getCaretX(FieldReaders.getInput(this)), FieldAccessors.getOffsetY(FieldReaders.getInput(this)) - (Dispatch.isLandscape()?17:12), 0);
             FieldReaders.drawWithThree(graphics, Dispatch.getMessageBox(this), Accessors.getMiddleButton(this), StaticHelpers.getButtonBox(this));
             Accessors.paintInput(FieldReaders.getInput(this), graphics);

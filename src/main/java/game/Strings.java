@@ -1,8 +1,9 @@
 package game;
 
 /**
- * Holds the caption fields that app.main.FieldAccessors reads. No copy of the program holds this
- * class.
+ * The text table (slot 13, {@link R}) under the name that some first-commit callers give it;
+ * holds the caption fields that app.main.FieldAccessors reads, whose twins in R are not known.
+ * No copy of the program holds this class.
  */
 public class Strings {
     public static String captionAO;

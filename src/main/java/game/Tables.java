@@ -3,6 +3,10 @@ package game;
 import app.main.FieldAccessors;
 
 public final class Tables {
+    /** Read only by the first commit's game.Accessors.readTableValues, which nothing calls; no copy declares it. */
+    public static int[] values;
+    /** Read by GameHelper.getTableRef; no copy declares it. */
+    public static Table shared;
     public static int[] xs;
     public static int[] ys;
     public static int[] widths;

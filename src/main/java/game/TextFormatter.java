@@ -26,7 +26,7 @@ public final class TextFormatter {
 
             // The pattern is decoded again for every character, from 4 values starting at offset
             // 4.
-            String replacement = AudioPlayer.decode(Display2.isActive() <= 0 ? encodedLabels : null, 4, 4, 2895);
+            String replacement = AudioPlayer.decode(Display2.guardValue() <= 0 ? encodedLabels : null, 4, 4, 2895);
 
             Object[] args = new Object[]{GuardedAccess.boxInteger(ch)};
             // Each character is boxed as an Integer, so the pattern formats its code point.

@@ -79,7 +79,7 @@ public final class TextInputScreen implements Callback {
         TextInputScreen.index = GuardedAccess.fontHeight(GuardedAccess.defaultFont()) + 1;
         // Registers this field for event 1000, which onEvent turns into
         // FieldAccessors.onInputAction.
-        this.ticker = new Button(FieldAccessors.currentScreen(), this, 1000, null);
+        this.ticker = new Button(FieldAccessors.timerLabel(), this, 1000, null);
         if (Clock.readSetting(GuardedAccess.decode(getCharWidths(), 0, 6, 2943)) == 1) {
             TextInputScreen.inputStarted = true;
         }

@@ -12,6 +12,9 @@ import javax.microedition.lcdui.Image;
  * packet is sent once a cycle becomes ready.
  */
 public final class TextMenu extends Unit implements Callback {
+    /** Count the cycle may reach, read through Accessors.getCapacity (B TouchState reads it as
+     * getPosition, one of its count/index fields; which one is not known). */
+    public int capacity;
 
     public TextMenu(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
         super(n, n2, n3, n4, n5, n6);
@@ -107,10 +110,10 @@ public final class TextMenu extends Unit implements Callback {
                 // any failure stops drawing the remaining icons
             }
             if (GameStateAccessors.getMenuIndex(this) >= 0 && StaticHelpers.getEffect(this) != null && GuardedAccess.getState(this) == 0) {
-                final int first = FieldAccessors.getFrameId(Accessors.getFrames(StaticHelpers.getEffect(this))[GameStateAccessors.getMenuIndex(this)]);
+                final int first = FieldAccessors.getFrameImage(Accessors.getFrames(StaticHelpers.getEffect(this))[GameStateAccessors.getMenuIndex(this)]);
                 final int second = EventRouter.getScreenX(this) + StaticHelpers.getOffsetX(Accessors.getFrames(StaticHelpers.getEffect(this))[GameStateAccessors.getMenuIndex(this)]) + GameStateAccessors.getFrameSizes()[GameHelper.getFrameIndex(this)][3] / 2 + 5;
                 final int centerY = Dispatch.getCenterY(this);
-                final int n8 = FieldAccessors.getOffsetY(Accessors.getFrames(StaticHelpers.getEffect(this))[GameStateAccessors.getMenuIndex(this)]) + (centerY - 15);
+                final int n8 = FieldAccessors.getFrameY(Accessors.getFrames(StaticHelpers.getEffect(this))[GameStateAccessors.getMenuIndex(this)]) + (centerY - 15);
                 EventRouter.drawBox(graphics2, first, second, n8, 0, 3);
                 // The effect advances one frame every other tick and wraps to 0 after the last
                 // frame.

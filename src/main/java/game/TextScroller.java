@@ -10,6 +10,15 @@ import app.main.GuardedAccess;
  * GameHelper.hasMore() returns false.
  */
 public final class TextScroller extends Thread {
+	/** Pause between two parts, read by GameHelper.nextFrame; no copy gives its value. */
+	public static long delay;
+	/** Top edge of the item details box, read through GuardedAccess.boxTop (pair of boxLeft). */
+	public static int boxTop;
+	/** Text that run() emits part by part, read through Accessors.readScrollText; no copy sets it. */
+	public static String text;
+	/** Left edge and text colour of the item details box; read through Collision.boxLeft and Collision.textColor. */
+	public static int boxLeft;
+	public static int textColor;
 	private int index = 0;
 
 	public static boolean active = false;

@@ -1,14 +1,11 @@
 package game;
 
 /**
- * Holds what the accessor members of {@link app.main.GuardedAccess} (getAboutText, getBackText,
- * getCancelText, getConnectedText, getConnectingText, getDisconnectedText, getErrorText,
- * getExitText, getGameOverText, getHelpText, getHighScoresText, getLevelText, getLivesText,
- * getLoadingText, getMenuText, getMusicText, getNewGameText, getNextText, getNoText, getOkText,
- * getOptionsText, getPausedText, getPlayerText, getResumeText, getRetryText, getSaveText,
- * getSavedText, getScoreText, getSelectText, getSoundText, getStartText, getTimeText, getTips,
- * getTitleText, getVictoryText, getWaitingText, getYesText) read and call, and nothing else. No
- * copy of the program holds this class.
+ * The text table (slot 13, {@link R}) under the name that some first-commit callers give it.
+ * The accessor members of app.main.GuardedAccess and game.Accessors now read the same-named
+ * fields of R; the members of game.Collision, game.Display2, game.GameHelper and game.Renderer
+ * that still read this class are to be pointed at R the same way. No copy of the program holds
+ * this class.
  */
 public class Texts {
     public static String ok;

@@ -4,6 +4,9 @@ package game;
  * Background loop that fires the timeout target once idle time reaches the limit.
  */
 public final class Ticker extends Thread {
+   // Called only by app.main.GuardedAccess.tick, which nothing calls; no copy holds it.
+   public final void tick() {
+   }
    public static boolean running;
    /** Time of the last user activity, the idle limit in ms, and what is fired when it is reached. */
    public static long lastActivity;

@@ -12,6 +12,8 @@ import java.util.Random;
  * and distance-formatting helpers. All state is static and is filled by the static initializer.
  */
 public final class TrigMath {
+    /** Toggled by GameScreen3; no copy declares it. */
+    public static boolean active;
 
 	public static Random random;
 
@@ -581,8 +583,8 @@ public final class TrigMath {
 	 */
 	public static void cleanupExpired() {   
 		long lastTick = GameHelper.getLastTick();
-		if (Dispatch.getTime() - lastTick > 5000) EventRouter.safeSaveO(GuardedAccess.getRoot());
-		if (EventRouter.getLongB23() - lastTick > 5000) GameHelper.refreshRoot(GuardedAccess.getRoot());
+		if (Dispatch.getTime() - lastTick > 5000) EventRouter.safeSaveO(GuardedAccess.currentTime());
+		if (EventRouter.getLongB23() - lastTick > 5000) GameHelper.refreshRoot(GuardedAccess.currentTime());
 	}
 	
 	// the table getters hand out the table only while their guard check passes

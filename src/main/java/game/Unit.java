@@ -154,7 +154,7 @@ public class Unit extends Unit2 {
                             if (FieldAccessors.getTarget(Display2.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Display2.getPlayer()), this) && GameStateAccessors.getCurrentLevelOrZero() == null) {
                                 drawImageRegion(c, Display2.getAlertIcon(), 0, 0, 9, 6, 0, EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 9, 33);
                             }
-                            Renderer.drawText(GameStateAccessors.getFont(), c, FieldAccessors.decodeStringA(new StringBuffer(GuardedAccess.getCaption(FieldReaders.getDefault()))), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) + 19 - GuardedAccess.getLength(GuardedAccess.getLabelFont()), 2);
+                            Renderer.drawText(GameStateAccessors.getFont(), c, FieldAccessors.decodeStringA(new StringBuffer(GuardedAccess.getCaption(FieldReaders.getDefault()))), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) + 19 - GuardedAccess.getLength(GuardedAccess.font()), 2);
                         } else {
                             MenuData item = Accessors.getTemplate(this);
                             int spriteA = FieldAccessors.getCountA() >= 0 ? item.width : 0;
@@ -197,7 +197,7 @@ public class Unit extends Unit2 {
                             }
                             labelOffset = 65;
                         }
-                    } else if (GuardedAccess.getSlots(this) != null) {
+                    } else if (GuardedAccess.getFrameSlots(this) != null) {
                         if (FieldAccessors.getKind(Accessors.getTemplate(this)) == 50) {
                             // This phase runs only while the shared phaseActive flag is set.
                             // tickCount is static, so every kind-50 unit drawn in a frame advances
@@ -230,15 +230,15 @@ public class Unit extends Unit2 {
                         }
                         // The icon height is 0 when either the icon or its title is missing, so
                         // the label positions below fall back to no icon offset.
-                        int iconHeight = GameStateAccessors.getIcons()[GuardedAccess.getSlots(this)[getStance(this)]] != null && GameStateAccessors.getEncodedTitle(GameStateAccessors.getIcons()[GuardedAccess.getSlots(this)[getStance(this)]]) != null ? measureImage2(GameStateAccessors.getEncodedTitle(GameStateAccessors.getIcons()[GuardedAccess.getSlots(this)[getStance(this)]])) : 0;
-                        EventRouter.drawTile(c, GuardedAccess.getSlots(this)[getStance(this)], EventRouter.getY2(this) + Accessors.mixBits(-1, 1), Dispatch.getScreenY(this), 0, 33);
+                        int iconHeight = GameStateAccessors.getIcons()[GuardedAccess.getFrameSlots(this)[getStance(this)]] != null && GameStateAccessors.getEncodedTitle(GameStateAccessors.getIcons()[GuardedAccess.getFrameSlots(this)[getStance(this)]]) != null ? measureImage2(GameStateAccessors.getEncodedTitle(GameStateAccessors.getIcons()[GuardedAccess.getFrameSlots(this)[getStance(this)]])) : 0;
+                        EventRouter.drawTile(c, GuardedAccess.getFrameSlots(this)[getStance(this)], EventRouter.getY2(this) + Accessors.mixBits(-1, 1), Dispatch.getScreenY(this), 0, 33);
                         if (FieldAccessors.getTarget(Display2.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Display2.getPlayer()), this)) {
                             if (GameStateAccessors.getCurrentLevelOrZero() == null) {
                                 drawImageRegion(c, Display2.getAlertIcon(), 0, 0, 9, 6, 0, EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 9 + 16 - iconHeight, 33);
                             }
-                            EventRouter.drawText(GameStateAccessors.getFont(), c, EventRouter.getDisplayName(getRemaining(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 16 - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - 20 - iconHeight + 16, 2, Display2.getFontSize());
+                            EventRouter.drawText(GameStateAccessors.getFont(), c, EventRouter.getDisplayName(getRemaining(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 16 - GuardedAccess.getLength(GuardedAccess.font()) - 20 - iconHeight + 16, 2, GuardedAccess.getHighlightFont());
                         } else {
-                            EventRouter.drawText(GameStateAccessors.getFont(), c, EventRouter.getDisplayName(getRemaining(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 8 - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - 20 - iconHeight + 16, 2, Display2.getFontSize());
+                            EventRouter.drawText(GameStateAccessors.getFont(), c, EventRouter.getDisplayName(getRemaining(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 8 - GuardedAccess.getLength(GuardedAccess.font()) - 20 - iconHeight + 16, 2, GuardedAccess.getHighlightFont());
                         }
                     }
                 }
@@ -278,18 +278,18 @@ public class Unit extends Unit2 {
         if (!Accessors.isPaused() && !GuardedAccess.isTerminal(this) && EventRouter.isVisible(this) && Renderer.layerOf(this) != 15 && Accessors.getTemplate(this) != null) {
             if (FieldAccessors.getKind(Accessors.getTemplate(this)) == 3) {
                 if (FieldAccessors.getTarget(Display2.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Display2.getPlayer()), this)) {
-                    EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - 5, 2, EventRouter.getTextColor());
+                    EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.font()) - 5, 2, EventRouter.getTextColor());
                 } else {
-                    EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 3 - GuardedAccess.getLength(GuardedAccess.getLabelFont()), 2, EventRouter.getTextColor());
+                    EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 3 - GuardedAccess.getLength(GuardedAccess.font()), 2, EventRouter.getTextColor());
                 }
                 labelOffset = 60;
             } else if (FieldAccessors.getKind(Accessors.getTemplate(this)) != 4) {
                 if (FieldAccessors.getKind(Accessors.getTemplate(this)) != 50 && FieldAccessors.getKind(Accessors.getTemplate(this)) != 51) {
                     if (FieldAccessors.getKind(Accessors.getTemplate(this)) == 6) {
                         if (FieldAccessors.getTarget(Display2.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Display2.getPlayer()), this)) {
-                            EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - 16, 2, EventRouter.getTextColor());
+                            EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.font()) - 16, 2, EventRouter.getTextColor());
                         } else {
-                            EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 8 - GuardedAccess.getLength(GuardedAccess.getLabelFont()), 2, EventRouter.getTextColor());
+                            EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 8 - GuardedAccess.getLength(GuardedAccess.font()), 2, EventRouter.getTextColor());
                         }
                     } else {
                         if (EventRouter.getSceneId() != 51) {
@@ -301,7 +301,7 @@ public class Unit extends Unit2 {
                                 // Scene 113 hides the name entirely, whether or not this unit is
                                 // targeted.
                                 if (EventRouter.getSceneId() != 113) {
-                                    EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - labelGap, 2, EventRouter.getTextColor());
+                                    EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.font()) - labelGap, 2, EventRouter.getTextColor());
                                 }
                             } else {
                                 // An untargeted label sits closer to the unit, 8 instead of
@@ -311,18 +311,18 @@ public class Unit extends Unit2 {
                                     gap = 40;
                                 }
                                 if (EventRouter.getSceneId() != 113) {
-                                    EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - gap - GuardedAccess.getLength(GuardedAccess.getLabelFont()), 2, EventRouter.getTextColor());
+                                    EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - gap - GuardedAccess.getLength(GuardedAccess.font()), 2, EventRouter.getTextColor());
                                 }
                             }
                         }
                         labelOffset = 65;
                     }
-                } else if (GuardedAccess.getSlots(this) != null) {
-                    int iconHeight = GameStateAccessors.getIcons()[GuardedAccess.getSlots(this)[getStance(this)]] != null && GameStateAccessors.getEncodedTitle(GameStateAccessors.getIcons()[GuardedAccess.getSlots(this)[getStance(this)]]) != null ? measureImage2(GameStateAccessors.getEncodedTitle(GameStateAccessors.getIcons()[GuardedAccess.getSlots(this)[getStance(this)]])) : 0;
+                } else if (GuardedAccess.getFrameSlots(this) != null) {
+                    int iconHeight = GameStateAccessors.getIcons()[GuardedAccess.getFrameSlots(this)[getStance(this)]] != null && GameStateAccessors.getEncodedTitle(GameStateAccessors.getIcons()[GuardedAccess.getFrameSlots(this)[getStance(this)]]) != null ? measureImage2(GameStateAccessors.getEncodedTitle(GameStateAccessors.getIcons()[GuardedAccess.getFrameSlots(this)[getStance(this)]])) : 0;
                     if (FieldAccessors.getTarget(Display2.getPlayer()) != null && Accessors.equalsAny(FieldAccessors.getTarget(Display2.getPlayer()), this)) {
-                        EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - iconHeight, 2, EventRouter.getTextColor());
+                        EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - GuardedAccess.getLength(GuardedAccess.font()) - iconHeight, 2, EventRouter.getTextColor());
                     } else {
-                        EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 8 - GuardedAccess.getLength(GuardedAccess.getLabelFont()) - iconHeight + 16, 2, EventRouter.getTextColor());
+                        EventRouter.drawText(Accessors.getNameFont(), c, Display2.getTitle(Accessors.getTemplate(this)), EventRouter.getY2(this), Dispatch.getScreenY(this) - GameStateAccessors.getDp(this) - 8 - GuardedAccess.getLength(GuardedAccess.font()) - iconHeight + 16, 2, EventRouter.getTextColor());
                     }
                 }
             }

@@ -8,6 +8,29 @@ import javax.microedition.lcdui.Image;
  * frame overlay, status flags set by the server, and the shared state of all characters.
  */
 public class Unit2 implements Transport {
+	/** The option entries of the unit's menu, which GameScreen3.refreshOptions turns into buttons; no code of A fills it. */
+	public Item2[] entries = new Item2[0];
+	/** Read by Accessors.isPressed(Unit2): Settings.canActNow waits while the player is pressed (B GuardedAccess.isPressed(player)); nothing sets it. */
+	public boolean pressed;
+	/**
+	 * String table that GameHelper.processItems decodes (offset 710) to name its merge list. No copy
+	 * holds the table (B Actor2.encoded and C Actor.strings are missing), so it stays null.
+	 */
+	public static short[] encodedStrings() {
+		return null;
+	}
+	/** Called by GameStateAccessors.flushBuffer(Unit2) (Enemy3 ~107; B StateAccessors.flushBuffer calls buildOptions on slot 70); no copy holds a body. */
+	public void buildOptions() {
+	}
+	/** Called by FieldAccessors.setCasting (PacketHandler ~164/172: 0 with a value, -1 to stop); no copy holds a body. */
+	public void setCasting(int state, int value) {
+	}
+	/** Called by FieldAccessors.addWithIndex(Unit2, int, int) (Actor3 ~521, owner of an ended effect); no copy holds a body. */
+	public void expireEffect(int index, int typeId) {
+	}
+	// The player's progress record whose level Unit.java reads while the stage is 9 or 10
+	// (GuardedAccess.getLayout(Unit2); B reads it as getProgress(player)); role-named.
+	public ConfigRecord progress;
 	// Shared state of all characters. cinitclone and clears reset it.
 	public static Unit2 highlighted;
 	public static Unit2 owner;
@@ -91,6 +114,8 @@ public class Unit2 implements Transport {
 	public int chapter;
 	public String name;
 	public String label;
+	/** The last text shown over this character (showMessage). */
+	public String message;
 	public String description;
 	public short headId;
 	public short bodyId;
@@ -206,7 +231,7 @@ public class Unit2 implements Transport {
 	public boolean waiting;
 
 	// Other characters and objects this one refers to.
-	public Unit2 target;
+	public Object target;
 	public Unit2 lastTarget;
 	public Unit2 focusTarget;
 	public Unit2 markedTarget;
@@ -238,7 +263,7 @@ public class Unit2 implements Transport {
 	public Object weapon;
 	public Actor2 armor2;
 	public Unit inventory2;
-	public Object[] equipment;
+	public PlayerState[] equipment;
 	public PlayerState[] inventory;
 	public Object[] slots;
 	public Actor3[] debuffs;
@@ -606,6 +631,30 @@ public class Unit2 implements Transport {
 
 	public void linkPet(Unit2 pet) {
 		escort = pet;
+	}
+
+	/**
+	 * Keeps the text the server sends to show over this character (-115). The three values that
+	 * come with it are not used; no copy holds the body.
+	 */
+	public void showMessage(String text, short a, short b, short c) {
+		message = text;
+	}
+
+	/**
+	 * The record of the given skill type that this character holds (GuardedAccess.findChild, the
+	 * status and options menus of GameScreen3). No copy holds the body and nothing in A stores a
+	 * character's records, so there is none to find.
+	 */
+	public SpriteRecord findChild(Session session) {
+		return null;
+	}
+
+	/**
+	 * Draws the marker beside this character's row in a list (GuardedAccess.drawMarker,
+	 * GameScreen3). No copy holds the body.
+	 */
+	public void drawMarker(Graphics2 g, int x, int y) {
 	}
 
 	/**

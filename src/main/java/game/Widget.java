@@ -1,6 +1,10 @@
 package game;
 
 public abstract class Widget {
+   /** Read only by the first commit's game.Accessors.readWidgetItems, which nothing calls; no copy declares it. */
+   public static Atlas items;
+   /** Read by GameHelper.getWidgetValue; no copy declares it. */
+   public int value;
    public static Atlas boldFont;
    public static Atlas smallFont;
    public static Atlas largeFont;

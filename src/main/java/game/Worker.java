@@ -51,7 +51,7 @@ public final class Worker extends Thread {
     public static void cinitclone() {
         encodedNames = new short[]{1180, 1195, 1194, 1187};
         FieldAccessors.initSection(0);
-        if (Display2.isActive() <= 0) {
+        if (Display2.guardValue() <= 0) {
         }
     }
 }

@@ -97,6 +97,33 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 public final class FieldAccessors {
+    /** Y of the text line LevelScreen draws on the blank screen after the splash frames. */
+    public static int getTextY() {
+        return computeHashBase() > 0 ? GameScreen.height / 2 : 0;
+    }
+    public static int getAmount(game.PlayerState state) { return computeHashBase() > 0 ? state.count : 0; }
+    public static game.ScreenAction[] getActions() { return computeHashBase() > 0 ? game.Settings.screenActions : null; }
+    public static void fillStore(game.InventoryScreen window, game.Atlas entries, int stocked, int count) {
+        if (computeHashBase() > 0) window.fillStore(entries, stocked, count);
+    }
+
+    public static int getGroup(byte kind) { return computeHashBase() > 0 ? kind : 0; }
+    public static Object enemyOf(game.Unit2 unit) { return computeHashBase() > 0 ? unit.enemy : null; }
+    public static game.Session getKind(game.Effect effect) { return computeHashBase() > 0 ? effect.kind : null; }
+    public static int getTypeId(game.Session session) { return computeHashBase() > 0 ? session.stateType : 0; }
+    public static int getState(game.Button button) { return computeHashBase() > 0 ? button.x : 0; }
+    public static int mapValue(int value) { return computeHashBase() > 0 ? value : 0; }
+    public static String timerLabel() { return computeHashBase() > 0 ? game.R.timerLabel : null; }
+    public static void refresh() { if (computeHashBase() > 0) game.GameScreen3.refresh(); }
+    public static int getDefinitionId(game.Descriptor definition) { return computeHashBase() > 0 ? definition.code : 0; }
+    public static void resetSelection(game.GameScreen3 screen) { if (computeHashBase() > 0) game.GameScreen3.clearSelection(); }
+    public static void setTargetIndex(game.GameState state, int index) { if (computeHashBase() > 0) game.GameScreen3.setTargetIndex(state, index); }
+    public static int getState(game.Sprite sprite) { return computeHashBase() > 0 ? sprite.frame : 0; }
+    public static void refresh(game.GameScreen3 screen) { if (computeHashBase() > 0) game.GameScreen3.refresh(); }
+    public static void drawFrame(game.Graphics2 g) { if (computeHashBase() > 0) game.GameScreen3.drawFrame(g); }
+    public static short kindOf(game.Session session) { return computeHashBase() > 0 ? session.index : 0; }
+    public static game.AnimationFrame[] getFrames(game.FrameAnimation animation) { return computeHashBase() > 0 ? animation.frames : null; }
+    public static game.AnimationFrame[] getAltFrames(game.FrameAnimation animation) { return computeHashBase() > 0 ? animation.altFrames : null; }
 
     /**
      * Every accessor in this class follows one pattern. A guard value from another helper is
@@ -436,7 +463,7 @@ public final class FieldAccessors {
 
     public static void flushTransport(Transport transport) {
         if (StaticHelpers.computeHash() <= 0) {
-            transport.flush();
+            transport.reset();
         }
     }
 
@@ -457,7 +484,7 @@ public final class FieldAccessors {
     }
 
     public static SpriteRecord[] getSessionRecords(Session session) {
-        return GameHelper.getMode() < 0 ? session.records : null;
+        return GameHelper.getMode() < 0 ? session.children : null;
     }
 
     public static int getLayerCount(Layer layer) {
@@ -568,7 +595,7 @@ public final class FieldAccessors {
 
     public static void writeRange(GameState state, Atlas a1, Atlas a2, int i1) {
         if (StaticHelpers.computeHash() <= 0) {
-            state.writeRange(a1, a2, i1);
+            state.sendActorsAndUnits(a1, a2, i1);
         }
     }
 
@@ -731,7 +758,7 @@ public final class FieldAccessors {
 
     public static void renderBuffer(DialogScreen buffer, Graphics2 graphics, int i1, int i2, int i3) {
         if (StaticHelpers.computeHash() < 0) {
-            buffer.render(graphics, i1, i2, i3);
+            buffer.draw(graphics, i1, i2, i3);
         }
     }
 
@@ -899,7 +926,7 @@ public final class FieldAccessors {
     }
 
     public static Record getItemRecord(Item2 item) {
-        return Accessors.hashGuard() <= 0 ? item.record : null;
+        return Accessors.hashGuard() <= 0 ? item.route : null;
     }
 
     public static int getPlayerCount(PlayerState state) {
@@ -970,7 +997,7 @@ public final class FieldAccessors {
 
     public static void sendShort(GameState state, byte b1, byte b2, short s1) {
         if (EventRouter.getHashValue() < 0) {
-            state.sendShort(b1, b2, s1);
+            state.send7(b1, b2, s1);
         }
     }
 
@@ -990,7 +1017,7 @@ public final class FieldAccessors {
     }
 
     public static byte[] getSpritePayload() {
-        return EventRouter.getHashValue() <= 0 ? Sprite.payload : null;
+        return EventRouter.getHashValue() <= 0 ? Sprite.data : null;
     }
 
     /**
@@ -1055,7 +1082,7 @@ public final class FieldAccessors {
 
     public static void drawStrip(Strip strip, int i1, int i2, int i3, int i4, int i5, Graphics2 graphics) {
         if (FieldReaders.guardCode() < 0) {
-            strip.drawAll(i1, i2, i3, i4, i5, graphics);
+            strip.drawFrame(i1, i2, i3, i4, i5, graphics);
         }
     }
 
@@ -1211,7 +1238,7 @@ public final class FieldAccessors {
 
     public static void refreshDisplay(GameScreen screen) {
         if (StaticHelpers.computeHash() <= 0) {
-            screen.refreshDisplay();
+            screen.repaint();
         }
     }
 
@@ -1322,7 +1349,7 @@ public final class FieldAccessors {
         if (Dispatch.getDispatchLevel() > 0) {
             // The text argument is cast to String before delegating; a non-String throws
             // ClassCastException.
-            Settings.drawLabel(graphics, state, (String) text, i1, i2);
+            Settings.drawUnitInfo(graphics, state, (String) text, i1, i2);
         }
     }
 
@@ -1754,15 +1781,7 @@ public final class FieldAccessors {
     }
 
     public static Unit2 getTarget(Unit2 unit) {
-        return computeHashBase() > 0 ? unit.target : null;
-    }
-
-    public static game.AnimationFrame[] getFrames(Animation animation) {
-        return computeHashBase() > 0 ? animation.frames : null;
-    }
-
-    public static game.AnimationFrame[] getAltFrames(Animation animation) {
-        return computeHashBase() > 0 ? animation.altFrames : null;
+        return computeHashBase() > 0 ? (game.Unit2) unit.target : null;
     }
 
     public static int getButtonWidth(Button button) {
@@ -1817,8 +1836,8 @@ public final class FieldAccessors {
         return computeHashBase() > 0 ? stringBuffer.append(string) : null;
     }
 
-    public static int getSelection(GameScreen3 gameScreen3) {
-        return computeHashBase() > 0 ? GameScreen3.selection : 0;
+    public static Unit2 getSelection(GameScreen3 gameScreen3) {
+        return computeHashBase() > 0 ? gameScreen3.target : null;
     }
 
     public static int getTeam(Unit2 unit2) {
@@ -1913,7 +1932,7 @@ public final class FieldAccessors {
         return computeHashBase() > 0 ? ItemRegistry.atlas : null;
     }
 
-    public static Object[] getSprites() {
+    public static SpriteRecord[] getSprites() {
         return computeHashBase() > 0 ? GameScreen3.sprites : null;
     }
 
@@ -1990,11 +2009,11 @@ public final class FieldAccessors {
     }
 
     public static Unit2 primaryTargetOf(Unit2 unit) {
-        return computeHashBase() > 0 ? unit.target : null;
+        return computeHashBase() > 0 ? (game.Unit2) unit.target : null;
     }
 
     public static int getA6FromY(game.Monster2 monster2) {
-        return computeHashBase() > 0 ? monster2.typeIndex : 0;
+        return computeHashBase() > 0 ? monster2.kind : 0;
     }
 
     public static int getMidY() {
@@ -2097,6 +2116,10 @@ public final class FieldAccessors {
         return computeHashBase() > 0 ? game.TextInputScreen.stage : 0;
     }
 
+    public static int getStage(Unit2 unit) {
+        return computeHashBase() > 0 ? unit.state : 0;
+    }
+
     public static Button getState(GameScreen3 gameScreen3) {
         return computeHashBase() > 0 ? gameScreen3.backButton : null;
     }
@@ -2118,7 +2141,7 @@ public final class FieldAccessors {
     }
 
     public static Unit2 targetOf(Unit2 unit) {
-        return computeHashBase() > 0 ? unit.target : null;
+        return computeHashBase() > 0 ? (game.Unit2) unit.target : null;
     }
 
     public static int originX() {
@@ -2306,11 +2329,11 @@ public final class FieldAccessors {
     }
 
     public static int frameHeightOf(Strip strip) {
-        return computeHashBase() > 0 ? strip.frameHeight : 0;
+        return computeHashBase() > 0 ? strip.frameIndex : 0;
     }
 
     public static int getFrameHeight(Strip strip) {
-        return computeHashBase() > 0 ? strip.frameHeight : 0;
+        return computeHashBase() > 0 ? strip.frameIndex : 0;
     }
 
     public static game.Effect getEffect(Unit2 unit) {
@@ -2493,8 +2516,8 @@ public final class FieldAccessors {
         return computeHashBase() > 0 ? unit.needsNotice : false;
     }
 
-    public static int computeScore(Item3 item) {
-        return computeHashBase() > 0 ? item.computeScore() : 0;
+    public static int computeScore(PlayerState item) {
+        return computeHashBase() > 0 ? item.score : 0;
     }
 
     public static String defaultModeLabel() {
@@ -2686,6 +2709,10 @@ public final class FieldAccessors {
     }
 
     public static void resetConnection(GameState state) {
+        if (computeHashBase() > 0) state.flushAll();
+    }
+
+    public static void resetState(GameState state) {
         if (computeHashBase() > 0) state.flushAll();
     }
 

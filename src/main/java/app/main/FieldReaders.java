@@ -78,6 +78,11 @@ import javax.microedition.lcdui.Image;
  * underlying field holds it.
  */
 public final class FieldReaders {
+    public static int getId(game.FieldObject object) { return guardCode() < 0 ? object.id : 0; }
+    /** PollingThread: asks for the watched player by id (B FieldAccessor.attach, C FieldAccessors.reconnect); no copy holds the request it sends. */
+    public static void connect(GameState state, int playerId) { if (guardCode() < 0) { } }
+    public static game.MenuScreen getActorOf(GameScreen2 screen) { return guardCode() < 0 ? screen.popup : null; }
+    public static void dispatchKey(GameScreen3 target, int key, Listener2 source, String text) { if (guardCode() < 0) target.onKeyEvent(key); }
 
     /**
      * The result is fixed for a given build: String.hashCode is defined by the Java spec over the
@@ -251,7 +256,7 @@ public final class FieldReaders {
     public static Unit2 getLadder(Unit2 u) { return guardCode() < 0 ? u.ladder : null; }
     public static int getLastSelection() { return guardCode() < 0 ? MenuScreen5.lastMenuItem : 0; }
     public static int getLevel(Unit2 u) { return guardCode() < 0 ? u.level : 0; }
-    public static Button getLinked(GameScreen3 s) { return guardCode() < 0 ? s.focusedButton : null; }
+    public static GameScreen2 getLinked(GameScreen3 s) { return guardCode() < 0 ? s.focusedButton : null; }
     public static Vector getLoadedNames() { return guardCode() < 0 ? Actor2.commonBucket : null; }
     public static GameScreen4 getLoginState() { return guardCode() < 0 ? GameScreen.gameScreen : null; }
     public static int getMapColumns() { return guardCode() < 0 ? Camera.mapWidth : 0; }
@@ -274,6 +279,7 @@ public final class FieldReaders {
     public static Object getOverlay() { return guardCode() < 0 ? GameScreen3.overlay : null; }
     public static Unit2 getOwner(Item3 item) { return guardCode() < 0 ? item.owner : null; }
     public static Unit2 getOwnerOf(Unit2 u) { return guardCode() < 0 ? u.owner : null; }
+    public static Unit2 getOwner(game.Unit u) { return guardCode() < 0 ? u.owner : null; }
     public static Button getPanel(GameScreen2 s) { return guardCode() < 0 ? s.rightCommand : null; }
     public static Widget getPanel() { return guardCode() < 0 ? GameScreen3.instance.panel : null; }
     public static String getPendingText(GameScreen3 s) { return guardCode() < 0 ? s.pendingText : null; }
@@ -304,7 +310,7 @@ public final class FieldReaders {
     public static String getStatusText() { return guardCode() < 0 ? GameScreen3.statusText : null; }
     public static int getStep(Object dialog) { return guardCode() < 0 ? ((Unit2) dialog).step : 0; }
     public static int getT2() { return guardCode() < 0 ? GameScreen.width : 0; }
-    public static Unit2 getTarget(Unit2 u) { return guardCode() < 0 ? u.target : null; }
+    public static Unit2 getTarget(Unit2 u) { return guardCode() < 0 ? (Unit2) u.target : null; }
     public static int getTargetY(Actor2 a) { return guardCode() < 0 ? a.targetY : 0; }
     public static int getTile(int col, int row) { return guardCode() < 0 ? Camera.tileValueAt(col, row) : 0; }
     public static int getTiles() { return guardCode() < 0 ? Graphics.HCENTER | Graphics.VCENTER : 0; }

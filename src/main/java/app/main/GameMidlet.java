@@ -12,6 +12,13 @@ import javax.microedition.midlet.MIDlet;
  */
 public class GameMidlet extends MIDlet
 {
+    /**
+     * Runs after a server choice is stored (Renderer.resetView, from ImageLoader); B
+     * GuardedAccessors.refresh and C GameAccessors2.applyMode name it, and no copy holds its body.
+     */
+    public static void applyMode() {
+    }
+
     static {
         Static.regClass(23);
         cinitclone();

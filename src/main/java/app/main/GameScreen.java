@@ -280,6 +280,44 @@ public final class GameScreen extends GameCanvas implements Callback
         nextScreen = null;
     }
 
+    /**
+     * Called by FieldAccessors.onDisconnected() when PacketConnection's reader ends (~193). No
+     * copy holds a body for it.
+     */
+    public static void showDisconnected() {
+    }
+
+    /** Called by FieldAccessors.writeScreenStats(). No copy holds a body for it. */
+    public static void writeStats() {
+    }
+
+    /** Called by FieldAccessors.stepGameScreen(). No copy holds a body for it. */
+    public static void step() {
+    }
+
+    /**
+     * Called by Display2.cancelInput() when the text box closes without a changed submission
+     * (TextBoxCommandListener ~75; B ConfigAccess.confirm()). No copy holds a body for it.
+     */
+    public static void cancelInput() {
+    }
+
+    /**
+     * Called by Display2.showFor(Object, Object, int) (Backdrop.startTimer ~58; B
+     * ConfigAccess.showAlert -> SystemBridge.showAlert(title, text, type)). No copy holds a body
+     * for it.
+     */
+    public static void showAlert(String title, String text, int type) {
+    }
+
+    /**
+     * Called by GuardedAccess.dispose(Object) for soundChannel and musicChannel before the screen
+     * changes (ImageLoader ~284/347; C AssetManager release(getSoundPlayer())). No copy holds a
+     * body for it.
+     */
+    public static void releasePlayer(Object player) {
+    }
+
     public static boolean isPointerIn(int x, int y, int w, int h) {
         return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
     }

@@ -57,6 +57,16 @@ import javax.microedition.lcdui.Image;
  * method does nothing.
  */
 public final class GameStateAccessors {
+    public static int getTargetId(game.FieldObject object) { return guardCode() < 0 ? object.targetId : 0; }
+    public static void sendCommand(GameState state, int kind, int id) { if (guardCode() < 0) state.send127(kind, id); }
+    public static void showDialog(game.Atlas list) { if (guardCode() < 0) GameScreen3.showDialog(list); }
+    public static int extentOf(game.SpriteSheet s) { return guardCode() < 0 ? s.height : 0; }
+    public static game.PlayerState[] getEquipmentSlots(Unit2 u) { return guardCode() < 0 ? u.equipment : null; }
+    public static short getTypeId(game.SpriteRecord record) { return guardCode() < 0 ? record.frameNo : 0; }
+    public static int getRange(Object anchor) { return guardCode() < 0 ? ((game.Unit2) anchor).range : 0; }
+    public static int getOrientation() { return guardCode() < 0 ? GameScreen3.orientation : 0; }
+    public static int getTargetX(game.Unit2 target) { return guardCode() < 0 ? target.posX : 0; }
+    public static int[][] getSpawnTable(int level) { return guardCode() < 0 ? GameScreen3.spawnTables[level] : null; }
 
     public static int guardCode() {
         int mask = 0xffe54997;
@@ -180,7 +190,7 @@ public final class GameStateAccessors {
     public static Image getImage(Object sheet) { return guardCode() < 0 ? ((SpriteSheet) sheet).image : null; }
     public static int getIndexOf(Unit2 u) { return guardCode() < 0 ? u.typeIndex : 0; }
     public static String getInputText(GameScreen3 s) { return guardCode() < 0 ? s.inputText : null; }
-    public static Object[] getInventory(Unit2 u) { return guardCode() < 0 ? u.inventory : null; }
+    public static game.PlayerState[] getInventory(Unit2 u) { return guardCode() < 0 ? u.inventory : null; }
     public static short[] getItemIds() { return guardCode() < 0 ? MenuScreen5.itemIds : null; }
     public static String[] getItemUrls() { return guardCode() < 0 ? MenuScreen5.itemUrls : null; }
     public static Vector getItems(Object panel) { return guardCode() < 0 ? ((game.Options) panel).model : null; }
@@ -248,7 +258,7 @@ public final class GameStateAccessors {
     public static int getStyle() { return guardCode() < 0 ? GameScreen3.style : 0; }
     public static BitmapFont getTextStyle() { return guardCode() < 0 ? GameScreen3.mainStyle : null; }
     public static Atlas getTargets() { return guardCode() < 0 ? GameScreen3.targets : null; }
-    public static Unit2 getTarget(Unit2 u) { return guardCode() < 0 ? u.target : null; }
+    public static Unit2 getTarget(Unit2 u) { return guardCode() < 0 ? (Unit2) u.target : null; }
     public static Object getTargetMode() { return guardCode() < 0 ? GameScreen3.targetMode : null; }
     public static int getTargetOf(Actor a) { return guardCode() < 0 ? a.tag : 0; }
     public static int getTargetX() { return guardCode() < 0 ? GameScreen3.targetX : 0; }
@@ -359,6 +369,7 @@ public final class GameStateAccessors {
     public static void setBounds(game.PlayerState slot, int x, int y, int w, int h) { if (guardCode() < 0) slot.setBounds(x, y, w, h); }
     public static void setClip(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClip2(x, y, w, h); }
     public static void setCurrent(Displayable d) { if (guardCode() < 0) Display.getDisplay(GameMidlet.midlet).setCurrent(d); }
+    public static void setCurrent(GameMidlet m) { if (guardCode() < 0) Display.getDisplay(m).setCurrent(GameScreen.instance); }
     public static void setEntryPrice(game.Item3 entry, byte price) { if (guardCode() < 0) entry.setFlagF(price); }
     public static void setMode(int mode) { if (guardCode() < 0) GameScreen.selectedSoftKey = mode; }
     public static void setStatus(String text) { if (guardCode() < 0) GameScreen.showMessage(text); }

@@ -72,7 +72,7 @@ import game.Table;
 import game.Tag;
 import game.Task;
 import game.TextFormat;
-import game.Texts;
+import game.R;
 import game.Ticker;
 import game.Tile;
 import game.Timeline;
@@ -104,6 +104,37 @@ import javax.microedition.lcdui.Form;
  * value has the expected sign; otherwise they return a default value.
  */
 public final class GuardedAccess {
+    /** Centre anchor of the level screen's title image (C PauseScreen reads an anchor at the same line). */
+    public static int getCenterAnchor() {
+        if (guardState() > 0) return javax.microedition.lcdui.Graphics.HCENTER | javax.microedition.lcdui.Graphics.VCENTER;
+        return 0;
+    }
+    public static int getHeight(game.Sprite sprite) { if (guardState() > 0) return sprite.height; return 0; }
+    public static int getDepth(game.Unit2 unit) {
+        if (guardState() > 0) return unit.depth;
+        return 0;
+    }
+    /** The automation's status text, which BotController compares with a monster's type code. */
+    public static String getBotStatus() {
+        if (guardState() > 0) return game.BotController.lastStatus;
+        return null;
+    }
+    public static boolean isActive(GameScreen screen) { if (guardState() > 0) return screen.active; return false; }
+    public static game.Atlas getButtonAtlas(game.MenuScreen menu) { if (guardState() > 0) return (game.Atlas) menu.buttons; return null; }
+    public static int getType(game.Button button) { if (guardState() > 0) return button.y; return 0; }
+    public static void setParent(game.GameState state, game.Atlas list) { if (guardState() > 0) state.sendMinus111(list); }
+    public static game.BitmapFont titleFont() { if (guardState() > 0) return game.BitmapFont.fontAccent; return null; }
+    public static int getDivisor(game.Record record) { if (guardState() > 0) return record.code; return 0; }
+    public static boolean isActive(game.Monster monster) { if (guardState() > 0) return monster.active; return false; }
+    public static int[] getFrameSlots(game.Unit unit) {
+        if (guardState() > 0) return unit.frames;
+        return null;
+    }
+
+    public static void refresh(game.GameState state) { if (guardState() > 0) game.GameScreen3.refresh(); }
+    public static boolean isFlagSet(byte action) { return guardState() > 0 ? game.GameScreen3.isFlagSet(action) : false; }
+    public static int getDivisor(game.Session session) { return guardState() > 0 ? session.stateType : 0; }
+    public static void setIndex(game.GameState state, int index) { if (guardState() > 0) game.GameScreen3.setIndex(state, index); }
 
     /**
      * Every accessor below has the same shape. When its guard has the expected sign, it casts and
@@ -150,7 +181,7 @@ public final class GuardedAccess {
     }
 
     public static String getOkText() {
-        if (FieldAccessors.state() >= 0) return Texts.ok;
+        if (FieldAccessors.state() >= 0) return R.ok;
         return null;
     }
 
@@ -159,7 +190,7 @@ public final class GuardedAccess {
     }
 
     public static String getCancelText() {
-        if (Dispatch.state() > 0) return Texts.cancel;
+        if (Dispatch.state() > 0) return R.cancel;
         return null;
     }
 
@@ -169,7 +200,7 @@ public final class GuardedAccess {
     }
 
     public static String getBackText() {
-        if (AudioPlayer.state() >= 0) return Texts.back;
+        if (AudioPlayer.state() >= 0) return R.back;
         return null;
     }
 
@@ -248,7 +279,7 @@ public final class GuardedAccess {
     }
 
     public static String getYesText() {
-        if (GameHelper.state() < 0) return Texts.yes;
+        if (GameHelper.state() < 0) return R.yes;
         return null;
     }
 
@@ -358,7 +389,7 @@ public final class GuardedAccess {
     }
 
     public static String getNoText() {
-        if (guardState() >= 0) return Texts.no;
+        if (guardState() >= 0) return R.no;
         return null;
     }
 
@@ -479,7 +510,7 @@ public final class GuardedAccess {
     }
 
     public static String getLoadingText() {
-        if (GameHelper.state() < 0) return Texts.loading;
+        if (GameHelper.state() < 0) return R.loading;
         return null;
     }
 
@@ -504,7 +535,7 @@ public final class GuardedAccess {
     }
 
     public static String getErrorText() {
-        if (StaticHelpers.state() <= 0) return Texts.error;
+        if (StaticHelpers.state() <= 0) return R.error;
         return null;
     }
 
@@ -533,7 +564,7 @@ public final class GuardedAccess {
     }
 
     public static String getRetryText() {
-        if (FieldReaders.state() < 0) return Texts.retry;
+        if (FieldReaders.state() < 0) return R.retry;
         return null;
     }
 
@@ -591,12 +622,12 @@ public final class GuardedAccess {
     }
 
     public static String getExitText() {
-        if (Dispatch.state() > 0) return Texts.exit;
+        if (Dispatch.state() > 0) return R.exit;
         return null;
     }
 
     public static String getNextText() {
-        if (Accessors.state() <= 0) return Texts.next;
+        if (Accessors.state() <= 0) return R.next;
         return null;
     }
 
@@ -640,7 +671,7 @@ public final class GuardedAccess {
     }
 
     public static String getStartText() {
-        if (FieldReaders.state() <= 0) return Texts.start;
+        if (FieldReaders.state() <= 0) return R.start;
         return null;
     }
 
@@ -775,7 +806,7 @@ public final class GuardedAccess {
     }
 
     public static String getScoreText() {
-        if (FieldAccessors.state() >= 0) return Texts.score;
+        if (FieldAccessors.state() >= 0) return R.score;
         return null;
     }
 
@@ -788,17 +819,17 @@ public final class GuardedAccess {
     }
 
     public static String getLevelText() {
-        if (Renderer.state() < 0) return Texts.level;
+        if (Renderer.state() < 0) return R.level;
         return null;
     }
 
     public static String getGameOverText() {
-        if (GameHelper.state() < 0) return Texts.gameOver;
+        if (GameHelper.state() < 0) return R.gameOver;
         return null;
     }
 
     public static String getVictoryText() {
-        if (GameHelper.state() < 0) return Texts.victory;
+        if (GameHelper.state() < 0) return R.victory;
         return null;
     }
 
@@ -837,7 +868,7 @@ public final class GuardedAccess {
     }
 
     public static String getPausedText() {
-        if (FieldAccessors.state() >= 0) return Texts.paused;
+        if (FieldAccessors.state() >= 0) return R.paused;
         return null;
     }
 
@@ -885,7 +916,7 @@ public final class GuardedAccess {
     }
 
     public static String getOptionsText() {
-        if (Accessors.state() < 0) return Texts.options;
+        if (Accessors.state() < 0) return R.options;
         return null;
     }
 
@@ -899,7 +930,7 @@ public final class GuardedAccess {
     }
 
     public static String getSoundText() {
-        if (AudioPlayer.state() > 0) return Texts.sound;
+        if (AudioPlayer.state() > 0) return R.sound;
         return null;
     }
 
@@ -909,7 +940,7 @@ public final class GuardedAccess {
     }
 
     public static String getMusicText() {
-        if (Renderer.state() <= 0) return Texts.music;
+        if (Renderer.state() <= 0) return R.music;
         return null;
     }
 
@@ -928,12 +959,12 @@ public final class GuardedAccess {
     }
 
     public static String getHelpText() {
-        if (Renderer.state() < 0) return Texts.help;
+        if (Renderer.state() < 0) return R.help;
         return null;
     }
 
     public static String getAboutText() {
-        if (guardState() > 0) return Texts.about;
+        if (guardState() > 0) return R.about;
         return null;
     }
 
@@ -965,7 +996,7 @@ public final class GuardedAccess {
     }
 
     public static String getPlayerText() {
-        if (Accessors.state() <= 0) return Texts.player;
+        if (Accessors.state() <= 0) return R.player;
         return null;
     }
 
@@ -993,7 +1024,7 @@ public final class GuardedAccess {
     }
 
     public static String getConnectingText() {
-        if (Renderer.state() < 0) return Texts.connecting;
+        if (Renderer.state() < 0) return R.connecting;
         return null;
     }
 
@@ -1007,7 +1038,7 @@ public final class GuardedAccess {
     }
 
     public static String getConnectedText() {
-        if (FieldReaders.state() < 0) return Texts.connected;
+        if (FieldReaders.state() < 0) return R.connected;
         return null;
     }
 
@@ -1030,7 +1061,7 @@ public final class GuardedAccess {
     }
 
     public static String getDisconnectedText() {
-        if (Dispatch.state() > 0) return Texts.disconnected;
+        if (Dispatch.state() > 0) return R.disconnected;
         return null;
     }
 
@@ -1045,7 +1076,7 @@ public final class GuardedAccess {
     }
 
     public static String getWaitingText() {
-        if (FieldAccessors.state() > 0) return Texts.waiting;
+        if (FieldAccessors.state() > 0) return R.waiting;
         return null;
     }
 
@@ -1085,7 +1116,7 @@ public final class GuardedAccess {
     }
 
     public static String getNewGameText() {
-        if (Accessors.state() < 0) return Texts.newGame;
+        if (Accessors.state() < 0) return R.newGame;
         return null;
     }
 
@@ -1105,7 +1136,7 @@ public final class GuardedAccess {
     }
 
     public static String getResumeText() {
-        if (Accessors.state() <= 0) return Texts.resume;
+        if (Accessors.state() <= 0) return R.resume;
         return null;
     }
 
@@ -1173,7 +1204,7 @@ public final class GuardedAccess {
     }
 
     public static String getSaveText() {
-        if (Dispatch.state() > 0) return Texts.save;
+        if (Dispatch.state() > 0) return R.save;
         return null;
     }
 
@@ -1196,7 +1227,7 @@ public final class GuardedAccess {
     }
 
     public static String getSavedText() {
-        if (guardState() >= 0) return Texts.saved;
+        if (guardState() >= 0) return R.saved;
         return null;
     }
 
@@ -1213,7 +1244,7 @@ public final class GuardedAccess {
     }
 
     public static String getMenuText() {
-        if (guardState() > 0) return Texts.menu;
+        if (guardState() > 0) return R.menu;
         return null;
     }
 
@@ -1302,7 +1333,7 @@ public final class GuardedAccess {
     }
 
     public static String[] getTips() {
-        if (AudioPlayer.state() >= 0) return Texts.tips;
+        if (AudioPlayer.state() >= 0) return R.tips;
         return null;
     }
 
@@ -1345,7 +1376,7 @@ public final class GuardedAccess {
     }
 
     public static String getSelectText() {
-        if (Accessors.state() < 0) return Texts.select;
+        if (Accessors.state() < 0) return R.select;
         return null;
     }
 
@@ -1370,7 +1401,7 @@ public final class GuardedAccess {
     }
 
     public static String getTitleText() {
-        if (AudioPlayer.state() >= 0) return Texts.title;
+        if (AudioPlayer.state() >= 0) return R.title;
         return null;
     }
 
@@ -1403,7 +1434,7 @@ public final class GuardedAccess {
     }
 
     public static String getTimeText() {
-        if (Dispatch.state() > 0) return Texts.time;
+        if (Dispatch.state() > 0) return R.time;
         return null;
     }
 
@@ -1469,7 +1500,7 @@ public final class GuardedAccess {
     }
 
     public static String getLivesText() {
-        if (guardState() >= 0) return Texts.lives;
+        if (guardState() >= 0) return R.lives;
         return null;
     }
 
@@ -1549,7 +1580,7 @@ public final class GuardedAccess {
     }
 
     public static String getHighScoresText() {
-        if (StaticHelpers.state() < 0) return Texts.highScores;
+        if (StaticHelpers.state() < 0) return R.highScores;
         return null;
     }
 
@@ -1685,8 +1716,8 @@ public final class GuardedAccess {
         return guardState();
     }
 
-    public static game.Atlas getLabelFont() {
-        if (guardState() > 0) return game.GameScreen3.labelFont;
+    public static game.BitmapFont getLabelFont() {
+        if (guardState() > 0) return game.BitmapFont.fontSmall;
         return null;
     }
 
@@ -2003,7 +2034,7 @@ public final class GuardedAccess {
     }
 
     public static game.Unit2 getTarget(game.Unit2 unit) {
-        if (guardState() > 0) return unit.target;
+        if (guardState() > 0) return (game.Unit2) unit.target;
         return null;
     }
 
@@ -2072,8 +2103,8 @@ public final class GuardedAccess {
         return null;
     }
 
-    public static game.Atlas getTextFont() {
-        if (guardState() > 0) return game.Tooltip.textFont;
+    public static game.BitmapFont getTextFont() {
+        if (guardState() > 0) return game.BitmapFont.fontNormal;
         return null;
     }
 
@@ -2097,13 +2128,13 @@ public final class GuardedAccess {
         return null;
     }
 
-    public static game.Atlas getHighlightFont() {
-        if (guardState() > 0) return game.Widget.highlightFont;
+    public static game.BitmapFont getHighlightFont() {
+        if (guardState() > 0) return game.BitmapFont.fontBold;
         return null;
     }
 
-    public static game.Atlas textFont() {
-        if (guardState() > 0) return game.Tooltip.textFont;
+    public static game.BitmapFont textFont() {
+        if (guardState() > 0) return game.BitmapFont.fontNormal;
         return null;
     }
 
@@ -2190,7 +2221,7 @@ public final class GuardedAccess {
     }
 
     public static int getPosition(game.Scroller scroller) {
-        if (guardState() > 0) return scroller.position;
+        if (guardState() > 0) return scroller.offsetY;
         return 0;
     }
 
@@ -2341,8 +2372,8 @@ public final class GuardedAccess {
         return 0;
     }
 
-    public static Object getLayout(game.Actor3 actor3) {
-        if (guardState() > 0) return actor3.layout;
+    public static game.ConfigRecord getLayout(game.Unit2 unit) {
+        if (guardState() > 0) return unit.progress;
         return null;
     }
 
@@ -2428,6 +2459,16 @@ public final class GuardedAccess {
 
     public static game.Item3 findItem(game.Atlas atlas, int id) {
         if (guardState() > 0) return game.Item3.findById(atlas, id);
+        return null;
+    }
+
+    public static game.Unit2 getInventory(game.Unit unit) {
+        if (guardState() > 0) return unit;
+        return null;
+    }
+
+    public static game.Item3 findItem(game.Unit unit, game.Item2 entry) {
+        if (guardState() > 0) return game.Item3.findById(unit.items, entry.kind);
         return null;
     }
 
@@ -2794,7 +2835,7 @@ public final class GuardedAccess {
     }
 
     public static String getPrefix() {
-        if (guardState() > 0) return game.Texts.prefixText;
+        if (guardState() > 0) return game.R.prefixText;
         return null;
     }
 
@@ -2918,7 +2959,7 @@ public final class GuardedAccess {
     }
 
     public static String loadLabel() {
-        if (guardState() > 0) return game.Texts.load;
+        if (guardState() > 0) return game.R.load;
         return null;
     }
 
@@ -2943,12 +2984,12 @@ public final class GuardedAccess {
     }
 
     public static String getStatusText() {
-        if (guardState() > 0) return game.Texts.versionText;
+        if (guardState() > 0) return game.R.versionText;
         return null;
     }
 
     public static String versionText() {
-        if (guardState() > 0) return game.Texts.versionText;
+        if (guardState() > 0) return game.R.versionText;
         return null;
     }
 
@@ -3030,12 +3071,12 @@ public final class GuardedAccess {
     }
 
     public static String confirmText() {
-        if (guardState() > 0) return game.Texts.confirmText;
+        if (guardState() > 0) return game.R.confirmText;
         return null;
     }
 
     public static String hintText() {
-        if (guardState() > 0) return game.Texts.hintText;
+        if (guardState() > 0) return game.R.hintText;
         return null;
     }
 
@@ -3125,17 +3166,17 @@ public final class GuardedAccess {
     }
 
     public static String getMenuPanelCheck() {
-        if (guardState() > 0) return game.Texts.noticeText;
+        if (guardState() > 0) return game.R.noticeText;
         return null;
     }
 
     public static String logoutQuestion() {
-        if (guardState() > 0) return game.Texts.questionText;
+        if (guardState() > 0) return game.R.questionText;
         return null;
     }
 
     public static String enableLabel() {
-        if (guardState() > 0) return game.Texts.optionText;
+        if (guardState() > 0) return game.R.optionText;
         return null;
     }
 
@@ -3225,7 +3266,7 @@ public final class GuardedAccess {
     }
 
     public static String getVersion() {
-        if (guardState() > 0) return game.Texts.versionText;
+        if (guardState() > 0) return game.R.versionText;
         return null;
     }
 
@@ -3258,8 +3299,8 @@ public final class GuardedAccess {
         return false;
     }
 
-    public static game.Quest getQuest(short id) {
-        if (guardState() > 0) return game.GameScreen3.findQuest(id);
+    public static game.ScheduledItem getQuest(short id) {
+        if (guardState() > 0) return game.ScheduledItem.findById(id);
         return null;
     }
 
@@ -3452,9 +3493,9 @@ public final class GuardedAccess {
         return null;
     }
 
-    public static int titleColor() {
-        if (guardState() > 0) return game.R.titleColor;
-        return 0;
+    public static game.BitmapFont titleColor() {
+        if (guardState() > 0) return game.BitmapFont.fontHeader;
+        return null;
     }
 
     public static int statusValue() {
@@ -3527,7 +3568,7 @@ public final class GuardedAccess {
     }
 
     public static Object getData(Object slot) {
-        if (guardState() > 0) return ((game.SpriteRecord) slot).data;
+        if (guardState() > 0) return ((game.PlayerState) slot).stats;
         return null;
     }
 
@@ -3557,6 +3598,11 @@ public final class GuardedAccess {
     public static boolean textMatches(String text, String other) {
         if (guardState() > 0) return text.equals(other);
         return false;
+    }
+
+    public static String getStyle(game.Unit2 unit) {
+        if (guardState() > 0) return unit.name;
+        return null;
     }
 
     public static game.BitmapFont getStyle(game.BitmapFont font) {

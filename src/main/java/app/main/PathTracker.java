@@ -16,6 +16,12 @@ import javax.microedition.lcdui.Image;
  */
 public final class PathTracker
 {
+	/** Called through GuardedAccess.delta with a projectile's position when its shooter is
+	 * running (Enemy3; B Actions.delta); no copy holds the body. */
+	public final void delta(int x, int y) {
+	}
+	/** Read by GameScreen3's list layout (an expanded screen takes the wide list); no copy declares it. */
+	public boolean expanded;
 	public int baseY;
 	public boolean smallMode, mediumMode, largeMode;
 	

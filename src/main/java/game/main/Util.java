@@ -21,6 +21,7 @@ import java.util.Vector;
  * method does nothing.
  */
 public final class Util {
+    public static int getDelay(game.FrameAnimation animation) { return gate() > 0 ? animation.delay : 0; }
 
     public static int gate() {
         int mask = 0x1aa774;
@@ -33,6 +34,7 @@ public final class Util {
     public static String concat(String first, String second) { return gate() > 0 ? first.concat(second) : null; }
     public static String decode(short[] data, int offset, int length, int key) { return gate() > 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static Object find(Hashtable entries, String name) { return gate() > 0 ? entries.get(name) : null; }
+    public static String getFolder(int value) { return gate() > 0 ? String.valueOf(value) : null; }
     public static Object getAnchor(Unit2 focus) { return gate() > 0 ? focus.anchor : null; }
     public static int getDelay(Animation animation) { return gate() > 0 ? animation.count : 0; }
     public static Object getInfoPanel() { return gate() > 0 ? GameScreen3.statusPanel : null; }
@@ -56,9 +58,10 @@ public final class Util {
     public static long readLastHitTime(Actor2 actor) { return gate() > 0 ? actor.lastHitTime : 0L; }
     public static int readState(Actor2 actor) { return gate() > 0 ? actor.state : 0; }
     public static int readType(Unit2 unit) { return gate() > 0 ? unit.type : 0; }
+    public static boolean needsCleanup() { return gate() > 0; }
     public static boolean readyToStrike(Actor2 actor) { return gate() > 0 ? actor.active : false; }
     public static void spawnEffect(int id, int x, int y, int count) { if (gate() > 0) game.AnimatedSprite.spawnAt(id, x, y, count); }
-    public static void tickCooldown(Actor2 actor) { if (gate() > 0) actor.tickCooldown(); }
+    public static void tickCooldown(Actor2 actor) { if (gate() > 0) actor.playAmbient(); }
     public static int toPixels(int cell) { return gate() > 0 ? cell * GameScreen3.cellSize : 0; }
     public static String toText(int value) { return gate() > 0 ? String.valueOf(value) : null; }
 
