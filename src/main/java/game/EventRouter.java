@@ -60,7 +60,7 @@ public final class EventRouter {
     public static int centerX(Object a) { if (getHashValue() < 0) return ((GameScreen3) a).centerX; return 0; }
     public static boolean checkRange(int a, int b, int c, int d) { if (getHashValue() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
     public static void cleanup() { if (getHashValue() < 0) { LevelScreen.loadLevel(); return; } }
-    public static void closeBuffer(Object a) throws IOException { if (getHashValue() < 0) { ((ByteArrayOutputStream) a).close(); return; } }
+    public static void closeBuffer(PacketBuffer a) { if (getHashValue() < 0) { a.close(); return; } }
     public static void closeOutput(DataOutputStream a) throws IOException { if (getHashValue() < 0) { a.close(); return; } }
     public static void closePacket(PacketBuffer a) { if (getHashValue() < 0) { a.close(); return; } }
     public static void closePopup() { if (getHashValue() < 0) { app.main.GameScreen.closePopup(); return; } }

@@ -3142,9 +3142,9 @@ public final class GameHelper
         try { if (computeHashCheck() < 0) out.writeByte(value); } catch (IOException e) { throw rethrow(e); }
     }
 
-    public static void write(DataOutputStream out, String value)
+    public static void write(DataOutputStream out, String value) throws IOException
     {
-        try { if (computeHashCheck() < 0) out.writeUTF(value); } catch (IOException e) { throw rethrow(e); }
+        if (computeHashCheck() < 0) out.writeUTF(value);
     }
 
     public static void writeByte(DataOutputStream out, int value)

@@ -283,7 +283,7 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
         return value;
     }
 
-    private static boolean openUrl(GameMidlet midlet, Object url) {
+    private static boolean openUrl(GameMidlet midlet, Object url) throws javax.microedition.io.ConnectionNotFoundException {
         boolean result;
         if (Collision.guard() <= 0) {
             result = ((MIDlet) midlet).platformRequest((String) url);

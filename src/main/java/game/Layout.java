@@ -96,7 +96,7 @@ public final class Layout extends GameScreen2 implements Callback {
         return (EventRouter.guard() < 0) ? screen.startY : 0;
     }
 
-    private static boolean requestPlatform(GameMidlet midlet, Object url) {
+    private static boolean requestPlatform(GameMidlet midlet, Object url) throws javax.microedition.io.ConnectionNotFoundException {
         return (EventRouter.guard() < 0) ? ((MIDlet) midlet).platformRequest((String) url) : false;
 
     }

@@ -79,7 +79,7 @@ public final class StaticHelpers {
     public static String decode(short[] table, int offset, int length, int key) { return computeHash() < 0 ? Accessors.decodeShorts(table, offset, length, key) : null; }
     public static String describe(Exception e) { return computeHash() < 0 ? e.toString() : null; }
     public static void disconnectConnection(Graphics2 g) { if (computeHash() < 0) g.setClip2(0, 0, app.main.GameScreen.width, app.main.GameScreen.height); }
-    public static byte[] doFinalCipher(Cipher cipher, byte[] input) throws Exception { return computeHash() < 0 ? cipher.doFinal(input) : null; }
+    public static byte[] doFinalCipher(Cipher cipher, byte[] input) throws javax.crypto.BadPaddingException, javax.crypto.IllegalBlockSizeException { return computeHash() < 0 ? cipher.doFinal(input) : null; }
     public static void drawBanner(Graphics2 g) { if (computeHash() < 0) GameScreen3.drawBanner(g); }
     public static void drawBox(Graphics2 g) { if (computeHash() < 0) Tooltip.drawAll(g); }
     public static void drawCursor(Graphics2 g) { if (computeHash() < 0) GameScreen3.drawCursor(g); }
@@ -233,7 +233,7 @@ public final class StaticHelpers {
     public static boolean hasQuest(short questId) { return computeHash() < 0 ? GameScreen3.findQuest(questId) != null : false; }
     public static int idOf(Unit2 unit) { return computeHash() < 0 ? unit.id : 0; }
     public static int indexOfUnit(Unit2 unit) { return computeHash() < 0 ? GameScreen3.indexOfUnit(unit) : 0; }
-    public static void initCipher(Cipher cipher, int mode, SecretKeySpec key, GCMParameterSpec spec) throws Exception { if (computeHash() < 0) cipher.init(mode, key, spec); }
+    public static void initCipher(Cipher cipher, int mode, SecretKeySpec key, GCMParameterSpec spec) throws java.security.InvalidKeyException, java.security.InvalidAlgorithmParameterException { if (computeHash() < 0) cipher.init(mode, key, spec); }
     public static boolean isActive(Object script) { return computeHash() < 0 ? ((Canvas2) script).active : false; }
     public static boolean isAirborne(Unit2 unit) { return computeHash() < 0 ? unit.airborne : false; }
     public static boolean isAlive(Unit2 unit) { return computeHash() < 0 ? unit.alive : false; }

@@ -991,6 +991,10 @@ public final class GuardedAccess {
      * Writer.write(String) throws NullPointerException for a null text. It may buffer, so flushing
      * is left to the caller.
      */
+    public static void write(java.io.PrintStream out, String text) {
+        if (FieldReaders.state() < 0) out.println(text);
+    }
+
     public static void write(Object writer, Object text) throws IOException {
         if (FieldReaders.state() < 0) { ((Writer) writer).write((String) text); return; }
     }
@@ -2010,8 +2014,8 @@ public final class GuardedAccess {
         return 0;
     }
 
-    public static void closeStream(DataInputStream input) {
-        try { if (guardState() > 0) closeInput(input); } catch (IOException e) { throw sneakyThrow(e); }
+    public static void closeStream(DataInputStream input) throws IOException {
+        if (guardState() > 0) closeInput(input);
     }
 
     public static void close(DataInputStream input) {

@@ -30,7 +30,7 @@ public final class Util {
     }
 
     public static int abs(int value) { return gate() > 0 ? Math.abs(value) : 0; }
-    public static void close(DataInputStream in) { try { if (gate() > 0) in.close(); } catch (IOException e) { throw rethrowUnchecked(e); } }
+    public static void close(DataInputStream in) throws IOException { if (gate() > 0) in.close(); }
     public static String concat(String first, String second) { return gate() > 0 ? first.concat(second) : null; }
     public static String decode(short[] data, int offset, int length, int key) { return gate() > 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static Object find(Hashtable entries, String name) { return gate() > 0 ? entries.get(name) : null; }
