@@ -562,6 +562,22 @@ public class R {
 		if (FieldReaders.guard() <= 0) {
 			initStrings();
 		}
+		// The texts above that no copy's table holds stay empty rather than null, so the screens
+		// that draw them run.
+		caption = heading = notice = hint = prompt = banner = footer = subtitle = "";
+		remark = summary = legend = warning = greeting = tagline = note = label = "";
+		message = title = status = confirmText = waitText = titleText = statusText = settingsText = "";
+		sendingText = secondaryLabel = restartNotice = readyText = noItemText = hudLabel = helpText = fullText = "";
+		connectingText = cK = aboutText = gameLabel = completionMessage = formatName = altModeLabel = lowAmountMessage = "";
+		unavailableMessage = dialogTitle = specialIcon = suffixText = finalLabel = musicOffLabel = musicOnLabel = savedLabel = "";
+		placeholderText = defaultModeLabel = disableLabel = itemsLabel = ok = cancel = back = yes = "";
+		no = loading = error = retry = exit = next = start = score = "";
+		level = gameOver = victory = paused = options = sound = music = help = "";
+		about = player = connecting = connected = disconnected = waiting = newGame = resume = "";
+		save = saved = menu = select = time = lives = highScores = prefixText = "";
+		load = versionText = hintText = noticeText = questionText = optionText = promptText = captionText = "";
+		headerText = footerText = cancelText = backText = continueText = loadingText = savingText = retryText = "";
+		exitText = menuText = scoreText = detailText = extraText = "";
 	}
 
 	private static short[] getEncodedTable() {

@@ -110,7 +110,7 @@ public final class Renderer {
     public static String invalidLengthText() { if (guardValue() < 0) return R.phoneInvalidMessage; return null; }
     public static boolean isBusy() { if (guardValue() < 0) return app.main.GameScreen.busy; return false; }
     public static boolean isDocked(PathTracker a) { if (guardValue() < 0) return a.smallMode; return false; }
-    public static boolean isPressed(Button a) { if (guardValue() < 0) return a.pressed; return false; }
+    public static boolean isPressed(Button a) { if (guardValue() < 0) return a != null && a.pressed; return false; }
     public static boolean isReady() { if (guardValue() < 0) return GameScreen4.ready; return false; }
     public static boolean isRunning() { if (guardValue() < 0) return GameCanvas.running; return false; }
     public static boolean isStunned(Object a) { if (guardValue() < 0) return ((Actor2) a).stunned; return false; }

@@ -1625,7 +1625,7 @@ public final class FieldAccessors {
     }
 
     public static void setColor2(Graphics2 graphics2, int value) {
-        if (computeHashBase() > 0) Graphics2.setColor2(graphics2, value);
+        if (computeHashBase() > 0) graphics2.setDrawColor(value);
     }
 
     public static Image imageOf(SpriteFrame spriteFrame) {
@@ -1725,7 +1725,7 @@ public final class FieldAccessors {
     }
 
     public static void setColor(game.Graphics2 graphics, int color) {
-        if (computeHashBase() > 0) game.Graphics2.setColor2(graphics, color);
+        if (computeHashBase() > 0) graphics.setDrawColor(color);
     }
 
     public static int computeAngle(int x, int y) {

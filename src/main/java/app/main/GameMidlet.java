@@ -81,6 +81,10 @@ public class GameMidlet extends MIDlet
             return;
         }
         running = true;
+        // The version the screens show in their corner: the MIDlet's own, empty when no
+        // descriptor gives one.
+        String version = getAppProperty("MIDlet-Version");
+        game.R.versionText = version != null ? version : "";
         GameCanvas.startGame(this);
     }
 

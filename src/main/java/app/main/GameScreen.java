@@ -125,6 +125,7 @@ public final class GameScreen extends GameCanvas implements Callback
     public static GameScreen2 mainMenu;
     public static GameScreen2 previous;
     public static GameScreen2 loadingScreen;
+    /** The widgets that the login screen runs each frame (Dispatch.actions). */
     public static Vector widgets;
     public game.Marker script;
     public static Object soundChannel;
@@ -147,6 +148,7 @@ public final class GameScreen extends GameCanvas implements Callback
         if (FieldAccessors.computeHashBase() > 0) {
             keyStates = new boolean[14];
             heldKeys = new boolean[14];
+            widgets = new Vector();
             // The zoom of the image paths (/x<scale>) and the divisor GameCanvas turns pointer
             // pixels into cells by; no copy sets it, so the display is taken unscaled.
             scale = 1;
