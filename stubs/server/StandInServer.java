@@ -27,11 +27,18 @@
  * Commands it reads (client -> server), fields as the client writes them:
  *   -27      key request, empty body (game.ConnectionThread)
  *   -29 / 0  login (GameState.sendLogin): UTF account, UTF password, UTF version, byte flag,
- *            byte client type. Answered with the ping -121.
+ *            byte client type. Answered with the ping -121, then -28 / 2 (no character yet).
+ *   -28 / 2  create a character (MenuScreen3, command 8000): int 2, UTF name, int gender (the
+ *            row), int hair (the sprite id of the column). Its sub-command is that int, not a
+ *            byte. Answered with -28 / 3 (enter the world).
+ *   -7       movement (GameState.sendMovement): byte flag, short x[, short y when it changed]
  *   -29 / 1  register (GameScreen4, event 4000): UTF account, UTF password [, UTF inviter, UTF tag]
  *   -29 / 2  client info (GameState.sendClientInfo): byte, byte, boolean, int, int, boolean,
  *            boolean, UTF
  *   -101     guest name request (GameState.sendMinus101): UTF name, byte 1. Answered with -101.
+ *   -110     record reply (handle0 -110 kind 1, GameState.sendMinus110): byte 1, int id, short
+ *            length, the bytes the client's RMS holds under that id; int -1 and nothing more when
+ *            it holds none. Not answered.
  *   others   logged with the field layout of the GameState sender that builds the command (table
  *            LAYOUTS), and bytes that layout does not cover as hex; not answered.
  *
@@ -46,12 +53,26 @@
  *   121   link (handle0): UTF text, UTF text
  *   -102  re-login (handle0): byte 1
  *   48    kick (handle0): byte reason
+ *   -28 / 2  (agreed, read by game.Sound2; no other line of A reads it) no character: character
+ *         creation opens. Byte 2, nothing more.
+ *   -28 / 3  (agreed, read by game.Sound2) enter the world: byte 3, int id, UTF name, short head
+ *         (the hair chosen), short map id (0, src/main/resources/mymap/0), short x, short y in
+ *         pixels. The client loads the map, places its character and shows the world screen.
+ *   -110 / 0  store a record (handle0): byte 0, int id, short length, the bytes. The client
+ *         saves them in RMS under the id (RecordManager.saveBytes), over what it held.
+ *   -110 / 1  record request (handle0): byte 1, int id. The client answers with -110 (above).
+ *         Neither is sent on its own: the console or a test sends them once logged in. No line of
+ *         A compares a data, map, skill, item or resource version with RMS (no copy's first code
+ *         reads -28, -87 or -74, and GameState's senders of -87, -74, -28 / 6 and 7 have no
+ *         caller); -110 is the one exchange where the server's data is kept in the client's RMS
+ *         and read back.
  *   any   sendFrame(command, payload): one frame around a payload built by the caller, in the
  *         framing of that command (for framing tests and later jobs)
  * Each connection gets its own key of 8 random bytes.
  *
  * CONSOLE (one line each): ping | notice TEXT | message TITLE|TEXT | announce TEXT |
- *   info TEXT B1 B2 | link TEXT1|TEXT2 | relogin | kick REASON | guest NAME | quit
+ *   info TEXT B1 B2 | link TEXT1|TEXT2 | relogin | kick REASON | guest NAME |
+ *   store ID HEX (-110 / 0, the bytes in hex) | fetch ID (-110 / 1) | quit
  */
 package server;
 
@@ -77,6 +98,11 @@ public final class StandInServer {
 
 	public static final String HOST = "127.0.0.1";
 
+	/** Where a character enters map 0, in pixels (the map is 20 by 20 cells of 24 pixels). */
+	static final int START_X = 120;
+
+	static final int START_Y = 120;
+
 	/** Server commands whose frame carries a 3-byte length (PacketReader.run). */
 	private static final byte[] THREE_BYTE_LENGTH = { -32, -66, 11, -67, -74, -87, 66 };
 
@@ -91,6 +117,7 @@ public final class StandInServer {
 		{ "-29/1", "register", "u:account u:password u:inviter u:tag" },
 		{ "-29/2", "client info", "b:protocolVersion b:revision z:flag i:session i:displayMode z:lowDetail z:option u:text" },
 		{ "-29/8", "request 8", "" },
+		{ "-28/2", "create character", "u:name i:gender i:hair" },
 		{ "-28/6", "command 6", "" },
 		{ "-28/7", "command 7", "" },
 		{ "-28/10", "command 10", "b:value" },
@@ -100,6 +127,7 @@ public final class StandInServer {
 		{ "-30/63", "sub 63", "i:value" },
 		{ "-101", "guest name request", "u:name b:constant" },
 		{ "-7", "movement", "b:flag s:x s:y" },
+		{ "-78", "play time (GameScreen3 frame update)", "i:seconds" },
 		{ "-45", "sendMinus45", "b:value" },
 		{ "-40", "sendMinus40", "b:first b:second" },
 		{ "-43", "sendMinus43", "b:first b:second b:third s:value" },
@@ -172,6 +200,8 @@ public final class StandInServer {
 	private ServerSocket serverSocket;
 
 	private int guestCount;
+
+	private int characterCount;
 
 	public StandInServer(int port, PrintStream log) {
 		this.requestedPort = port;
@@ -279,6 +309,11 @@ public final class StandInServer {
 				sendKick(Byte.parseByte(rest));
 			else if (word.equals("guest"))
 				sendGuestName(rest);
+			else if (word.equals("store")) {
+				String[] parts = rest.split(" ");
+				sendStoreRecord(Integer.parseInt(parts[0]), hexBytes(parts.length > 1 ? parts[1] : ""));
+			} else if (word.equals("fetch"))
+				sendRecordRequest(Integer.parseInt(rest));
 			else if (word.length() > 0)
 				log("unknown console command: " + word);
 		} catch (RuntimeException e) {
@@ -366,6 +401,32 @@ public final class StandInServer {
 			session.send(guestName(name));
 	}
 
+	/** -110 kind 0, read by handle0: the client keeps the bytes in RMS under the id. */
+	public void sendStoreRecord(int id, byte[] data) {
+		Message m = new Message(-110);
+		m.writeByte(0);
+		m.writeInt(id);
+		m.writeShort(data.length);
+		for (int i = 0; i < data.length; i++)
+			m.writeByte(data[i]);
+		sendAll(m);
+	}
+
+	/** -110 kind 1, read by handle0: the client answers with the bytes its RMS holds under the id. */
+	public void sendRecordRequest(int id) {
+		Message m = new Message(-110);
+		m.writeByte(1);
+		m.writeInt(id);
+		sendAll(m);
+	}
+
+	private static byte[] hexBytes(String hex) {
+		byte[] bytes = new byte[hex.length() / 2];
+		for (int i = 0; i < bytes.length; i++)
+			bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		return bytes;
+	}
+
 	/**
 	 * Sends one frame of the given command around a payload built by the caller, in the framing
 	 * of that command (the 3-byte length for the commands that carry it).
@@ -375,6 +436,44 @@ public final class StandInServer {
 		for (int i = 0; i < payload.length; i++)
 			m.writeByte(payload[i]);
 		sendAll(m);
+	}
+
+	/** -28 / 2, read by game.Sound2: the account has no character yet. */
+	private static Message noCharacter() {
+		Message m = new Message(-28);
+		m.writeByte(2);
+		return m;
+	}
+
+	/**
+	 * -28 / 3, read by game.Sound2: the created character enters map 0 with the name and hair of
+	 * the create request (int 2, UTF name, int gender, int hair).
+	 */
+	private Message enterWorld(byte[] create) {
+		String name = "";
+		int hair = 0;
+		try {
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(create, 4, create.length - 4));
+			name = in.readUTF();
+			in.readInt();
+			hair = in.readInt();
+		} catch (IOException e) {
+			log("create request ends early: " + e);
+		}
+		Message m = new Message(-28);
+		m.writeByte(3);
+		m.writeInt(nextCharacterId());
+		m.writeUTF(name);
+		m.writeShort(hair);
+		m.writeShort(0);
+		m.writeShort(START_X);
+		m.writeShort(START_Y);
+		return m;
+	}
+
+	private synchronized int nextCharacterId() {
+		characterCount++;
+		return characterCount;
 	}
 
 	private static Message guestName(String name) {
@@ -415,6 +514,14 @@ public final class StandInServer {
 		void writeByte(int value) {
 			try {
 				out.writeByte(value);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		void writeShort(int value) {
+			try {
+				out.writeShort(value);
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
@@ -518,6 +625,10 @@ public final class StandInServer {
 				name = command + "/" + payload[0];
 				start = 1;
 			}
+			if (command == -28 && payload.length >= 4 && payload[0] == 0 && payload[3] == 2) {
+				name = "-28/2";
+				start = 4;
+			}
 			DataInputStream fields = new DataInputStream(new ByteArrayInputStream(payload, start, payload.length - start));
 			String[] layout = layoutOf(name);
 			StringBuilder line = new StringBuilder("recv ").append(name);
@@ -528,8 +639,11 @@ public final class StandInServer {
 
 			if (command == -27 && key == null)
 				sendKey();
-			else if (name.equals("-29/0"))
+			else if (name.equals("-29/0")) {
 				sendPing();
+				send(noCharacter());
+			} else if (name.equals("-28/2"))
+				send(enterWorld(payload));
 			else if (command == -101)
 				send(guestName(nextGuestName()));
 		}

@@ -36,7 +36,7 @@ public final class Clock {
 
     public static Object activeDialog(Unit2 u) { return guardValue() > 0 ? u.heldItem : null; }
     public static int baseX(Sprite s) { return guardValue() > 0 ? s.x : 0; }
-    public static Button buttonOf(AbstractScreen s) { return guardValue() > 0 ? s.second : null; }
+    public static Button buttonOf(AbstractScreen s) { return guardValue() > 0 ? s.first : null; }
     public static Button buttonOf(Object panel) { return guardValue() > 0 ? ((InfoPanel) panel).titleButton : null; }
     public static Object carriedItem(Unit2 u) { return guardValue() > 0 ? u.carried : null; }
     public static void close(SocketLink link) { if (guardValue() > 0) link.close2(); }
@@ -96,7 +96,7 @@ public final class Clock {
     public static boolean isReady() { return guardValue() > 0 ? GameScreen.isShown : false; }
     public static boolean isRemote() { return guardValue() > 0 ? GameScreen.pointerActive : false; }
     public static boolean isTouchScreen() { return guardValue() > 0 ? GameScreen.instance.hasPointerEvents() : false; }
-    public static boolean isVisible(GameScreen2 s) { return guardValue() > 0 ? s == GameScreen.currentDialog : false; }
+    public static boolean isVisible(GameScreen2 s) { return guardValue() > 0 ? s != null : false; }
     public static short leftOf(Button2 b) { return guardValue() > 0 ? b.left : 0; }
     public static int lookupCode(String key) { return guardValue() > 0 ? RecordManager.loadByte(key) : 0; }
     public static String musicOffLabel() { return guardValue() > 0 ? R.musicOffLabel : null; }

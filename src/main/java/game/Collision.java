@@ -75,7 +75,7 @@ public final class Collision {
     public static int getX(Object a) { if (hashGuard() < 0) return ((Unit2) a).posX; return 0; }
     public static void handleError(Exception a) { if (hashGuard() < 0) { a.printStackTrace(); return; } }
     public static boolean hasAura(Actor2 a) { if (hashGuard() < 0) return a.cloaked; return false; }
-    public static boolean hasFocus(TextInputScreen a) { if (hashGuard() < 0) return a.focused; return false; }
+    public static boolean hasFocus(TextInputScreen a) { if (hashGuard() < 0) return a.touchActive; return false; }
     public static int heightOf(Button a) { if (hashGuard() < 0) return a.height; return 0; }
     public static String helpLabel() { if (hashGuard() < 0) return Texts.help; return null; }
     public static int hitHeightOf(Button a) { if (hashGuard() < 0) return a.height; return 0; }
@@ -130,7 +130,8 @@ public final class Collision {
     public static void report(Exception a) { if (hashGuard() < 0) { a.printStackTrace(); return; } }
     public static void reset() { if (hashGuard() < 0) { Profile.reset(); return; } }
     public static Object savedProfile() { if (hashGuard() < 0) return Profile.saved; return null; }
-    public static void showMessage(String a, int b) { if (hashGuard() < 0) { app.main.GameScreen.showMessage(a, b); return; } }
+    /** MenuActions stores its settings through it: the text is the store's name (B Collision.storeSetting). */
+    public static void showMessage(String a, int b) { if (hashGuard() < 0) { RecordManager.writeByte(a, b); return; } }
     public static void spawnAt(int a, Actor2 b) { if (hashGuard() < 0) { AnimatedSprite.spawnOnRoute(a, b); return; } }
     public static String stageSuffix() { if (hashGuard() < 0) return Texts.levelSuffix; return null; }
     public static void startScene(String a, int b) { if (hashGuard() < 0) { RecordManager.writeByte(a, b); return; } }
@@ -155,11 +156,11 @@ public final class Collision {
     public static void requestImage(int a) { if (hashGuard() < 0) { SpriteCache.loadImage(a); return; } }
     public static int getLastUsed(ImageEntry a) { if (hashGuard() < 0) return a.offsetY; return 0; }
     public static CappedTable imageTable() { if (hashGuard() < 0) return ImageCache.cache; return null; }
-    public static int[] levelHeights() { if (hashGuard() < 0) return GameScreen3.rowHeights; return null; }
+    public static int[] levelHeights() { if (hashGuard() < 0) return Tables.heights; return null; }
     public static String defaultName() { if (hashGuard() < 0) return Texts.player; return null; }
     public static boolean isTransitioning() { if (hashGuard() < 0) return GameScreen3.transitioning; return false; }
     public static String statusSuffix() { if (hashGuard() < 0) return Texts.statusText; return null; }
-    public static int[] tileBuffer() { if (hashGuard() < 0) return GameScreen3.tileOffsets; return null; }
+    public static int[] tileBuffer() { if (hashGuard() < 0) return Camera.mapRecords; return null; }
     public static int randomInt(int a, int b) { if (hashGuard() < 0) return TrigMath.jitter(a, b); return 0; }
     public static boolean canTarget(Unit2 a) { if (hashGuard() < 0) return a.targetable; return false; }
     public static Button thirdItemOf(ContentFrame a) { if (hashGuard() < 0) return a.thirdItem; return null; }

@@ -258,7 +258,9 @@ public final class Dispatch {
     public static boolean isLoading() { return guard() > 0 ? app.main.GameScreen.loading : false; }
     public static boolean isLocked() { return guard() > 0 ? Options.locked : false; }
     public static boolean isLocked(Object unit) { return guard() > 0 ? ((Unit2) unit).blocked : false; }
-    public static boolean isLoggedIn(GameScreen4 screen) { return guard() > 0 ? screen.gameOver : false; }
+    /** The world screen's own lock (GameScreen3.handleInput: a locked screen takes the raw key). */
+    public static boolean isLocked(GameScreen3 screen) { return guard() > 0 ? screen.locked : false; }
+    public static boolean isLoggedIn(GameScreen4 screen) { return guard() > 0 ? screen.autoLogin : false; }
     public static boolean isMarkedKey() { return guard() > 0 ? GameScreen3.trackKeyHistory : false; }
     public static boolean isOccupied(Object area) { return guard() > 0 ? ((Unit2) area).occupied : false; }
     public static boolean isOpen(MenuScreen menu) { return guard() > 0 ? menu.open : false; }
@@ -286,7 +288,8 @@ public final class Dispatch {
     public static void linkUnits(Object unit, Unit2 other) { if (guard() > 0) ((Unit2) unit).link(other); }
     public static Image logo() { return guard() > 0 ? GameScreen3.logoImage : null; }
     public static String lookupText(short[] table, int offset, int length, int key) { return guard() > 0 ? GameHelper.decode(table, offset, length, key) : null; }
-    public static GameScreen2 mainMenu() { return guard() > 0 ? app.main.GameScreen.mainMenu : null; }
+    /** The login screen's continue (2008) goes back to the server list, whose first entry then logs in with the kept account. */
+    public static GameScreen2 mainMenu() { return guard() > 0 ? MenuScreen5.instance : null; }
     public static Object menuHost() { return guard() > 0 ? app.main.GameScreen.instance : null; }
     public static String menuLabel() { return guard() > 0 ? R.menuLabel : null; }
     public static Object neighborOf(int id) { return guard() > 0 ? GameScreen3.findNeighbor(id) : null; }

@@ -3500,12 +3500,12 @@ public final class Display2
 
 	public static Unit2 getPlayer()
 	{
-		return guardValue() < 0 ? GameScreen.player : null;
+		return guardValue() < 0 ? GameScreen3.currentUnit : null;
 	}
 
 	public static Unit2 player()
 	{
-		return guardValue() < 0 ? GameScreen.player : null;
+		return guardValue() < 0 ? GameScreen3.currentUnit : null;
 	}
 
 	public static BitmapFont normalFont()
@@ -3565,7 +3565,7 @@ public final class Display2
 
 	public static int lastX(Unit2 unit2)
 	{
-		return guardValue() < 0 ? unit2.lastX : 0;
+		return guardValue() < 0 ? unit2.sentX : 0;
 	}
 
 	public static void putRecord(String name, byte[] data)

@@ -3709,7 +3709,7 @@ public final class GameHelper
 
     public static boolean isReadyFor(Button button)
     {
-        return computeHashCheck() < 0 ? button.pressed : false;
+        return computeHashCheck() < 0 ? GameScreen2.isCommandPressed(button) : false;
     }
 
     public static int getWidthOf(ConfigRecord record)

@@ -927,6 +927,25 @@ public final class GameScreen3 extends GameScreen2
         statusPanel = new StatusPanel();
         // The options panel whose flags setCursor and the settings read.
         options = new Options();
+        // The guide bubble that the character creation screen switches off when it shows.
+        mapLayer = new Canvas2();
+        // The two text boxes that the frame update lays out each frame; no line of A creates them.
+        upperPanel = new MenuScreen();
+        lowerPanel = new MenuScreen();
+        // The lists of the map that the frame update walks each frame; no line of A creates them.
+        units = new Atlas(null);
+        orderList = new Vector();
+        activeList = new Atlas(null);
+        removedList = new Atlas(null);
+        visibleList = new Atlas(null);
+        debrisList = new Vector();
+        entityList = new Vector();
+        effectQueue = new Atlas(null);
+        spareList = new Atlas(null);
+        effectEntries = new Atlas(null);
+        spriteList = new Vector();
+        // The five skill slots, empty until restoreSelectedItems fills them.
+        spriteRecords = new SpriteRecord[5];
         // When the guard returns zero or more, the method stops here. Every field after this point
         // then keeps its Java default: null references, zero numbers and false flags. Callers must
         // cope with that state.
@@ -1084,6 +1103,9 @@ public final class GameScreen3 extends GameScreen2
         // The message queue starts empty, and each run of this method replaces it, dropping any
         // queued messages.
         messageQueue = new Vector();
+        // The list the callers clear when a menu list opens (ScrollMenu.load); nothing else
+        // creates it.
+        queue = new Vector();
     }
 
     public static void init() {
@@ -1235,6 +1257,8 @@ public final class GameScreen3 extends GameScreen2
         this.comboCount = 0;
         this.scrollOffset = 0;
         this.highlighted = false;
+        // The panel that show() marks for redrawing (FieldReaders.getPanel); no line of A creates it.
+        this.panel = new MenuScreen();
         new Button(Accessors.emptyString(), 11021);
         this.cache = new Button(FieldReaders.buildStringFromXor(GameScreen3.buildPalette(), 0, 2, 1983), 11000);
         this.backButton = new Button(Accessors.emptyString(), 11001);
@@ -7800,7 +7824,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
     private static int[] getCursorPair() {
-        return cursorPair;
+        return highScores;
     }
 
     private static int[] getDeltaValues() {
@@ -7812,7 +7836,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
     private static int[] getDirections() {
-        return directions;
+        return colOffsets2;
     }
 
     private static int getEnergyBarWidth() {
@@ -7900,11 +7924,11 @@ public final class GameScreen3 extends GameScreen2
     }
 
     private static int[] getPositionsX() {
-        return positionsX;
+        return rowCounts;
     }
 
     private static int[] getPositionsY() {
-        return positionsY;
+        return colCounts;
     }
 
     private static Image getPrimaryImage() {
@@ -8004,7 +8028,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
     private static int[] getWidthTable() {
-        return widthTable;
+        return rowSpans;
     }
 
     private static int[] getXOffsets() {

@@ -173,7 +173,7 @@ public final class Geometry {
     public static int ticks() { if (hashState() < 0) return app.main.GameScreen.frameCount; return 0; }
     public static byte[] toByteArray(ByteArrayOutputStream a) { if (hashState() < 0) return a.toByteArray(); return null; }
     public static byte[] toBytes(Object a) { if (hashState() < 0) return ((ByteArrayOutputStream) a).toByteArray(); return null; }
-    public static void trigger(Object a) { if (hashState() < 0) { ((Unit2) a).trigger(); return; } }
+    public static void trigger(Object a) { if (hashState() < 0) { ((GameState) a).sendMovement(); return; } }
     public static void updateEffect(Effect a) { if (hashState() < 0) { a.play(); return; } }
     public static void updateSprite(Actor2 a) { if (hashState() < 0) { a.update(); return; } }
     public static int vectorSize(Vector a) { if (hashState() < 0) return a.size(); return 0; }
@@ -196,7 +196,8 @@ public final class Geometry {
     public static boolean exists(Unit2 a) { if (hashState() < 0) return a.ignored; return false; }
     public static void render(Unit2 a, Graphics2 b) { if (hashState() < 0) { a.draw(b); return; } }
     public static void fillQuad(Graphics2 a, int b, int c, int d, int e, int f) { if (hashState() < 0) { a.drawSprite(b, c, d, e); return; } }
-    public static void showAlert(MessageBox a, String b, Button c, Button d, Button e) { if (hashState() < 0) { a.setCommands(b, c, d, e); return; } }
+    /** The shared confirm box is shown with its commands and stays until one is chosen (B CommandRouter.showDialog). */
+    public static void showAlert(MessageBox a, String b, Button c, Button d, Button e) { if (hashState() < 0) { a.setCommands(b, c, d, e); a.resume(); return; } }
     public static void drawText(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (hashState() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }
     public static void drawTextWith(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (hashState() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }
     public static void drawString(BitmapFont a, Graphics2 b, String c, int d, int e, int f, BitmapFont g) { if (hashState() < 0) { a.drawShadowed(b, c, d, e, f, g); return; } }

@@ -38,12 +38,53 @@ public final class Sound2 implements Listener {
 
 
 	/**
-	 * Hands the message to PacketHandler.handle0, which reads the commands of its switch and drops
-	 * every other command.
+	 * Reads the entry commands that no line of A reads (command -28, listed at the top of the
+	 * stand-in), and hands every other message to PacketHandler.handle0, which reads the commands of
+	 * its switch and drops the rest.
 	 */
 	@Override
 	public final void setModel(PacketBuffer message) {
+		if (message.command() == -28) {
+			enter(message);
+			return;
+		}
 		PacketHandler.handle0(message);
+	}
+
+	/**
+	 * Command -28, then a sub-command byte. Sub 2: the account has no character, so character
+	 * creation opens. Sub 3: the character enters the world: int id, UTF name, short head, short
+	 * map, short x, short y; the map is loaded, the player's character placed, standing, and the
+	 * world screen shown.
+	 */
+	private static void enter(PacketBuffer message) {
+		try {
+			java.io.DataInputStream in = message.input();
+			byte sub = in.readByte();
+			if (sub == 2) {
+				MenuScreen3.getInstance().show();
+				return;
+			}
+			if (sub == 3) {
+				Unit2 player = GameScreen3.currentUnit;
+				player.id = in.readInt();
+				player.name = in.readUTF();
+				player.headId = in.readShort();
+				short map = in.readShort();
+				player.posX = in.readShort();
+				player.posY = in.readShort();
+				// It enters standing: state 1 is the mode in which the world screen reads the
+				// walking, jumping and action keys.
+				player.state = 1;
+				Camera.loadMap(map);
+				GameScreen3 world = GameScreen3.getInstance();
+				// The world screen's button images and popup tables; nothing else in A sets them up.
+				world.initArrays();
+				world.show();
+			}
+		} catch (Exception e) {
+			Collision.logError(e);
+		}
 	}
 
 	/**

@@ -58,7 +58,8 @@ public final class StaticHelpers {
     public static void appendMessage(Object sink, String text, int kind, Object icon, boolean bold) { if (computeHash() < 0) ((DialogScreen) sink).showMessage(text, kind, (Unit2) icon, bold); }
     public static void applyFrames(Monster2 monster, int[] frames) { if (computeHash() < 0) monster.advanceFrame(frames); }
     public static void applyLevel(byte level) { if (computeHash() < 0) R.loadLanguage(level); }
-    public static char[] asChars(String text) { return computeHash() < 0 ? text.toCharArray() : null; }
+    /** BitmapFont.wrapText compares the candidate line trimmed (B ConfigAccess.trimString). */
+    public static String asChars(String text) { return computeHash() < 0 ? text.trim() : null; }
     public static void attachTooltip(Tooltip tip) { if (computeHash() < 0) Tooltip.addTooltip(tip); }
     public static void beginRequest() { if (computeHash() < 0) GameScreen3.beginRequest(); }
     public static boolean blocksMenu(GameScreen2 screen) { return computeHash() < 0 ? screen.blocksMenu : false; }
@@ -268,7 +269,7 @@ public final class StaticHelpers {
     public static String[] menuLabels() { return computeHash() < 0 ? StringTable.menuStrings : null; }
     public static int nextRandom(Random random, int bound) { return computeHash() < 0 ? random.nextInt(bound) : 0; }
     public static int normalizeAngle(int angle) { return computeHash() < 0 ? TrigMath.normalizeAngle(angle) : 0; }
-    public static int offsetOf(Unit2 unit) { return computeHash() < 0 ? unit.lastX : 0; }
+    public static int offsetOf(Unit2 unit) { return computeHash() < 0 ? unit.sentX : 0; }
     public static String okLabel() { return computeHash() < 0 ? R.okLabel : null; }
     public static InputStream openDataStream(String path) { return computeHash() < 0 ? StaticHelpers.class.getResourceAsStream(path) : null; }
     public static InputStream openInput(String path) { return computeHash() < 0 ? StaticHelpers.class.getResourceAsStream(path) : null; }

@@ -2037,7 +2037,7 @@ public final class FieldAccessors {
     }
 
     public static int[][] levelStates() {
-        return computeHashBase() > 0 ? game.MenuScreen3.levelStates : null;
+        return computeHashBase() > 0 ? game.Tables.colorTables : null;
     }
 
     public static int getKindOf(Session session) {

@@ -185,7 +185,7 @@ public final class FieldReaders {
     public static SpriteSheet getB3(Descriptor d) { return guardCode() < 0 ? d.payload : null; }
     public static int getBase(Unit2 u) { return guardCode() < 0 ? u.posY : 0; }
     public static Image getBaseImage() { return guardCode() < 0 ? Unit2.baseImage : null; }
-    public static int getBaseY(Unit2 u) { return guardCode() < 0 ? u.baseY : 0; }
+    public static int getBaseY(Unit2 u) { return guardCode() < 0 ? u.sentY : 0; }
     public static int getBoardX(Scroller s) { return guardCode() < 0 ? s.targetX : 0; }
     public static int getBoardY(Scroller s) { return guardCode() < 0 ? s.targetY : 0; }
     public static int getBottom() { return guardCode() < 0 ? GameScreen.height : 0; }
@@ -349,7 +349,7 @@ public final class FieldReaders {
     public static boolean isSuspended() { return guardCode() < 0 ? GameScreen3.paused : false; }
     public static boolean isTracked(Unit2 u) { return guardCode() < 0 ? u.tracked : false; }
     public static boolean isTrading(Unit2 u) { return guardCode() < 0 ? u.trading : false; }
-    public static int lastY(Unit2 u) { return guardCode() < 0 ? u.lastY : 0; }
+    public static int lastY(Unit2 u) { return guardCode() < 0 ? u.sentY : 0; }
     public static String[] levelNames() { return guardCode() < 0 ? R.raceNames : null; }
     public static String loggedOutText() { return guardCode() < 0 ? R.lostConnectionLabel : null; }
     public static GameScreen4 loginScreen() { return guardCode() < 0 ? GameScreen.gameScreen : null; }

@@ -187,6 +187,9 @@ public final class GameScreen extends GameCanvas implements Callback
         if (current != null) {
             current.paint(g);
         }
+        if (game.MenuScreen5.listMenu != null && game.MenuScreen5.listMenu.active) {
+            game.MenuScreen5.listMenu.paint(g);
+        }
         if (nextScreen != null) {
             nextScreen.paint(g);
         }
@@ -205,10 +208,19 @@ public final class GameScreen extends GameCanvas implements Callback
     protected void update() {
         frameCount++;
         boolean tapDone = releaseSeen;
+        // The list the server list puts its servers and its setting in (MenuScreen5.listMenu):
+        // nothing else runs it, so while it is up it takes the keys, and the frame runs its slide
+        // and its countdown to the chosen entry.
+        game.ScrollMenu list = game.MenuScreen5.listMenu;
         if (nextScreen != null) {
             nextScreen.update();
+        } else if (list != null && list.active) {
+            list.update();
         } else if (current != null) {
             current.handleInput();
+        }
+        if (list != null && list.active) {
+            list.animate();
         }
         if (current != null) {
             current.onPause();
@@ -236,8 +248,9 @@ public final class GameScreen extends GameCanvas implements Callback
             return;
         }
         MessageBox box = new MessageBox();
-        box.setText(text);
+        // Entering sets the box's default line, so the text comes after.
         box.onEnter();
+        box.setText(text);
     }
 
     /**

@@ -2816,7 +2816,7 @@ public final class GuardedAccess {
     }
 
     public static void setParent(game.ScrollMenu scrollMenu, game.Atlas atlas) {
-        if (guardState() > 0) scrollMenu.items = atlas;
+        if (guardState() > 0) scrollMenu.load(atlas);
     }
 
     public static void setMenu(game.ScrollMenu scrollMenu, game.Atlas atlas) {

@@ -1,0 +1,34 @@
+package app.main;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import game.GameScreen3;
+
+/**
+ * Moving the character in the world: the arrow key's movement request (-7) reaches the server
+ * with the character's position.
+ */
+public class MovementTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Program.start();
+        Program.enterWorld();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Program.stop();
+    }
+
+    @Test
+    public void theArrowKeySendsTheNewPosition() throws Exception {
+        assertTrue(GameScreen.current instanceof GameScreen3);
+        Program.press(-1);
+        assertTrue(Program.logged("recv -7 movement"));
+    }
+}

@@ -1,0 +1,121 @@
+package app.main;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+import server.StandInServer;
+
+/**
+ * Test support: the program from its start, as the README starts it, in the emulator with no
+ * window and in the test's own class loader, against the stand-in server on a loopback port.
+ * Each test class runs in its own JVM (pom.xml), so one program runs per class.
+ */
+final class Program {
+
+    /** What the stand-in logged. */
+    static final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    static StandInServer server;
+
+    private Program() {
+    }
+
+    /** Starts the stand-in and the program, and waits until the canvas is shown. */
+    static void start() throws Exception {
+        // The server list reads the port as a short.
+        int port = 20000 + (int) (System.nanoTime() % 10000);
+        server = new StandInServer(port, new PrintStream(log, true));
+        server.start();
+        System.setProperty("game.servers", "Local:127.0.0.1:" + port + ":0,0,0");
+        Thread emulator = new Thread() {
+            public void run() {
+                Headless.main(new String[] { "--usesystemclassloader", "app.main.GameMidlet" });
+            }
+        };
+        emulator.setDaemon(true);
+        emulator.start();
+        // The canvas class is touched only once the emulator shows it.
+        waitFor(new Condition() {
+            public boolean holds() {
+                MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+                return midlet != null && Display.getDisplay(midlet).getCurrent() != null;
+            }
+        });
+    }
+
+    static void stop() {
+        server.stop();
+    }
+
+    /** Presses and releases a key on the canvas, as the phone's keypad does. */
+    static void press(int keyCode) throws Exception {
+        Method pressed = Canvas.class.getDeclaredMethod("keyPressed", int.class);
+        Method released = Canvas.class.getDeclaredMethod("keyReleased", int.class);
+        pressed.setAccessible(true);
+        released.setAccessible(true);
+        pressed.invoke(GameScreen.instance, keyCode);
+        Thread.sleep(150);
+        released.invoke(GameScreen.instance, keyCode);
+        Thread.sleep(150);
+    }
+
+    /**
+     * From the server list to the world, as a player does it: the fire key logs in as a guest,
+     * the stand-in has no character for the guest, so character creation opens; a name is typed
+     * with the keypad and the fire key creates the character, which enters the world.
+     */
+    static void enterWorld() throws Exception {
+        waitFor(new Condition() {
+            public boolean holds() {
+                return GameScreen.current instanceof game.MenuScreen5;
+            }
+        });
+        press(-5);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return GameScreen.current instanceof game.MenuScreen3;
+            }
+        });
+        for (int key = 50; key <= 55; key++) {
+            press(key);
+            Thread.sleep(1000);
+        }
+        press(-5);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return GameScreen.current instanceof game.GameScreen3;
+            }
+        });
+    }
+
+    /** True once the stand-in's log holds the text, within the wait. */
+    static boolean logged(final String text) throws InterruptedException {
+        return waitFor(new Condition() {
+            public boolean holds() {
+                return log.toString().contains(text);
+            }
+        });
+    }
+
+    /** Waits up to 20 seconds for the condition; true when it held. */
+    static boolean waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end)
+                return false;
+            Thread.sleep(50);
+        }
+        return true;
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+}

@@ -1,0 +1,68 @@
+package app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import game.MenuScreen5;
+import game.ScrollMenu;
+
+/**
+ * The server list's on/off setting chosen in its list with the keys, in the running program: the
+ * list closes, its chosen entry stores the setting, and the list opens on it the next time;
+ * answering yes to the delete-all-data question deletes the stores.
+ */
+public class SettingChoiceTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Program.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Program.stop();
+    }
+
+    /** Job: nothing stored shows "off"; right and fire choose "on", and it is read back. */
+    @Test
+    public void theSettingChosenInTheListIsStoredAndShownNextTime() throws Exception {
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return GameScreen.current instanceof MenuScreen5;
+            }
+        }));
+        final ScrollMenu list = MenuScreen5.listMenu;
+        // The action the server list gives its setting's entry.
+        MenuScreen5.instance.onEvent(8, null);
+        assertTrue(list.active);
+        assertEquals(1, list.selectedIndex);
+
+        Program.press(-4);
+        Program.press(-5);
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return !list.active;
+            }
+        }));
+        // The fire key went to the list, not to the server list behind it.
+        assertTrue(GameScreen.current instanceof MenuScreen5);
+
+        MenuScreen5.instance.onEvent(8, null);
+        assertEquals(0, list.selectedIndex);
+
+        // The delete-all-data question (event 14): its left soft key answers yes.
+        MenuScreen5.instance.onEvent(14, null);
+        Program.press(-6);
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return RecordStore.listRecordStores() == null;
+            }
+        }));
+    }
+}

@@ -1,0 +1,192 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.main.GameScreen;
+import server.StandInServer;
+
+/**
+ * The link to the game server (PacketConnection, ConnectionThread, QueueWorker, PacketReader,
+ * SocketLink) against the stand-in server, in process on a free port. What the client sent is
+ * read from the stand-in's log, which decodes each frame with the key it handed out.
+ */
+public class NetworkTest {
+
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+
+    private StandInServer server;
+
+    @BeforeClass
+    public static void emulator() {
+        Emulator.start();
+        R.loadLanguage((byte) 0);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = startStandIn();
+    }
+
+    @After
+    public void dropLink() throws Exception {
+        server.stop();
+        assertTrue("the client lets go of a dropped link", waitUntilClosed());
+    }
+
+    private StandInServer startStandIn() throws Exception {
+        StandInServer standIn = new StandInServer(0, new PrintStream(log, true));
+        standIn.start();
+        return standIn;
+    }
+
+    private static PacketConnection link() {
+        return PacketConnection.getInstance();
+    }
+
+    private void connect() throws Exception {
+        link().connect(StandInServer.HOST, server.port());
+        awaitLog("recv -29/2 client info");
+    }
+
+    private static boolean waitUntilClosed() throws InterruptedException {
+        return Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return !link().closing && !link().ready;
+            }
+        }, 5000);
+    }
+
+    private void awaitLog(final String text) throws InterruptedException {
+        boolean seen = Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return log.toString().contains(text);
+            }
+        }, 5000);
+        // The log is not echoed: fields the client fills from its own texts would show there.
+        assertTrue("stand-in log lacks [" + text + "]", seen);
+    }
+
+    private int countInLog(String text) {
+        String all = log.toString();
+        int count = 0;
+        for (int at = all.indexOf(text); at >= 0; at = all.indexOf(text, at + 1))
+            count++;
+        return count;
+    }
+
+    /**
+     * Job: the client connects, asks for the key (-27), sends its client info and a login built by
+     * GameState through the cipher, and the server's ping (-121) reaches handle0, which answers it.
+     */
+    @Test
+    public void loginTravelsEncodedAndThePingIsAnswered() throws Exception {
+        connect();
+        GameState.getConnection().sendLogin("player1", "secret", "1.0", (byte) 3);
+
+        awaitLog("recv -29/0 login length=25 account=\"player1\" password=\"secret\" version=\"1.0\" flag=3");
+        awaitLog("recv -121");
+        String all = log.toString();
+        assertTrue(all.indexOf("recv -27 key request") < all.indexOf("recv -29/2 client info"));
+    }
+
+    /**
+     * A request made before the key has come stays in the write queue: the key request is the
+     * first frame the server reads, and the request follows it encoded.
+     */
+    @Test
+    public void requestsWaitForTheKeyExchange() throws Exception {
+        GameState.getConnection().sendMinus101("early");
+        link().connect(StandInServer.HOST, server.port());
+
+        awaitLog("recv -101 guest name request length=8 name=\"early\" constant=1");
+        String all = log.toString();
+        int firstReceived = all.indexOf("recv ");
+        assertEquals(all.indexOf("recv -27 key request"), firstReceived);
+    }
+
+    /**
+     * Frames of both length forms, with payloads past one byte of length, are read whole: a ping
+     * sent after them is still read in step and answered.
+     */
+    @Test
+    public void longFramesOfBothLengthFormsKeepTheReaderInStep() throws Exception {
+        connect();
+        server.sendFrame(1, new byte[300]);
+        server.sendFrame(66, new byte[70000]);
+        server.sendFrame(-32, new byte[5]);
+        server.sendPing();
+
+        awaitLog("recv -121");
+    }
+
+    /**
+     * A second connect while the link is open does nothing; once the server drops the link the
+     * client resets, and a new connect does a fresh exchange whose cipher starts from the key's
+     * first byte.
+     */
+    @Test
+    public void reconnectAfterADroppedLinkStartsAFreshExchange() throws Exception {
+        connect();
+        link().connect(StandInServer.HOST, server.port());
+        GameState.getConnection().sendLogin("first", "pw", "1.0", (byte) 0);
+        awaitLog("account=\"first\"");
+        assertEquals(1, server.sessionCount());
+
+        server.stop();
+        assertTrue(waitUntilClosed());
+        server = startStandIn();
+        connect();
+        GameState.getConnection().sendLogin("second", "pw", "1.0", (byte) 0);
+
+        awaitLog("account=\"second\" password=\"pw\"");
+        assertEquals(2, countInLog("recv -27 key request"));
+    }
+
+    /**
+     * The server's -101 answer reaches the listener: with the login screen up, the client logs
+     * in with the guest name the server gave.
+     */
+    @Test
+    public void guestNameFromTheServerIsUsedToLogIn() throws Exception {
+        if (GameScreen.gameScreen == null)
+            GameScreen.gameScreen = new GameScreen4();
+        connect();
+        GameState.getConnection().sendMinus101("device");
+
+        awaitLog("recv -29/0 login length=");
+        awaitLog("account=\"guest1\" password=\"\"");
+    }
+
+    /**
+     * A connect nobody answers is given up after 20 seconds: the lost-connection message shows,
+     * and the link is free for a later connect.
+     */
+    @Test
+    public void unansweredConnectIsGivenUpAndTheLinkFreed() throws Exception {
+        ServerSocket probe = new ServerSocket(0);
+        int closedPort = probe.getLocalPort();
+        probe.close();
+        GameScreen.nextScreen = null;
+        link().connect(StandInServer.HOST, closedPort);
+        Thread.sleep(500);
+
+        assertTrue(link().ready);
+        assertTrue(Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return !link().ready && !link().closing;
+            }
+        }, 25000));
+        assertTrue(Emulator.showsMessage(R.connectionLostMessage));
+        connect();
+    }
+}
