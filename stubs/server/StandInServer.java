@@ -33,9 +33,12 @@
  *            byte. Answered with -28 / 3 (enter the world).
  *   -7       movement (GameState.sendMovement): byte flag, short x[, short y when it changed]
  *   -29 / 1  register (GameScreen4, event 4000): UTF account, UTF password [, UTF inviter, UTF tag]
+ *            Not answered: no line of A reads a register result.
  *   -29 / 2  client info (GameState.sendClientInfo): byte, byte, boolean, int, int, boolean,
  *            boolean, UTF
  *   -101     guest name request (GameState.sendMinus101): UTF name, byte 1. Answered with -101.
+ *   44       chat (GameState.send44, from the world screen's chat line): UTF text. Answered with
+ *            93 carrying the same text, which the world screen queues on its message strip.
  *   -110     record reply (handle0 -110 kind 1, GameState.sendMinus110): byte 1, int id, short
  *            length, the bytes the client's RMS holds under that id; int -1 and nothing more when
  *            it holds none. Not answered.
@@ -48,7 +51,7 @@
  *   -101  guest name (handle0): UTF name
  *   -121  ping (handle0): empty; the client answers it
  *   -126  notice (handle0): byte 0, UTF text; or byte 1, byte 0, UTF title, UTF text
- *   93    announcement line (handle0): UTF text
+ *   93    announcement line (handle0): UTF text; also the answer to a 44 chat, with its text
  *   114   server info (handle0): UTF text, byte, byte
  *   121   link (handle0): UTF text, UTF text
  *   -102  re-login (handle0): byte 1
@@ -57,7 +60,18 @@
  *         creation opens. Byte 2, nothing more.
  *   -28 / 3  (agreed, read by game.Sound2) enter the world: byte 3, int id, UTF name, short head
  *         (the hair chosen), short map id (0, src/main/resources/mymap/0), short x, short y in
- *         pixels. The client loads the map, places its character and shows the world screen.
+ *         pixels, byte equipment size, byte bag size (agreed: no message A reads creates the
+ *         two, which incoming 100 fills slot by slot). The client loads the map, places its
+ *         character and shows the world screen.
+ *   -28 / 4  (agreed, read by game.Sound2; no copy's handler reads monsters or other characters)
+ *         the map's monsters and other characters: byte 4, byte n, n monsters (int kind id, short
+ *         x, short y, int kind, int item id, int owner id: the Monster2 constructor), byte m, m
+ *         characters (int id, UTF name, short head, short x, short y). Sent by the console or a
+ *         test (spawn), once in the world.
+ *   102 / 11  a monster attacks (handle0 102, action 11..20 = attack kind 1..10): byte 11, byte
+ *         the monster's index in the client's monster list, byte 1, int unit id, int damage, byte
+ *         0. The client turns the monster to the target (Monster2.setPath). Sent by the console
+ *         or a test (monsterhit).
  *   -110 / 0  store a record (handle0): byte 0, int id, short length, the bytes. The client
  *         saves them in RMS under the id (RecordManager.saveBytes), over what it held.
  *   -110 / 1  record request (handle0): byte 1, int id. The client answers with -110 (above).
@@ -66,13 +80,28 @@
  *         reads -28, -87 or -74, and GameState's senders of -87, -74, -28 / 6 and 7 have no
  *         caller); -110 is the one exchange where the server's data is kept in the client's RMS
  *         and read back.
+ *   127 / 0  store list (handle0 127 kind 0): byte 0, short count, then per entry: short id, short
+ *         cost, byte category, byte min, byte max, byte look 0, short model -1 (no sprite), UTF
+ *         name, UTF description, byte stock, byte status, byte 0 (no slots). The client keeps the
+ *         list in the store screen (InventoryScreen, slot 62) and shows it. Sent by the console or
+ *         a test; no line of A sends a request that asks for it.
+ *   100   one item of the player (handle0 100): byte list (0 equipment, 1 bag), byte slot, short
+ *         item type, int count, UTF, UTF, byte 0 (no slots). Sent by the console or a test.
+ *   -127 / 0  lucky round (handle0 -127 kind 0, game.GameScreen.start): byte 0, byte n, n short
+ *         image ids, byte mode, int cost, short slot. Sent by the console or a test; the client
+ *         shows the round.
+ *   -127 / 1  reveal (handle0 -127 kind 1, GameScreen.setRevealImages): byte 1, byte n, n short
+ *         image ids. Answers the client's -127 / 2 (round over, byte count): the first count image
+ *         ids of the last round sent.
  *   any   sendFrame(command, payload): one frame around a payload built by the caller, in the
  *         framing of that command (for framing tests and later jobs)
  * Each connection gets its own key of 8 random bytes.
  *
  * CONSOLE (one line each): ping | notice TEXT | message TITLE|TEXT | announce TEXT |
  *   info TEXT B1 B2 | link TEXT1|TEXT2 | relogin | kick REASON | guest NAME |
- *   store ID HEX (-110 / 0, the bytes in hex) | fetch ID (-110 / 1) | quit
+ *   store ID HEX (-110 / 0, the bytes in hex) | fetch ID (-110 / 1) | storelist NAME|NAME... |
+ *   item LIST SLOT TYPE COUNT | lucky ID,ID... MODE COST SLOT | spawn (-28 / 4: one monster, one
+ *   character) | monsterhit INDEX UNIT DAMAGE (102 / 11) | quit
  */
 package server;
 
@@ -102,6 +131,11 @@ public final class StandInServer {
 	static final int START_X = 120;
 
 	static final int START_Y = 120;
+
+	/** Sizes of the entering character's equipment and bag (the end of -28 / 3). */
+	static final int EQUIPMENT_SLOTS = 10;
+
+	static final int BAG_SLOTS = 20;
 
 	/** Server commands whose frame carries a 3-byte length (PacketReader.run). */
 	private static final byte[] THREE_BYTE_LENGTH = { -32, -66, 11, -67, -74, -87, 66 };
@@ -202,6 +236,9 @@ public final class StandInServer {
 	private int guestCount;
 
 	private int characterCount;
+
+	/** The image ids of the last lucky round sent (-127 / 0), revealed on the client's -127 / 2. */
+	private volatile short[] luckyImages = new short[0];
 
 	public StandInServer(int port, PrintStream log) {
 		this.requestedPort = port;
@@ -312,8 +349,27 @@ public final class StandInServer {
 			else if (word.equals("store")) {
 				String[] parts = rest.split(" ");
 				sendStoreRecord(Integer.parseInt(parts[0]), hexBytes(parts.length > 1 ? parts[1] : ""));
+			} else if (word.equals("storelist"))
+				sendStoreList(rest.split("\\|"));
+			else if (word.equals("item")) {
+				String[] parts = rest.split(" ");
+				sendItemSlot(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]),
+						Integer.parseInt(parts[3]));
+			} else if (word.equals("lucky")) {
+				String[] parts = rest.split(" ");
+				String[] ids = parts[0].split(",");
+				short[] images = new short[ids.length];
+				for (int i = 0; i < ids.length; i++)
+					images[i] = Short.parseShort(ids[i]);
+				sendLuckyRound(images, Integer.parseInt(parts[1]), Integer.parseInt(parts[2]), Integer.parseInt(parts[3]));
 			} else if (word.equals("fetch"))
 				sendRecordRequest(Integer.parseInt(rest));
+			else if (word.equals("spawn"))
+				sendSpawn();
+			else if (word.equals("monsterhit")) {
+				String[] parts = rest.split(" ");
+				sendMonsterHit(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+			}
 			else if (word.length() > 0)
 				log("unknown console command: " + word);
 		} catch (RuntimeException e) {
@@ -428,6 +484,72 @@ public final class StandInServer {
 	}
 
 	/**
+	 * 127 kind 0, read by handle0: the store list, one entry per name, ids from 1, in stock, with
+	 * no sprite and no slots.
+	 */
+	public void sendStoreList(String[] names) {
+		Message m = new Message(127);
+		m.writeByte(0);
+		m.writeShort(names.length);
+		for (int i = 0; i < names.length; i++) {
+			m.writeShort(i + 1);
+			m.writeShort(0);
+			m.writeByte(0);
+			m.writeByte(0);
+			m.writeByte(0);
+			m.writeByte(0);
+			m.writeShort(-1);
+			m.writeUTF(names[i]);
+			m.writeUTF("");
+			m.writeByte(1);
+			m.writeByte(1);
+			m.writeByte(0);
+		}
+		sendAll(m);
+	}
+
+	/** 100, read by handle0: one item of the player's equipment (list 0) or bag (list 1). */
+	public void sendItemSlot(int list, int slot, int type, int count) {
+		Message m = new Message(100);
+		m.writeByte(list);
+		m.writeByte(slot);
+		m.writeShort(type);
+		m.writeInt(count);
+		m.writeUTF("");
+		m.writeUTF("");
+		m.writeByte(0);
+		sendAll(m);
+	}
+
+	/** -127 kind 0, read by handle0: a lucky round with these image ids starts. */
+	public void sendLuckyRound(short[] images, int mode, int cost, int slot) {
+		luckyImages = images.clone();
+		Message m = new Message(-127);
+		m.writeByte(0);
+		m.writeByte(images.length);
+		for (int i = 0; i < images.length; i++)
+			m.writeShort(images[i]);
+		m.writeByte(mode);
+		m.writeInt(cost);
+		m.writeShort(slot);
+		sendAll(m);
+	}
+
+	/** -127 kind 1, read by handle0: the first count image ids of the last round, revealed. */
+	private Message reveal(byte[] roundOver) {
+		int count = roundOver.length > 1 ? roundOver[1] : 0;
+		short[] images = luckyImages;
+		if (count > images.length)
+			count = images.length;
+		Message m = new Message(-127);
+		m.writeByte(1);
+		m.writeByte(count);
+		for (int i = 0; i < count; i++)
+			m.writeShort(images[i]);
+		return m;
+	}
+
+	/**
 	 * Sends one frame of the given command around a payload built by the caller, in the framing
 	 * of that command (the 3-byte length for the commands that carry it).
 	 */
@@ -435,6 +557,41 @@ public final class StandInServer {
 		Message m = new Message(command);
 		for (int i = 0; i < payload.length; i++)
 			m.writeByte(payload[i]);
+		sendAll(m);
+	}
+
+	/**
+	 * -28 / 4, read by game.Sound2: one monster (kind id 0, kind 0, item 0, owner 0) and one other
+	 * character (id 1000) near the start point.
+	 */
+	public void sendSpawn() {
+		Message m = new Message(-28);
+		m.writeByte(4);
+		m.writeByte(1);
+		m.writeInt(0);
+		m.writeShort(START_X + 48);
+		m.writeShort(START_Y);
+		m.writeInt(0);
+		m.writeInt(0);
+		m.writeInt(0);
+		m.writeByte(1);
+		m.writeInt(1000);
+		m.writeUTF("other");
+		m.writeShort(0);
+		m.writeShort(START_X - 48);
+		m.writeShort(START_Y);
+		sendAll(m);
+	}
+
+	/** 102 action 11, read by handle0: the monster at the index attacks the unit for the damage. */
+	public void sendMonsterHit(int index, int unitId, int damage) {
+		Message m = new Message(102);
+		m.writeByte(11);
+		m.writeByte(index);
+		m.writeByte(1);
+		m.writeInt(unitId);
+		m.writeInt(damage);
+		m.writeByte(0);
 		sendAll(m);
 	}
 
@@ -447,7 +604,8 @@ public final class StandInServer {
 
 	/**
 	 * -28 / 3, read by game.Sound2: the created character enters map 0 with the name and hair of
-	 * the create request (int 2, UTF name, int gender, int hair).
+	 * the create request (int 2, UTF name, int gender, int hair), and the sizes of its equipment
+	 * and bag.
 	 */
 	private Message enterWorld(byte[] create) {
 		String name = "";
@@ -468,12 +626,25 @@ public final class StandInServer {
 		m.writeShort(0);
 		m.writeShort(START_X);
 		m.writeShort(START_Y);
+		m.writeByte(EQUIPMENT_SLOTS);
+		m.writeByte(BAG_SLOTS);
 		return m;
 	}
 
 	private synchronized int nextCharacterId() {
 		characterCount++;
 		return characterCount;
+	}
+
+	/** The chat text of a 44 request, sent back as the 93 line the client shows. */
+	private static Message chatEcho(byte[] chat) {
+		Message m = new Message(93);
+		try {
+			m.writeUTF(new DataInputStream(new ByteArrayInputStream(chat)).readUTF());
+		} catch (IOException e) {
+			m.writeUTF("");
+		}
+		return m;
 	}
 
 	private static Message guestName(String name) {
@@ -644,8 +815,12 @@ public final class StandInServer {
 				send(noCharacter());
 			} else if (name.equals("-28/2"))
 				send(enterWorld(payload));
+			else if (command == -127 && payload.length > 0 && payload[0] == 2)
+				send(reveal(payload));
 			else if (command == -101)
 				send(guestName(nextGuestName()));
+			else if (command == 44)
+				send(chatEcho(payload));
 		}
 
 		/** The -27 reply, plain: the raw key bytes, then the text, value and flag fields. */

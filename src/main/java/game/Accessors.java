@@ -2434,7 +2434,7 @@ public final class Accessors {
     }
 
     public static String getPrefixes() {
-        return hashGuard() < 0 ? R.extraText : null;
+        return hashGuard() < 0 ? Settings.commandWords() : null;
     }
 
     public static void updateOrder(Actor actor) {

@@ -124,6 +124,9 @@ public class Actor2 implements Transport {
          effectBucket = new Atlas(Collision.decode(getKeyTable(), 23, 6, 681));
          icon = loadImage((Object) FieldAccessors.decode(getKeyTable(), 29, 31, 2108));
       }
+      // The monster kinds' sprite descriptors, indexed by kind, which the monster constructors
+      // read; no line of A fills them (the monster data no copy reads): one blank kind, 0.
+      tiles = new Descriptor[] { new Descriptor() };
    }
 
    public Actor2() {

@@ -50,11 +50,11 @@ public final class Collision {
     public static String emptyText() { if (hashGuard() < 0) return ""; return null; }
     public static boolean equalsAny(Object a, Object b) { if (hashGuard() < 0) return a == b; return false; }
     public static String exitLabel() { if (hashGuard() < 0) return R.exitLabel; return null; }
-    public static String failureMessage() { if (hashGuard() < 0) return Texts.errorText; return null; }
+    public static String failureMessage() { if (hashGuard() < 0) return R.errorText; return null; }
     public static Unit2 findUnit(int a) { if (hashGuard() < 0) return GameScreen3.findItemById(a); return null; }
     public static void fire(int a, int b, boolean c, int d, int e, Unit2 f, int g) { if (hashGuard() < 0) { Monster.spawn(a, b, d, e, f, g); return; } }
     public static void fireProjectile(int a, int b, int c, int d, int e, Object f, int g) { if (hashGuard() < 0) { Monster.spawn(a, b, d, e, (Unit2) f, g); return; } }
-    public static String footerText() { if (hashGuard() < 0) return Texts.footerText; return null; }
+    public static String footerText() { if (hashGuard() < 0) return R.footerText; return null; }
     public static int frameIndexOf(SpriteLayout a) { if (hashGuard() < 0) return a.frameIndex; return 0; }
     public static int getCharge(GameScreen3 a) { if (hashGuard() < 0) return a.cooldown; return 0; }
     public static int getCost(Object a) { if (hashGuard() < 0) return ((Record) a).cost; return 0; }
@@ -70,14 +70,14 @@ public final class Collision {
     public static int[] getTileIds() { if (hashGuard() < 0) return Camera.mapRecords; return null; }
     public static int getTileStyle() { if (hashGuard() < 0) return GameMidlet.tileStyle; return 0; }
     public static int getTileVariant() { if (hashGuard() < 0) return GameMidlet.tileVariant; return 0; }
-    public static String getTitle() { if (hashGuard() < 0) return Texts.title; return null; }
+    public static String getTitle() { if (hashGuard() < 0) return R.title; return null; }
     public static int getTop(PathTracker a) { if (hashGuard() < 0) return a.offsetY; return 0; }
     public static int getX(Object a) { if (hashGuard() < 0) return ((Unit2) a).posX; return 0; }
     public static void handleError(Exception a) { if (hashGuard() < 0) { a.printStackTrace(); return; } }
     public static boolean hasAura(Actor2 a) { if (hashGuard() < 0) return a.cloaked; return false; }
     public static boolean hasFocus(TextInputScreen a) { if (hashGuard() < 0) return a.touchActive; return false; }
     public static int heightOf(Button a) { if (hashGuard() < 0) return a.height; return 0; }
-    public static String helpLabel() { if (hashGuard() < 0) return Texts.help; return null; }
+    public static String helpLabel() { if (hashGuard() < 0) return R.help; return null; }
     public static int hitHeightOf(Button a) { if (hashGuard() < 0) return a.height; return 0; }
     public static CappedTable imageCache() { if (hashGuard() < 0) return ImageCache.cache; return null; }
     public static Image imageOf(Strip a) { if (hashGuard() < 0) return a.image; return null; }
@@ -133,7 +133,7 @@ public final class Collision {
     /** MenuActions stores its settings through it: the text is the store's name (B Collision.storeSetting). */
     public static void showMessage(String a, int b) { if (hashGuard() < 0) { RecordManager.writeByte(a, b); return; } }
     public static void spawnAt(int a, Actor2 b) { if (hashGuard() < 0) { AnimatedSprite.spawnOnRoute(a, b); return; } }
-    public static String stageSuffix() { if (hashGuard() < 0) return Texts.levelSuffix; return null; }
+    public static String stageSuffix() { if (hashGuard() < 0) return R.levelSuffix; return null; }
     public static void startScene(String a, int b) { if (hashGuard() < 0) { RecordManager.writeByte(a, b); return; } }
     public static int stateOf(Sprite a) { if (hashGuard() < 0) return a.mode; return 0; }
     public static void store(Object a) { if (hashGuard() < 0) { Profile.store(a); return; } }
@@ -157,9 +157,9 @@ public final class Collision {
     public static int getLastUsed(ImageEntry a) { if (hashGuard() < 0) return a.offsetY; return 0; }
     public static CappedTable imageTable() { if (hashGuard() < 0) return ImageCache.cache; return null; }
     public static int[] levelHeights() { if (hashGuard() < 0) return Tables.heights; return null; }
-    public static String defaultName() { if (hashGuard() < 0) return Texts.player; return null; }
+    public static String defaultName() { if (hashGuard() < 0) return R.player; return null; }
     public static boolean isTransitioning() { if (hashGuard() < 0) return GameScreen3.transitioning; return false; }
-    public static String statusSuffix() { if (hashGuard() < 0) return Texts.statusText; return null; }
+    public static String statusSuffix() { if (hashGuard() < 0) return R.statusText; return null; }
     public static int[] tileBuffer() { if (hashGuard() < 0) return Camera.mapRecords; return null; }
     public static int randomInt(int a, int b) { if (hashGuard() < 0) return TrigMath.jitter(a, b); return 0; }
     public static boolean canTarget(Unit2 a) { if (hashGuard() < 0) return a.targetable; return false; }

@@ -263,7 +263,7 @@ public final class Dispatch {
     public static boolean isLoggedIn(GameScreen4 screen) { return guard() > 0 ? screen.autoLogin : false; }
     public static boolean isMarkedKey() { return guard() > 0 ? GameScreen3.trackKeyHistory : false; }
     public static boolean isOccupied(Object area) { return guard() > 0 ? ((Unit2) area).occupied : false; }
-    public static boolean isOpen(MenuScreen menu) { return guard() > 0 ? menu.open : false; }
+    public static boolean isOpen(MenuScreen menu) { return guard() > 0 ? menu != null : false; }
     public static boolean isOpen(Unit2 unit) { return guard() > 0 ? unit.open : false; }
     public static boolean isPaused() { return guard() > 0 ? GameScreen3.paused : false; }
     public static boolean isPlayingFlag() { return guard() > 0 ? GameScreen3.started : false; }

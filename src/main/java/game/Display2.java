@@ -3730,12 +3730,12 @@ public final class Display2
 
 	public static String getDefaultLabel()
 	{
-		return guardValue() < 0 ? Texts.label : null;
+		return guardValue() < 0 ? R.label : null;
 	}
 
 	public static String saveLabel()
 	{
-		return guardValue() < 0 ? Texts.save : null;
+		return guardValue() < 0 ? R.save : null;
 	}
 
 	public static Session session()

@@ -92,7 +92,7 @@ public final class EventRouter {
     public static void drawTile(Graphics2 a, int b, int c, int d, int e, int f) { if (getHashValue() < 0) { SpriteCache.drawImage(a, b, c, d, e, f); return; } }
     public static int fontTypeOf(MenuItem a) { if (getHashValue() < 0) return a.kind; return 0; }
     public static String formatTime(long a) { if (getHashValue() < 0) return TimeFormatter.formatDuration(a); return null; }
-    public static BitmapFont getAccentFont() { if (getHashValue() < 0) return BitmapFont.fontAccent; return null; }
+    public static BitmapFont getAccentFont() { if (getHashValue() < 0) return BitmapFont.fontBold; return null; }
     public static String getActionLabel() { if (getHashValue() < 0) return R.selectLabel; return null; }
     public static AbstractScreen getActiveScreen() { if (getHashValue() < 0) return app.main.GameScreen.nextScreen; return null; }
     public static int getActorCenterX(Object a) { if (getHashValue() < 0) return ((Actor2) a).getX(); return 0; }

@@ -216,7 +216,7 @@ public final class GameHelper
     public static String getLabelValue()
     {
         // Access label text
-        return Collision.guard() <= 0 ? Texts.label : null;
+        return Collision.guard() <= 0 ? R.label : null;
     }
 
     public static void setPosition(final int x, final int y)
@@ -341,7 +341,7 @@ public final class GameHelper
     public static String getStatusLabel()
     {
         // Access status label text
-        return Collision.guard() < 0 ? Texts.statusLabel : null;
+        return Collision.guard() < 0 ? R.statusLabel : null;
     }
 
     public static void showEntry(final Dialog dialog, final Object entry, final int index)
@@ -380,7 +380,7 @@ public final class GameHelper
     public static String getErrorText()
     {
         // Access error text
-        return Geometry.guard() < 0 ? Texts.errorText : null;
+        return Geometry.guard() < 0 ? R.errorText : null;
     }
 
     public static int getPanelIndex(final Progress progress)
@@ -465,7 +465,7 @@ public final class GameHelper
     public static String getLoadingText()
     {
         // Access loading text
-        return Geometry.guard() < 0 ? Texts.loadingText : null;
+        return Geometry.guard() < 0 ? R.loadingText : null;
     }
 
     /**
@@ -508,7 +508,7 @@ public final class GameHelper
     public static String getExtraText()
     {
         // Access extra text
-        return Geometry.guard() <= 0 ? Texts.extraText : null;
+        return Geometry.guard() <= 0 ? R.extraText : null;
     }
 
     public static int getHeightOf(final Countdown timer)
@@ -547,7 +547,7 @@ public final class GameHelper
     public static String getPrefixText()
     {
         // Access prefix text
-        return Display2.guard() <= 0 ? Texts.prefixText : null;
+        return Display2.guard() <= 0 ? R.prefixText : null;
     }
 
     public static boolean isFlagSet(final Row row)
@@ -578,7 +578,7 @@ public final class GameHelper
     public static String[] getStringList()
     {
         // Access string list
-        return computeHashCheck() < 0 ? Texts.stringList : null;
+        return computeHashCheck() < 0 ? R.stringList : null;
     }
 
     public static MenuScreen7 getRegistry()
@@ -691,7 +691,7 @@ public final class GameHelper
     public static String getVersionText()
     {
         // Access version text
-        return GuardedAccess.guard() > 0 ? Texts.versionText : null;
+        return GuardedAccess.guard() > 0 ? R.versionText : null;
     }
 
     public static Atlas getPendingAtlas(final Progress progress)
@@ -733,13 +733,13 @@ public final class GameHelper
     public static String getTitleLabel()
     {
         // Access title label
-        return Display2.guard() < 0 ? Texts.titleLabel : null;
+        return Display2.guard() < 0 ? R.titleLabel : null;
     }
 
     public static String getHintText()
     {
         // Access hint text
-        return Display2.guard() <= 0 ? Texts.hintText : null;
+        return Display2.guard() <= 0 ? R.hintText : null;
     }
 
     public static String getInfoLabel(final SaveRecord record)
@@ -766,7 +766,7 @@ public final class GameHelper
     public static String getCaptionText()
     {
         // Access caption text
-        return GuardedAccess.guard() >= 0 ? Texts.captionText : null;
+        return GuardedAccess.guard() >= 0 ? R.captionText : null;
     }
 
     public static void resetPlayers()
@@ -787,7 +787,7 @@ public final class GameHelper
     public static String getKeyText()
     {
         // Access key text
-        return Collision.guard() <= 0 ? Texts.keyText : null;
+        return Collision.guard() <= 0 ? R.keyText : null;
     }
 
     public static int getOffsetOf(final TextLabel entity)
@@ -916,7 +916,7 @@ public final class GameHelper
     public static String getTextValue()
     {
         // Access static text value
-        return GuardedAccess.guard() >= 0 ? Texts.textValue : null;
+        return GuardedAccess.guard() >= 0 ? R.textValue : null;
     }
 
     public static void refreshView(final View view)
@@ -937,7 +937,7 @@ public final class GameHelper
     public static String getFooterText()
     {
         // Access footer text
-        return FieldReaders.guard() < 0 ? Texts.footerText : null;
+        return FieldReaders.guard() < 0 ? R.footerText : null;
     }
 
     public static int getXOf(final GameScreen3 data)
@@ -1232,13 +1232,13 @@ public final class GameHelper
     public static String[] getLabelList()
     {
         // Access label list
-        return computeHashCheck() < 0 ? Texts.labelList : null;
+        return computeHashCheck() < 0 ? R.labelList : null;
     }
 
     public static String getShortText()
     {
         // Access short text
-        return FieldAccessors.guard() >= 0 ? Texts.shortText : null;
+        return FieldAccessors.guard() >= 0 ? R.shortText : null;
     }
 
     public static void closeItem(final Panel item)
@@ -1319,7 +1319,7 @@ public final class GameHelper
     public static String getDetailText()
     {
         // Access detail text
-        return Clock.guard() > 0 ? Texts.detailText : null;
+        return Clock.guard() > 0 ? R.detailText : null;
     }
 
     public static CacheEntry[] getCacheArray()
@@ -1449,7 +1449,7 @@ public final class GameHelper
 
                         if (Clock.guard() > 0)
                         {
-                            firstSuffix = Texts.firstSuffix;
+                            firstSuffix = R.firstSuffix;
                         }
                         else
                         {
@@ -1465,7 +1465,7 @@ public final class GameHelper
 
                         if (FieldReaders.guard() < 0)
                         {
-                            levelSuffix = Texts.levelSuffix;
+                            levelSuffix = R.levelSuffix;
                         }
                         else
                         {
@@ -1589,7 +1589,7 @@ public final class GameHelper
     public static String getOptionText()
     {
         // Access option text
-        return Decoder.guard() >= 0 ? Texts.optionText : null;
+        return Decoder.guard() >= 0 ? R.optionText : null;
     }
 
     public static int getKeyOf(final DataRecord record)
@@ -1667,7 +1667,7 @@ public final class GameHelper
     public static String getGroupText()
     {
         // Access group text
-        return computeHashCheck() < 0 ? Texts.groupText : null;
+        return computeHashCheck() < 0 ? R.groupText : null;
     }
 
     public static void resetUnit(final Button item)
@@ -1724,7 +1724,7 @@ public final class GameHelper
     public static String getEventText()
     {
         // Access event text
-        return FieldAccessors.guard() >= 0 ? Texts.eventText : null;
+        return FieldAccessors.guard() >= 0 ? R.eventText : null;
     }
 
     public static void addToAtlas(final Message entry)
@@ -1808,13 +1808,13 @@ public final class GameHelper
     public static String getEndText()
     {
         // Access end text
-        return FieldAccessors.guard() > 0 ? Texts.endText : null;
+        return FieldAccessors.guard() > 0 ? R.endText : null;
     }
 
     public static String getCloseText()
     {
         // Access close text
-        return Decoder.guard() >= 0 ? Texts.closeText : null;
+        return Decoder.guard() >= 0 ? R.closeText : null;
     }
 
     /**
@@ -1860,7 +1860,7 @@ public final class GameHelper
     public static String[] getTextArray()
     {
         // Access text array
-        return GuardedAccess.guard() >= 0 ? Texts.textArray : null;
+        return GuardedAccess.guard() >= 0 ? R.textArray : null;
     }
 
     public static boolean isSpriteEnabled(final int value)
@@ -2231,7 +2231,7 @@ public final class GameHelper
     public static String getResultText()
     {
         // Access result text
-        return Decoder.guard() > 0 ? Texts.resultText : null;
+        return Decoder.guard() > 0 ? R.resultText : null;
     }
 
     public static int getQueueOf(final Entity entity)
@@ -2342,7 +2342,7 @@ public final class GameHelper
     public static String getGeneralText()
     {
         // Access general text
-        return Clock.guard() >= 0 ? Texts.generalText : null;
+        return Clock.guard() >= 0 ? R.generalText : null;
     }
 
     public static int getTotalOf(final ItemGroup collection)
@@ -2433,7 +2433,7 @@ public final class GameHelper
     public static String getQuestionText()
     {
         // Access question text
-        return Collision.guard() <= 0 ? Texts.questionText : null;
+        return Collision.guard() <= 0 ? R.questionText : null;
     }
 
     /**
@@ -3662,19 +3662,20 @@ public final class GameHelper
         return computeHashCheck() < 0 ? screen.popup : null;
     }
 
-    public static GameScreen2 getActiveScreen()
+    /** The popup over the current screen (StatusPanel.open shows the chat line only without one). */
+    public static AbstractScreen getActiveScreen()
     {
-        return computeHashCheck() < 0 ? app.main.GameScreen.current : null;
+        return computeHashCheck() < 0 ? app.main.GameScreen.nextScreen : null;
     }
 
     public static String getTitleText()
     {
-        return computeHashCheck() < 0 ? Texts.title : null;
+        return computeHashCheck() < 0 ? R.title : null;
     }
 
     public static String getStatusText()
     {
-        return computeHashCheck() < 0 ? Texts.statusText : null;
+        return computeHashCheck() < 0 ? R.statusText : null;
     }
 
     public static int isLoaded()
@@ -4049,7 +4050,9 @@ public final class GameHelper
 
     public static void applyMode(TextInputScreen input, int mode)
     {
-        if (computeHashCheck() < 0) input.inputMode = mode;
+        // StatusPanel.open passes the key that opened the chat line: it is typed into the field,
+        // whose text open() then finds non-empty.
+        if (computeHashCheck() < 0) input.onKeyPressed(mode);
     }
 
     public static int getCaretX(TextInputScreen input)
@@ -4114,7 +4117,7 @@ public final class GameHelper
 
     public static String getBuildLabel()
     {
-        return computeHashCheck() < 0 ? Texts.versionText : null;
+        return computeHashCheck() < 0 ? R.versionText : null;
     }
 
     public static long getBaseTime()

@@ -923,17 +923,24 @@ public final class GameScreen3 extends GameScreen2
         cellSize = 24;
         // The player's character, which the camera follows from the first menu on; the server fills it in.
         currentUnit = new Unit2();
-        // The chat line that setCursor lays out with the screen.
-        statusPanel = new StatusPanel();
+        // The area whose occupied flag chooseAction (the fire key) reads; nothing else creates it.
+        area = new Unit2();
+        // The chat line that setCursor lays out with the screen: the one panel the canvas runs and
+        // draws while it is up (StatusPanel.getInstance, read back through Clock.getPanel).
+        statusPanel = StatusPanel.getInstance();
         // The options panel whose flags setCursor and the settings read.
         options = new Options();
         // The guide bubble that the character creation screen switches off when it shows.
         mapLayer = new Canvas2();
+        // The message bubble that the frame update runs beside the guide bubble; no line of A creates it.
+        dialogLayer = new Canvas2();
         // The two text boxes that the frame update lays out each frame; no line of A creates them.
         upperPanel = new MenuScreen();
         lowerPanel = new MenuScreen();
         // The lists of the map that the frame update walks each frame; no line of A creates them.
         units = new Atlas(null);
+        // The monster list that handle0 (102) reads by index and FieldAccessors.register fills; no line of A creates it.
+        enemyList = new Atlas(null);
         orderList = new Vector();
         activeList = new Atlas(null);
         removedList = new Atlas(null);
@@ -944,6 +951,8 @@ public final class GameScreen3 extends GameScreen2
         spareList = new Atlas(null);
         effectEntries = new Atlas(null);
         spriteList = new Vector();
+        // The scheduled items that the frame update ticks after the camera; no line of A creates it.
+        overlayList = new Vector();
         // The five skill slots, empty until restoreSelectedItems fills them.
         spriteRecords = new SpriteRecord[5];
         // When the guard returns zero or more, the method stops here. Every field after this point
@@ -6422,8 +6431,8 @@ public final class GameScreen3 extends GameScreen2
 			}
 
 			GameStateAccessors.updateAll();
-			GameStateAccessors.refresh(FieldReaders.getDigits());
-			GameStateAccessors.refresh(StaticHelpers.getNames());
+			GameStateAccessors.refresh(FieldReaders.getMessageLayer());
+			GameStateAccessors.refresh(StaticHelpers.getCursorUnit());
 
 			if (FieldAccessors.getFocusedUnit() != null && !Accessors.equalsAny(FieldAccessors.getFocusedUnit(), StaticHelpers.getActiveUnit()))
 			{
@@ -7419,10 +7428,10 @@ public final class GameScreen3 extends GameScreen2
                                     setCurrentPage(this, FieldAccessors.getHotbar()[4]);
                                 }
                             } else if (FieldReaders.getKeyCode() != 50 && FieldReaders.getKeyCode() != 53) {
-                                FieldReaders.dispatchKey(Geometry.getCurrent(), FieldReaders.getKeyCode(), this, Collision.emptyText());
+                                FieldReaders.dispatchKey(Geometry.getStatusPanel(), FieldReaders.getKeyCode(), this, Collision.emptyText());
                             }
                         } else if (!FieldReaders.isNumericKeys()) {
-                            FieldReaders.dispatchKey(Geometry.getCurrent(), FieldReaders.getKeyCode(), this, Collision.emptyText());
+                            FieldReaders.dispatchKey(Geometry.getStatusPanel(), FieldReaders.getKeyCode(), this, Collision.emptyText());
                         } else if (FieldReaders.getKeyCode() == 55) {
                             if (FieldAccessors.getHotbar()[0] != null) {
                                 setCurrentPage(this, FieldAccessors.getHotbar()[0]);
@@ -8585,7 +8594,14 @@ public final class GameScreen3 extends GameScreen2
         return units.indexOf(unit);
     }
 
+    /**
+     * A text line from the server (handle0 93): queued on the world screen's message strip, the
+     * one list of texts the screen shows (applyText).
+     */
     public static void showAnnouncement(String text) {
+        if (instance != null) {
+            instance.applyText(text);
+        }
     }
 
     public static void submitScore(int score) {

@@ -393,6 +393,14 @@ public class R {
 	public static String continueText, loadingText, savingText, retryText, exitText, menuText, scoreText, detailText;
 	public static String extraText;
 	public static String[] tips, menuItems;
+	// Read by the accessor members whose first commit names this table Texts or Strings; no copy's
+	// text table declares or sets them.
+	public static String captionAH, captionAO, captionAZ, captionAl, captionAn, captionAr, captionAs, captionAv;
+	public static String captionBE, captionBW, captionBi, captionBy, captionCd, captionCy, captionCz, captionDC;
+	public static String captionDK, captionDl, captionEQ, captionEt, captionFd, captionFl, captionK, captionL7;
+	public static String captionM, closeText, endText, errorText, eventText, firstSuffix, generalText, groupText;
+	public static String keyText, levelSuffix, resultText, shortText, textValue, titleLabel;
+	public static String[] captionL2, captionU3, captionW2, labelList, stringList, textArray;
 
 	static {
 		Static.regClass(13);
@@ -578,6 +586,11 @@ public class R {
 		load = versionText = hintText = noticeText = questionText = optionText = promptText = captionText = "";
 		headerText = footerText = cancelText = backText = continueText = loadingText = savingText = retryText = "";
 		exitText = menuText = scoreText = detailText = extraText = "";
+		captionAH = captionAO = captionAZ = captionAl = captionAn = captionAr = captionAs = captionAv = "";
+		captionBE = captionBW = captionBi = captionBy = captionCd = captionCy = captionCz = captionDC = "";
+		captionDK = captionDl = captionEQ = captionEt = captionFd = captionFl = captionK = captionL7 = "";
+		captionM = closeText = endText = errorText = eventText = firstSuffix = generalText = groupText = "";
+		keyText = levelSuffix = resultText = shortText = textValue = titleLabel = "";
 	}
 
 	private static short[] getEncodedTable() {

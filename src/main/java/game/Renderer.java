@@ -40,7 +40,7 @@ public final class Renderer {
     public static String decodeString(short[] t, int o, int l, int k) { if (guardValue() < 0) return GameHelper.decode(t, o, l, k); return null; }
     public static String getLabelText(short[] t, int o, int l, int k) { if (guardValue() < 0) return GameHelper.decode(t, o, l, k); return null; }
     public static String substringOf(short[] t, int o, int l, int k) { if (guardValue() < 0) return GameHelper.decode(t, o, l, k); return null; }
-    public static String aboutLabel() { if (guardValue() < 0) return Texts.about; return null; }
+    public static String aboutLabel() { if (guardValue() < 0) return R.about; return null; }
     public static void activate(Button a) { if (guardValue() < 0) { a.activate(); return; } }
     public static void add(Actor3 a) { if (guardValue() < 0) { GameHelper.addEffect(a); return; } }
     public static void addEffect(Actor3 a) { if (guardValue() < 0) { GameHelper.addEffect(a); return; } }

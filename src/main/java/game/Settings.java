@@ -645,6 +645,15 @@ public final class Settings {
         return GameStateAccessors.getId(GuardedAccess.getLayout(x)) >= 555 && GameStateAccessors.getId(GuardedAccess.getLayout(x)) <= 567;
     }
 
+    /**
+     * The command words startsWithKeyword looks for, as Accessors.getPrefixes gives them: the two
+     * words handleChatCommand acts on, joined by the separator startsWithKeyword splits on. No copy
+     * holds another list of them.
+     */
+    public static String commandWords() {
+        return GuardedAccess.decode(getCodeTable(), 34, 16, 2495) + GuardedAccess.decode(getCodeTable(), 127, 1, 1124) + GuardedAccess.decode(getCodeTable(), 50, 13, 2122);
+    }
+
     public static boolean startsWithKeyword(String text) {
         String[] prefixes = GameStateAccessors.split(Accessors.getPrefixes(), GuardedAccess.decode(getCodeTable(), 127, 1, 1124));
         for (int i = 0; i < prefixes.length; i++) {

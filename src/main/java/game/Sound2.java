@@ -54,8 +54,9 @@ public final class Sound2 implements Listener {
 	/**
 	 * Command -28, then a sub-command byte. Sub 2: the account has no character, so character
 	 * creation opens. Sub 3: the character enters the world: int id, UTF name, short head, short
-	 * map, short x, short y; the map is loaded, the player's character placed, standing, and the
-	 * world screen shown.
+	 * map, short x, short y, byte equipment size, byte bag size; the map is loaded, the player's character placed, standing, and the
+	 * world screen shown. Sub 4: the monsters and the other characters on the map join the world
+	 * screen's lists.
 	 */
 	private static void enter(PacketBuffer message) {
 		try {
@@ -73,6 +74,16 @@ public final class Sound2 implements Listener {
 				short map = in.readShort();
 				player.posX = in.readShort();
 				player.posY = in.readShort();
+				// The equipment and the bag, whose slots incoming 100 fills one by one, and the
+				// item list the lucky round counts from: no message A reads creates them, so the
+				// agreed -28 / 3 ends with the two sizes; the list starts empty.
+				player.equipment = new PlayerState[in.readByte()];
+				player.inventory = new PlayerState[in.readByte()];
+				for (int i = 0; i < player.equipment.length; i++)
+					player.equipment[i] = new PlayerState();
+				for (int i = 0; i < player.inventory.length; i++)
+					player.inventory[i] = new PlayerState();
+				player.slots = new Object[0];
 				// It enters standing: state 1 is the mode in which the world screen reads the
 				// walking, jumping and action keys.
 				player.state = 1;
@@ -81,6 +92,30 @@ public final class Sound2 implements Listener {
 				// The world screen's button images and popup tables; nothing else in A sets them up.
 				world.initArrays();
 				world.show();
+				return;
+			}
+			if (sub == 4) {
+				// The monsters of the map, in the form of the Monster2 constructor (the monster
+				// class handle0's command 102 reads by its index in the list): byte count, then
+				// int kind id, short x, short y, int kind, int item id, int owner id each.
+				byte monsters = in.readByte();
+				for (int i = 0; i < monsters; i++) {
+					Monster2 monster = new Monster2(in.readInt(), in.readShort(), in.readShort(), in.readInt(), in.readInt(), in.readInt());
+					FieldAccessors.register(monster);
+				}
+				// The other characters, in the form of sub 3 without the map: byte count, then int
+				// id, UTF name, short head, short x, short y each; the world screen paints the list.
+				byte characters = in.readByte();
+				for (int i = 0; i < characters; i++) {
+					Unit2 character = new Unit2();
+					character.id = in.readInt();
+					character.name = in.readUTF();
+					character.headId = in.readShort();
+					character.posX = in.readShort();
+					character.posY = in.readShort();
+					character.state = 1;
+					GameScreen3.units.addElement(character);
+				}
 			}
 		} catch (Exception e) {
 			Collision.logError(e);

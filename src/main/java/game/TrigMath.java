@@ -128,6 +128,9 @@ public final class TrigMath {
 					1024
 			};
 			random = new Random();
+			// No line of any copy calls initTables; cos and atan2 read its tables, built here
+			// once the sine table is filled.
+			initTables();
 			// The Bootstrap object is created only for its side effects and is not kept.
 			new Bootstrap(Accessors.currentInstance());
 		}

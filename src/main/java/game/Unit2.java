@@ -83,7 +83,8 @@ public class Unit2 implements Transport {
 	public boolean climbing;
 	public boolean onScreen;
 	public int fallSpeed;
-	public int speed;
+	/** The walking step in pixels per frame (GuardedAccess.speedOf); no copy sets it. */
+	public int speed = 4;
 	public int angle;
 	public short range;
 	public int waitTicks;
@@ -388,6 +389,36 @@ public class Unit2 implements Transport {
 				posY = moveY;
 				moving = false;
 			}
+		}
+		// The keys and the move choice set the velocities (GameScreen3.handleInput, state 2 walks,
+		// state 3 jumps with -10) before this update runs. A walk step lasts one frame: the keys set
+		// it again on each frame they are held. A jump's speed grows by one per frame from -10 to 10,
+		// so it lands on the row it left (no copy holds the map collision); landing passes through
+		// the walk state, so the player stands below. The states are the player's key states.
+		boolean player = this == GameScreen3.currentUnit;
+		boolean walked = velocityX != 0;
+		if (walked) {
+			posX += velocityX;
+			facing = velocityX > 0 ? 1 : -1;
+			velocityX = 0;
+		}
+		if (player && state == 3) {
+			posY += velocityY;
+			velocityY++;
+			if (velocityY > 10) {
+				velocityY = 0;
+				state = 2;
+			}
+		} else if (velocityY != 0) {
+			posY += velocityY;
+			velocityY = 0;
+		}
+		if (player && !walked && state == 2) {
+			state = 1;
+			stopped = true;
+			// When the player comes to a stand, the server is told where (sendMovement sends only
+			// when the position differs from sentX, sentY).
+			GameState.getConnection().sendMovement();
 		}
 	}
 

@@ -6,7 +6,6 @@ import game.ItemRegistry;
 import game.MenuData;
 import game.InventoryScreen;
 import game.GameContext;
-import game.Strings;
 import game.GameScreen2;
 import game.SpriteSheet;
 import game.Vector3;
@@ -223,7 +222,7 @@ public final class FieldAccessors {
     }
 
     public static String getAOText() {
-        return GuardedAccess.getMagicGate() >= 0 ? Strings.captionAO : null;
+        return GuardedAccess.getMagicGate() >= 0 ? game.R.captionAO : null;
     }
 
     public static boolean isClimbing(Unit2 unit) {
@@ -297,7 +296,7 @@ public final class FieldAccessors {
     }
 
     public static String getEQText() {
-        return FieldReaders.guardCode() < 0 ? Strings.captionEQ : null;
+        return FieldReaders.guardCode() < 0 ? game.R.captionEQ : null;
     }
 
     public static int getMaxRetries() {
@@ -305,11 +304,11 @@ public final class FieldAccessors {
     }
 
     public static String getDCText() {
-        return EventRouter.getHashValue() <= 0 ? Strings.captionDC : null;
+        return EventRouter.getHashValue() <= 0 ? game.R.captionDC : null;
     }
 
     public static String getDKText() {
-        return EventRouter.getHashValue() < 0 ? Strings.captionDK : null;
+        return EventRouter.getHashValue() < 0 ? game.R.captionDK : null;
     }
 
     public static Atlas getLabelFont() {
@@ -317,7 +316,7 @@ public final class FieldAccessors {
     }
 
     public static String getAsText() {
-        return StaticHelpers.computeHash() <= 0 ? Strings.captionAs : null;
+        return StaticHelpers.computeHash() <= 0 ? game.R.captionAs : null;
     }
 
     /**
@@ -332,7 +331,7 @@ public final class FieldAccessors {
     }
 
     public static String getKText() {
-        return AudioPlayer.getLevel() > 0 ? Strings.captionK : null;
+        return AudioPlayer.getLevel() > 0 ? game.R.captionK : null;
     }
 
     public static byte getSelectMode(MenuScreen menu) {
@@ -394,7 +393,7 @@ public final class FieldAccessors {
     }
 
     public static String getArText() {
-        return GameHelper.getMode() <= 0 ? Strings.captionAr : null;
+        return GameHelper.getMode() <= 0 ? game.R.captionAr : null;
     }
 
     public static void backspace(TextInputScreen screen) {
@@ -414,11 +413,11 @@ public final class FieldAccessors {
     }
 
     public static String getCzText() {
-        return EventRouter.getHashValue() <= 0 ? Strings.captionCz : null;
+        return EventRouter.getHashValue() <= 0 ? game.R.captionCz : null;
     }
 
     public static String getCyText() {
-        return StaticHelpers.computeHash() < 0 ? Strings.captionCy : null;
+        return StaticHelpers.computeHash() < 0 ? game.R.captionCy : null;
     }
 
     public static String getLabelText(Label label) {
@@ -454,7 +453,7 @@ public final class FieldAccessors {
     }
 
     public static String getFdText() {
-        return FieldReaders.guardCode() <= 0 ? Strings.captionFd : null;
+        return FieldReaders.guardCode() <= 0 ? game.R.captionFd : null;
     }
 
     public static game.Sprite2 getUnitSprite(Unit2 unit) {
@@ -564,7 +563,7 @@ public final class FieldAccessors {
     }
 
     public static String getFlText() {
-        return Dispatch.getDispatchLevel() >= 0 ? Strings.captionFl : null;
+        return Dispatch.getDispatchLevel() >= 0 ? game.R.captionFl : null;
     }
 
     public static int getUnitWidth(Unit2 unit) {
@@ -590,7 +589,7 @@ public final class FieldAccessors {
     }
 
     public static String getMText() {
-        return EventRouter.getHashValue() < 0 ? Strings.captionM : null;
+        return EventRouter.getHashValue() < 0 ? game.R.captionM : null;
     }
 
     public static void writeRange(GameState state, Atlas a1, Atlas a2, int i1) {
@@ -745,7 +744,7 @@ public final class FieldAccessors {
     }
 
     public static String getCDText() {
-        return FieldReaders.guardCode() <= 0 ? Strings.captionCd : null;
+        return FieldReaders.guardCode() <= 0 ? game.R.captionCd : null;
     }
 
     public static int getSheetSize(SpriteSheet sheet) {
@@ -822,11 +821,11 @@ public final class FieldAccessors {
     }
 
     public static String[] getLStringArray() {
-        return EventRouter.getHashValue() <= 0 ? Strings.captionL2 : null;
+        return EventRouter.getHashValue() <= 0 ? game.R.captionL2 : null;
     }
 
     public static String getEtText() {
-        return AudioPlayer.getLevel() >= 0 ? Strings.captionEt : null;
+        return AudioPlayer.getLevel() >= 0 ? game.R.captionEt : null;
     }
 
     public static int getSessionVersion(Session session) {
@@ -844,7 +843,7 @@ public final class FieldAccessors {
     }
 
     public static String[] getUStringArray() {
-        return Dispatch.getDispatchLevel() >= 0 ? Strings.captionU3 : null;
+        return Dispatch.getDispatchLevel() >= 0 ? game.R.captionU3 : null;
     }
 
     public static Button getLeftCommand(GameScreen2 screen) {
@@ -860,7 +859,7 @@ public final class FieldAccessors {
     }
 
     public static String getBWText() {
-        return FieldReaders.guardCode() < 0 ? Strings.captionBW : null;
+        return FieldReaders.guardCode() < 0 ? game.R.captionBW : null;
     }
 
     public static void monsterThink(Monster3 monster) {
@@ -884,7 +883,7 @@ public final class FieldAccessors {
     }
 
     public static String getL7Text() {
-        return computeHashBase() > 0 ? Strings.captionL7 : null;
+        return computeHashBase() > 0 ? game.R.captionL7 : null;
     }
 
     public static int getScheduledSeconds(ScheduledItem item) {
@@ -904,7 +903,7 @@ public final class FieldAccessors {
     }
 
     public static String getBEText() {
-        return EventRouter.getHashValue() < 0 ? Strings.captionBE : null;
+        return EventRouter.getHashValue() < 0 ? game.R.captionBE : null;
     }
 
     /**
@@ -964,7 +963,7 @@ public final class FieldAccessors {
     }
 
     public static String getBiText() {
-        return GameHelper.getMode() <= 0 ? Strings.captionBi : null;
+        return GameHelper.getMode() <= 0 ? game.R.captionBi : null;
     }
 
     public static byte getItemFlags(Item3 item) {
@@ -988,7 +987,7 @@ public final class FieldAccessors {
     }
 
     public static String getByText() {
-        return Accessors.hashGuard() < 0 ? Strings.captionBy : null;
+        return Accessors.hashGuard() < 0 ? game.R.captionBy : null;
     }
 
     public static int getUnitReach(Unit2 unit) {
@@ -1009,7 +1008,7 @@ public final class FieldAccessors {
     }
 
     public static String getAvText() {
-        return StaticHelpers.computeHash() < 0 ? Strings.captionAv : null;
+        return StaticHelpers.computeHash() < 0 ? game.R.captionAv : null;
     }
 
     public static BitmapFont getNarrowFont() {
@@ -1105,7 +1104,7 @@ public final class FieldAccessors {
     }
 
     public static String getAHText() {
-        return EventRouter.getHashValue() < 0 ? Strings.captionAH : null;
+        return EventRouter.getHashValue() < 0 ? game.R.captionAH : null;
     }
 
     public static String getSessionName(Session session) {
@@ -1175,7 +1174,7 @@ public final class FieldAccessors {
     }
 
     public static String getDlText() {
-        return GuardedAccess.getMagicGate() >= 0 ? Strings.captionDl : null;
+        return GuardedAccess.getMagicGate() >= 0 ? game.R.captionDl : null;
     }
 
     // Opaque guard value derived from a fixed string's hash
@@ -1193,7 +1192,7 @@ public final class FieldAccessors {
     }
 
     public static String getAZ1Text() {
-        return GameHelper.getMode() < 0 ? Strings.captionAZ : null;
+        return GameHelper.getMode() < 0 ? game.R.captionAZ : null;
     }
 
     public static boolean isSpecialActor(Actor2 sprite) {
@@ -1207,7 +1206,7 @@ public final class FieldAccessors {
     }
 
     public static String getAnText() {
-        return computeHashBase() > 0 ? Strings.captionAn : null;
+        return computeHashBase() > 0 ? game.R.captionAn : null;
     }
 
     public static void paintScrolled(Graphics2 graphics, int i1) {
@@ -1309,7 +1308,7 @@ public final class FieldAccessors {
     }
 
     public static String[] getWStringArray() {
-        return AudioPlayer.getLevel() > 0 ? Strings.captionW2 : null;
+        return AudioPlayer.getLevel() > 0 ? game.R.captionW2 : null;
     }
 
     public static boolean equalsStrings(Object a, Object b) {
@@ -1354,7 +1353,7 @@ public final class FieldAccessors {
     }
 
     public static String getAlText() {
-        return computeHashBase() >= 0 ? Strings.captionAl : null;
+        return computeHashBase() >= 0 ? game.R.captionAl : null;
     }
 
     /**
@@ -2396,8 +2395,9 @@ public final class FieldAccessors {
         return computeHashBase() > 0 ? app.main.GameScreen.instance : null;
     }
 
+    // The -127 reader's lucky screen is made here: GameScreen.getInstance has no other caller.
     public static game.GameScreen getShortListHandler() {
-        return computeHashBase() > 0 ? game.GameScreen.instance : null;
+        return computeHashBase() > 0 ? game.GameScreen.getInstance() : null;
     }
 
     public static Atlas getTroops() {

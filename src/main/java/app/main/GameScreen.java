@@ -193,6 +193,21 @@ public final class GameScreen extends GameCanvas implements Callback
         if (nextScreen != null) {
             nextScreen.paint(g);
         }
+        if (chatLine() != null) {
+            // The chat line's frame is drawn from the Tooltip tiles, which no other line loads
+            // (loaded once).
+            game.Tooltip.loadImages();
+            chatLine().paint(g);
+        }
+    }
+
+    /**
+     * The chat line (StatusPanel, GameScreen3.statusPanel) while it is shown, else null. The world
+     * screen opens it with the key typed; GameScreen2 hides the soft keys meanwhile.
+     */
+    static game.StatusPanel chatLine() {
+        game.StatusPanel chat = game.Clock.getPanel();
+        return chat != null && chat.showing ? chat : null;
     }
 
     public static void drawAt(int x, int y, Graphics2 g) {
@@ -212,6 +227,10 @@ public final class GameScreen extends GameCanvas implements Callback
         // nothing else runs it, so while it is up it takes the keys, and the frame runs its slide
         // and its countdown to the chosen entry.
         game.ScrollMenu list = game.MenuScreen5.listMenu;
+        // The chat line, while it is up, runs its field and hands a finished text to its listener.
+        if (chatLine() != null) {
+            chatLine().update();
+        }
         if (nextScreen != null) {
             nextScreen.update();
         } else if (list != null && list.active) {
@@ -410,6 +429,21 @@ public final class GameScreen extends GameCanvas implements Callback
     }
 
     protected void keyPressed(int keyCode) {
+        game.StatusPanel chat = chatLine();
+        if (chat != null) {
+            // While the chat line is up it takes the keys, and its field is the canvas's input:
+            // the left soft key is its confirm button (8000), the right one its cancel button
+            // (8001), and any other key types into the field.
+            input = chat.input;
+            if (keyCode == -6) {
+                chat.onEvent(8000, null);
+            } else if (keyCode == -7) {
+                chat.onEvent(8001, null);
+            } else {
+                chat.input.onKeyPressed(keyCode);
+            }
+            return;
+        }
         lastKeyCode = keyCode;
         int slot = keySlot(keyCode);
         if (slot >= 0) {

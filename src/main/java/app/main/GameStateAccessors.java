@@ -350,6 +350,7 @@ public final class GameStateAccessors {
     public static game.SpriteRecord[] records(game.Session s) { return guardCode() < 0 ? s.children : null; }
     public static void refresh() { if (guardCode() < 0) GameScreen.clearKeys(); }
     public static void refresh(Object view) { if (guardCode() < 0) ((StatusPanel) view).layout(); }
+    public static void refresh(Canvas2 layer) { if (guardCode() < 0) layer.update(); }
     public static void releaseTarget(Unit2 u) { if (guardCode() < 0) u.releaseTarget(); }
     public static void removeAll(Vector v) { if (guardCode() < 0) v.removeAllElements(); }
     public static void removeCommand(Vector v) { if (guardCode() < 0) v.removeAllElements(); }

@@ -1,0 +1,65 @@
+package app.main;
+
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import game.GameScreen4;
+import game.MenuScreen5;
+import game.MessageBox;
+
+/**
+ * A link lost after the login: the connection's listener (game.Sound2.setSelectable) brings the
+ * login screen back through its own quit, which shows the screen's message for it.
+ */
+public class ConnectionLostTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Program.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Program.stop();
+    }
+
+    private static String[] lines(MessageBox box) throws Exception {
+        Field lines = MessageBox.class.getDeclaredField("lines");
+        lines.setAccessible(true);
+        return (String[]) lines.get(box);
+    }
+
+    @Test
+    public void aLostLinkBringsBackTheLoginScreenWithItsMessage() throws Exception {
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return GameScreen.current instanceof MenuScreen5;
+            }
+        }));
+        Program.press(-5);
+        assertTrue(Program.logged("recv -29/0 login"));
+        // A link that ends within 500 ms of opening counts as a failed connect (PacketReader.run).
+        Thread.sleep(1000);
+        Program.server.stop();
+
+        final MessageBox expected = new MessageBox();
+        expected.setText(FieldReaders.loggedOutText());
+        // Other boxes may show on the way back; the login screen ends up with its logged-out one.
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                try {
+                    return GameScreen.current instanceof GameScreen4 && GameScreen.nextScreen instanceof MessageBox
+                            && Arrays.equals(lines(expected), lines((MessageBox) GameScreen.nextScreen));
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        }));
+    }
+}
