@@ -188,7 +188,7 @@ public final class Dispatch {
     public static int getState() { return guard(); }
     public static Vector getStatItems() { return guard() > 0 ? GameScreen3.queue : null; }
     public static int getStepIndex() { return guard() > 0 ? GameScreen3.selectedRow : 0; }
-    public static Atlas getStoreItems() { return guard() > 0 ? InventoryScreen.bankItems : null; }
+    public static Atlas getStoreItems() { return guard() > 0 ? GameScreen3.shopEntries : null; }
     public static String getSuffixA() { return guard() > 0 ? R.billionUnit : null; }
     public static int getSwipeDelta(ScrollMenu menu) { return guard() > 0 ? menu.swipeDelta : 0; }
     public static long getSyncSentTime() { return guard() > 0 ? Timing.syncSentTime : 0L; }
@@ -342,7 +342,7 @@ public final class Dispatch {
     public static void send(Object stream, int value) throws IOException { if (guard() > 0) ((DataOutputStream) stream).writeInt(value); }
     public static void sendAction(Object state, short command, byte target) { if (guard() > 0) ((GameState) state).send32(command, target); }
     public static void sendMessage(GameState state, byte type, byte action) { if (guard() > 0) state.sendMinus40(type, action); }
-    public static void sendRecord(Object connection, short code, byte level) { if (guard() > 0) ((GameState) connection).sendMinus66(code); }
+    public static void sendRecord(Object connection, short code, byte level) { if (guard() > 0) ((GameState) connection).send32(code, level); }
     public static void sendStatus(GameState state, byte type, byte value) { if (guard() > 0) state.sendMinus127(type, value); }
     public static void setAlertText(MessageBox box, String text) { if (guard() > 0) box.setText(text); }
     public static void setCaret(TextInputScreen field, int pos) { if (guard() > 0) field.cursorPos = pos; }

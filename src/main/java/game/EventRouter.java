@@ -176,7 +176,7 @@ public final class EventRouter {
     public static Object getSelection() { if (getHashValue() < 0) return GameScreen3.selection; return null; }
     public static int[] getSelectionPath() { if (getHashValue() < 0) return GameScreen3.selectionPath; return null; }
     public static int getShakeTicks() { if (getHashValue() < 0) return GameScreen3.shakeTicks; return 0; }
-    public static SpriteSheet getSheet(int a) { if (getHashValue() < 0) return Actor2.tiles[a].payload; return null; }
+    public static SpriteSheet getSheet(int a) { if (getHashValue() < 0) return Actor3.findById(a); return null; }
     public static int getSheetWidth(SpriteSheet a) { if (getHashValue() < 0) return a.width; return 0; }
     public static int getSize(Unit a) { if (getHashValue() < 0) return a.remaining; return 0; }
     public static SpriteSheet getSpriteSet(int a) { if (getHashValue() < 0) return Actor2.tiles[a].payload; return null; }

@@ -953,6 +953,16 @@ public final class GameScreen3 extends GameScreen2
         spriteList = new Vector();
         // The scheduled items that the frame update ticks after the camera; no line of A creates it.
         overlayList = new Vector();
+        // The lists that the world screen's paint walks each frame; no line of A creates them.
+        groundActions = new Vector();
+        monsters = new Vector();
+        projectileList = new Atlas(null);
+        shapes = new Vector();
+        items = new Atlas(null);
+        renderList = new Vector();
+        actionList = new Vector();
+        resources = new Atlas(null);
+        activeItems = new Vector();
         // The five skill slots, empty until restoreSelectedItems fills them.
         spriteRecords = new SpriteRecord[5];
         // When the guard returns zero or more, the method stops here. Every field after this point
@@ -5310,9 +5320,9 @@ public final class GameScreen3 extends GameScreen2
     		for(int i = 0; i < 2; i ++){
     			if(getFrameIndexes()[i] != -1){
     				if(getSpriteSizes()[i] == 1){
-    					drawImage2(g, getSlotButtons()[getWidthTable()[i]], getYOffsets()[i], getXOffsets()[i], 3);
+    					drawImage2(g, getSlotButtons()[getWidthTable()[i]], getYOffsets()[i], getPositionsY()[i], 3);
     				}else{
-    					drawRegion(g, getSlotButtons()[getWidthTable()[i]], 0, 0, getImageWidth(getSlotButtons()[getWidthTable()[i]]), getImageHeight(getSlotButtons()[getWidthTable()[i]]), 2, getYOffsets()[i], getXOffsets()[i], 3);
+    					drawRegion(g, getSlotButtons()[getWidthTable()[i]], 0, 0, getImageWidth(getSlotButtons()[getWidthTable()[i]]), getImageHeight(getSlotButtons()[getWidthTable()[i]]), 2, getYOffsets()[i], getPositionsY()[i], 3);
     				}
     			}
     		}
@@ -7861,7 +7871,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
     private static int[] getFrameIndexes() {
-        return frameIndexes;
+        return highScores;
     }
 
     private static int getFrameX2() {
@@ -7997,7 +8007,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
     private static Image[] getSlotButtons() {
-        return slotButtons;
+        return blockingUnits;
     }
 
     private static int[] getSlotMarks() {
@@ -8021,7 +8031,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
     private static int[] getSpriteSizes() {
-        return spriteSizes;
+        return colOffsets2;
     }
 
     private static int getStepH() {
@@ -8045,7 +8055,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
     private static int[] getYOffsets() {
-        return yOffsets;
+        return rowCounts;
     }
 
     private static int currentStep() {

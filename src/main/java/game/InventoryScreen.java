@@ -11,11 +11,13 @@ public final class InventoryScreen extends GameScreen2
 {
    /**
     * Keeps the store list the server sent (command 127, kind 0) where kinds 1 to 3 look entries up
-    * by id (GameScreen3.shopEntries) and the count of entries in stock. No copy holds the body.
+    * by id (GameScreen3.shopEntries), which is the list the screen pages through, and opens the
+    * screen on it with the count of entries in stock. No copy holds the body.
     */
    public void fillStore(Atlas entries, int stocked, int count) {
       GameScreen3.shopEntries = entries;
-      GameScreen3.stockedCount = stocked;
+      open(entries, stocked);
+      show();
    }
    public void insertItem(Atlas list, int index) {
    }

@@ -345,7 +345,7 @@ public final class FieldReaders {
     public static boolean isOffscreen(Tooltip t) { return guardCode() < 0 ? t.offscreen : false; }
     public static boolean isOnScreen(Unit2 u) { return guardCode() < 0 ? u.onScreen : false; }
     public static boolean isPointerDown() { return guardCode() < 0 ? GameScreen.pointerPressed : false; }
-    public static boolean isRunning() { return guardCode() < 0 ? GameScreen3.instance.running : false; }
+    public static boolean isRunning() { return guardCode() < 0 ? GameMidlet.running : false; }
     public static boolean isSuspended() { return guardCode() < 0 ? GameScreen3.paused : false; }
     public static boolean isTracked(Unit2 u) { return guardCode() < 0 ? u.tracked : false; }
     public static boolean isTrading(Unit2 u) { return guardCode() < 0 ? u.trading : false; }
@@ -398,7 +398,7 @@ public final class FieldReaders {
     public static void setAnimation(BossActor b, int[] frames) { if (guardCode() < 0) b.advanceFrame(frames); }
     public static void setEntryStock(Item3 item, byte stock) { if (guardCode() < 0) item.stack = stock; }
     public static void setInt(Object stream, int value) { if (guardCode() < 0) GameScreen3.writeInt(stream, value); }
-    public static void setStockedCount(int count) { if (guardCode() < 0) GameScreen3.stockedCount = count; }
+    public static void setStockedCount(int count) { if (guardCode() < 0) InventoryScreen.setMode(count); }
     public static void sleep(long millis) throws InterruptedException { if (guardCode() < 0) Thread.sleep(millis); }
     public static byte slotTypeOf(ItemRegistry item) { return guardCode() < 0 ? (byte) item.slotId : 0; }
     public static int[][][] spriteLayout() { return guardCode() < 0 ? Unit2.frameTable : null; }

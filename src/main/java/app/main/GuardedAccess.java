@@ -1799,7 +1799,7 @@ public final class GuardedAccess {
     }
 
     public static long currentTime() {
-        if (guardState() > 0) return game.GameScreen4.currentTime;
+        if (guardState() > 0) return System.currentTimeMillis();
         return 0L;
     }
 

@@ -10,7 +10,7 @@ import game.GameScreen3;
 
 /**
  * Moving the character in the world: the arrow key's movement request (-7) reaches the server
- * with the character's position.
+ * with the character's position, and after a walk with its new position.
  */
 public class MovementTest {
 
@@ -30,5 +30,14 @@ public class MovementTest {
         assertTrue(GameScreen.current instanceof GameScreen3);
         Program.press(-1);
         assertTrue(Program.logged("recv -7 movement"));
+        // Walking right moves the character, and once it stands the server gets the new x.
+        final int start = GameScreen3.currentUnit.posX;
+        Program.press(-4);
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                int x = GameScreen3.currentUnit.posX;
+                return x != start && Program.log.toString().contains("x=" + x);
+            }
+        }));
     }
 }
