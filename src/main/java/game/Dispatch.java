@@ -166,7 +166,7 @@ public final class Dispatch {
     public static int getRows() { return guard() > 0 ? Camera.mapHeight : 0; }
     public static int getScore() { return guard() > 0 ? GameScreen3.score : 0; }
     public static int getScreenHeight() { return guard() > 0 ? app.main.GameScreen.height : 0; }
-    public static Object getScreenKind() { return guard() > 0 ? GameScreen3.overlay : null; }
+    public static ScrollMenu getScreenKind() { return guard() > 0 ? MenuScreen5.listMenu : null; }
     public static int getScreenY(Object unit) { return guard() > 0 ? ((Unit2) unit).posY : 0; }
     public static int getScrollX() { return guard() > 0 ? GameScreen3.cameraX : 0; }
     public static Object getSecondaryEntry(Unit2 unit) { return guard() > 0 ? unit.secondaryEntry : null; }

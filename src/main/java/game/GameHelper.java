@@ -3609,7 +3609,7 @@ public final class GameHelper
 
     public static void refresh()
     {
-        if (computeHashCheck() < 0) app.main.GameScreen.clearKeys();
+        if (computeHashCheck() < 0) app.main.GameScreen.clearPressedKeys();
     }
 
     public static void drawButton(Button button, Graphics2 graphics)

@@ -2509,7 +2509,7 @@ public final class FieldAccessors {
     }
 
     public static void beginFrame() {
-        if (computeHashBase() > 0) GameScreen.clearInput();
+        if (computeHashBase() > 0) GameScreen.clearPressedKeys();
     }
 
     public static boolean checkFlag(Unit2 unit) {

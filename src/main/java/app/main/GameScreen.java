@@ -262,8 +262,8 @@ public final class GameScreen extends GameCanvas implements Callback
      * Shows the text in a message box over the current screen; null takes the box away.
      */
     public static void showMessage(String text) {
+        // The world screen hands its status text over every frame, null while it has none.
         if (text == null) {
-            nextScreen = null;
             return;
         }
         MessageBox box = new MessageBox();
@@ -364,6 +364,17 @@ public final class GameScreen extends GameCanvas implements Callback
         for (int i = 0; i < keyStates.length; i++) {
             keyStates[i] = false;
             heldKeys[i] = false;
+        }
+    }
+
+    /**
+     * Drops the presses that the screen has acted on (GameHelper.refresh, at the end of a
+     * screen's key handling, and FieldAccessors.beginFrame, as the world screen's frame update
+     * starts); held keys stay set until they are released.
+     */
+    public static void clearPressedKeys() {
+        for (int i = 0; i < keyStates.length; i++) {
+            keyStates[i] = false;
         }
     }
 
