@@ -2098,7 +2098,7 @@ public final class Accessors {
     }
 
     public static Object getScript() {
-        return hashGuard() < 0 ? GameScreen3.script : null;
+        return hashGuard() < 0 ? GameScreen3.mapLayer : null;
     }
 
     public static int getTextAreaY() {

@@ -74,6 +74,8 @@ public final class Dispatch {
     public static int getAnchorY(DialogScreen dialog) { return guard() > 0 ? dialog.anchorY : 0; }
     public static int[] getAngleRotations() { return guard() > 0 ? Monster.levelThresholds : null; }
     public static Object getArmorOf(Object unit) { return guard() > 0 ? ((Unit2) unit).armor2 : null; }
+    /** The world screen's HUD gate asks it of the screen; CooldownNotifier's same gate counts the player's entries (getEntryOf), and so does this one. */
+    public static Object getArmorOf(GameScreen3 screen) { return guard() > 0 ? GameScreen3.currentUnit.items : null; }
     public static int getBaseY() { return guard() > 0 ? GameScreen3.offsetY : 0; }
     public static Button getButtonFor(LoadingScreen screen) { return guard() > 0 ? screen.primary : null; }
     public static GameScreen3 getCamera() { return guard() > 0 ? GameScreen3.instance : null; }

@@ -96,7 +96,7 @@ public final class EventRouter {
     public static String getActionLabel() { if (getHashValue() < 0) return R.selectLabel; return null; }
     public static AbstractScreen getActiveScreen() { if (getHashValue() < 0) return app.main.GameScreen.nextScreen; return null; }
     public static int getActorCenterX(Object a) { if (getHashValue() < 0) return ((Actor2) a).getX(); return 0; }
-    public static int getAmount(Object a) { if (getHashValue() < 0) return ((Item3) a).stack; return 0; }
+    public static int getAmount(Object a) { if (getHashValue() < 0) return ((Vector) a).size(); return 0; }
     public static int getAnchorX(DialogScreen a) { if (getHashValue() < 0) return a.anchorX; return 0; }
     public static byte[] getAngleFrames() { if (getHashValue() < 0) return Monster.pattern; return null; }
     public static int getAnimOffset(Animation a) { if (getHashValue() < 0) return a.originX; return 0; }

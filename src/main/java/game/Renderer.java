@@ -177,7 +177,8 @@ public final class Renderer {
     public static void sendKey(TextInputScreen a, int b) { if (guardValue() < 0) { a.onKeyPressed(b); return; } }
     public static int getY(Unit2 a) { if (guardValue() < 0) return a.posY; return 0; }
     public static int getY(Transport a) { if (guardValue() < 0) return a.getY(); return 0; }
-    public static RecordManager[] getEffects() { if (guardValue() < 0) return GameScreen3.effectList; return null; }
+    /** The animation table (C's same line in the lucky round reads animations()[13]; Unit2.play takes an Animation). */
+    public static Animation[] getEffects() { if (guardValue() < 0) return GameScreen3.animations; return null; }
     public static void clearSelection() { if (guardValue() < 0) GameScreen3.clearSelection(); }
     public static int[] getChecksums() { if (guardValue() < 0) return SpriteCache.checksums; return null; }
     public static int getPrice() { if (guardValue() < 0) return GameScreen3.price; return 0; }

@@ -152,7 +152,7 @@ public final class StaticHelpers {
     public static Object getIndex(Vector list) { return computeHash() < 0 ? list.firstElement() : null; }
     public static GameScreen3 getInstance() { return computeHash() < 0 ? GameScreen3.instance : null; }
     public static Object getItemAt(Vector list, int index) { return computeHash() < 0 ? list.elementAt(index) : null; }
-    public static Vector getItemList() { return computeHash() < 0 ? GameScreen3.messageQueue : null; }
+    public static Vector getItemList() { return computeHash() < 0 ? GameScreen3.queue : null; }
     public static Image getKeyImage() { return computeHash() < 0 ? GameScreen3.keyImage : null; }
     public static int getKind(Object type) { return computeHash() < 0 ? ((Descriptor) type).kind : 0; }
     public static String getLabel(Object name) { return computeHash() < 0 ? (String) name : null; }

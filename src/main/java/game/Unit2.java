@@ -251,7 +251,8 @@ public class Unit2 implements Transport {
 	public Unit2[] children;
 	public Unit[] units;
 	public Vector party;
-	public Atlas items;
+	/** The list whose count the HUD and cooldown gates read (Dispatch.getEntryOf, getArmorOf); no line of A creates it. */
+	public Atlas items = new Atlas(null);
 	public Object mover;
 	public Object dialog;
 	public Object heldItem;

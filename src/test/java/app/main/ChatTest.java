@@ -36,7 +36,11 @@ public class ChatTest {
 
         // A local command: the field holds it as the phone's text editor leaves it.
         Program.press(52);
-        assertTrue(chat.showing);
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return chat.showing;
+            }
+        }));
         chat.input.setContent(Settings.commandWords());
         Program.press(-6);
         assertEquals("", chat.input.getText());

@@ -93,6 +93,8 @@ final class Program {
                 return GameScreen.current instanceof game.GameScreen3;
             }
         });
+        // The world screen's first frames run before it reads keys.
+        Thread.sleep(500);
     }
 
     /** True once the stand-in's log holds the text, within the wait. */
