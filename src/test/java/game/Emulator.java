@@ -12,7 +12,7 @@ import org.microemu.device.DeviceFactory;
  * that each test drives the client's classes itself. An emulator another test class has started
  * in this JVM is used as it is.
  */
-final class Emulator {
+public final class Emulator {
 
     private static boolean started;
 
@@ -30,7 +30,7 @@ final class Emulator {
      * True when the message box on screen holds the lines a box given the text holds. Compared
      * without echoing the program's texts into a failure message.
      */
-    static boolean showsMessage(String text) throws Exception {
+    public static boolean showsMessage(String text) throws Exception {
         MessageBox expected = new MessageBox();
         expected.setText(text);
         String[] lines = linesOf(expected);
@@ -45,7 +45,7 @@ final class Emulator {
     }
 
     /** Waits up to timeoutMillis for the condition; true when it held. */
-    static boolean waitFor(Condition condition, long timeoutMillis) throws InterruptedException {
+    public static boolean waitFor(Condition condition, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end)
@@ -55,7 +55,7 @@ final class Emulator {
         return true;
     }
 
-    interface Condition {
+    public interface Condition {
         boolean holds();
     }
 }

@@ -2,16 +2,13 @@ package app.main;
 
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import game.Emulator;
 import game.GameScreen4;
 import game.MenuScreen5;
-import game.MessageBox;
 
 /**
  * A link lost after the login: the connection's listener (game.Sound2.setSelectable) brings the
@@ -29,12 +26,6 @@ public class ConnectionLostTest {
         Program.stop();
     }
 
-    private static String[] lines(MessageBox box) throws Exception {
-        Field lines = MessageBox.class.getDeclaredField("lines");
-        lines.setAccessible(true);
-        return (String[]) lines.get(box);
-    }
-
     @Test
     public void aLostLinkBringsBackTheLoginScreenWithItsMessage() throws Exception {
         assertTrue(Program.waitFor(new Program.Condition() {
@@ -48,14 +39,11 @@ public class ConnectionLostTest {
         Thread.sleep(1000);
         Program.server.stop();
 
-        final MessageBox expected = new MessageBox();
-        expected.setText(FieldReaders.loggedOutText());
         // Other boxes may show on the way back; the login screen ends up with its logged-out one.
         assertTrue(Program.waitFor(new Program.Condition() {
             public boolean holds() {
                 try {
-                    return GameScreen.current instanceof GameScreen4 && GameScreen.nextScreen instanceof MessageBox
-                            && Arrays.equals(lines(expected), lines((MessageBox) GameScreen.nextScreen));
+                    return GameScreen.current instanceof GameScreen4 && Emulator.showsMessage(FieldReaders.loggedOutText());
                 } catch (Exception e) {
                     return false;
                 }

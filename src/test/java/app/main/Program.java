@@ -108,16 +108,9 @@ final class Program {
 
     /** Waits up to 20 seconds for the condition; true when it held. */
     static boolean waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.holds()) {
-            if (System.currentTimeMillis() > end)
-                return false;
-            Thread.sleep(50);
-        }
-        return true;
+        return game.Emulator.waitFor(condition, 20000);
     }
 
-    interface Condition {
-        boolean holds();
+    interface Condition extends game.Emulator.Condition {
     }
 }
