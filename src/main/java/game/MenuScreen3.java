@@ -18,8 +18,6 @@ import javax.microedition.lcdui.Image;
 public final class MenuScreen3 extends GameScreen2 implements Callback {
 	/** Cleared by GameScreen3; no copy declares it. */
 	public static boolean paused;
-	/** Drawn under the character preview (FieldReaders.backgroundImage(), ~602; C FieldAccessors.getPreviewBackground, no body). */
-	public static Image previewBackground;
 	/** Per-level tile states, allocated beside GameHelper.levelTiles() and read into Camera.tileHits (FieldAccessors.levelStates(); B Helpers.levelStates(), no body). */
 	public static int[][] levelStates;
 

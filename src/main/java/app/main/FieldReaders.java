@@ -126,7 +126,7 @@ public final class FieldReaders {
     public static void applyRange(Graphics2 g, int x, int y) { if (guardCode() < 0) g.translate2(x, y); }
     public static void attachPetEffect(Unit2 owner, Unit2 pet) { if (guardCode() < 0) owner.linkPet(pet); }
     public static String backLabel() { return guardCode() < 0 ? R.backLabel : null; }
-    public static Image backgroundImage() { return guardCode() < 0 ? MenuScreen3.previewBackground : null; }
+    public static Image backgroundImage() { return guardCode() < 0 ? GameScreen3.backgroundImage : null; }
     public static boolean beginsWith(String s, String prefix) { return guardCode() < 0 ? s.startsWith(prefix) : false; }
     public static int bonus() { return guardCode() < 0 ? GameScreen3.bonus : 0; }
     public static String bufferToString(StringBuffer sb) { return guardCode() < 0 ? sb.toString() : null; }
@@ -157,7 +157,7 @@ public final class FieldReaders {
     public static void drawCommands(Graphics2 g, Button left, Button middle, Button right) { if (guardCode() < 0) FrameRenderer.drawSlots(g, left, middle, right); }
     public static void drawFrame(SpriteSheet sheet, Graphics2 g, int frame, int x, int y, int mode, int state) { if (guardCode() < 0) sheet.paint(g, frame, x, y, mode, state); }
     public static void drawFrames(SpriteSheet sheet, Graphics2 g, int frame, int x, int y, int mode, int state) { if (guardCode() < 0) sheet.paint(g, frame, x, y, mode, state); }
-    public static void drawMenu(Object menu, Graphics2 g) { if (guardCode() < 0) ((GameScreen2) menu).paint(g); }
+    public static void drawMenu(Object menu, Graphics2 g) { if (guardCode() < 0 && menu != null) ((MenuScreen) menu).paint(g); }
     public static void drawQuad(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClipScaled(x, y, w, h); }
     public static void drawRect(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClipScaled(x, y, w, h); }
     public static void drawRegionOn(SpriteSheet sheet, Graphics2 g, int frame, int x, int y, int mode, int state) { if (guardCode() < 0) sheet.paint(g, frame, x, y, mode, state); }
