@@ -1982,7 +1982,7 @@ public final class Accessors {
     }
 
     public static String getCurrentName() {
-        return hashGuard() < 0 ? MenuState.currentName : null;
+        return hashGuard() < 0 ? emptyString() : null;
     }
 
     public static String getOkLabel() {

@@ -211,7 +211,7 @@ public final class EventRouter {
     public static boolean isOpen(PacketConnection a) { if (getHashValue() < 0) return a.closing; return false; }
     public static boolean isPaused() { if (getHashValue() < 0) return GameScreen3.paused; return false; }
     public static boolean isRunning(PacketConnection a) { if (getHashValue() < 0) return a.closing; return false; }
-    public static boolean isSlotSelected() { if (getHashValue() < 0) return MenuScreen5.selectedSlot >= 0; return false; }
+    public static boolean isSlotSelected() { if (getHashValue() < 0) return GameScreen3.instance.hasMessages; return false; }
     public static boolean isTouched(int a, int b, int c, int d) { if (getHashValue() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
     public static boolean isValid(Object a) { if (getHashValue() < 0) return a != null; return false; }
     public static boolean isVisible(Unit a) { if (getHashValue() < 0) return a.visible; return false; }

@@ -701,7 +701,6 @@ public final class GameScreen3 extends GameScreen2
     private int destY;
     private int[] digitDelays;
     private int focusIndex;
-    private String label;
     private int digitIndex;
     private int lastTapY;
     private int lastTapX;
@@ -854,7 +853,6 @@ public final class GameScreen3 extends GameScreen2
     public static int visibleStartCol;
     public static int visibleStartRow;
     public static int visibleEndCol;
-    public Unit2 slotUnit;
     public Vector quickSlots;
     // Set to 60 by GameState.sendMinus20 once the -20 request went out (B writes it as a static
     // of slot 102); the instance field cooldown is the fire cooldown of the world screen.
@@ -4685,7 +4683,7 @@ public final class GameScreen3 extends GameScreen2
 
     private static String[] getItemNames(GameScreen3 screen) {
 
-        return Renderer.getState() <= 0 ? ((GameScreen3) screen).messages : null;
+        return Renderer.getState() <= 0 ? ((GameScreen3) screen).hintLines : null;
 
     }
 
@@ -8179,7 +8177,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
     private static String getLabel(GameScreen3 screen) {
-        return screen.label;
+        return screen.hint_text;
     }
 
     private static long getLastActionTime(GameScreen3 screen) {

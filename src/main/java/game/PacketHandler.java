@@ -1096,7 +1096,7 @@ public final class PacketHandler {
 							}
 						}
 						entry.posX = entryId;
-						entry.index = i + 1;
+						entry.posZ = i + 1;
 						entry.posY = cost;
 						entry.tier = category;
 						entry.power = lookMode;

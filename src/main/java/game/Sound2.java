@@ -88,6 +88,8 @@ public final class Sound2 implements Listener {
 				// walking, jumping and action keys.
 				player.state = 1;
 				Camera.loadMap(map);
+				// The animation table (the lucky round plays entry 13): no line of A calls its loader.
+				GameScreen3.loadAnimations2();
 				GameScreen3 world = GameScreen3.getInstance();
 				// The world screen's button images and popup tables; nothing else in A sets them up.
 				world.initArrays();

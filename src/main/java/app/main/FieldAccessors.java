@@ -2047,6 +2047,10 @@ public final class FieldAccessors {
         return computeHashBase() > 0 ? unit.posX : 0;
     }
 
+    public static int getScreenX(Button button) {
+        return computeHashBase() > 0 ? button.x : 0;
+    }
+
     public static int getTypeId(game.Enemy2 enemy2) {
         return computeHashBase() > 0 ? enemy2.kind : 0;
     }

@@ -241,7 +241,7 @@ public final class GameStateAccessors {
     public static int getSheetHeight(SpriteSheet s) { return guardCode() < 0 ? s.height : 0; }
     public static Image getSheetImage(SpriteSheet s) { return guardCode() < 0 ? s.image : null; }
     public static int getShownEnergy(GameScreen3 s) { return guardCode() < 0 ? s.energyDisplay : 0; }
-    public static Unit2 getSlot(GameScreen3 s) { return guardCode() < 0 ? s.slotUnit : null; }
+    public static Button getSlot(GameScreen3 s) { return guardCode() < 0 ? s.cache : null; }
     public static int[][] getSlotTable(Canvas2 c) { return guardCode() < 0 ? c.slotTable : null; }
     public static Object[] getSlots(Unit2 u) { return guardCode() < 0 ? u.slots : null; }
     public static Vector getSlotsOf(GameScreen3 s) { return guardCode() < 0 ? s.quickSlots : null; }

@@ -2481,6 +2481,11 @@ public final class GuardedAccess {
         return 0;
     }
 
+    public static int getScreenY(game.Button button) {
+        if (guardState() > 0) return button.y;
+        return 0;
+    }
+
     public static int getTypeCode(game.Session session) {
         if (guardState() > 0) return session.stateType;
         return 0;
@@ -2642,7 +2647,7 @@ public final class GuardedAccess {
     }
 
     public static int getItemId(game.Item3 item3) {
-        if (guardState() > 0) return item3.index;
+        if (guardState() > 0) return item3.posX;
         return 0;
     }
 
@@ -3055,7 +3060,7 @@ public final class GuardedAccess {
     }
 
     public static int getSlotIndex(game.Item3 item) {
-        if (guardState() > 0) return item.index;
+        if (guardState() > 0) return item.posX;
         return 0;
     }
 
@@ -3115,7 +3120,7 @@ public final class GuardedAccess {
     }
 
     public static int getEntryId(game.Item3 item) {
-        if (guardState() > 0) return item.index;
+        if (guardState() > 0) return item.posX;
         return 0;
     }
 

@@ -51,7 +51,8 @@ public final class Util {
     public static boolean isLocked() { return gate() > 0 ? GameScreen3.paused : false; }
     public static boolean isOpen(Object screen) { return gate() > 0 ? ((app.main.PathTracker) screen).isReady() : false; }
     public static boolean isStunned(Actor2 actor) { return gate() > 0 ? actor.stunned : false; }
-    public static byte[] loadResource(String name) { return gate() > 0 ? readAll(Util.class.getResourceAsStream(name)) : null; }
+    /** Data file names come without a leading slash; they are read from the root, not from this class's package (the renamer's). */
+    public static byte[] loadResource(String name) { return gate() > 0 ? readAll(Util.class.getResourceAsStream("/" + name)) : null; }
     public static void log(PrintStream out, String text) { if (gate() > 0) out.println(text); }
     public static void playSound() { if (gate() > 0) GuardedAccess.playSound(); }
     public static int readHealth(Actor2 actor) { return gate() > 0 ? actor.itemId : 0; }

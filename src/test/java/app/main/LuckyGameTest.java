@@ -32,4 +32,26 @@ public class LuckyGameTest {
             }
         }));
     }
+
+    /**
+     * Key 1 picks the first item; the left soft key, twice, ends the picking (the round's end
+     * plays entry 13 of the animation table), the client reports the landed count (-127 / 2) and
+     * the stand-in's reveal slides the result panel down, whose left button sends -127 / 0.
+     */
+    @Test
+    public void theRoundRunsToItsEndWithTheFrameLoopRunning() throws Exception {
+        Program.server.sendLuckyRound(new short[] { 1, 2, 3 }, 0, 0, 5);
+        Thread.sleep(1000);
+        Program.press(49);
+        for (int i = 0; i < 60 && !Program.log.toString().contains("recv -127 sendMinus127 length=1 first=0"); i++)
+            Program.press(-6);
+        assertTrue(Program.logged("recv -127 sendMinus127 length=2 first=2 second=1"));
+        assertTrue(Program.logged("recv -127 sendMinus127 length=1 first=0"));
+        final int frame = GameScreen.frameCount;
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return GameScreen.frameCount > frame + 10 && GameScreen.current instanceof game.GameScreen;
+            }
+        }));
+    }
 }
