@@ -81,10 +81,11 @@
  *         caller); -110 is the one exchange where the server's data is kept in the client's RMS
  *         and read back.
  *   127 / 0  store list (handle0 127 kind 0): byte 0, short count, then per entry: short id, short
- *         cost, byte category, byte min, byte max, byte look 0, short model -1 (no sprite), UTF
- *         name, UTF description, byte stock, byte status, byte 0 (no slots). The client keeps the
- *         list in the store screen (InventoryScreen, slot 62) and shows it. Sent by the console or
- *         a test; no line of A sends a request that asks for it.
+ *         cost, byte category, byte min 0, byte max 1 (the store screen divides by it), byte look
+ *         0, short model -1 (no sprite), UTF name, UTF description, byte stock, byte status, byte 0
+ *         (no slots). The client keeps the list in the store screen (InventoryScreen, slot 62) and
+ *         shows it; its fire key asks for the picked entry (127: int 1, int id; logged, not
+ *         answered). Sent by the console or a test; no line of A sends a request that asks for it.
  *   100   one item of the player (handle0 100): byte list (0 equipment, 1 bag), byte slot, short
  *         item type, int count, UTF, UTF, byte 0 (no slots). Sent by the console or a test.
  *   -127 / 0  lucky round (handle0 -127 kind 0, game.GameScreen.start): byte 0, byte n, n short
@@ -496,7 +497,7 @@ public final class StandInServer {
 			m.writeShort(0);
 			m.writeByte(0);
 			m.writeByte(0);
-			m.writeByte(0);
+			m.writeByte(1);
 			m.writeByte(0);
 			m.writeShort(-1);
 			m.writeUTF(names[i]);

@@ -154,7 +154,7 @@ public final class EventRouter {
     public static Object getMarker(Object a) { if (getHashValue() < 0) return ((Unit2) a).marker; return null; }
     public static int getMaxHealth(BossActor a) { if (getHashValue() < 0) return a.frameWidth; return 0; }
     public static int getMaxHealth(Enemy2 a) { if (getHashValue() < 0) return a.frameWidth; return 0; }
-    public static int getMaxValue(Item3 a) { if (getHashValue() < 0) return a.power; return 0; }
+    public static int getMaxValue(Item3 a) { if (getHashValue() < 0) return a.row; return 0; }
     public static Object getMenu() { if (getHashValue() < 0) return MenuScreen.activeMenu; return null; }
     public static short[] getNames(Animation a) { if (getHashValue() < 0) return a.yOffsets; return null; }
     public static int getOffsetX(Object a) { if (getHashValue() < 0) return ((Scroller) a).offsetX; return 0; }

@@ -3064,7 +3064,7 @@ public final class GameHelper
 
     public static void fillRect(Graphics2 graphics, int x, int y, int width, int height)
     {
-        if (computeHashCheck() < 0) Graphics2.fillRectSafe(graphics, x, y, width, height);
+        if (computeHashCheck() < 0) graphics.setClipScaled(x, y, width, height);
     }
 
     public static boolean isPressed(Button button)
@@ -3294,7 +3294,7 @@ public final class GameHelper
 
     public static Image getButtonImage()
     {
-        return computeHashCheck() < 0 ? GameScreen3.buttonImage : null;
+        return computeHashCheck() < 0 ? GameScreen3.iconImage2 : null;
     }
 
     public static String asString(String text)
@@ -4132,7 +4132,7 @@ public final class GameHelper
 
     public static int getPrice(Item3 item)
     {
-        return computeHashCheck() < 0 ? item.price : 0;
+        return computeHashCheck() < 0 ? item.posY : 0;
     }
 
     public static Unit2 getImageOf(ConfigRecord record)

@@ -23,7 +23,6 @@ public final class Item3 {
     public MenuScreen anim;
     int[] values = new int[] { 0, 0, 0, 0, 0, 1, 1, 1, 1, 1 };
     public int index = 0;
-    public int price;
     public byte flags;
     public int[] frames;
     public byte column;

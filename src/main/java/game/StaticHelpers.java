@@ -210,7 +210,7 @@ public final class StaticHelpers {
     public static Vector getSprites() { return computeHash() < 0 ? GameScreen3.queue : null; }
     public static int getState() { return computeHash(); }
     public static int getStatus() { return computeHash(); }
-    public static int getStatus(Item3 item) { return computeHash() < 0 ? item.stack : 0; }
+    public static int getStatus(Item3 item) { return computeHash() < 0 ? item.flagF : 0; }
     public static int getTargetPos(Scroller scroller) { return computeHash() < 0 ? scroller.targetY : 0; }
     public static int getTargetY() { return computeHash() < 0 ? HudPainter.getTargetY() : 0; }
     public static int getTeam(Unit2 unit) { return computeHash() < 0 ? unit.team : 0; }

@@ -2581,7 +2581,7 @@ public final class FieldAccessors {
     }
 
     public static int getCurrentValue(Item3 item) {
-        return computeHashBase() > 0 ? item.rank : 0;
+        return computeHashBase() > 0 ? item.column : 0;
     }
 
     public static int getCursorState() {

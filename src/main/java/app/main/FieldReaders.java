@@ -234,7 +234,7 @@ public final class FieldReaders {
     public static int getHeight(Tooltip t) { return guardCode() < 0 ? t.height : 0; }
     public static int getHeight2() { return guardCode() < 0 ? GameScreen.height : 0; }
     public static GameScreen4 getHelpScreen() { return guardCode() < 0 ? GameScreen.gameScreen : null; }
-    public static Image getHighlightImage() { return guardCode() < 0 ? GameScreen3.highlightImage : null; }
+    public static Image getHighlightImage() { return guardCode() < 0 ? GameScreen3.floorImage : null; }
     public static GameScreen getHost() { return guardCode() < 0 ? GameScreen.instance : null; }
     public static Image getHoverImage() { return guardCode() < 0 ? GameScreen.hoverImage : null; }
     public static int[] getIconOffsetsY(TextMenu m) { return guardCode() < 0 ? m.yOffsets : null; }
