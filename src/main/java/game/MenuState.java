@@ -11,7 +11,7 @@ public final class MenuState {
     private static int counter = 0;
     private static int target = 0;
     private static boolean waiting = false;
-    static String currentName;
+    private static String currentName;
 
 
 

@@ -177,6 +177,7 @@ public class NetworkTest {
         int closedPort = probe.getLocalPort();
         probe.close();
         GameScreen.nextScreen = null;
+        long started = System.currentTimeMillis();
         link().connect(StandInServer.HOST, closedPort);
         Thread.sleep(500);
 
@@ -187,6 +188,9 @@ public class NetworkTest {
             }
         }, 25000));
         assertTrue(Emulator.showsMessage(R.connectionLostMessage));
+        // Each connect's 20-second timer frees whatever connect is pending when it fires, so the
+        // timers of the earlier tests' connects are let run out before the next one.
+        Thread.sleep(Math.max(0, started + 21000 - System.currentTimeMillis()));
         connect();
     }
 }
