@@ -324,7 +324,7 @@ public final class InventoryScreen extends GameScreen2
             {
                item.index = 0;
             }
-            byte kind = EventRouter.frameState() < 0 ? item.rank : 0;
+            byte kind = EventRouter.frameState() < 0 ? item.power : 0;
             if (kind == 0)
             {
                if (FieldReaders.getSpriteSets()[FieldAccessors.slotIndexOf(FieldReaders.getSpriteId(item))] != null)
