@@ -8,7 +8,6 @@ import org.junit.Test;
 
 import game.Emulator;
 import game.GameScreen4;
-import game.MenuScreen5;
 
 /**
  * A link lost after the login: the connection's listener (game.Sound2.setSelectable) brings the
@@ -28,11 +27,7 @@ public class ConnectionLostTest {
 
     @Test
     public void aLostLinkBringsBackTheLoginScreenWithItsMessage() throws Exception {
-        assertTrue(Program.waitFor(new Program.Condition() {
-            public boolean holds() {
-                return GameScreen.current instanceof MenuScreen5;
-            }
-        }));
+        assertTrue(Program.serverListShows());
         Program.press(-5);
         assertTrue(Program.logged("recv -29/0 login"));
         // A link that ends within 500 ms of opening counts as a failed connect (PacketReader.run).

@@ -77,11 +77,7 @@ public class LinksTest {
      */
     @Test
     public void theLoginScreensLinkReachesThePlatformRequest() throws Exception {
-        assertTrue(Program.waitFor(new Program.Condition() {
-            public boolean holds() {
-                return GameScreen.current instanceof game.MenuScreen5;
-            }
-        }));
+        assertTrue(Program.serverListShows());
         Program.press(-5);
         assertTrue(Program.waitFor(new Program.Condition() {
             public boolean holds() {

@@ -72,11 +72,7 @@ final class Program {
      * with the keypad and the fire key creates the character, which enters the world.
      */
     static void enterWorld() throws Exception {
-        waitFor(new Condition() {
-            public boolean holds() {
-                return GameScreen.current instanceof game.MenuScreen5;
-            }
-        });
+        serverListShows();
         press(-5);
         waitFor(new Condition() {
             public boolean holds() {
@@ -95,6 +91,15 @@ final class Program {
         });
         // The world screen's first frames run before it reads keys.
         Thread.sleep(500);
+    }
+
+    /** True once the splash has given way to the server list, within the wait. */
+    static boolean serverListShows() throws InterruptedException {
+        return waitFor(new Condition() {
+            public boolean holds() {
+                return GameScreen.current instanceof game.MenuScreen5;
+            }
+        });
     }
 
     /** True once the stand-in's log holds the text, within the wait. */

@@ -9,7 +9,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import game.GameScreen4;
-import game.MenuScreen5;
 import game.MessageBox;
 
 import server.StandInServer;
@@ -59,11 +58,7 @@ public class RegisterTest {
 
     @Test
     public void aCheckedPhoneNumberIsSentAsARegisterRequest() throws Exception {
-        assertTrue(Program.waitFor(new Program.Condition() {
-            public boolean holds() {
-                return GameScreen.current instanceof MenuScreen5;
-            }
-        }));
+        assertTrue(Program.serverListShows());
         Program.press(-5);
         assertTrue(Program.logged("recv -29/0 login"));
         int port = Program.server.port();

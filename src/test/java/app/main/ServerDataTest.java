@@ -7,7 +7,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import game.MenuScreen5;
 import game.RecordManager;
 
 /**
@@ -21,11 +20,7 @@ public class ServerDataTest {
     @BeforeClass
     public static void start() throws Exception {
         Program.start();
-        assertTrue(Program.waitFor(new Program.Condition() {
-            public boolean holds() {
-                return GameScreen.current instanceof MenuScreen5;
-            }
-        }));
+        assertTrue(Program.serverListShows());
         Program.press(-5);
         assertTrue(Program.logged("recv -29/0 login"));
     }

@@ -32,11 +32,7 @@ public class SettingChoiceTest {
     /** Job: nothing stored shows "off"; right and fire choose "on", and it is read back. */
     @Test
     public void theSettingChosenInTheListIsStoredAndShownNextTime() throws Exception {
-        assertTrue(Program.waitFor(new Program.Condition() {
-            public boolean holds() {
-                return GameScreen.current instanceof MenuScreen5;
-            }
-        }));
+        assertTrue(Program.serverListShows());
         final ScrollMenu list = MenuScreen5.listMenu;
         // The action the server list gives its setting's entry.
         MenuScreen5.instance.onEvent(8, null);

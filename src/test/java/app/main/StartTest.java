@@ -7,7 +7,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import game.GameScreen4;
-import game.MenuScreen5;
 
 /**
  * The program from its start against the stand-in server: the splash leads to the server list,
@@ -28,11 +27,7 @@ public class StartTest {
 
     @Test
     public void theServerListLeadsToTheLoginScreenWhichLogsInAsGuest() throws Exception {
-        assertTrue(Program.waitFor(new Program.Condition() {
-            public boolean holds() {
-                return GameScreen.current instanceof MenuScreen5;
-            }
-        }));
+        assertTrue(Program.serverListShows());
         Program.press(-5);
         // The login screen is kept in gameScreen; after the login the program moves on.
         assertTrue(Program.waitFor(new Program.Condition() {

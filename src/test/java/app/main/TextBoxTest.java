@@ -11,7 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import game.GameScreen4;
-import game.MenuScreen5;
 
 /**
  * The phone's native editor for a field of the login screen (TextInputScreen.showEditor and
@@ -42,11 +41,7 @@ public class TextBoxTest {
 
     @Test
     public void okTakesTheEditedTextAndCancelKeepsTheField() throws Exception {
-        assertTrue(Program.waitFor(new Program.Condition() {
-            public boolean holds() {
-                return GameScreen.current instanceof MenuScreen5;
-            }
-        }));
+        assertTrue(Program.serverListShows());
         Program.press(-5);
         assertTrue(GameScreen.current instanceof GameScreen4);
         GameScreen4 login = (GameScreen4) GameScreen.current;
