@@ -4152,7 +4152,7 @@ public final class GameHelper
 
     public static void resetLayout()
     {
-        if (computeHashCheck() < 0) GameScreen3.resetLayout();
+        if (computeHashCheck() < 0) GameMidlet.continueStartup();
     }
 
     public static int getRemaining()

@@ -103,8 +103,10 @@ public class GameMidlet extends MIDlet
 
     /**
      * Reached through EventRouter.continueStartup() once the server list is loaded (the splash's
-     * frame 30, MenuScreen5.loadMenuData) and when the countdown after a server choice runs out:
-     * the server list (MenuScreen5) becomes the current screen. No copy holds a body for it.
+     * frame 30, MenuScreen5.loadMenuData), through GameHelper.resetLayout() once its server is
+     * chosen (LevelScreen.loadLevel, also after a kept list is read back) and when the countdown
+     * after a server choice runs out: the server list (MenuScreen5) becomes the current screen.
+     * No copy holds a body for it.
      */
     public static void continueStartup() {
         (MenuScreen5.instance != null ? MenuScreen5.instance : new MenuScreen5()).show();

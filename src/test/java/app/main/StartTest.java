@@ -1,5 +1,6 @@
 package app.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
@@ -7,11 +8,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import game.GameScreen4;
+import game.LevelScreen;
+import game.MenuScreen5;
 
 /**
  * The program from its start against the stand-in server: the splash leads to the server list,
  * the fire key opens the login screen, and the login screen connects to the chosen server, does
- * the key exchange and logs in as a guest.
+ * the key exchange and logs in as a guest. A start after the first reads the list the first kept.
  */
 public class StartTest {
 
@@ -23,6 +26,26 @@ public class StartTest {
     @AfterClass
     public static void stop() {
         Program.stop();
+    }
+
+    /**
+     * Job: the splash run again, as the program's start runs it (GameScreen.start), over the list
+     * the first start kept in RMS and with no list setting, leads to the server list and its server.
+     */
+    @Test
+    public void aSecondStartReadsTheKeptListAndShowsTheServerList() throws Exception {
+        // The first start has shown the server list, so it has kept the list.
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return MenuScreen5.instance != null;
+            }
+        }));
+        GameMidlet.defaultServerList = null;
+        GameMidlet.selectedId = 0;
+        LevelScreen.resetFrames();
+        new LevelScreen().show();
+        assertTrue(Program.serverListShows());
+        assertEquals(Program.server.port(), GameMidlet.selectedId);
     }
 
     @Test
