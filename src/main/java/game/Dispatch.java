@@ -91,7 +91,7 @@ public final class Dispatch {
     public static int getConnectionState() { return guard(); }
     public static GameScreen2 getCurrent() { return guard() > 0 ? app.main.GameScreen.current : null; }
     public static Object getCurrentPanel() { return guard() > 0 ? app.main.GameScreen.current : null; }
-    public static GameScreen2 getCurrentScreen() { return guard() > 0 ? app.main.GameScreen.current : null; }
+    public static MenuScreen5 getCurrentScreen() { return guard() > 0 ? MenuScreen5.instance : null; }
     public static int getDefaultFrame() { return guard() > 0 ? GameScreen3.frameCount : 0; }
     public static BitmapFont getDefaultState() { return guard() > 0 ? BitmapFont.fontItalic : null; }
     public static int getDestX(Enemy2 enemy) { return guard() > 0 ? enemy.startY : 0; }

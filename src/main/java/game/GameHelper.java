@@ -3883,9 +3883,9 @@ public final class GameHelper
         return computeHashCheck() < 0 ? text.trim() : null;
     }
 
-    public static void hideScreen(GameScreen2 screen)
+    public static void hideScreen(MenuScreen5 screen)
     {
-        if (computeHashCheck() < 0) screen.onPause();
+        if (computeHashCheck() < 0) screen.buildMenuItems();
     }
 
     public static int getStock(Item3 item)

@@ -2429,7 +2429,7 @@ public final class FieldAccessors {
     }
 
     public static boolean isAutoLaunch() {
-        return computeHashBase() > 0 ? game.MenuState2.inGame : false;
+        return computeHashBase() > 0 ? MenuScreen5.restartPending : false;
     }
 
     public static int scrollValue() {

@@ -105,10 +105,12 @@ public class GameMidlet extends MIDlet
      * Reached through EventRouter.continueStartup() once the server list is loaded (the splash's
      * frame 30, MenuScreen5.loadMenuData), through GameHelper.resetLayout() once its server is
      * chosen (LevelScreen.loadLevel, also after a kept list is read back) and when the countdown
-     * after a server choice runs out: the server list (MenuScreen5) becomes the current screen.
-     * No copy holds a body for it.
+     * after a server choice runs out: the server list (MenuScreen5) becomes the current screen,
+     * with its menu (MenuState2.inGame), whose entries only then are drawn and reached by the keys.
+     * No copy holds a body for it, and none sets inGame.
      */
     public static void continueStartup() {
+        game.MenuState2.inGame = true;
         (MenuScreen5.instance != null ? MenuScreen5.instance : new MenuScreen5()).show();
     }
 

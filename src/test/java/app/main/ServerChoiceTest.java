@@ -17,14 +17,15 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
+import game.ItemGridScreen;
 import game.MenuScreen5;
 
 import server.StandInServer;
 
 /**
  * Choosing a server: the program starts with two servers in its default list (setting
- * game.servers), the first chosen; the server list's popup list takes the second, and the next
- * connection goes to it.
+ * game.servers), the first chosen; the server list's entry for the server opens the grid of
+ * servers, which takes the second, and the next connection goes to it.
  */
 public class ServerChoiceTest {
 
@@ -64,16 +65,23 @@ public class ServerChoiceTest {
         second.stop();
     }
 
-    /** Job: the second server chosen in the list is the one the login screen connects to. */
+    /** Job: the second server chosen by the keys is the one the login screen connects to. */
     @Test
-    public void theServerChosenInTheListTakesTheNextConnection() throws Exception {
+    public void theServerChosenByTheKeysTakesTheNextConnection() throws Exception {
         assertTrue(Program.waitFor(new Program.Condition() {
             public boolean holds() {
                 return GameScreen.current instanceof MenuScreen5 && GameMidlet.selectedId == first.port();
             }
         }));
-        // The action that puts the server names in the server list's popup list.
-        MenuScreen5.instance.onEvent(5, null);
+        // Down twice to the server's entry, whose fire key opens the grid; right and fire there.
+        Program.press(-2);
+        Program.press(-2);
+        Program.press(-5);
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return GameScreen.current instanceof ItemGridScreen;
+            }
+        }));
         Program.press(-4);
         Program.press(-5);
         final Field countdown = MenuScreen5.class.getDeclaredField("delayTimer");
@@ -90,7 +98,9 @@ public class ServerChoiceTest {
         }));
         assertEquals(1, MenuScreen5.lastMenuItem);
 
-        // The fire key opens the login screen, which connects.
+        // Up twice to the first entry, whose fire key opens the login screen, which connects.
+        Program.press(-1);
+        Program.press(-1);
         Program.press(-5);
         assertTrue(Program.waitFor(new Program.Condition() {
             public boolean holds() {

@@ -29,13 +29,19 @@ public class SettingChoiceTest {
         Program.stop();
     }
 
-    /** Job: nothing stored shows "off"; right and fire choose "on", and it is read back. */
+    /**
+     * Job: down to the setting's entry and fire open its list; nothing stored shows "off"; right
+     * and fire choose "on", and it is read back.
+     */
     @Test
     public void theSettingChosenInTheListIsStoredAndShownNextTime() throws Exception {
         assertTrue(Program.serverListShows());
         final ScrollMenu list = MenuScreen5.listMenu;
-        // The action the server list gives its setting's entry.
-        MenuScreen5.instance.onEvent(8, null);
+        // The setting's entry is the last of the four.
+        Program.press(-2);
+        Program.press(-2);
+        Program.press(-2);
+        Program.press(-5);
         assertTrue(list.active);
         assertEquals(1, list.selectedIndex);
 
@@ -49,10 +55,12 @@ public class SettingChoiceTest {
         // The fire key went to the list, not to the server list behind it.
         assertTrue(GameScreen.current instanceof MenuScreen5);
 
-        MenuScreen5.instance.onEvent(8, null);
+        // The focus stayed on the setting's entry.
+        Program.press(-5);
         assertEquals(0, list.selectedIndex);
 
-        // The delete-all-data question (event 14): its left soft key answers yes.
+        // The delete-all-data question (event 14, which no button or key of any copy sends): its
+        // left soft key answers yes.
         MenuScreen5.instance.onEvent(14, null);
         Program.press(-6);
         assertTrue(Program.waitFor(new Program.Condition() {

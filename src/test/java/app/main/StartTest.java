@@ -5,17 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import game.GameScreen4;
 import game.LevelScreen;
-import game.MenuScreen5;
 
 /**
  * The program from its start against the stand-in server: the splash leads to the server list,
  * the fire key opens the login screen, and the login screen connects to the chosen server, does
  * the key exchange and logs in as a guest. A start after the first reads the list the first kept.
+ * The second start runs first, before the login's messages change the screen under it.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
 
     @BeforeClass
@@ -34,10 +37,13 @@ public class StartTest {
      */
     @Test
     public void aSecondStartReadsTheKeptListAndShowsTheServerList() throws Exception {
-        // The first start has shown the server list, so it has kept the list.
+        // The first start has shown the server list, so it has kept the list, and has ended its
+        // frame.
+        assertTrue(Program.serverListShows());
+        final int shown = GameScreen.frameCount;
         assertTrue(Program.waitFor(new Program.Condition() {
             public boolean holds() {
-                return MenuScreen5.instance != null;
+                return GameScreen.frameCount > shown + 1;
             }
         }));
         GameMidlet.defaultServerList = null;
@@ -51,6 +57,13 @@ public class StartTest {
     @Test
     public void theServerListLeadsToTheLoginScreenWhichLogsInAsGuest() throws Exception {
         assertTrue(Program.serverListShows());
+        // Left up a while (past the frame counts of its auto-launch), it keeps its server.
+        final int shown = GameScreen.frameCount;
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return GameScreen.frameCount > shown + 120;
+            }
+        }));
         Program.press(-5);
         // The login screen is kept in gameScreen; after the login the program moves on.
         assertTrue(Program.waitFor(new Program.Condition() {
