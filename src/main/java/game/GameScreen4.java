@@ -1023,7 +1023,7 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
             }
         }
         if (Collision.keys()[2] || Collision.keys()[8]) {
-            Renderer.repaint();
+            Renderer.clearKeys();
             if (!Dispatch.isLoggedIn(this) || isGameOver(this)) {
                 if (getSelected(this) == 1) {
                     Renderer.getUserField(this).touchActive = false;
@@ -1060,7 +1060,7 @@ public final class GameScreen4 extends GameScreen2 implements Callback {
             }
         }
         super.handleInput();
-        Renderer.repaint();
+        Renderer.clearKeys();
     }
 
     public final void showStatus() {

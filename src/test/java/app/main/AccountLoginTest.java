@@ -18,9 +18,9 @@ import server.StandInServer;
 /**
  * Logging in with an account typed on the login screen, from the start. The server is down when
  * the server list's first entry is chosen, so the failed connect brings the login screen back with
- * its message; the account is typed there (in the phone's editor) and the password with the
- * keypad's multi-tap, continue keeps both and goes back to the server list, whose first entry then
- * connects and logs in with them.
+ * its message; the account and the password are typed there with the keypad's multi-tap, each
+ * into the field the up and down keys chose, continue keeps both and goes back to the server list,
+ * whose first entry then connects and logs in with them.
  */
 public class AccountLoginTest {
 
@@ -65,13 +65,18 @@ public class AccountLoginTest {
         }));
 
         GameScreen4 login = (GameScreen4) GameScreen.current;
-        NativeEditor.type(login.userField, "player7");
+        // Down, then up: the account field, whichever field had the focus.
+        Program.press(-2);
+        Program.press(-1);
+        for (char key = '2'; key <= '6'; key++)
+            Program.press(key);
         Program.press(-2);
         Program.press('3');
         Program.press('4');
         Program.press('6');
         String user = login.userField.getText();
         String password = login.passwordField.getText();
+        assertEquals(5, user.length());
         assertEquals(3, password.length());
 
         Program.press(-6);
