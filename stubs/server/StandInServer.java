@@ -56,6 +56,8 @@
  *   121   link (handle0): UTF text, UTF text
  *   -102  re-login (handle0): byte 1
  *   48    kick (handle0): byte reason
+ *   122   countdown (handle0): short seconds. The login screen counts them down while it shows
+ *         and at zero leaves through its quit, into its register form (GameScreen4.onPause).
  *   -28 / 2  (agreed, read by game.Sound2; no other line of A reads it) no character: character
  *         creation opens. Byte 2, nothing more.
  *   -28 / 3  (agreed, read by game.Sound2) enter the world: byte 3, int id, UTF name, short head
@@ -99,7 +101,7 @@
  * Each connection gets its own key of 8 random bytes.
  *
  * CONSOLE (one line each): ping | notice TEXT | message TITLE|TEXT | announce TEXT |
- *   info TEXT B1 B2 | link TEXT1|TEXT2 | relogin | kick REASON | guest NAME |
+ *   info TEXT B1 B2 | link TEXT1|TEXT2 | relogin | kick REASON | countdown SECONDS | guest NAME |
  *   store ID HEX (-110 / 0, the bytes in hex) | fetch ID (-110 / 1) | storelist NAME|NAME... |
  *   item LIST SLOT TYPE COUNT | lucky ID,ID... MODE COST SLOT | spawn (-28 / 4: one monster, one
  *   character) | monsterhit INDEX UNIT DAMAGE (102 / 11) | quit
@@ -345,6 +347,8 @@ public final class StandInServer {
 				sendRelogin();
 			else if (word.equals("kick"))
 				sendKick(Byte.parseByte(rest));
+			else if (word.equals("countdown"))
+				sendCountdown(Short.parseShort(rest));
 			else if (word.equals("guest"))
 				sendGuestName(rest);
 			else if (word.equals("store")) {
@@ -449,6 +453,13 @@ public final class StandInServer {
 	public void sendKick(byte reason) {
 		Message m = new Message(48);
 		m.writeByte(reason);
+		sendAll(m);
+	}
+
+	/** 122, read by handle0: the seconds the login screen counts down. */
+	public void sendCountdown(short seconds) {
+		Message m = new Message(122);
+		m.writeShort(seconds);
 		sendAll(m);
 	}
 

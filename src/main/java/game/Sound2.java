@@ -145,17 +145,12 @@ public final class Sound2 implements Listener {
 	}
 
 	/**
-	 * The connection was lost: the login screen comes back through its own quit, which shows its
-	 * logged-out message. Before the login screen exists, only the lost-connection message shows.
+	 * The connection was lost: as after a failed connection, the login screen comes back in its
+	 * login form with the lost-connection message. Its register form follows only its own quit,
+	 * which its own code calls (GameScreen4: the countdown of message 122, tryAutoLogin).
 	 */
 	@Override
 	public final void setSelectable(boolean selectable) {
-		GameScreen4 screen = FieldReaders.loginScreen();
-		if (screen == null) {
-			app.main.GameScreen.showMessage(R.connectionLostMessage);
-			return;
-		}
-		FieldAccessors.showGameScreen4(screen);
-		Accessors.quitScreen(screen);
+		setVisible(selectable);
 	}
 }

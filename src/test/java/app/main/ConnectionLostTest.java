@@ -2,16 +2,22 @@ package app.main;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.PrintStream;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import game.Emulator;
 import game.GameScreen4;
+import game.R;
+
+import server.StandInServer;
 
 /**
  * A link lost after the login: the connection's listener (game.Sound2.setSelectable) brings the
- * login screen back through its own quit, which shows the screen's message for it.
+ * login screen back in its login form with the lost-connection message, as after a failed
+ * connect. Its left soft key goes back to the server list, whose fire key logs in again.
  */
 public class ConnectionLostTest {
 
@@ -26,23 +32,37 @@ public class ConnectionLostTest {
     }
 
     @Test
-    public void aLostLinkBringsBackTheLoginScreenWithItsMessage() throws Exception {
+    public void aLostLinkLeadsBackToALogin() throws Exception {
         assertTrue(Program.serverListShows());
         Program.press(-5);
         assertTrue(Program.logged("recv -29/0 login"));
+        int port = Program.server.port();
         // A link that ends within 500 ms of opening counts as a failed connect (PacketReader.run).
         Thread.sleep(1000);
         Program.server.stop();
 
-        // Other boxes may show on the way back; the login screen ends up with its logged-out one.
+        // Other boxes may show on the way back; the login screen ends up with the lost-connection one.
         assertTrue(Program.waitFor(new Program.Condition() {
             public boolean holds() {
                 try {
-                    return GameScreen.current instanceof GameScreen4 && Emulator.showsMessage(FieldReaders.loggedOutText());
+                    return GameScreen.current instanceof GameScreen4 && Emulator.showsMessage(R.connectionLostMessage);
                 } catch (Exception e) {
                     return false;
                 }
             }
         }));
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return GameScreen.nextScreen == null;
+            }
+        }));
+        Program.log.reset();
+        Program.server = new StandInServer(port, new PrintStream(Program.log, true));
+        Program.server.start();
+
+        Program.press(-6);
+        assertTrue(Program.serverListShows());
+        Program.press(-5);
+        assertTrue(Program.logged("recv -29/0 login"));
     }
 }

@@ -8,16 +8,18 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import game.Emulator;
 import game.GameScreen4;
 import game.MessageBox;
 
 import server.StandInServer;
 
 /**
- * Registering, from the start. Once the link is lost after the guest login, the login screen comes
- * back in its register form; a phone number and a password typed there are checked as the screen
- * checks them (GameScreen4, event 2002), and OK on its confirm box (event 4000) connects again and
- * sends the register request, command -29 sub 1, which the stand-in logs.
+ * Registering, from the start. After the guest login the server sends a countdown (message 122);
+ * once the link is lost the login screen comes back and counts it down, and at zero leaves
+ * through its quit into its register form. A phone number and a password typed there are checked
+ * as the screen checks them (GameScreen4, event 2002), and OK on its confirm box (event 4000)
+ * connects again and sends the register request, command -29 sub 1, which the stand-in logs.
  */
 public class RegisterTest {
 
@@ -62,10 +64,19 @@ public class RegisterTest {
         Program.press(-5);
         assertTrue(Program.logged("recv -29/0 login"));
         int port = Program.server.port();
+        Program.server.sendCountdown((short) 1);
         // A link that ends within 500 ms of opening counts as a failed connect (PacketReader.run).
         Thread.sleep(1000);
         Program.server.stop();
-        assertTrue(Program.waitFor(message(true)));
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                try {
+                    return Emulator.showsMessage(FieldReaders.loggedOutText());
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        }));
         assertTrue(Program.waitFor(message(false)));
         Program.server = new StandInServer(port, new PrintStream(Program.log, true));
         Program.server.start();
