@@ -42,6 +42,9 @@
  *   -110     record reply (handle0 -110 kind 1, GameState.sendMinus110): byte 1, int id, short
  *            length, the bytes the client's RMS holds under that id; int -1 and nothing more when
  *            it holds none. Not answered.
+ *   32, -57, -59, -80, -86, -46, -76, -30 / 64  the world screen's button actions
+ *            (GameScreen3.onEvent): logged with the fields their senders write (LAYOUTS); not
+ *            answered, no line of A reads an answer.
  *   others   logged with the field layout of the GameState sender that builds the command (table
  *            LAYOUTS), and bytes that layout does not cover as hex; not answered.
  *
@@ -160,6 +163,7 @@ public final class StandInServer {
 		{ "-28/16", "command 16", "u:text1 u:text2" },
 		{ "-30/16", "sub 16", "b:value s:value2" },
 		{ "-30/63", "sub 63", "i:value" },
+		{ "-30/64", "sub 64 (world screen, 11115)", "i:id s:grade" },
 		{ "-101", "guest name request", "u:name b:constant" },
 		{ "-7", "movement", "b:flag s:x s:y" },
 		{ "-78", "play time (GameScreen3 frame update)", "i:seconds" },
@@ -170,9 +174,9 @@ public final class StandInServer {
 		{ "-46", "sendMinus46", "b:type" },
 		{ "7", "send7", "b:first b:second s:value" },
 		{ "-80", "sendMinus80", "b:type i:value" },
-		{ "-86", "sendMinus86", "b:type" },
+		{ "-86", "sendMinus86", "b:type i:id" },
 		{ "-100", "sendMinus100", "b:type" },
-		{ "-57", "sendMinus57", "b:type" },
+		{ "-57", "sendMinus57", "b:type i:value i:value2" },
 		{ "-85", "sendMinus85", "c:char" },
 		{ "18", "send18", "i:value" },
 		{ "-49", "sendMinus49", "i:value b:b" },

@@ -292,6 +292,7 @@ public final class EventRouter {
     public static void onSync(GameState a) { if (getHashValue() < 0) a.sendClockSync(); }
     public static void removeUnit(Unit2 a) { if (getHashValue() < 0) GameScreen3.removeUnit(a); }
     public static void reset(GameState a) { if (getHashValue() < 0) a.reset(); }
+    public static void request(GameState a, byte b, byte c, int d) { if (getHashValue() < 0) { a.sendMinus59(b, c, d); return; } }
     public static void safeSaveO(long a) { if (getHashValue() < 0) GameState.lastSentTime = a; }
     public static void trigger(int a) { if (getHashValue() < 0) GameScreen3.trigger(a); }
     public static Marker currentRecord(Marker a) { if (getHashValue() < 0) return a.record; return null; }

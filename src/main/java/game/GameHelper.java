@@ -91,7 +91,7 @@ public final class GameHelper
 
     public static void refreshEntries()
     {
-        if (computeHashCheck() < 0) ContactEntry.saveEntries();
+        if (computeHashCheck() < 0) MenuActions.refresh();
     }
 
     public static void stopLoading()

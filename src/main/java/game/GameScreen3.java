@@ -21,7 +21,7 @@ import java.util.Date;
  * Listener2 callbacks on an instance.
  */
 public final class GameScreen3 extends GameScreen2
-  implements Listener2
+  implements Listener2, Callback
 {
     /** Called through GuardedAccess.setLocation(this, canvas width / 2, 300) when the death timer
      * reaches 100; no copy holds the body. */
@@ -8298,6 +8298,189 @@ public final class GameScreen3 extends GameScreen2
 
     private static void setReady(GameScreen3 screen, boolean ready) {
         screen.ready = ready;
+    }
+
+    /**
+     * The actions of the buttons this screen builds with no handler of their own (Button.activate
+     * hands them to the world screen). The payload is what the button carries.
+     */
+    public final void onEvent(int eventCode, Object payload) {
+        switch (eventCode) {
+            case 1:
+                EventRouter.dismiss();
+                return;
+            case 2:
+                GameStateAccessors.getActiveMenu().visible = false;
+                return;
+            case 2000:
+                this.menu = null;
+                // No unit sends -1 and skips the reset.
+                if ((Unit2) payload == null) {
+                    EventRouter.request(GuardedAccess.getGameState(), (byte) 1, (byte) 3, -1);
+                    return;
+                }
+                EventRouter.request(GuardedAccess.getGameState(), (byte) 1, (byte) 3, StaticHelpers.idOf((Unit2) payload));
+                EventRouter.reset(GuardedAccess.getGameState());
+                return;
+            case 2001:
+                EventRouter.dismiss();
+                return;
+            case 2003:
+                EventRouter.dismiss();
+                FieldAccessors.resetSelection();
+                EventRouter.request(GuardedAccess.getGameState(), (byte) 0, (byte) 3, GuardedAccess.getSlotIndex((Item3) Clock.getSelection(Display2.getSelected())));
+                return;
+            case 2004:
+                EventRouter.dismiss();
+                EventRouter.request(GuardedAccess.getGameState(), (byte) 0, (byte) 4, GuardedAccess.getSlotIndex((Item3) Clock.getSelection(Display2.getSelected())));
+                return;
+            case 2005:
+                EventRouter.dismiss();
+                this.menu = null;
+                if ((Unit2) payload == null) {
+                    EventRouter.request(GuardedAccess.getGameState(), (byte) 1, (byte) 4, -1);
+                    return;
+                }
+                EventRouter.request(GuardedAccess.getGameState(), (byte) 1, (byte) 4, StaticHelpers.idOf((Unit2) payload));
+                return;
+            case 2006:
+                EventRouter.dismiss();
+                EventRouter.request(GuardedAccess.getGameState(), (byte) 2, (byte) 4, GuardedAccess.getSlotIndex((Item3) Clock.getSelection(Display2.getSelected())));
+                return;
+            case 2007:
+                EventRouter.dismiss();
+                Dispatch.enter(EventRouter.getMainScreen());
+                return;
+            case 2009:
+                this.menu = null;
+                return;
+            case 8002:
+                setVisible(this, true);
+                GameHelper.reload(GuardedAccess.getGameState());
+                FieldAccessors.refresh();
+                return;
+            case 11000:
+                Renderer.open(Dispatch.mainMenu());
+                return;
+            case 11038: {
+                Atlas list = new Atlas(Display2.getDefaultLabel());
+                StaticHelpers.addEntry(list, new Button(FieldReaders.getCommandLabels()[1], 110381));
+                StaticHelpers.addEntry(list, new Button(FieldReaders.getCommandLabels()[2], 110382));
+                StaticHelpers.addEntry(list, new Button(FieldReaders.getCommandLabels()[3], 110383));
+                GuardedAccess.showMenu(GameStateAccessors.getActiveMenu(), list);
+                return;
+            }
+            case 11057: {
+                FieldAccessors.removeItem(Dispatch.widgetList(), GameStateAccessors.overlay());
+                FieldAccessors.removeItem(Dispatch.widgetList(), Renderer.getPopup());
+                Unit option = (Unit) payload;
+                // Kind 0 sends the template's id with the open box's page; another kind goes out
+                // only from the first page.
+                if (GameHelper.getKindByte(option) == 0) {
+                    Dispatch.sendAction(GuardedAccess.getGameState(), (short) FieldAccessors.getMenuDataId(Accessors.readTemplate(option)),
+                            (byte) Accessors.readDepth(GameStateAccessors.getActiveMenu()));
+                } else if (Accessors.readDepth(GameStateAccessors.getActiveMenu()) == 0) {
+                    Display2.sendCode(GuardedAccess.getGameState(), GameHelper.getKindByte(option));
+                }
+                return;
+            }
+            case 11112:
+                Display2.dispatchEvent(GuardedAccess.getGameState(), (byte) 1, GuardedAccess.getSlotIndex((Item3) payload));
+                return;
+            case 11113:
+                if ((Item3) payload != null) {
+                    GameHelper.sendBytes(GuardedAccess.getGameState(), (byte) 0, GuardedAccess.getSlotIndex((Item3) payload), (byte) -1, -1);
+                }
+                return;
+            case 11114:
+                this.menu = null;
+                if ((Unit2) payload != null) {
+                    GameHelper.sendBytes(GuardedAccess.getGameState(), (byte) 1, StaticHelpers.idOf((Unit2) payload), (byte) -1, -1);
+                }
+                return;
+            case 11115:
+                if (Clock.getSelection(Display2.getSelected()) != null) {
+                    FieldAccessors.resetSelection();
+                    GameState owner = GuardedAccess.getGameState();
+                    int sourceId = GuardedAccess.getSlotIndex((Item3) Clock.getSelection(Display2.getSelected()));
+                    short grade = (short) GuardedAccess.getGrade((Item3) Clock.getSelection(Display2.getSelected()));
+                    PacketBuffer packet = null;
+                    try {
+                        packet = new PacketBuffer((byte) -30);
+                        GameHelper.write(Geometry.streamOf(packet), 64);
+                        Dispatch.writeInt(Geometry.streamOf(packet), sourceId);
+                        FieldAccessors.writeShort(Geometry.streamOf(packet), grade);
+                        GameStateAccessors.send(GameState.getChannel(owner), packet);
+                    } catch (Exception exception) {
+                        Accessors.reportError(exception);
+                    } finally {
+                        Geometry.release(packet);
+                    }
+                }
+                return;
+            case 11120: {
+                Object[] entry = (Object[]) payload;
+                SpriteRecord record = (SpriteRecord) entry[0];
+                int key = GuardedAccess.parseNumber((String) entry[1]);
+                // The record is cleared from every other slot first, so it holds one slot.
+                for (int i = 0; i < GuardedAccess.getSlots().length; i++) {
+                    if (GuardedAccess.getSlots()[i] == record) {
+                        GuardedAccess.getSlots()[i] = null;
+                    }
+                }
+                GuardedAccess.getSlots()[key] = record;
+                clearImages();
+                return;
+            }
+            case 11121: {
+                Object[] entry = (Object[]) payload;
+                SpriteRecord record = (SpriteRecord) entry[0];
+                int key = GuardedAccess.parseNumber((String) entry[1]);
+                for (int i = 0; i < GuardedAccess.getCalendarSlots().length; i++) {
+                    if (GuardedAccess.getCalendarSlots()[i] == record) {
+                        GuardedAccess.getCalendarSlots()[i] = null;
+                    }
+                }
+                GuardedAccess.getCalendarSlots()[key] = record;
+                return;
+            }
+            case 12000:
+                EventRouter.send(GuardedAccess.getGameState(), (byte) 1, (byte) -1, null);
+                return;
+            case 12001:
+                EventRouter.dismiss();
+                return;
+            case 12002:
+                EventRouter.dismiss();
+                // Buy and sell differ only in the type byte (1 here, 2 in 12003).
+                Display2.sendValues(GuardedAccess.getGameState(), (byte) 1, -1, ((ItemPosition) payload).col, ((ItemPosition) payload).row);
+                this.menu = null;
+                return;
+            case 12003:
+                EventRouter.dismiss();
+                Display2.sendValues(GuardedAccess.getGameState(), (byte) 2, -1, ((ItemPosition) payload).col, ((ItemPosition) payload).row);
+                this.menu = null;
+                return;
+            case 12004:
+                openCurrent(this, (SpriteRecord) payload, true);
+                Display2.getSelected();
+                return;
+            case 110001:
+                Renderer.open(Dispatch.mainMenu());
+                return;
+            case 110004:
+                GameStateAccessors.getActiveMenu().visible = false;
+                return;
+            case 110391:
+                Display2.sendValues(GuardedAccess.getGameState(), (byte) 0, GuardedAccess.getSlotIndex((Item3) Clock.getSelection(Display2.getSelected())), -1, -1);
+                return;
+            case 888351:
+                GuardedAccess.getGameState().setMode((byte) 5);
+                EventRouter.dismiss();
+                return;
+            default:
+                return;
+        }
     }
 
     // Members that callers outside this class use under other names.

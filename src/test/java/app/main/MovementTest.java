@@ -6,11 +6,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import game.Button;
 import game.GameScreen3;
 
 /**
  * Moving the character in the world: the arrow key's movement request (-7) reaches the server
- * with the character's position, and after a walk with its new position.
+ * with the character's position, and after a walk with its new position; the world screen's
+ * walk order (8002, a button with no handler of its own) reaches the world screen's actions.
  */
 public class MovementTest {
 
@@ -39,5 +41,13 @@ public class MovementTest {
                 return x != start && Program.log.toString().contains("x=" + x);
             }
         }));
+    }
+
+    @Test
+    public void theWalkOrderReachesTheWorldScreen() throws Exception {
+        assertTrue(GameScreen.current instanceof GameScreen3);
+        // Built as the world screen builds it when the character has to walk to its target.
+        new Button(null, null, 8002, null).activate();
+        assertTrue(GameScreen3.active);
     }
 }
