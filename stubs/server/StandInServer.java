@@ -27,7 +27,8 @@
  * Commands it reads (client -> server), fields as the client writes them:
  *   -27      key request, empty body (game.ConnectionThread)
  *   -29 / 0  login (GameState.sendLogin): UTF account, UTF password, UTF version, byte flag,
- *            byte client type. Answered with the ping -121, then -28 / 2 (no character yet).
+ *            byte client type. Answered with the ping -121, then -28 / 5 (the sprite table) and
+ *            -28 / 2 (no character yet).
  *   -28 / 2  create a character (MenuScreen3, command 8000): int 2, UTF name, int gender (the
  *            row), int hair (the sprite id of the column). Its sub-command is that int, not a
  *            byte. Answered with -28 / 3 (enter the world).
@@ -63,6 +64,12 @@
  *         pixels, byte equipment size, byte bag size (agreed: no message A reads creates the
  *         two, which incoming 100 fills slot by slot). The client loads the map, places its
  *         character and shows the world screen.
+ *   -28 / 5  (agreed, read by game.Sound2; no line of A writes the record GameScreen3.loadStageData
+ *         reads) the sprite table: byte 5, short length, then the table in the form loadStageData
+ *         reads: short count, then per entry a byte kind and, for each of the kind's slots (0: 3,
+ *         1: 17, 2: 14, 3: 2), a short image id and two offset bytes. The client keeps it in RMS
+ *         under that record and loads it. Its 65 entries (the creation preview reads up to entry
+ *         64) are blank: kind 0, image 0, no offset. Sent after the login, before -28 / 2.
  *   -28 / 4  (agreed, read by game.Sound2; no copy's handler reads monsters or other characters)
  *         the map's monsters and other characters: byte 4, byte n, n monsters (int kind id, short
  *         x, short y, int kind, int item id, int owner id: the Monster2 constructor), byte m, m
@@ -132,6 +139,9 @@ public final class StandInServer {
 	static final int START_X = 120;
 
 	static final int START_Y = 120;
+
+	/** Entries of the sprite table (-28 / 5): the creation screen's preview reads up to entry 64. */
+	static final int SPRITE_ENTRIES = 65;
 
 	/** Sizes of the entering character's equipment and bag (the end of -28 / 3). */
 	static final int EQUIPMENT_SLOTS = 10;
@@ -596,6 +606,27 @@ public final class StandInServer {
 		sendAll(m);
 	}
 
+	/** -28 / 5, read by game.Sound2: the blank sprite table (see the top of the file). */
+	private static Message spriteTable() {
+		Message table = new Message(0);
+		table.writeShort(SPRITE_ENTRIES);
+		for (int i = 0; i < SPRITE_ENTRIES; i++) {
+			table.writeByte(0);
+			for (int slot = 0; slot < 3; slot++) {
+				table.writeShort(0);
+				table.writeByte(0);
+				table.writeByte(0);
+			}
+		}
+		Message m = new Message(-28);
+		m.writeByte(5);
+		byte[] data = table.payload();
+		m.writeShort(data.length);
+		for (int i = 0; i < data.length; i++)
+			m.writeByte(data[i]);
+		return m;
+	}
+
 	/** -28 / 2, read by game.Sound2: the account has no character yet. */
 	private static Message noCharacter() {
 		Message m = new Message(-28);
@@ -813,6 +844,7 @@ public final class StandInServer {
 				sendKey();
 			else if (name.equals("-29/0")) {
 				sendPing();
+				send(spriteTable());
 				send(noCharacter());
 			} else if (name.equals("-28/2"))
 				send(enterWorld(payload));

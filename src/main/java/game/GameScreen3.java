@@ -754,7 +754,6 @@ public final class GameScreen3 extends GameScreen2
     public static int barX;
     public static Atlas buildings;
     public static boolean busy;
-    public static String[][] characterNames;
     public static byte currentLevel;
     public static int currentSlot;
     public static Unit2 cursorTarget;

@@ -56,7 +56,8 @@ public final class Sound2 implements Listener {
 	 * creation opens. Sub 3: the character enters the world: int id, UTF name, short head, short
 	 * map, short x, short y, byte equipment size, byte bag size; the map is loaded, the player's character placed, standing, and the
 	 * world screen shown. Sub 4: the monsters and the other characters on the map join the world
-	 * screen's lists.
+	 * screen's lists. Sub 5: the sprite table, a short length and the bytes, in the form
+	 * GameScreen3.loadStageData reads, stored in RMS and loaded.
 	 */
 	private static void enter(PacketBuffer message) {
 		try {
@@ -94,6 +95,15 @@ public final class Sound2 implements Listener {
 				// The world screen's button images and popup tables; nothing else in A sets them up.
 				world.initArrays();
 				world.show();
+				return;
+			}
+			if (sub == 5) {
+				// The sprite table that character creation and the world draw from: kept in RMS under
+				// the record GameScreen3.loadStageData reads, then loaded (no line of A writes it).
+				byte[] table = new byte[in.readShort()];
+				in.readFully(table);
+				StaticHelpers.saveRecord(FieldReaders.buildStringFromXor(GameScreen3.getKeyCodes(), 1402, 7, 3211), table);
+				FieldAccessors.loadStages();
 				return;
 			}
 			if (sub == 4) {

@@ -32,6 +32,8 @@ public final class SpriteCache
     {
         if(Renderer.getState() < 0)
         {
+            // The stand-in for images that fail to load; nothing else creates it.
+            createBlankImage();
             loadSpriteInfo();
         }
     }
@@ -332,6 +334,8 @@ public final class SpriteCache
             DataInputStream dis = new DataInputStream(new ByteArrayInputStream(Util.loadResource(GameHelper.decode(getCodes(), 104, 8, 1527))));
             int numCoords = FieldReaders.readShortFromStream(dis);
             scaleTable = (int[][])GuardedAccess.newArray(Renderer.getState() < 0 ? java.lang.Integer.TYPE : null, new int[] { numCoords, 5 });
+            // One slot per image id of the table, as releaseUnused rebuilds it; no copy sizes it first.
+            imageSlots = new ImageEntry[count = (short) numCoords];
             for(int i = 0; i < numCoords; i++)
             {
                 GameStateAccessors.getFrameSizes()[i][0] = EventRouter.readByte(dis);

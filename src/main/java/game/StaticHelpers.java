@@ -65,7 +65,7 @@ public final class StaticHelpers {
     public static boolean blocksMenu(GameScreen2 screen) { return computeHash() < 0 ? screen.blocksMenu : false; }
     public static Image boxImage() { return computeHash() < 0 ? GameScreen3.boxImage : null; }
     public static boolean canScroll(GameScreen3 screen) { return computeHash() < 0 ? screen.scrollActive : false; }
-    public static String[][] characterNames() { return computeHash() < 0 ? GameScreen3.characterNames : null; }
+    public static String[][] characterNames() { return computeHash() < 0 ? R.disciplesNames : null; }
     public static String charToString(char c) { return computeHash() < 0 ? String.valueOf(c) : null; }
     public static int check() { return computeHash(); }
     public static int checkState() { return computeHash(); }

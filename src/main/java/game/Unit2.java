@@ -341,6 +341,10 @@ public class Unit2 implements Transport {
 
 	public static void cinitclone() {
 		all = new Vector();
+		// Per pose, the part index and x, y offsets of each of the three sprite sets that the
+		// creation preview and the unit paint read. No copy holds the class, so the table is
+		// blank, as long as the highest pose the code sets (20, in the lucky round) needs.
+		frameTable = new int[21][3][3];
 	}
 
 	public Unit2() {

@@ -1,11 +1,14 @@
 package app.main;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.MIDletBridge;
@@ -91,6 +94,30 @@ final class Program {
         });
         // The world screen's first frames run before it reads keys.
         Thread.sleep(500);
+    }
+
+    /**
+     * Paints one frame of what the canvas shows on an image of the screen's size, as its paint
+     * does, and returns what the painting printed (a screen that catches its paint errors prints
+     * them); an error it does not catch is thrown.
+     */
+    static String drawFrame() {
+        final Thread painter = Thread.currentThread();
+        final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        final PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            public void write(int b) throws IOException {
+                (Thread.currentThread() == painter ? printed : out).write(b);
+            }
+        }, true));
+        try {
+            game.Graphics2 g = new game.Graphics2();
+            g.graphics = Image.createImage(GameScreen.width, GameScreen.height).getGraphics();
+            GameScreen.draw(g);
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
     }
 
     /** True once the splash has given way to the server list, within the wait. */
