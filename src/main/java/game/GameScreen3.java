@@ -1091,6 +1091,8 @@ public final class GameScreen3 extends GameScreen2
         // This Bucket is built from an empty label rather than from the table.
         activeButton = new Atlas(Collision.emptyString());
         selectorImage = loadImage(FieldReaders.buildStringFromXor(GameScreen3.buildPalette(), 1338, 32, 639));
+        // The lucky round's landing marker: no copy loads it.
+        markerImage = loadImage("/mainImage/marker.png");
         // These per-slot arrays all have length 5 and are meant to be indexed with the same slot
         // number as the weapon arrays. They start filled with zeros, or nulls for labels.
         xPositions = new int[5];

@@ -152,6 +152,10 @@ public final class GameScreen extends GameCanvas implements Callback
             // The zoom of the image paths (/x<scale>) and the divisor GameCanvas turns pointer
             // pixels into cells by; no copy sets it, so the display is taken unscaled.
             scale = 1;
+            // The lucky round's counters in its top bar and panel: no copy loads them.
+            crystalIcon = game.ImageLoader.loadImageFromPath("/mainImage/crystal.png");
+            gemIcon = game.ImageLoader.loadImageFromPath("/mainImage/gem.png");
+            starIcon = game.ImageLoader.loadImageFromPath("/mainImage/star.png");
             graphics = new Graphics2();
             instance = new GameScreen();
         }

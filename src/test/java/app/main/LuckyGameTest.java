@@ -33,6 +33,18 @@ public class LuckyGameTest {
         }));
     }
 
+    /** The round's frame paints to its end: its paint prints nothing it caught. */
+    @Test
+    public void theRoundPaintsItsFrame() throws Exception {
+        Program.server.sendLuckyRound(new short[] { 1, 2, 3 }, 0, 0, 5);
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return GameScreen.current instanceof game.GameScreen;
+            }
+        }));
+        assertTrue(Program.drawFrame().isEmpty());
+    }
+
     /**
      * Key 1 picks the first item; the left soft key, twice, ends the picking (the round's end
      * plays entry 13 of the animation table), the client reports the landed count (-127 / 2) and
