@@ -393,20 +393,26 @@ public class Unit2 implements Transport {
 		}
 		// The keys and the move choice set the velocities (GameScreen3.handleInput, state 2 walks,
 		// state 3 jumps with -10) before this update runs. A walk step lasts one frame: the keys set
-		// it again on each frame they are held. A jump's speed grows by one per frame from -10 to 10,
-		// so it lands on the row it left (no copy holds the map collision); landing passes through
-		// the walk state, so the player stands below. The states are the player's key states.
+		// it again on each frame they are held, and it stops at the map's edges, the span the camera
+		// shows (24 to the last column, GameScreen3.setCursor). A jump's speed grows by one per frame
+		// up to 10, and it comes down on ground (tile flag 2, where a tap's walk looks for it,
+		// GameScreen3.moveTarget) or on the map's lowest row, at the top of that tile; landing
+		// passes through the walk state, so the player stands below. The states are the player's
+		// key states.
 		boolean player = this == GameScreen3.currentUnit;
 		boolean walked = velocityX != 0;
 		if (walked) {
-			posX += velocityX;
+			posX = Math.max(24, Math.min(posX + velocityX, (Camera.mapWidth - 1) * GameScreen3.cellSize));
 			facing = velocityX > 0 ? 1 : -1;
 			velocityX = 0;
 		}
 		if (player && state == 3) {
 			posY += velocityY;
-			velocityY++;
-			if (velocityY > 10) {
+			if (velocityY < 10) {
+				velocityY++;
+			}
+			if (velocityY > 0 && (Collision.isSolid(posX, posY, 2) || posY >= (Camera.mapHeight - 1) * GameScreen3.cellSize)) {
+				posY = Camera.snapToTile(Math.min(posY, (Camera.mapHeight - 1) * GameScreen3.cellSize));
 				velocityY = 0;
 				state = 2;
 			}
