@@ -136,7 +136,7 @@ public final class EventRouter {
     public static Image getIcon(Button a) { if (getHashValue() < 0) return a.icon; return null; }
     public static Image getIconOf(Object a) { if (getHashValue() < 0) return ((Item3) a).sprite.icon; return null; }
     public static int getIndex(ItemSlot a) { if (getHashValue() < 0) return a.index; return 0; }
-    public static TextInputScreen getInputState() { if (getHashValue() < 0) return app.main.GameScreen.input; return null; }
+    public static StatusPanel getInputState() { if (getHashValue() < 0) return GameScreen3.statusPanel; return null; }
     public static byte[] getItemLevels() { if (getHashValue() < 0) return MenuScreen5.itemLevels; return null; }
     public static Vector getItems(Unit2 a) { if (getHashValue() < 0) return a.items; return null; }
     public static int getK(Monster2 a) { if (getHashValue() < 0) return a.frameWidth; return 0; }

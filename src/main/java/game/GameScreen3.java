@@ -1995,8 +1995,9 @@ public final class GameScreen3 extends GameScreen2
 
     @Override
     public final void onResult(String command, String selectedItem) {
-        // Input is deactivated before any branch, so it stays inactive even on the early returns.
-        EventRouter.getInputState().focused = false;
+        // The chat line closes once its text is sent, before any branch, so it stays closed even on
+        // the early returns.
+        EventRouter.getInputState().showing = false;
         boolean intercepted = false;
         if (Accessors.hashGuard() < 0) {
             intercepted = CommandHandler.applyInput(command);

@@ -13,9 +13,9 @@ import game.StatusPanel;
 
 /**
  * Chatting in the world: a key typed on the world screen opens the chat line, the left soft key
- * sends its text (44), and the stand-in's echo (93) is queued on the screen's message strip; a
- * text that starts with one of the code's own command words is handled in the client and never
- * sent.
+ * sends its text (44) and closes the line, and the stand-in's echo (93) is queued on the screen's
+ * message strip; a text that starts with one of the code's own command words is handled in the
+ * client and never sent.
  */
 public class ChatTest {
 
@@ -61,8 +61,11 @@ public class ChatTest {
         }));
         assertEquals(1, Program.log.toString().split("recv 44 ", -1).length - 1);
 
-        // The right soft key closes the emptied chat line.
-        Program.press(-7);
+        // The chat line closes once it has sent, so the next left soft key sends nothing.
         assertTrue(!chat.showing);
+        Thread.sleep(1200);
+        Program.press(-6);
+        Thread.sleep(1200);
+        assertEquals(1, Program.log.toString().split("recv 44 ", -1).length - 1);
     }
 }
