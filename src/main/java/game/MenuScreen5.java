@@ -543,12 +543,11 @@ public final class MenuScreen5 extends GameScreen2 implements Callback {
     } 
     if (type == 12)
       Clock.openScreen(FieldReaders.getHelpScreen()); 
-    // The corner button's link (the link screen, which opens its address as it shows) is only
-    // acted on for platform type 1; other platforms ignore it.
+    // Quit is only acted on for platform type 1; other platforms ignore it.
     if (type == 13 && (!GuardedAccess.isLoading() || Clock.isInGame()))
       switch (Accessors.getPlatformType()) {
         case 1:
-          Renderer.open(Layout.getInstance());
+          StaticHelpers.quit();
           break;
         default:
           break;

@@ -17,10 +17,9 @@ import org.microemu.RecordStoreManager;
 import org.microemu.app.launcher.Launcher;
 
 /**
- * The links (the link screen the server list's corner button opens, and the login screen's link)
- * go to the MIDlet's platformRequest and from there to the emulator. The test takes the request at
- * the emulator's door, before MicroEmulator's own handler, so no run of it reaches the outside
- * address.
+ * The login screen's link goes to the MIDlet's platformRequest and from there to the emulator. The
+ * test takes the request at the emulator's door, before MicroEmulator's own handler, so no run of
+ * it reaches the outside address.
  */
 public class LinksTest {
 
@@ -73,23 +72,12 @@ public class LinksTest {
     }
 
     /**
-     * Job: on a phone of platform type 1 (which nothing in the build sets, so the test sets it)
-     * the server list's right soft key is its corner button (event 13), which opens the link
-     * screen; the screen hands its address to the emulator as it shows. Then the fire key opens
-     * the login screen, whose link entry (event 1005, in the menu no key opens) hands one more.
+     * Job: from the server list the fire key opens the login screen; the link entry of its menu
+     * (event 1005) hands one address to the emulator.
      */
     @Test
-    public void theLinksReachThePlatformRequest() throws Exception {
+    public void theLoginScreensLinkReachesThePlatformRequest() throws Exception {
         assertTrue(Program.serverListShows());
-        GameMidlet.platform = 1;
-        Program.press(-7);
-        assertTrue(Program.waitFor(new Program.Condition() {
-            public boolean holds() {
-                return requests.size() == 1;
-            }
-        }));
-        assertTrue(requests.get(0).length() > 0);
-
         Program.press(-5);
         assertTrue(Program.waitFor(new Program.Condition() {
             public boolean holds() {
@@ -99,7 +87,7 @@ public class LinksTest {
 
         GameScreen.gameScreen.onEvent(1005, null);
 
-        assertEquals(2, requests.size());
-        assertTrue(requests.get(1).length() > 0);
+        assertEquals(1, requests.size());
+        assertTrue(requests.get(0).length() > 0);
     }
 }
