@@ -30,7 +30,7 @@ public abstract class GameCanvas extends Canvas implements Runnable
     }
     
     public static boolean running;
-    /** Frame budget in ms that run() sleeps out; no copy gives its value. */
+    /** Frame budget in ms that run() sleeps out; the concrete canvas (GameScreen) sets it. */
     public static long frameDelay;
     
     public GameCanvas()

@@ -152,6 +152,10 @@ public final class GameScreen extends GameCanvas implements Callback
             // The zoom of the image paths (/x<scale>) and the divisor GameCanvas turns pointer
             // pixels into cells by; no copy sets it, so the display is taken unscaled.
             scale = 1;
+            // The frame budget GameCanvas.run() sleeps out: 50 ms, 20 frames a second, the budget
+            // copy B's loop names, which the frame counts are written for (the 30-frame splash,
+            // the 11-frame multi-tap window, the 100-frame play-time report).
+            frameDelay = 50L;
             graphics = new Graphics2();
             instance = new GameScreen();
         }

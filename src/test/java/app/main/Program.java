@@ -56,14 +56,19 @@ final class Program {
 
     /** Presses and releases a key on the canvas, as the phone's keypad does. */
     static void press(int keyCode) throws Exception {
+        press(keyCode, 150);
+    }
+
+    /** The same, with the key held and the pause after it lasting the given time. */
+    static void press(int keyCode, long millis) throws Exception {
         Method pressed = Canvas.class.getDeclaredMethod("keyPressed", int.class);
         Method released = Canvas.class.getDeclaredMethod("keyReleased", int.class);
         pressed.setAccessible(true);
         released.setAccessible(true);
         pressed.invoke(GameScreen.instance, keyCode);
-        Thread.sleep(150);
+        Thread.sleep(millis);
         released.invoke(GameScreen.instance, keyCode);
-        Thread.sleep(150);
+        Thread.sleep(millis);
     }
 
     /**
