@@ -49,6 +49,8 @@ public final class DelayedSaveTask
                 Dispatch.setSession(session);
             } catch (Exception ignored) {
             }
+            // What was queued for the failed connect is dropped before the link is freed.
+            getSession(getOwner(this)).drainQueue();
             PacketConnection.enabled = true;
             getSession(getOwner(this)).ready = false;
             getSession(getOwner(this)).closing = false;

@@ -166,8 +166,11 @@ public final class PacketConnection implements Handler {
 
 	/**
 	 * Both cipher cursors return to zero so a later connection encodes from the start of the key.
+	 * What is still queued is dropped first, before the key goes, so that no request of this link
+	 * is written after it or sent on the next one.
 	 */
 	private void reset() {
+		drainQueue();
 		buffer = null;
 		keyPos = 0;
 		bufferPos = 0;

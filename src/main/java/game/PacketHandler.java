@@ -532,8 +532,8 @@ public final class PacketHandler {
 				if (kind != 0 && kind == 1) {
 					FieldReaders.getLoginState().autoLogin = false;
 					GameStateAccessors.showDialog(GuardedAccess.getConnection(),
-							GameHelper.localize(FieldReaders.decode(getStringTable(), 248, 3, 846)),
-							GameHelper.localize(Dispatch.decode(getStringTable(), 251, 4, 538)),
+							Renderer.readSetting(FieldReaders.decode(getStringTable(), 248, 3, 846)),
+							Renderer.readSetting(Dispatch.decode(getStringTable(), 251, 4, 538)),
 							FieldAccessors.decode(getStringTable(), 255, 5, 2919), (byte) 0);
 					return;
 				}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,6 +151,26 @@ public class NetworkTest {
 
         awaitLog("account=\"second\" password=\"pw\"");
         assertEquals(2, countInLog("recv -27 key request"));
+    }
+
+    /**
+     * What is still queued when a link closes goes with it: requests made on a link the server
+     * drops before the key exchange are not sent on the next link.
+     */
+    @Test
+    public void requestsQueuedOnAClosedLinkAreDropped() throws Exception {
+        ServerSocket silent = new ServerSocket(0);
+        link().connect(StandInServer.HOST, silent.getLocalPort());
+        Socket accepted = silent.accept();
+        GameState.getConnection().sendMinus101("stale");
+        accepted.close();
+        silent.close();
+        assertTrue(waitUntilClosed());
+
+        connect();
+        GameState.getConnection().sendLogin("after", "pw", "1.0", (byte) 0);
+        awaitLog("account=\"after\"");
+        assertEquals(-1, log.toString().indexOf("name=\"stale\""));
     }
 
     /**

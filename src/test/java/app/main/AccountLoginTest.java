@@ -1,6 +1,7 @@
 package app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.PrintStream;
@@ -20,7 +21,8 @@ import server.StandInServer;
  * the server list's first entry is chosen, so the failed connect brings the login screen back with
  * its message; the account is typed there (in the phone's editor) and the password with the
  * keypad's multi-tap, continue keeps both and goes back to the server list, whose first entry then
- * connects and logs in with them.
+ * connects and logs in with them, once: the guest request queued for the failed connect is dropped
+ * with it. A re-login the server asks for (-102) sends the kept account again.
  */
 public class AccountLoginTest {
 
@@ -80,9 +82,20 @@ public class AccountLoginTest {
         Program.server.start();
         Program.press(-5);
 
+        final String account = "account=\"" + user + "\" password=\"" + password + "\"";
         assertTrue(Program.logged("recv -29/0 login length="));
-        assertTrue(Program.logged("account=\"" + user + "\" password=\"" + password + "\""));
+        assertTrue(Program.logged(account));
         assertTrue(user.equals(GameScreen.gameScreen.userField.getText()));
         assertTrue(password.equals(GameScreen.gameScreen.passwordField.getText()));
+
+        Program.server.sendRelogin();
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                String log = Program.log.toString();
+                return log.indexOf(account) != log.lastIndexOf(account);
+            }
+        }));
+        // A guest login would have come before the re-login's: the server answers in order.
+        assertFalse(Program.log.toString().contains("account=\"guest"));
     }
 }
