@@ -166,7 +166,7 @@ public final class Dispatch {
     public static int getRowCount() { return guard() > 0 ? Camera.mapHeight : 0; }
     public static int[] getRowOffsets() { return guard() > 0 ? GameScreen3.rowOffsets : null; }
     public static int getRows() { return guard() > 0 ? Camera.mapHeight : 0; }
-    public static int getScore() { return guard() > 0 ? GameScreen3.score : 0; }
+    public static GameScreen2 getScore() { return guard() > 0 ? MenuScreen5.instance : null; }
     public static int getScreenHeight() { return guard() > 0 ? app.main.GameScreen.height : 0; }
     public static ScrollMenu getScreenKind() { return guard() > 0 ? MenuScreen5.listMenu : null; }
     public static int getScreenY(Object unit) { return guard() > 0 ? ((Unit2) unit).posY : 0; }

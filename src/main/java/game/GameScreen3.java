@@ -8612,9 +8612,6 @@ public final class GameScreen3 extends GameScreen2
         }
     }
 
-    public static void submitScore(int score) {
-    }
-
     public static void beginRequest() {
     }
 

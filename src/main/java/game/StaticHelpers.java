@@ -315,7 +315,7 @@ public final class StaticHelpers {
     public static int status() { return computeHash(); }
     public static void stopMovement() { if (computeHash() < 0) GameScreen3.moving = false; }
     public static int stringLength(String text) { return computeHash() < 0 ? text.length() : 0; }
-    public static void submitScore(int score) { if (computeHash() < 0) GameScreen3.submitScore(score); }
+    public static void submitScore(GameScreen2 screen) { if (computeHash() < 0) screen.show(); }
     public static void switchTo(GameScreen2 screen) { if (computeHash() < 0) screen.show(); }
     public static int textLength(String text) { return computeHash() < 0 ? text.length() : 0; }
     public static String toAscii(String text) { return computeHash() < 0 ? TrigMath.normalizeText(text) : null; }
