@@ -98,6 +98,16 @@ final class Program {
         Thread.sleep(500);
     }
 
+    /** Waits until the frame loop has run the given number of frames. */
+    static void frames(int count) throws InterruptedException {
+        final int end = GameScreen.frameCount + count;
+        waitFor(new Condition() {
+            public boolean holds() {
+                return GameScreen.frameCount >= end;
+            }
+        });
+    }
+
     /** True once the splash has given way to the server list, within the wait. */
     static boolean serverListShows() throws InterruptedException {
         return waitFor(new Condition() {

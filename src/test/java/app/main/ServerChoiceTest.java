@@ -74,6 +74,8 @@ public class ServerChoiceTest {
         }));
         // The action that puts the server names in the server list's popup list.
         MenuScreen5.instance.onEvent(5, null);
+        // The list slides in over its first frames and takes no key meanwhile (ScrollMenu.isLocked).
+        Program.frames(20);
         Program.press(-4);
         Program.press(-5);
         final Field countdown = MenuScreen5.class.getDeclaredField("delayTimer");

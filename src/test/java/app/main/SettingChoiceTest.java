@@ -39,6 +39,8 @@ public class SettingChoiceTest {
         assertTrue(list.active);
         assertEquals(1, list.selectedIndex);
 
+        // The list slides in over its first frames and takes no key meanwhile (ScrollMenu.isLocked).
+        Program.frames(20);
         Program.press(-4);
         Program.press(-5);
         assertTrue(Program.waitFor(new Program.Condition() {
