@@ -156,6 +156,10 @@ public final class GameScreen extends GameCanvas implements Callback
             crystalIcon = game.ImageLoader.loadImageFromPath("/mainImage/crystal.png");
             gemIcon = game.ImageLoader.loadImageFromPath("/mainImage/gem.png");
             starIcon = game.ImageLoader.loadImageFromPath("/mainImage/star.png");
+            // The frame budget GameCanvas.run() sleeps out: 50 ms, 20 frames a second, the budget
+            // copy B's loop names, which the frame counts are written for (the 30-frame splash,
+            // the 11-frame multi-tap window, the 100-frame play-time report).
+            frameDelay = 50L;
             graphics = new Graphics2();
             instance = new GameScreen();
         }

@@ -59,14 +59,19 @@ final class Program {
 
     /** Presses and releases a key on the canvas, as the phone's keypad does. */
     static void press(int keyCode) throws Exception {
+        press(keyCode, 150);
+    }
+
+    /** The same, with the key held and the pause after it lasting the given time. */
+    static void press(int keyCode, long millis) throws Exception {
         Method pressed = Canvas.class.getDeclaredMethod("keyPressed", int.class);
         Method released = Canvas.class.getDeclaredMethod("keyReleased", int.class);
         pressed.setAccessible(true);
         released.setAccessible(true);
         pressed.invoke(GameScreen.instance, keyCode);
-        Thread.sleep(150);
+        Thread.sleep(millis);
         released.invoke(GameScreen.instance, keyCode);
-        Thread.sleep(150);
+        Thread.sleep(millis);
     }
 
     /**
@@ -118,6 +123,16 @@ final class Program {
             System.setOut(out);
         }
         return printed.toString();
+    }
+
+    /** Waits until the frame loop has run the given number of frames. */
+    static void frames(int count) throws InterruptedException {
+        final int end = GameScreen.frameCount + count;
+        waitFor(new Condition() {
+            public boolean holds() {
+                return GameScreen.frameCount >= end;
+            }
+        });
     }
 
     /** True once the splash has given way to the server list, within the wait. */
