@@ -119,7 +119,7 @@ public final class Button2 implements Callback {
 				Display2.player().facing = Geometry.positionX(Display2.player())
 						- FieldAccessors.centerX(GameStateAccessors.cameraOf(Display2.player())) <= 0 ? 1 : -1;
 				// Action 2 is set to run again when the player arrives.
-				Display2.player().arrivalAction = new Button(null, this, 2, null);
+				Display2.player().source = new Button(null, this, 2, null);
 			}
 			break;
 		}

@@ -1805,7 +1805,7 @@ public final class GameScreen3 extends GameScreen2
                         Util.getTargetY(Renderer.getTarget(StaticHelpers.getPlayer())));
                 // Code 8002 marks the walk action, and input and selection are cleared before
                 // returning.
-                StaticHelpers.getPlayer().action = new Button(null, null, 8002, null);
+                StaticHelpers.getPlayer().source = new Button(null, null, 8002, null);
                 Renderer.resetInput();
                 Renderer.resetSelection();
                 return;
@@ -3329,7 +3329,7 @@ public final class GameScreen3 extends GameScreen2
                                                 // Button with code 8002 is the move order that goes
                                                 // with the carried point. It is set each time a move
                                                 // goal is stored.
-                                                StaticHelpers.getCurrentUnit().currentItem = new Button(null, null, 8002, null);
+                                                StaticHelpers.getCurrentUnit().source = new Button(null, null, 8002, null);
                                                 GameHelper.refreshCamera();
                                                 GameHelper.refreshDisplay();
                                                 proceed = 0;
@@ -3343,7 +3343,7 @@ public final class GameScreen3 extends GameScreen2
                                                         && FieldAccessors.getMoveType(EventRouter.getStringArray(FieldAccessors.getEnemy(StaticHelpers.getCurrentUnit()))) == 4) {
                                                     StaticHelpers.getCurrentUnit().carried = new Point3(EventRouter.getX(StaticHelpers.getCurrentUnit()) + GameHelper.getOffsetX(StaticHelpers.getCurrentUnit()),
                                                             Accessors.getUnitY(FieldAccessors.getEnemy(StaticHelpers.getCurrentUnit())));
-                                                    StaticHelpers.getCurrentUnit().currentItem = new Button(null, null, 8002, null);
+                                                    StaticHelpers.getCurrentUnit().source = new Button(null, null, 8002, null);
                                                     GameHelper.refreshCamera();
                                                     GameHelper.refreshDisplay();
                                                     proceed = 0;
@@ -3386,7 +3386,7 @@ public final class GameScreen3 extends GameScreen2
                                                             }
                                                             StaticHelpers.getCurrentUnit().carried = new Point3(t1 + EventRouter.getX(StaticHelpers.getCurrentUnit()),
                                                                     Dispatch.getRow(StaticHelpers.getCurrentUnit()));
-                                                            StaticHelpers.getCurrentUnit().currentItem = new Button(null, null, 8002, null);
+                                                            StaticHelpers.getCurrentUnit().source = new Button(null, null, 8002, null);
                                                             GameHelper.refreshCamera();
                                                             GameHelper.refreshDisplay();
                                                             proceed = 0;
@@ -3494,7 +3494,7 @@ public final class GameScreen3 extends GameScreen2
                                                 }
                                                 StaticHelpers.getCurrentUnit().carried = new Point3((moveX + 20) * side
                                                         + EventRouter.getX(FieldAccessors.getAlly(StaticHelpers.getCurrentUnit())), Dispatch.getRow(StaticHelpers.getCurrentUnit()));
-                                                StaticHelpers.getCurrentUnit().currentItem = new Button(null, null, 8002, null);
+                                                StaticHelpers.getCurrentUnit().source = new Button(null, null, 8002, null);
                                                 GameHelper.refreshCamera();
                                                 GameHelper.refreshDisplay();
                                                 proceed = 0;
@@ -3549,7 +3549,7 @@ public final class GameScreen3 extends GameScreen2
                                                     StaticHelpers.getCurrentUnit().carried = new Point3((moveX + 20) * side
                                                             + EventRouter.getX(Dispatch.findTarget(StaticHelpers.getCurrentUnit())),
                                                             Dispatch.getRow(Dispatch.findTarget(StaticHelpers.getCurrentUnit())));
-                                                    StaticHelpers.getCurrentUnit().currentItem = new Button(null, null, 8002, null);
+                                                    StaticHelpers.getCurrentUnit().source = new Button(null, null, 8002, null);
                                                     GameHelper.refreshCamera();
                                                     GameHelper.refreshDisplay();
                                                 }
@@ -3579,7 +3579,7 @@ public final class GameScreen3 extends GameScreen2
                                                     }
                                                     StaticHelpers.getCurrentUnit().carried = new Point3(moveX + EventRouter.getX(Dispatch.findTarget(StaticHelpers.getCurrentUnit())),
                                                             Dispatch.getRow(Dispatch.findTarget(StaticHelpers.getCurrentUnit())));
-                                                    StaticHelpers.getCurrentUnit().currentItem = new Button(null, null, 8002, null);
+                                                    StaticHelpers.getCurrentUnit().source = new Button(null, null, 8002, null);
                                                     GameHelper.refreshCamera();
                                                     GameHelper.refreshDisplay();
                                                     proceed = 0;

@@ -146,7 +146,6 @@ public class Unit2 implements Transport {
 	public short[] frameData;
 	public Object action;
 	public Object currentItem;
-	public Object arrivalAction;
 	public Object selectedItem;
 	public Sprite2 sprite;
 	public Animation effect;
@@ -393,6 +392,17 @@ public class Unit2 implements Transport {
 				posX = moveX;
 				posY = moveY;
 				moving = false;
+			}
+		}
+		// A walk goal (carried, which the move choice stores with its order in source) is walked to
+		// at the walking step, as a held key walks; on arrival the goal is dropped and the order
+		// fires.
+		if (carried != null) {
+			velocityX = Math.max(-speed, Math.min(speed, carried.x - posX));
+			state = 2;
+			if (velocityX == 0) {
+				carried = null;
+				source.activate();
 			}
 		}
 		// The keys and the move choice set the velocities (GameScreen3.handleInput, state 2 walks,

@@ -1,13 +1,13 @@
 package app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import game.Button;
 import game.Camera;
 import game.GameScreen3;
 import game.Unit2;
@@ -15,8 +15,8 @@ import game.Unit2;
 /**
  * Moving the character in the world: after a jump and after a walk the movement request (-7)
  * reaches the server with the character's new position, and walking stops at the map's edge;
- * the world screen's walk order (8002, a button with no handler of its own) reaches the world
- * screen's actions.
+ * the fire key walks the character to its tracked target, and the walk order (8002) then
+ * reaches the world screen's actions.
  */
 public class MovementTest {
 
@@ -64,10 +64,33 @@ public class MovementTest {
     }
 
     @Test
-    public void theWalkOrderReachesTheWorldScreen() throws Exception {
-        assertTrue(GameScreen.current instanceof GameScreen3);
-        // Built as the world screen builds it when the character has to walk to its target.
-        new Button(null, null, 8002, null).activate();
-        assertTrue(GameScreen3.active);
+    public void theFireKeyWalksToTheTargetAndItsOrderReachesTheWorldScreen() throws Exception {
+        Program.server.sendSpawn();
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return GameScreen3.units.size() == 1;
+            }
+        }));
+        final Unit2 player = GameScreen3.currentUnit;
+        final Unit2 other = (Unit2) GameScreen3.units.elementAt(0);
+        // Out of the 60 pixels within which the fire key links a tracked target instead of
+        // walking to it.
+        while (player.posX < other.posX + 60) {
+            Program.press(-4);
+        }
+        // No key of A sets the player's tracked target, enemy or ally, so the test sets it.
+        player.target = other;
+        assertFalse(GameScreen3.active);
+        // The fire key's move choice stores a goal 20 to 39 pixels beside the target with the walk
+        // order; the character walks there, the server gets the new x, and the order reaches the
+        // world screen (8002 turns its active flag on).
+        Program.press(-5);
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                int x = player.posX;
+                return x >= other.posX + 20 && x < other.posX + 40 && player.state == 1
+                        && Program.log.toString().contains("x=" + x) && GameScreen3.active;
+            }
+        }));
     }
 }
