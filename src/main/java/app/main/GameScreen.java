@@ -156,6 +156,10 @@ public final class GameScreen extends GameCanvas implements Callback
             crystalIcon = game.ImageLoader.loadImageFromPath("/mainImage/crystal.png");
             gemIcon = game.ImageLoader.loadImageFromPath("/mainImage/gem.png");
             starIcon = game.ImageLoader.loadImageFromPath("/mainImage/star.png");
+            // The corner of the round's result panel (FrameRenderer.drawFrame draws entry 2 at its
+            // four corners): no copy loads the set.
+            backgroundImage = new Image[3];
+            backgroundImage[2] = game.ImageLoader.loadImageFromPath("/mainImage/corner.png");
             // The frame budget GameCanvas.run() sleeps out: 50 ms, 20 frames a second, the budget
             // copy B's loop names, which the frame counts are written for (the 30-frame splash,
             // the 11-frame multi-tap window, the 100-frame play-time report).

@@ -59,6 +59,8 @@ public class LuckyGameTest {
             Program.press(-6);
         assertTrue(Program.logged("recv -127 sendMinus127 length=2 first=2 second=1"));
         assertTrue(Program.logged("recv -127 sendMinus127 length=1 first=0"));
+        // The result panel's frame paints with its corners: its paint prints nothing it caught.
+        assertTrue(Program.drawFrame().isEmpty());
         final int frame = GameScreen.frameCount;
         assertTrue(Program.waitFor(new Program.Condition() {
             public boolean holds() {
