@@ -94,10 +94,14 @@
  *         and read back.
  *   127 / 0  store list (handle0 127 kind 0): byte 0, short count, then per entry: short id, short
  *         cost, byte category, byte min 0, byte max 1 (the store screen divides by it), byte look
- *         0, short model -1 (no sprite), UTF name, UTF description, byte stock, byte status, byte 0
- *         (no slots). The client keeps the list in the store screen (InventoryScreen, slot 62) and
- *         shows it; its fire key asks for the picked entry (127: int 1, int id; logged, not
- *         answered). Sent by the console or a test; no line of A sends a request that asks for it.
+ *         0, short model -1 (no sprite), UTF name, UTF description (empty unless the console line
+ *         gives one), byte stock, byte status, byte 0 (no slots). The client keeps the list in the
+ *         store screen (InventoryScreen, slot 62) and shows it, Up and Down scrolling the picked
+ *         entry's description; its fire key asks for the picked entry (127: byte 1, short id;
+ *         logged, not answered). Sent by the console or a test; no line of A sends a request that
+ *         asks for it. The store opens on its middle slot, and Up or Down on a slot no entry fills
+ *         stops the client's frame loop (every copy's store reads the picked entry's box there
+ *         unchecked): send whole pages of five.
  *   100   one item of the player (handle0 100): byte list (0 equipment, 1 bag), byte slot, short
  *         item type, int count, UTF, UTF, byte 0 (no slots). Sent by the console or a test.
  *   -127 / 0  lucky round (handle0 -127 kind 0, game.GameScreen.start): byte 0, byte n, n short
@@ -112,7 +116,8 @@
  *
  * CONSOLE (one line each): ping | notice TEXT | message TITLE|TEXT | announce TEXT |
  *   info TEXT B1 B2 | link TEXT1|TEXT2 | relogin | kick REASON | countdown SECONDS | guest NAME |
- *   store ID HEX (-110 / 0, the bytes in hex) | fetch ID (-110 / 1) | storelist NAME|NAME... |
+ *   store ID HEX (-110 / 0, the bytes in hex) | fetch ID (-110 / 1) |
+ *   storelist NAME[:DESCRIPTION]|NAME[:DESCRIPTION]... |
  *   item LIST SLOT TYPE COUNT | lucky ID,ID... MODE COST SLOT | spawn (-28 / 4: one monster, one
  *   character) | monsterhit INDEX UNIT DAMAGE (102 / 11) | quit
  */
@@ -510,14 +515,15 @@ public final class StandInServer {
 	}
 
 	/**
-	 * 127 kind 0, read by handle0: the store list, one entry per name, ids from 1, in stock, with
-	 * no sprite and no slots.
+	 * 127 kind 0, read by handle0: the store list, one entry per name (NAME or NAME:DESCRIPTION),
+	 * ids from 1, in stock, with no sprite and no slots.
 	 */
 	public void sendStoreList(String[] names) {
 		Message m = new Message(127);
 		m.writeByte(0);
 		m.writeShort(names.length);
 		for (int i = 0; i < names.length; i++) {
+			String[] entry = names[i].split(":", 2);
 			m.writeShort(i + 1);
 			m.writeShort(0);
 			m.writeByte(0);
@@ -525,8 +531,8 @@ public final class StandInServer {
 			m.writeByte(1);
 			m.writeByte(0);
 			m.writeShort(-1);
-			m.writeUTF(names[i]);
-			m.writeUTF("");
+			m.writeUTF(entry[0]);
+			m.writeUTF(entry.length > 1 ? entry[1] : "");
 			m.writeByte(1);
 			m.writeByte(1);
 			m.writeByte(0);

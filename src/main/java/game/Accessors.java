@@ -2102,7 +2102,7 @@ public final class Accessors {
     }
 
     public static int getTextAreaY() {
-        return hashGuard() < 0 ? GameScreen3.textAreaY : 0;
+        return hashGuard() < 0 ? InventoryScreen.pageWidth : 0;
     }
 
     public static String emptyText() {
@@ -2138,7 +2138,7 @@ public final class Accessors {
     }
 
     public static int getTextAreaWidth() {
-        return hashGuard() < 0 ? GameScreen3.textAreaWidth : 0;
+        return hashGuard() < 0 ? InventoryScreen.scrollLimit : 0;
     }
 
     public static int getUnitY(Unit2 unit) {

@@ -170,7 +170,7 @@ public final class EventRouter {
     public static int getSceneId() { if (getHashValue() < 0) return GameScreen3.mapId; return 0; }
     public static GameScreen3 getScreen() { if (getHashValue() < 0) return GameScreen3.instance; return null; }
     public static int getScreenX(TextMenu a) { if (getHashValue() < 0) return a.marginX; return 0; }
-    public static int getScrollLimit(Object a) { if (getHashValue() < 0) return ((Tooltip) a).height; return 0; }
+    public static int getScrollLimit(MenuScreen a) { if (getHashValue() < 0) return a.scrollLimit; return 0; }
     public static ItemInfo getSelectedItem(GameScreen3 a) { if (getHashValue() < 0) return a.currentItem; return null; }
     public static Image getSelectedKeyImage() { if (getHashValue() < 0) return GameScreen3.keyImage; return null; }
     public static Object getSelection() { if (getHashValue() < 0) return GameScreen3.selection; return null; }

@@ -827,10 +827,6 @@ public final class GameScreen3 extends GameScreen2
     public static Options shopPanel;
     public static Vector spriteList;
     public static Vector taskList;
-    public static int textAreaHeight;
-    public static int textAreaWidth;
-    public static int textAreaX;
-    public static int textAreaY;
     public int[] buttonStates;
     public Object heldItem;
     public static Object followFrames;

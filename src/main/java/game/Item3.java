@@ -58,9 +58,27 @@ public final class Item3 {
     
     /**
      * Called through GameHelper.prepareEntry on each store entry before its stock, price and
-     * limits are set (B's store item is prepared the same way); no copy holds a body.
+     * limits are set (B's store item is prepared the same way); no copy holds a body. Builds the
+     * entry's description box as GameHelper.setupDetails builds an item's, placed in the store
+     * screen's text area, which paints it scrolled and clamps Up and Down to its scrollLimit.
      */
     public final void prepare() {
+        MenuScreen box = new MenuScreen();
+        box.x = app.main.GuardedAccess.getTextAreaX();
+        box.y = Accessors.getTextAreaY();
+        box.width = Accessors.getTextAreaWidth();
+        // Wrap width leaves 8 pixels of margin inside the box, in the font the store paints it in.
+        box.lines = app.main.GameStateAccessors.wrap(Dispatch.scrollFont(), description, Clock.widthOf(box) - 8);
+        box.duration = 10000000;
+        // Each wrapped line is counted as 12 pixels high.
+        box.height = app.main.GameStateAccessors.linesOf(box).length * 12;
+        // The text area opens to 80 pixels (InventoryScreen.holdLimit); text taller than that
+        // scrolls, and shorter text gives 0.
+        box.scrollLimit = app.main.GuardedAccess.getHeight(box) - 80;
+        if (Geometry.scrollLimitOf(box) < 0) {
+            box.scrollLimit = 0;
+        }
+        anim = box;
     }
     
     public static short[] getShortData() {

@@ -214,7 +214,7 @@ public final class StaticHelpers {
     public static int getTargetPos(Scroller scroller) { return computeHash() < 0 ? scroller.targetY : 0; }
     public static int getTargetY() { return computeHash() < 0 ? HudPainter.getTargetY() : 0; }
     public static int getTeam(Unit2 unit) { return computeHash() < 0 ? unit.team : 0; }
-    public static int getTextOffset(MenuScreen menu) { return computeHash() < 0 ? menu.height : 0; }
+    public static int getTextOffset(MenuScreen menu) { return computeHash() < 0 ? menu.tag : 0; }
     public static int getTick() { return computeHash() < 0 ? GameScreen3.tick : 0; }
     public static int getTime() { return computeHash() < 0 ? GameScreen3.remainingSeconds : 0; }
     public static BitmapFont getTitleStyle() { return computeHash() < 0 ? BitmapFont.fontShadow : null; }

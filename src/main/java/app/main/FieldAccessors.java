@@ -2056,7 +2056,7 @@ public final class FieldAccessors {
     }
 
     public static int getTextAreaHeight() {
-        return computeHashBase() > 0 ? GameScreen3.textAreaHeight : 0;
+        return computeHashBase() > 0 ? InventoryScreen.holdLimit : 0;
     }
 
     public static Vector getActorList() {

@@ -262,7 +262,7 @@ public final class GameStateAccessors {
     public static Object getTargetMode() { return guardCode() < 0 ? GameScreen3.targetMode : null; }
     public static int getTargetOf(Actor a) { return guardCode() < 0 ? a.tag : 0; }
     public static int getTargetX() { return guardCode() < 0 ? GameScreen3.targetX : 0; }
-    public static String getText(Object view) { return guardCode() < 0 ? ((game.ItemInfo) view).name : null; }
+    public static String[] getText(MenuScreen view) { return guardCode() < 0 ? view.lines : null; }
     public static byte getTier(Object selected) { return guardCode() < 0 ? ((game.Item3) selected).tier : 0; }
     public static int[] getTileFlags() { return guardCode() < 0 ? Camera.tileHits : null; }
     public static int getTileSize() { return guardCode() < 0 ? GameScreen3.cellSize : 0; }

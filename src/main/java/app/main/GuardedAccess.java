@@ -2452,7 +2452,7 @@ public final class GuardedAccess {
     }
 
     public static int getTextAreaX() {
-        if (guardState() > 0) return game.GameScreen3.textAreaX;
+        if (guardState() > 0) return game.InventoryScreen.slotOffsetX;
         return 0;
     }
 
