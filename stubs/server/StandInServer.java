@@ -106,7 +106,7 @@
  *         item type, int count, UTF, UTF, byte 0 (no slots). Sent by the console or a test.
  *   -127 / 0  lucky round (handle0 -127 kind 0, game.GameScreen.start): byte 0, byte n, n short
  *         image ids, byte mode, int cost, short slot. Sent by the console or a test; the client
- *         shows the round.
+ *         shows the round. Its keys 1 to 7 pick one of seven items, so a round carries seven ids.
  *   -127 / 1  reveal (handle0 -127 kind 1, GameScreen.setRevealImages): byte 1, byte n, n short
  *         image ids. Answers the client's -127 / 2 (round over, byte count): the first count image
  *         ids of the last round sent.
