@@ -425,8 +425,9 @@ public class Unit2 implements Transport {
 			if (velocityY < 10) {
 				velocityY++;
 			}
-			if (velocityY > 0 && (Collision.isSolid(posX, posY, 2) || posY >= (Camera.mapHeight - 1) * GameScreen3.cellSize)) {
-				posY = Camera.snapToTile(Math.min(posY, (Camera.mapHeight - 1) * GameScreen3.cellSize));
+			int lowestRow = (Camera.mapHeight - 1) * GameScreen3.cellSize;
+			if (velocityY > 0 && (Collision.isSolid(posX, posY, 2) || posY >= lowestRow)) {
+				posY = Camera.snapToTile(Math.min(posY, lowestRow));
 				velocityY = 0;
 				state = 2;
 			}
