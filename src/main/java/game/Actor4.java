@@ -14,7 +14,6 @@ import javax.microedition.lcdui.Image;
  */
 public final class Actor4
 {
-    public static boolean hasActiveActors() { return GameScreen3.hasActiveActors(); }
     private static Image bonusImage;
     private static Image ladderImage;
     private static Image nearLayerImage;

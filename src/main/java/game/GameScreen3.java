@@ -2091,7 +2091,7 @@ public final class GameScreen3 extends GameScreen2
         MenuScreen5.soundEnabled = false;
         boolean isEnabled = false;
         if (GuardedAccess.getMagicGate() > 0) {
-            isEnabled = Actor4.hasActiveActors();
+            isEnabled = Actor4.hasFallingEffect();
         }
         if (isEnabled) {
             GuardedAccess.getSharedInstance();
@@ -8802,7 +8802,13 @@ public final class GameScreen3 extends GameScreen2
     public static void drawCursor(Graphics2 g) {
     }
 
+    /**
+     * The creation preview's scene between its back and front layers: the map of the chosen level,
+     * drawn as the world screen draws its map (paint, drawMiddleLayer), from the tiles, flags and
+     * size that MenuScreen3.applySelectedLevel copies in and the view it centres.
+     */
     public static void drawScene(Graphics2 g) {
+        EventRouter.drawMiddleLayer(g);
     }
 
     public static void onLevelFinished() {
@@ -8813,10 +8819,6 @@ public final class GameScreen3 extends GameScreen2
     public static Object stats;
 
     public static void showPopup(String title, Unit unit) {
-    }
-
-    public static boolean hasActiveActors() {
-        return false;
     }
 
     public static boolean isInside(int x, int y) {
