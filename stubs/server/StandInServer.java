@@ -110,6 +110,19 @@
  *   -127 / 1  reveal (handle0 -127 kind 1, GameScreen.setRevealImages): byte 1, byte n, n short
  *         image ids. Answers the client's -127 / 2 (round over, byte count): the first count image
  *         ids of the last round sent.
+ *   -113  stats (handle0): five bytes. The client sends them back as -113 (twice: both accessors
+ *         handle0 calls there send it) and keeps them as the statistics its frame update reports.
+ *   42    result dialog (handle0): byte kind. The client keeps the dialog (no screen of A shows it).
+ *   -106  active item (handle0): short id, short minutes. A new id adds an item to the world
+ *         screen's row of active items, a known one restarts that item's time.
+ *   -103 / 1  rank (handle0): byte 1, int unit id, byte rank, kept on the unit.
+ *   -100  shop page (handle0): byte page, byte kind, byte level, short 0 items. The client stops
+ *         at its shop panel, which no line of A creates.
+ *   31    sprite (handle0): int unit id, byte 1, short kind, byte 0 parts; or int unit id, byte 0
+ *         to drop the unit's sprite.
+ *   -128 / 1, 2  casting (handle0): byte 1, int unit id, short value (starts); byte 2, int unit
+ *         id (stops). A casting player's keys are blocked.
+ *   -120  clock sync (handle0): empty; the client answers it with -120.
  *   any   sendFrame(command, payload): one frame around a payload built by the caller, in the
  *         framing of that command (for framing tests and later jobs)
  * Each connection gets its own key of 8 random bytes.
@@ -119,7 +132,10 @@
  *   store ID HEX (-110 / 0, the bytes in hex) | fetch ID (-110 / 1) |
  *   storelist NAME[:DESCRIPTION]|NAME[:DESCRIPTION]... |
  *   item LIST SLOT TYPE COUNT | lucky ID,ID... MODE COST SLOT | spawn (-28 / 4: one monster, one
- *   character) | monsterhit INDEX UNIT DAMAGE (102 / 11) | quit
+ *   character) | monsterhit INDEX UNIT DAMAGE (102 / 11) | stats B1 B2 B3 B4 B5 (-113) |
+ *   result KIND (42) | quest ID MINUTES (-106) | rank UNIT RANK (-103 / 1) |
+ *   shoppage PAGE KIND LEVEL (-100) | sprite UNIT KIND (31, KIND -1 drops it) |
+ *   cast UNIT VALUE (-128 / 1, VALUE -1: -128 / 2) | sync (-120) | quit
  */
 package server;
 
@@ -243,6 +259,7 @@ public final class StandInServer {
 		{ "-38", "sendMinus38", "" },
 		{ "-39", "sendMinus39", "" },
 		{ "-107", "sendMinus107", "" },
+		{ "-120", "clock sync reply (GameState.sendClockSync)", "" },
 	};
 
 	private final int requestedPort;
@@ -393,7 +410,31 @@ public final class StandInServer {
 			else if (word.equals("monsterhit")) {
 				String[] parts = rest.split(" ");
 				sendMonsterHit(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
-			}
+			} else if (word.equals("stats")) {
+				String[] parts = rest.split(" ");
+				byte[] stats = new byte[5];
+				for (int i = 0; i < 5; i++)
+					stats[i] = Byte.parseByte(parts[i]);
+				sendStats(stats);
+			} else if (word.equals("result"))
+				sendResult(Byte.parseByte(rest));
+			else if (word.equals("quest")) {
+				String[] parts = rest.split(" ");
+				sendQuest(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+			} else if (word.equals("rank")) {
+				String[] parts = rest.split(" ");
+				sendRank(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+			} else if (word.equals("shoppage")) {
+				String[] parts = rest.split(" ");
+				sendShopPage(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+			} else if (word.equals("sprite")) {
+				String[] parts = rest.split(" ");
+				sendSprite(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+			} else if (word.equals("cast")) {
+				String[] parts = rest.split(" ");
+				sendCast(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+			} else if (word.equals("sync"))
+				sendClockSync();
 			else if (word.length() > 0)
 				log("unknown console command: " + word);
 		} catch (RuntimeException e) {
@@ -625,6 +666,75 @@ public final class StandInServer {
 		m.writeInt(damage);
 		m.writeByte(0);
 		sendAll(m);
+	}
+
+	/** -113, read by handle0: five bytes; the client sends them back (-113) and keeps them. */
+	public void sendStats(byte[] stats) {
+		Message m = new Message(-113);
+		for (int i = 0; i < 5; i++)
+			m.writeByte(stats[i]);
+		sendAll(m);
+	}
+
+	/** 42, read by handle0: the kind of the result dialog. */
+	public void sendResult(byte kind) {
+		Message m = new Message(42);
+		m.writeByte(kind);
+		sendAll(m);
+	}
+
+	/** -106, read by handle0: an active item's id and its time in minutes, new or updated. */
+	public void sendQuest(int id, int minutes) {
+		Message m = new Message(-106);
+		m.writeShort(id);
+		m.writeShort(minutes);
+		sendAll(m);
+	}
+
+	/** -103 kind 1, read by handle0: a unit's rank. */
+	public void sendRank(int unitId, int rank) {
+		Message m = new Message(-103);
+		m.writeByte(1);
+		m.writeInt(unitId);
+		m.writeByte(rank);
+		sendAll(m);
+	}
+
+	/** -100, read by handle0: a shop page's kind and level, with no items. */
+	public void sendShopPage(int page, int kind, int level) {
+		Message m = new Message(-100);
+		m.writeByte(page);
+		m.writeByte(kind);
+		m.writeByte(level);
+		m.writeShort(0);
+		sendAll(m);
+	}
+
+	/** 31, read by handle0: the unit gets a sprite of the kind (no parts), or with kind -1 loses it. */
+	public void sendSprite(int unitId, int kind) {
+		Message m = new Message(31);
+		m.writeInt(unitId);
+		m.writeByte(kind == -1 ? 0 : 1);
+		if (kind != -1) {
+			m.writeShort(kind);
+			m.writeByte(0);
+		}
+		sendAll(m);
+	}
+
+	/** -128 action 1 (with the value) or, for value -1, action 2, read by handle0: a unit starts or stops casting. */
+	public void sendCast(int unitId, int value) {
+		Message m = new Message(-128);
+		m.writeByte(value == -1 ? 2 : 1);
+		m.writeInt(unitId);
+		if (value != -1)
+			m.writeShort(value);
+		sendAll(m);
+	}
+
+	/** -120, read by handle0: no fields; the client answers it. */
+	public void sendClockSync() {
+		sendAll(new Message(-120));
 	}
 
 	/** -28 / 5, read by game.Sound2: the blank sprite table (see the top of the file). */

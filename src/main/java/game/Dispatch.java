@@ -353,7 +353,7 @@ public final class Dispatch {
     public static void setEnemyTarget(Enemy enemy, int targetId) { if (guard() > 0) enemy.abs(targetId); }
     public static void setEntryState(Object entry, int state) { if (guard() > 0) ((TextInputScreen) entry).handleInputWidth(state); }
     public static void setItemText(Object item, String text) { if (guard() > 0) ((TextInputScreen) item).setContent(text); }
-    public static void setQuestProgress(Object quest, int progress) { if (guard() > 0) ((Quest) quest).progress = progress; }
+    public static void setQuestProgress(Object quest, int progress) { if (guard() > 0) ((ScheduledItem) quest).reset(progress); }
     public static void setSession(SocketLink session) { if (guard() > 0) session.close2(); }
     public static void setText(Object field, String text) { if (guard() > 0) ((TextInputScreen) field).setContent(text); }
     public static void setupScroller(Scroller scroller, int count, int rowHeight, int x, int y, int w, int h) { if (guard() > 0) scroller.reset(count, rowHeight, x, y, w, h); }

@@ -2872,9 +2872,9 @@ public final class GameHelper
         return computeHashCheck() < 0 ? GameScreen4.currentTime : 0L;
     }
 
-    public static Atlas getPendingList()
+    public static Vector getPendingList()
     {
-        return computeHashCheck() < 0 ? GameScreen3.pendingList : null;
+        return computeHashCheck() < 0 ? GameScreen3.activeItems : null;
     }
 
     public static int accessLevel()

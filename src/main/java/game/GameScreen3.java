@@ -27,15 +27,27 @@ public final class GameScreen3 extends GameScreen2
      * reaches 100; no copy holds the body. */
     public final void setLocation(int x, int y) {
     }
-    /** Target of GameHelper.showMessage(GameState, String, String): PacketHandler -126 kind 1 (B openUrl(screen, first, second)); no copy holds a body. */
+    /**
+     * Target of GameHelper.showMessage(GameState, String, String): PacketHandler -126 kind 1 (B
+     * openUrl(screen, first, second)). No copy holds a body: a box with the title over the text,
+     * which goes by itself as a notice does; its left soft key opens the text as a link
+     * (MenuScreen.onEvent 1000, platformRequest).
+     */
     public static void showLink(GameState state, String first, String second) {
+        MessageBox box = new MessageBox();
+        box.onEnter();
+        box.setCommands(first + '\n' + second, new Button(Accessors.confirmLabel(), new MenuScreen(), 1000, second), null, null);
     }
 
-    /** Target of Accessors.storeStats(byte[]): PacketHandler -113 (C Collision.storeStats); no copy holds a body. */
+    /** Target of Accessors.storeStats(byte[]): PacketHandler -113 (C Collision.storeStats). Kept as
+     * the statistics the frame update reports (stats, GameHelper.getStats). */
     public static void storeStats(byte[] stats) {
+        GameScreen3.stats = stats;
     }
 
-    /** Target of GameHelper.showResultDialog(ResultDialog): PacketHandler 42 (B showDialog, C startSession); no copy holds a body. */
+    /** Target of GameHelper.showResultDialog(ResultDialog): PacketHandler 42 (B showDialog, C startSession). No copy holds a
+     * body, nor the dialog's class (B Countdown2, C Session), and no screen of A shows it: it stays
+     * kept in GameScreen.resultDialog. */
     public static void showResultDialog(ResultDialog dialog) {
     }
 
@@ -8638,6 +8650,8 @@ public final class GameScreen3 extends GameScreen2
     public static void rewind() {
     }
 
+    /** PacketHandler -103 kind 1 (B setActorLevel, C updateRank), after it set the unit's rank, the
+     * one place a reader reads it (Display2.getRank); A shows no rank by unit id to refresh. */
     public static void updateRank(int unitId, byte rank) {
     }
 
@@ -8688,6 +8702,8 @@ public final class GameScreen3 extends GameScreen2
     public static void init2() {
     }
 
+    /** PacketHandler -100 (B prepareSlots, C closeMenus), before it fills a page of the shop panel,
+     * which nothing creates (shopPanel, slot 125, no copy holds it): no menu of it to close. */
     public static void closeMenus() {
     }
 
@@ -8724,8 +8740,9 @@ public final class GameScreen3 extends GameScreen2
     public static void beginPaint(Graphics2 g) {
     }
 
-    public static Quest findQuest(short id) {
-        return null;
+    /** The entry -106 updates in place: the active item of that id (GuardedAccess.getQuest's search). */
+    public static ScheduledItem findQuest(short id) {
+        return ScheduledItem.findById(id);
     }
 
     public static void setChild(Object host, Atlas menu) {
@@ -8809,7 +8826,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
     // Further targets of accessor members; no copy holds their bodies.
-    /** Statistics reported every 4000 frames (GameHelper.getStats); no copy sets it. */
+    /** Statistics reported every 4000 frames (GameHelper.getStats): the server's five bytes (-113, storeStats). */
     public static Object stats;
 
     public static void showPopup(String title, Unit unit) {

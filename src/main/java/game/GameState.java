@@ -38,8 +38,18 @@ public final class GameState {
     /** Set to 1 by MenuScreen5 when the server list opens and nothing loads (C Display2.setMode, B setDefault); no copy holds its body. */
     public byte mode;
     public final void setMode(byte mode) { this.mode = mode; }
-    /** Called through EventRouter.onSync when the server answers the clock sync (-120); no copy holds a body. */
+    /** Called through EventRouter.onSync when the server's clock sync (-120) comes: answered as the
+     * ping (-121) is (GameHelper.sendFinal), the send time kept for the next measure. */
     public void sendClockSync() {
+        PacketBuffer streamWriter = null;
+        try {
+            streamWriter = new PacketBuffer((byte) -120);
+            GameStateAccessors.send(getChannel(this), streamWriter);
+        } catch (Exception exception) {
+        } finally {
+            Timing.syncSentTime = GameHelper.getTimeStamp();
+            Geometry.release(streamWriter);
+        }
     }
     /** Called through EventRouter.reset before GameScreen3 reloads the state; no copy holds a body. */
     public void reset() {

@@ -51,7 +51,8 @@ public final class Item3 {
     
     /**
      * Called through GameHelper.refreshItem after each flag setter (B's record refreshes the same
-     * way); no copy holds a body.
+     * way); no copy holds a body. The entry keeps nothing drawn from its flags: the store
+     * rebuilds its lists from them after a change (127 kind 1, StaticHelpers.refreshStore).
      */
     public final void refresh() {
     }

@@ -36,8 +36,13 @@ public final class Options {
 	}
 	public void stop() {
 	}
+	/** Cooldown end (GameStateAccessors.onCooldownEnd), before the cache is marked stale; no copy
+	 * holds a body and nothing reads the cache. */
 	public void release() {
 	}
+	/** The shop page (-100, B applySlots, C updateLayout) and list (-103 kind 0, B updateSlots, C
+	 * rebuild) of the shop panel: nothing creates it (GameScreen3.shopPanel) and no copy holds
+	 * their bodies, so both handlers stop before them. */
 	public void clearCache() {
 	}
 	public void reload() {

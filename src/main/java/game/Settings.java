@@ -22,7 +22,7 @@ public final class Settings {
     }
     public static void storeName(String name) {
     }
-	/** Called by FieldAccessors.filterText(String) (PacketHandler ~743, chat text read from the server); no copy holds a body. */
+	/** Called by FieldAccessors.filterText(String) (PacketHandler 93, a line of text from the server); no copy holds a body, and the line is shown as it came. */
 	public static String filterText(String text) {
 		return text;
 	}

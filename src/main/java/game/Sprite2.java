@@ -5,8 +5,9 @@ import app.main.GuardedAccess;
 
 public final class Sprite2
 {
-    /** Called through GuardedAccess.releaseSprite before PacketHandler drops a unit's sprite;
-     * no copy holds the body. */
+    /** Called through GuardedAccess.releaseSprite before PacketHandler drops a unit's sprite (31;
+     * B releaseCast, C releaseAttachment); no copy holds the body. The sprite holds nothing beyond
+     * its own fields, which go with it. */
     public final void release() {
     }
     public int health;

@@ -22,11 +22,21 @@ public class Unit2 implements Transport {
 	/** Called by GameStateAccessors.flushBuffer(Unit2) (Enemy3 ~107; B StateAccessors.flushBuffer calls buildOptions on slot 70); no copy holds a body. */
 	public void buildOptions() {
 	}
-	/** Called by FieldAccessors.setCasting (PacketHandler ~164/172: 0 with a value, -1 to stop); no copy holds a body. */
+	/** Called by FieldAccessors.setCasting (PacketHandler -128: 0 with a value to start, -1 to stop; B/C setEffect); no copy holds a body. Casting blocks the world screen's input (isBlocked). */
 	public void setCasting(int state, int value) {
+		casting = state == 0;
 	}
-	/** Called by FieldAccessors.addWithIndex(Unit2, int, int) (Actor3 ~521, owner of an ended effect); no copy holds a body. */
+	/** Called by FieldAccessors.addWithIndex(Unit2, int, int) (Actor3 ~521, owner of an ended effect); no copy holds a body. Drops the effect of that type from those dispatchEvent added. */
 	public void expireEffect(int index, int typeId) {
+		for (int i = 0; debuffs != null && i < debuffs.length; i++) {
+			if (debuffs[i].typeId == typeId) {
+				Actor3[] kept = new Actor3[debuffs.length - 1];
+				System.arraycopy(debuffs, 0, kept, 0, i);
+				System.arraycopy(debuffs, i + 1, kept, i, kept.length - i);
+				debuffs = kept;
+				return;
+			}
+		}
 	}
 	// The player's progress record whose level Unit.java reads while the stage is 9 or 10
 	// (GuardedAccess.getLayout(Unit2); B reads it as getProgress(player)); role-named.

@@ -100,6 +100,14 @@ public class NetworkTest {
         assertTrue(all.indexOf("recv -27 key request") < all.indexOf("recv -29/2 client info"));
     }
 
+    /** Job: the server's clock sync (-120) reaches handle0, which answers it as it answers the ping. */
+    @Test
+    public void theClockSyncIsAnswered() throws Exception {
+        connect();
+        server.sendClockSync();
+        awaitLog("recv -120");
+    }
+
     /**
      * A request made before the key has come stays in the write queue: the key request is the
      * first frame the server reads, and the request follows it encoded.

@@ -9,7 +9,9 @@ import java.util.Vector;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 import org.microemu.MIDletContext;
 import org.microemu.MicroEmulator;
@@ -19,8 +21,10 @@ import org.microemu.app.launcher.Launcher;
 /**
  * The login screen's link goes to the MIDlet's platformRequest and from there to the emulator. The
  * test takes the request at the emulator's door, before MicroEmulator's own handler, so no run of
- * it reaches the outside address.
+ * it reaches the outside address. The server's link notice (-126 kind 1) ends the MIDlet after
+ * its request, so it runs last.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LinksTest {
 
     /** The addresses the program asked the emulator to open. */
@@ -89,5 +93,27 @@ public class LinksTest {
 
         assertEquals(1, requests.size());
         assertTrue(requests.get(0).length() > 0);
+    }
+
+    /**
+     * Job: the server's link notice (-126 kind 1) shows a box over the login screen whose left
+     * soft key hands the notice's text to the emulator as the address.
+     */
+    @Test
+    public void theServersLinkNoticeReachesThePlatformRequestByTheLeftSoftKey() throws Exception {
+        assertTrue(Program.logged("recv -29/0 login"));
+        Program.server.sendMessage("title", "http://127.0.0.1/");
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return GameScreen.nextScreen != null;
+            }
+        }));
+        Program.press(-6);
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return requests.size() == 2;
+            }
+        }));
+        assertEquals("http://127.0.0.1/", requests.get(1));
     }
 }
