@@ -3525,7 +3525,7 @@ public final class GameScreen3 extends GameScreen2
                                                     if (!Dispatch.isPaused() && StaticHelpers.indexOfUnit(Dispatch.findTarget(StaticHelpers.getCurrentUnit())) >= 0
                                                             && EventRouter.getMode() != 51 && EventRouter.getMode() != 52
                                                             && FieldReaders.getDialog(this) == null) {
-                                                        Dispatch.linkUnits(Accessors.getSelection(), Dispatch.findTarget(StaticHelpers.getCurrentUnit()));
+                                                        Dispatch.linkUnits(StaticHelpers.getCurrentUnit(), Dispatch.findTarget(StaticHelpers.getCurrentUnit()));
                                                         FieldAccessors.select(Accessors.getSelection());
                                                         // Both the target index and the root index are set
                                                         // to the same unit index, so the two stay matched.
@@ -8617,8 +8617,9 @@ public final class GameScreen3 extends GameScreen2
     public static void drawAnimation(MenuScreen anim, Graphics2 g, int x, int y, int mode, int frame, boolean flag) {
     }
 
+    /** The pending owner's fire-key button, as Collision.getDefaultTarget reads a screen's. */
     public static Button buttonFor(Object owner) {
-        return null;
+        return ((GameScreen2) owner).middleCommand;
     }
 
     public static boolean isReadyName(String name) {
@@ -8663,7 +8664,9 @@ public final class GameScreen3 extends GameScreen2
     public static void processSelection() {
     }
 
+    /** Drops the world screen's selected unit, the one selectUnit sets. */
     public static void clearSelection() {
+        instance.target = null;
     }
 
     public static void drawIconFrame(Graphics2 g, Image image, int col) {
@@ -8675,7 +8678,9 @@ public final class GameScreen3 extends GameScreen2
     public static void requestSprite(int spriteId) {
     }
 
+    /** The world screen's selected unit, which FieldAccessors.getSelection(screen) reads. */
     public static void selectUnit(Unit2 unit) {
+        instance.target = unit;
     }
 
     public static void selectIndex(int index) {
@@ -8706,7 +8711,9 @@ public final class GameScreen3 extends GameScreen2
     public static void sendSelection(Object root, int id) {
     }
 
+    /** Keeps the value under the record the stream names, as Accessors.writeIntsAt does. */
     public static void writeInt(Object stream, int value) {
+        RecordManager.writeByte((String) stream, value);
     }
 
     public static void store(Object slot, int id) {
@@ -8718,7 +8725,9 @@ public final class GameScreen3 extends GameScreen2
     public static void drawItem(Object item, Graphics2 g) {
     }
 
+    /** The focused unit the frame updates (FieldAccessors.getFocusedUnit). */
     public static void focusOn(Unit2 unit) {
+        focusTarget = unit;
     }
 
     public static void beginPaint(Graphics2 g) {
@@ -8731,7 +8740,9 @@ public final class GameScreen3 extends GameScreen2
     public static void setChild(Object host, Atlas menu) {
     }
 
+    /** Plays animation code on the unit value times, as GuardedAccess.copyRegion does. */
     public static void sendEvent(int code, Unit2 unit, int value) {
+        AnimatedSprite.spawnOnAnchor(code, unit, value);
     }
 
     public static void drawInterface(Graphics2 g) {

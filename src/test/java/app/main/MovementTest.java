@@ -16,7 +16,7 @@ import game.Unit2;
  * Moving the character in the world: after a jump and after a walk the movement request (-7)
  * reaches the server with the character's new position, and walking stops at the map's edge;
  * the fire key walks the character to its tracked target, and the walk order (8002) then
- * reaches the world screen's actions.
+ * reaches the world screen's actions; beside the target the fire key links it to the character.
  */
 public class MovementTest {
 
@@ -90,6 +90,13 @@ public class MovementTest {
                 int x = player.posX;
                 return x >= other.posX + 20 && x < other.posX + 40 && player.state == 1
                         && Program.log.toString().contains("x=" + x) && GameScreen3.active;
+            }
+        }));
+        // Now within the 60 pixels, the fire key links the tracked target to the character.
+        Program.press(-5);
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return player.companion == other;
             }
         }));
     }
