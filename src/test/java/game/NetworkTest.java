@@ -55,22 +55,29 @@ public class NetworkTest {
     }
 
     private void connect() throws Exception {
+        int from = log.toString().length();
         link().connect(StandInServer.HOST, server.port());
-        awaitLog("recv -29/2 client info");
+        awaitLog("recv -29/2 client info", from);
     }
 
+    /** reset() clears the flags first and lets go of the reader thread last, after the streams. */
     private static boolean waitUntilClosed() throws InterruptedException {
         return Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
-                return !link().closing && !link().ready;
+                return !link().closing && !link().ready && link().readerThread == null;
             }
         }, 5000);
     }
 
-    private void awaitLog(final String text) throws InterruptedException {
+    private void awaitLog(String text) throws InterruptedException {
+        awaitLog(text, 0);
+    }
+
+    /** Waits for text logged at or after the offset from, not for an earlier session's line. */
+    private void awaitLog(final String text, final int from) throws InterruptedException {
         boolean seen = Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
-                return log.toString().contains(text);
+                return log.toString().indexOf(text, from) >= 0;
             }
         }, 5000);
         // The log is not echoed: fields the client fills from its own texts would show there.
