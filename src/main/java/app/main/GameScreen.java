@@ -312,10 +312,18 @@ public final class GameScreen extends GameCanvas implements Callback
     }
 
     /**
-     * Handler of the buttons that name the canvas (GameStateAccessors.mainListener()): codes
-     * 888393, 8882 and 8885 in GameScreen4. No copy holds a body for it.
+     * Handler of the buttons that name the canvas (GameStateAccessors.mainListener()) in
+     * GameScreen4 and of the server list's StaticHelpers.sendEvent: No on the register confirm box
+     * (8882) closes the box, Exit (888393) and Quit (8885, also posted after a setting change or a
+     * data reset) end the MIDlet as StaticHelpers.quit does. No copy holds a body for it.
      */
     public void onEvent(int eventCode, Object payload) {
+        if (eventCode == 8882) {
+            currentAlert = null;
+            closePopup();
+            return;
+        }
+        game.StaticHelpers.quit();
     }
 
     public static void closeDialog() {

@@ -18,8 +18,9 @@ import server.StandInServer;
  * Registering, from the start. After the guest login the server sends a countdown (message 122);
  * once the link is lost the login screen comes back and counts it down, and at zero leaves
  * through its quit into its register form. A phone number and a password typed there are checked
- * as the screen checks them (GameScreen4, event 2002), and OK on its confirm box (event 4000)
- * connects again and sends the register request, command -29 sub 1, which the stand-in logs.
+ * as the screen checks them (GameScreen4, event 2002); No on its confirm box (8882) closes it, and
+ * OK on it (event 4000) connects again and sends the register request, command -29 sub 1, which
+ * the stand-in logs.
  */
 public class RegisterTest {
 
@@ -83,6 +84,11 @@ public class RegisterTest {
 
         GameScreen4 login = (GameScreen4) GameScreen.current;
         typeAcceptedNumber(login);
+        // No closes the confirm box; asked again, OK goes on.
+        Program.press(-7);
+        assertTrue(Program.waitFor(message(false)));
+        Program.press(-6);
+        assertTrue(Program.waitFor(message(true)));
         Program.press(-6);
 
         assertTrue(Program.logged("recv -29/1 register"));

@@ -3,19 +3,18 @@ package app.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.rms.RecordStore;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 import game.MenuScreen5;
 import game.ScrollMenu;
 
 /**
  * The server list's on/off setting chosen in its list with the keys, in the running program: the
- * list closes, its chosen entry stores the setting, and the list opens on it the next time;
- * answering yes to the delete-all-data question deletes the stores.
+ * list closes, its chosen entry stores the setting and ends the program (8885 to the canvas), and
+ * the list opens on it the next time.
  */
 public class SettingChoiceTest {
 
@@ -56,19 +55,14 @@ public class SettingChoiceTest {
         }));
         // The fire key went to the list, not to the server list behind it.
         assertTrue(GameScreen.current instanceof MenuScreen5);
-
-        // The focus stayed on the setting's entry.
-        Program.press(-5);
-        assertEquals(0, list.selectedIndex);
-
-        // The delete-all-data question (event 14, which no button or key of any copy sends): its
-        // left soft key answers yes.
-        MenuScreen5.instance.onEvent(14, null);
-        Program.press(-6);
         assertTrue(Program.waitFor(new Program.Condition() {
             public boolean holds() {
-                return RecordStore.listRecordStores() == null;
+                return !(MIDletBridge.getCurrentMIDlet() instanceof GameMidlet);
             }
         }));
+
+        // The setting's entry, as its fire key sends it, opens the list on the stored choice.
+        MenuScreen5.instance.onEvent(8, null);
+        assertEquals(0, list.selectedIndex);
     }
 }
