@@ -8737,7 +8737,9 @@ public final class GameScreen3 extends GameScreen2
     public static void drawInterface(Graphics2 g) {
     }
 
+    /** Opens the menu in the canvas's popup list, as the server list opens its lists (GuardedAccess.setMenu). */
     public static void showMenu(Object host, Atlas menu) {
+        GuardedAccess.setMenu(Clock.getListMenu(), menu);
     }
 
     public static void releaseAll() {

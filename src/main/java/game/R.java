@@ -590,7 +590,7 @@ public class R {
 		captionBE = captionBW = captionBi = captionBy = captionCd = captionCy = captionCz = captionDC = "";
 		captionDK = captionDl = captionEQ = captionEt = captionFd = captionFl = captionK = captionL7 = "";
 		captionM = closeText = endText = errorText = eventText = firstSuffix = generalText = groupText = "";
-		keyText = levelSuffix = resultText = shortText = textValue = titleLabel = "";
+		keyText = levelSuffix = resultText = shortText = textValue = titleLabel = moreLabel = "";
 	}
 
 	private static short[] getEncodedTable() {
