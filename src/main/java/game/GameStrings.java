@@ -14,10 +14,11 @@ public final class GameStrings {
 	}
 
 	/**
-	 * No copy of the program holds the third language's texts, so R keeps the texts it already
-	 * has: those of cinitclone and of any language loaded before.
+	 * No copy of the program holds the third language's texts: they are the empty texts that
+	 * R.initStrings gives, in place of those of any language loaded before.
 	 */
 	public static void initStrings2() {
+		R.initStrings();
 	}
 
 	public static void clears() {
