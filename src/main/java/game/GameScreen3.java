@@ -8819,8 +8819,9 @@ public final class GameScreen3 extends GameScreen2
         return false;
     }
 
+    /** Whether the point lies on the screen, as Display2.isOnScreen asks the canvas. */
     public static boolean isInside(int x, int y) {
-        return false;
+        return GameScreen.isInRange(x, y);
     }
 
     public static void poll() {

@@ -13,7 +13,9 @@ public class Scene {
     public static int columns;
     public static int rows;
 
+    /** Undoes the translation, as GameScreen2.paint does, so the lucky round's top bar draws at the screen's edge. */
     public static void drawOverlay(Graphics2 graphics) {
+        app.main.FieldReaders.translate(graphics, -app.main.GuardedAccess.getTranslateX(graphics), -app.main.GuardedAccess.getTranslateY(graphics));
     }
 
     public static int tileAt(int value) {

@@ -1,6 +1,9 @@
 package app.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,6 +46,27 @@ public class LuckyGameTest {
             }
         }));
         assertTrue(Program.drawFrame().isEmpty());
+    }
+
+    /**
+     * The top bar is anchored to the screen's top right corner, whatever the round's view is
+     * moved by: its colour fills the first rows at the screen's right edge.
+     */
+    @Test
+    public void theTopBarDrawsAtTheScreensTopEdge() throws Exception {
+        Program.server.sendLuckyRound(new short[] { 1, 2, 3 }, 0, 0, 5);
+        assertTrue(Program.waitFor(new Program.Condition() {
+            public boolean holds() {
+                return GameScreen.current instanceof game.GameScreen;
+            }
+        }));
+        Image screen = Image.createImage(GameScreen.width, GameScreen.height);
+        game.Graphics2 g = new game.Graphics2();
+        g.graphics = screen.getGraphics();
+        GameScreen.draw(g);
+        int[] pixel = new int[1];
+        screen.getRGB(pixel, 0, 1, GameScreen.width - 1, 1, 1, 1);
+        assertEquals(13524492, pixel[0] & 0xffffff);
     }
 
     /**

@@ -8,6 +8,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import game.Button;
 import game.Camera;
 import game.GameScreen3;
 import game.Unit2;
@@ -92,5 +96,32 @@ public class MovementTest {
                         && Program.log.toString().contains("x=" + x) && GameScreen3.active;
             }
         }));
+    }
+
+    /**
+     * The world screen draws its soft keys over the scene (GameScreen2.paint, which it runs while
+     * the pointer lies on the screen). No line of A gives the world screen a left soft key, so the
+     * test places one whose image is a red square, where the bar draws a button.
+     */
+    @Test
+    public void theWorldScreenDrawsItsSoftKeys() throws Exception {
+        GameScreen3 world = (GameScreen3) GameScreen.current;
+        Image icon = Image.createImage(8, 8);
+        Graphics red = icon.getGraphics();
+        red.setColor(0xff0000);
+        red.fillRect(0, 0, 8, 8);
+        Button key = new Button("A", 4, GameScreen.height - 20);
+        key.icon = icon;
+        key.width = 8;
+        key.height = 8;
+        world.leftCommand = key;
+        Image screen = Image.createImage(GameScreen.width, GameScreen.height);
+        game.Graphics2 g = new game.Graphics2();
+        g.graphics = screen.getGraphics();
+        GameScreen.draw(g);
+        world.leftCommand = null;
+        int[] pixel = new int[1];
+        screen.getRGB(pixel, 0, 1, 6, GameScreen.height - 18, 1, 1);
+        assertEquals(0xff0000, pixel[0] & 0xffffff);
     }
 }
