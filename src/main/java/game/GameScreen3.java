@@ -8681,8 +8681,9 @@ public final class GameScreen3 extends GameScreen2
     public static void selectIndex(int index) {
     }
 
+    /** The slot of a sprite id's set: the sets are kept at their ids' slots (Actor2.loadSprite, EventRouter.getSpriteSet). */
     public static int slotIndexOf(int spriteId) {
-        return 0;
+        return spriteId;
     }
 
     public static void init2() {

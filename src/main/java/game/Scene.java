@@ -13,7 +13,10 @@ public class Scene {
     public static int columns;
     public static int rows;
 
-    /** Undoes the translation, as GameScreen2.paint does, so the lucky round's top bar draws at the screen's edge. */
+    /**
+     * Undoes the translation before the lucky round's edge-anchored top bar (B's round calls
+     * resetOrigin here), in GameScreen2.paint's form.
+     */
     public static void drawOverlay(Graphics2 graphics) {
         app.main.FieldReaders.translate(graphics, -app.main.GuardedAccess.getTranslateX(graphics), -app.main.GuardedAccess.getTranslateY(graphics));
     }
