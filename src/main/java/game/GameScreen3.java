@@ -8700,8 +8700,9 @@ public final class GameScreen3 extends GameScreen2
     public static void selectIndex(int index) {
     }
 
+    /** The slot of a sprite id's set: the sets are kept at their ids' slots (Actor2.loadSprite, EventRouter.getSpriteSet). */
     public static int slotIndexOf(int spriteId) {
-        return 0;
+        return spriteId;
     }
 
     public static void init2() {
@@ -8851,8 +8852,9 @@ public final class GameScreen3 extends GameScreen2
     public static void showPopup(String title, Unit unit) {
     }
 
+    /** Whether the point lies on the screen, as Display2.isOnScreen asks the canvas. */
     public static boolean isInside(int x, int y) {
-        return false;
+        return GameScreen.isInRange(x, y);
     }
 
     public static void poll() {

@@ -13,7 +13,12 @@ public class Scene {
     public static int columns;
     public static int rows;
 
+    /**
+     * Undoes the translation before the lucky round's edge-anchored top bar (B's round calls
+     * resetOrigin here), in GameScreen2.paint's form.
+     */
     public static void drawOverlay(Graphics2 graphics) {
+        app.main.FieldReaders.translate(graphics, -app.main.GuardedAccess.getTranslateX(graphics), -app.main.GuardedAccess.getTranslateY(graphics));
     }
 
     public static int tileAt(int value) {
