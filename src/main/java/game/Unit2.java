@@ -22,7 +22,7 @@ public class Unit2 implements Transport {
 	/** Called by GameStateAccessors.flushBuffer(Unit2) (Enemy3 ~107; B StateAccessors.flushBuffer calls buildOptions on slot 70); no copy holds a body. */
 	public void buildOptions() {
 	}
-	/** Called by FieldAccessors.setCasting (PacketHandler -128: 0 with a value to start, -1 to stop; B/C setEffect); no copy holds a body. Casting blocks the world screen's input (isBlocked). */
+	/** Called by FieldAccessors.setCasting (PacketHandler -128: 0 with a value to start, -1 to stop; B/C setEffect); no copy holds a body. The world screen's isBlocked reads it. */
 	public void setCasting(int state, int value) {
 		casting = state == 0;
 	}
