@@ -138,7 +138,7 @@ public final class AnimatedSprite extends Widget {
          }
       }
 
-      // Checked only on every 11th frame. An anchored effect is scheduled once its anchor is
+      // Checked only on every 11th frame. An anchored effect is removed once its anchor is
       // neither the current screen nor in the collection, so it does not outlive the anchor.
       if(Geometry.frameCount() % 11 == 0 && getAnchor(this) != null && getAnchor(this) != Display2.getPlayer() && !Display2.contains(GameStateAccessors.getCollection(), getAnchor(this))) {
          FieldAccessors.schedule(Clock.effectList(), this);

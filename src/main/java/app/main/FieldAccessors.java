@@ -1768,7 +1768,7 @@ public final class FieldAccessors {
     }
 
     public static void schedule(Vector vector, game.AnimatedSprite sprite) {
-        if (computeHashBase() > 0) vector.addElement(sprite);
+        if (computeHashBase() > 0) vector.removeElement(sprite);
     }
 
     public static void removeWidget(Vector vector, game.MenuScreen screen) {
