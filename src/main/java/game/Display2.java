@@ -3750,12 +3750,12 @@ public final class Display2
 
 	public static int getVisibleStartRow()
 	{
-		return guardValue() < 0 ? GameScreen3.visibleStartRow : 0;
+		return guardValue() < 0 ? Camera.cameraX : 0;
 	}
 
 	public static int getVisibleEndRow()
 	{
-		return guardValue() < 0 ? GameScreen3.visibleEndRow : 0;
+		return guardValue() < 0 ? Camera.cameraY : 0;
 	}
 
 	public static int getOffsetX()

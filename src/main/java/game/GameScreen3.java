@@ -856,10 +856,6 @@ public final class GameScreen3 extends GameScreen2
     public static String statusText;
     public static String saveStore;
     public static String slotStore;
-    public static int visibleEndRow;
-    public static int visibleStartCol;
-    public static int visibleStartRow;
-    public static int visibleEndCol;
     public Vector quickSlots;
     // Set to 60 by GameState.sendMinus20 once the -20 request went out (B writes it as a static
     // of slot 102); the instance field cooldown is the fire cooldown of the world screen.

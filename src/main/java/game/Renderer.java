@@ -48,7 +48,7 @@ public final class Renderer {
     public static String backLabel() { if (guardValue() < 0) return R.backLabel; return null; }
     public static String cacheKey(String a) { if (guardValue() < 0) return a; return null; }
     public static CappedTable cacheTable() { if (guardValue() < 0) return ImageCache.cache; return null; }
-    public static int cameraY() { if (guardValue() < 0) return Camera.cameraY; return 0; }
+    public static int cameraY() { if (guardValue() < 0) return GameScreen3.cameraY; return 0; }
     public static int centerX() { if (guardValue() < 0) return app.main.GameScreen.width / 2; return 0; }
     public static void clearInput() { if (guardValue() < 0) { app.main.GameScreen.clearInput(); return; } }
     public static void clearKeys() { if (guardValue() < 0) { app.main.GameScreen.clearKeys(); return; } }
@@ -73,7 +73,7 @@ public final class Renderer {
     public static int getAmount(Object a) { if (guardValue() < 0) return ((Item3) a).stack; return 0; }
     public static Animation[] getAnimations() { if (guardValue() < 0) return GameScreen3.animations; return null; }
     public static String getBackLabel() { if (guardValue() < 0) return R.backLabel; return null; }
-    public static int getCameraY() { if (guardValue() < 0) return Camera.cameraY; return 0; }
+    public static int getCameraY() { if (guardValue() < 0) return GameScreen3.cameraY; return 0; }
     public static String getCancelLabel() { if (guardValue() < 0) return R.cancelLabel; return null; }
     public static Unit2 getCarried(Object a) { if (guardValue() < 0) return ((Actor2) a).carried; return null; }
     public static int getCenterX() { if (guardValue() < 0) return app.main.GameScreen.width / 2; return 0; }
@@ -94,7 +94,7 @@ public final class Renderer {
     public static Button getRightCommand(GameScreen2 a) { if (guardValue() < 0) return a.rightCommand; return null; }
     public static int[] getRowWidths() { if (guardValue() < 0) return GameScreen3.rowWidths; return null; }
     public static int[] getRowYs() { if (guardValue() < 0) return GameScreen3.rowYs; return null; }
-    public static int getScrollY() { if (guardValue() < 0) return Camera.cameraY; return 0; }
+    public static int getScrollY() { if (guardValue() < 0) return GameScreen3.cameraY; return 0; }
     public static Object getSelectionTarget() { if (guardValue() < 0) return GameScreen3.selectionTarget; return null; }
     public static Object getSprite(Object a) { if (guardValue() < 0) return ((Unit2) a).sprite; return null; }
     public static Object[] getSprites() { if (guardValue() < 0) return GameScreen3.sprites; return null; }
@@ -104,7 +104,7 @@ public final class Renderer {
     public static int getTop(Object a) { if (guardValue() < 0) return ((Button) a).y; return 0; }
     public static int getType(Object a) { if (guardValue() < 0) return ((Item3) a).rank; return 0; }
     public static TextInputScreen getUserField(GameScreen4 a) { if (guardValue() < 0) return a.userField; return null; }
-    public static int getViewY() { if (guardValue() < 0) return Camera.cameraY; return 0; }
+    public static int getViewY() { if (guardValue() < 0) return GameScreen3.cameraY; return 0; }
     public static int getX(Monster a) { if (guardValue() < 0) return a.x; return 0; }
     public static int getY(Monster a) { if (guardValue() < 0) return a.y; return 0; }
     public static String invalidLengthText() { if (guardValue() < 0) return R.phoneInvalidMessage; return null; }
@@ -150,7 +150,7 @@ public final class Renderer {
     public static int typeOf(Object a) { if (guardValue() < 0) return ((Unit2) a).type; return 0; }
     public static void update(GameScreen3 a) { if (guardValue() < 0) { a.onPause(); return; } }
     public static int velXOf(Monster3 a) { if (guardValue() < 0) return a.velX; return 0; }
-    public static int viewY() { if (guardValue() < 0) return Camera.cameraY; return 0; }
+    public static int viewY() { if (guardValue() < 0) return GameScreen3.cameraY; return 0; }
     public static int widthOf(TextInputScreen a) { if (guardValue() < 0) return a.width; return 0; }
     public static void write(DataOutputStream a, Object b) throws IOException { if (guardValue() < 0) { a.writeUTF((String) b); return; } }
     public static void writeByte(DataOutputStream a, byte b) throws IOException { if (guardValue() < 0) { a.writeByte(b); return; } }

@@ -276,7 +276,7 @@ public final class GameStateAccessors {
     public static Atlas getTypes() { return guardCode() < 0 ? GameScreen3.typeList : null; }
     public static Atlas getUnitList() { return guardCode() < 0 ? GameScreen3.units : null; }
     public static Atlas getUnits() { return guardCode() < 0 ? GameScreen3.units : null; }
-    public static int getVisibleEndCol() { return guardCode() < 0 ? GameScreen3.visibleEndCol : 0; }
+    public static int getVisibleEndCol() { return guardCode() < 0 ? Camera.scrollAmount : 0; }
     public static int[] getValues() { return guardCode() < 0 ? GameScreen3.slotValues : null; }
     public static int getWidth(Button b) { return guardCode() < 0 ? b.width : 0; }
     public static int getY(Actor3 a) { return guardCode() < 0 ? a.targetY : 0; }

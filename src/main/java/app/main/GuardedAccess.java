@@ -2978,7 +2978,7 @@ public final class GuardedAccess {
     }
 
     public static int getVisibleStartCol() {
-        if (guardState() > 0) return game.GameScreen3.visibleStartCol;
+        if (guardState() > 0) return game.Camera.animTick;
         return 0;
     }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -130,5 +133,40 @@ public class MovementTest {
         int[] pixel = new int[1];
         screen.getRGB(pixel, 0, 1, 6, GameScreen.height - 18, 1, 1);
         assertEquals(0xff0000, pixel[0] & 0xffffff);
+    }
+
+    /**
+     * The world screen draws its map in the window of cells around the character that the frame
+     * sets (Camera.drawMap). The tile images are hidden resources that no line of A loads (no copy
+     * calls Camera.updateTileImages), so the test gives the map one green tile image and tile 1 in
+     * every cell.
+     */
+    @Test
+    public void theWorldScreenDrawsTheMapAroundTheCharacter() throws Exception {
+        Image tile = Image.createImage(24, 24);
+        Graphics green = tile.getGraphics();
+        green.setColor(0x00ff00);
+        green.fillRect(0, 0, 24, 24);
+        Field images = Camera.class.getDeclaredField("tileImages");
+        images.setAccessible(true);
+        int[] ids = Camera.mapRecords.clone();
+        Arrays.fill(Camera.mapRecords, 1);
+        images.set(null, new Image[] { tile });
+        Image screen = Image.createImage(GameScreen.width, GameScreen.height);
+        game.Graphics2 g = new game.Graphics2();
+        g.graphics = screen.getGraphics();
+        try {
+            GameScreen.draw(g);
+        } finally {
+            images.set(null, null);
+            System.arraycopy(ids, 0, Camera.mapRecords, 0, ids.length);
+        }
+        int[] pixels = new int[GameScreen.width * GameScreen.height];
+        screen.getRGB(pixels, 0, GameScreen.width, 0, 0, GameScreen.width, GameScreen.height);
+        int drawn = 0;
+        for (int i = 0; i < pixels.length; i++)
+            if ((pixels[i] & 0xffffff) == 0x00ff00)
+                drawn++;
+        assertTrue(drawn > 0);
     }
 }
