@@ -119,7 +119,7 @@ public final class Collision {
     public static void parseNumber(String a) { if (hashGuard() < 0) { Long.parseLong(a); return; } }
     public static int platform() { if (hashGuard() < 0) return Camera.scrollCol; return 0; }
     public static void playAnimation(Enemy2 a, int[] b) { if (hashGuard() < 0) { a.advanceFrame(b); return; } }
-    public static Object popup() { if (hashGuard() < 0) return GameScreen3.dialogBox; return null; }
+    public static Object popup() { if (hashGuard() < 0) return app.main.GameScreen.nextScreen; return null; }
     public static void printTrace(Exception a) { if (hashGuard() < 0) { a.printStackTrace(); return; } }
     public static int randomBetween(int a, int b) { if (hashGuard() < 0) return TrigMath.jitter(a, b); return 0; }
     public static int readDamage(Actor2 a) { if (hashGuard() < 0) return a.level; return 0; }

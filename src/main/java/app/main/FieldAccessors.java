@@ -1904,7 +1904,7 @@ public final class FieldAccessors {
     }
 
     public static int getD2Value() {
-        return computeHashBase() > 0 ? GameScreen.height : 0;
+        return computeHashBase() > 0 ? GameScreen.height / 2 : 0;
     }
 
     public static int getSoftKeyWidth() {

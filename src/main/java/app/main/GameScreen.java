@@ -196,6 +196,9 @@ public final class GameScreen extends GameCanvas implements Callback
      * Draws the current screen, then the popup over it.
      */
     public static void draw(Graphics2 g) {
+        // The login screen's panel and the chat line's frame are drawn from the Tooltip tiles,
+        // which no other line loads (each is loaded while it is missing).
+        game.Tooltip.loadImages();
         if (current != null) {
             current.paint(g);
         }
@@ -206,9 +209,6 @@ public final class GameScreen extends GameCanvas implements Callback
             nextScreen.paint(g);
         }
         if (chatLine() != null) {
-            // The chat line's frame is drawn from the Tooltip tiles, which no other line loads
-            // (loaded once).
-            game.Tooltip.loadImages();
             chatLine().paint(g);
         }
     }

@@ -103,7 +103,7 @@ public final class GameStateAccessors {
     public static void clip(Graphics2 g, int x, int y, int w, int h) { if (guardCode() < 0) g.setClip2(x, y, w, h); }
     public static void closeScene(GameScreen2 scene) { if (guardCode() < 0) scene.show(); }
     public static Image cursorImage() { return guardCode() < 0 ? GameScreen3.cursorImage : null; }
-    public static Unit2 currentDialog() { return guardCode() < 0 ? GameScreen3.currentDialog : null; }
+    public static GameScreen2 currentDialog() { return guardCode() < 0 ? GameScreen.currentDialog : null; }
     public static int currentMode() { return guardCode() < 0 ? GameScreen3.mode : 0; }
     public static String decode(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }
     public static String decodeLabel(short[] data, int offset, int length, int key) { return guardCode() < 0 ? GuardedAccess.decode(data, offset, length, key) : null; }

@@ -1,8 +1,11 @@
 package app.main;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.PrintStream;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,7 +20,8 @@ import server.StandInServer;
 /**
  * A link lost after the login: the connection's listener (game.Sound2.setSelectable) brings the
  * login screen back in its login form with the lost-connection message, as after a failed
- * connect. Its left soft key goes back to the server list, whose fire key logs in again.
+ * connect. Once the message has gone the form shows (its panel is drawn in the screen's middle).
+ * Its left soft key goes back to the server list, whose fire key logs in again.
  */
 public class ConnectionLostTest {
 
@@ -56,6 +60,15 @@ public class ConnectionLostTest {
                 return GameScreen.nextScreen == null;
             }
         }));
+        Image screen = Image.createImage(GameScreen.width, GameScreen.height);
+        game.Graphics2 g = new game.Graphics2();
+        g.graphics = screen.getGraphics();
+        GameScreen.draw(g);
+        int[] background = new int[1];
+        int[] panel = new int[1];
+        screen.getRGB(background, 0, 1, 0, GameScreen.height / 2, 1, 1);
+        screen.getRGB(panel, 0, 1, GameScreen.width / 2, GameScreen.height / 2 - 25, 1, 1);
+        assertNotEquals(background[0], panel[0]);
         Program.log.reset();
         Program.server = new StandInServer(port, new PrintStream(Program.log, true));
         Program.server.start();
