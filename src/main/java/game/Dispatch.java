@@ -76,7 +76,7 @@ public final class Dispatch {
     public static Object getArmorOf(Object unit) { return guard() > 0 ? ((Unit2) unit).armor2 : null; }
     /** The world screen's HUD gate asks it of the screen; CooldownNotifier's same gate counts the player's entries (getEntryOf), and so does this one. */
     public static Object getArmorOf(GameScreen3 screen) { return guard() > 0 ? GameScreen3.currentUnit.items : null; }
-    public static int getBaseY() { return guard() > 0 ? GameScreen3.offsetY : 0; }
+    public static int getBaseY() { return guard() > 0 ? Camera.viewHeight : 0; }
     public static Button getButtonFor(LoadingScreen screen) { return guard() > 0 ? screen.primary : null; }
     public static GameScreen3 getCamera() { return guard() > 0 ? GameScreen3.instance : null; }
     public static int getCameraX() { return guard(); }
@@ -134,7 +134,7 @@ public final class Dispatch {
     public static Image getLoadingImage() { return guard() > 0 ? app.main.GameScreen.buttonImage : null; }
     public static int getLoadState() { return guard(); }
     public static Object getMainPanel() { return guard() > 0 ? GameScreen3.instance : null; }
-    public static int getMargin() { return guard() > 0 ? GameScreen3.offsetX : 0; }
+    public static int getMargin() { return guard() > 0 ? app.main.GameScreen.height : 0; }
     public static int getMaxCol() { return guard() > 0 ? GameScreen3.maxScrollX : 0; }
     public static int getMaxEnergy() { return guard() > 0 ? GameScreen3.maxScrollX : 0; }
     public static int getMaxX() { return guard() > 0 ? GameScreen3.maxScrollX : 0; }
@@ -212,13 +212,13 @@ public final class Dispatch {
     public static String getTypeCode(int index) { return guard() > 0 ? GameScreen3.typeCodes[index] : null; }
     public static int getUnitOf(Actor2 actor) { return guard() > 0 ? actor.ownerId : 0; }
     public static int getUnitY(Unit2 unit) { return guard() > 0 ? unit.posY : 0; }
-    public static int getViewHeight() { return guard() > 0 ? Camera.viewHeight : 0; }
+    public static int getViewHeight() { return guard() > 0 ? app.main.GameScreen.height : 0; }
     public static int getViewOffsetX() { return guard() > 0 ? GameScreen3.viewLeft : 0; }
     public static int getViewWidth() { return guard() > 0 ? Camera.viewWidth : 0; }
     public static BossActor getWalker() { return guard() > 0 ? GameScreen3.walker : null; }
     public static int getWidth() { return guard() > 0 ? app.main.GameScreen.width : 0; }
     public static int getWidth(MenuScreen menu) { return guard() > 0 ? menu.width : 0; }
-    public static int getWidthOf(Unit2 unit) { return guard() > 0 ? unit.width : 0; }
+    public static int getWidthOf(Unit2 unit) { return guard() > 0 ? unit.posY : 0; }
     public static int getX(Actor3 actor) { return guard() > 0 ? actor.targetX : 0; }
     public static int getY(Unit2 unit) { return guard() > 0 ? unit.posY : 0; }
     public static int guardLevel() { return guard(); }

@@ -3549,7 +3549,7 @@ public final class GameHelper
 
     public static int getPanelOffset()
     {
-        return computeHashCheck() < 0 ? GameScreen3.panelOffset : 0;
+        return computeHashCheck() < 0 ? Camera.animTick : 0;
     }
 
     public static long getElapsedTime()
@@ -3559,7 +3559,7 @@ public final class GameHelper
 
     public static int getScrollBase()
     {
-        return computeHashCheck() < 0 ? GameScreen3.scrollBase : 0;
+        return computeHashCheck() < 0 ? Camera.animTick : 0;
     }
 
     public static Unit2 getActiveTarget(Unit2 unit)

@@ -106,7 +106,7 @@ public final class StaticHelpers {
     public static Object getCell(Unit2 unit) { return computeHash() < 0 ? unit.cell : null; }
     public static int getCellSize(Scroller scroller) { return computeHash() < 0 ? scroller.cellSize : 0; }
     public static int getColumn(Unit2 unit) { return computeHash() < 0 ? unit.posX : 0; }
-    public static int getColumnSpan() { return computeHash() < 0 ? Camera.scrollCol : 0; }
+    public static int getColumnSpan() { return computeHash() < 0 ? Camera.viewWidth : 0; }
     public static int getCount(Enemy2 enemy) { return computeHash() < 0 ? enemy.retries : 0; }
     public static int getCount(ItemInfo info) { return computeHash() < 0 ? info.count : 0; }
     public static int getCount(TextMenu menu) { return computeHash() < 0 ? menu.frameCounter : 0; }
@@ -116,7 +116,7 @@ public final class StaticHelpers {
     public static Unit2 getCurrentUnit() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
     public static Unit2 getCachedValue() { return computeHash() < 0 ? GameScreen3.currentUnit : null; }
     public static Canvas2 getCursorUnit() { return computeHash() < 0 ? GameScreen3.mapLayer : null; }
-    public static int getCursorY() { return computeHash() < 0 ? GameScreen3.cursorY : 0; }
+    public static int getCursorY() { return computeHash() < 0 ? GameScreen3.tilesX2 : 0; }
     public static BitmapFont getDefaultColor() { return computeHash() < 0 ? BitmapFont.fontShadow : null; }
     public static BitmapFont getDefaultFont() { return computeHash() < 0 ? BitmapFont.fontNormal : null; }
     public static String getDefinitionName(Object definition) { return computeHash() < 0 ? ((Descriptor) definition).label : null; }

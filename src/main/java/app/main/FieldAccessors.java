@@ -2152,7 +2152,7 @@ public final class FieldAccessors {
     }
 
     public static int getLastRow() {
-        return computeHashBase() > 0 ? game.GameScreen3.lastRow : 0;
+        return computeHashBase() > 0 ? game.Camera.cameraX : 0;
     }
 
     public static int getMenuRight() {
@@ -2160,7 +2160,7 @@ public final class FieldAccessors {
     }
 
     public static int getMapTop() {
-        return computeHashBase() > 0 ? game.GameScreen3.mapTop : 0;
+        return computeHashBase() > 0 ? game.Camera.cameraX : 0;
     }
 
     public static Unit2 getLockedTarget(Unit2 unit) {

@@ -261,7 +261,7 @@ public final class FieldReaders {
     public static GameScreen4 getLoginState() { return guardCode() < 0 ? GameScreen.gameScreen : null; }
     public static int getMapColumns() { return guardCode() < 0 ? Camera.mapWidth : 0; }
     public static int getMapWidth() { return guardCode() < 0 ? Camera.mapWidth : 0; }
-    public static int getMarginX() { return guardCode() < 0 ? GameScreen3.centerX : 0; }
+    public static int getMarginX() { return guardCode() < 0 ? GameScreen.width : 0; }
     public static Button getMarker(GameScreen2 s) { return guardCode() < 0 ? s.middleCommand : null; }
     public static Image getMarkerIcon() { return guardCode() < 0 ? GameScreen3.markerImage : null; }
     public static Image getMarkerImage() { return guardCode() < 0 ? Actor2.icon : null; }

@@ -2712,7 +2712,7 @@ public final class GuardedAccess {
     }
 
     public static int getMaxPoints() {
-        if (guardState() > 0) return game.GameScreen3.maxPoints;
+        if (guardState() > 0) return game.GameScreen3.firstIndex;
         return 0;
     }
 

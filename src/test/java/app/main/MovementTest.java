@@ -168,5 +168,11 @@ public class MovementTest {
             if ((pixels[i] & 0xffffff) == 0x00ff00)
                 drawn++;
         assertTrue(drawn > 0);
+        // The window the frame sets follows the character: its cell lies inside it.
+        Unit2 player = GameScreen3.currentUnit;
+        int column = player.posX / GameScreen3.cellSize;
+        int row = player.posY / GameScreen3.cellSize;
+        assertTrue(Camera.animTick <= column && column < Camera.scrollAmount);
+        assertTrue(Camera.cameraX <= row && row < Camera.cameraY);
     }
 }
