@@ -288,7 +288,7 @@ public final class Dispatch {
     public static Neighbor leftOf(Unit2 unit) { return guard() > 0 ? (Neighbor) unit.left : null; }
     public static int level() { return guard(); }
     public static void linkUnits(Object unit, Unit2 other) { if (guard() > 0) ((Unit2) unit).link(other); }
-    public static Image logo() { return guard() > 0 ? GameScreen3.logoImage : null; }
+    public static Image logo() { return guard() > 0 ? GameScreen4.cachedImage : null; }
     public static String lookupText(short[] table, int offset, int length, int key) { return guard() > 0 ? GameHelper.decode(table, offset, length, key) : null; }
     /** The login screen's continue (2008) goes back to the server list, whose first entry then logs in with the kept account. */
     public static GameScreen2 mainMenu() { return guard() > 0 ? MenuScreen5.instance : null; }

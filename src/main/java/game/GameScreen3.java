@@ -620,7 +620,6 @@ public final class GameScreen3 extends GameScreen2
     public static int barHeight;
     public static boolean trackKeyHistory;
     public static boolean menuOpen;
-    public static Image logoImage;
     public static int maxLevel;
     public static PathTracker tree;
     private static int contentWidth;

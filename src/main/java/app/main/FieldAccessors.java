@@ -2016,7 +2016,7 @@ public final class FieldAccessors {
     }
 
     public static int getMidY() {
-        return computeHashBase() > 0 ? GameScreen3.centerY : 0;
+        return computeHashBase() > 0 ? GameScreen.height / 2 : 0;
     }
 
     public static Unit2 getAuxList(Unit2 unit) {

@@ -20,7 +20,8 @@ import server.StandInServer;
 /**
  * A link lost after the login: the connection's listener (game.Sound2.setSelectable) brings the
  * login screen back in its login form with the lost-connection message, as after a failed
- * connect. Once the message has gone the form shows (its panel is drawn in the screen's middle).
+ * connect. Once the message has gone the form shows (its panel is drawn in the screen's middle,
+ * the logo above it).
  * Its left soft key goes back to the server list, whose fire key logs in again.
  */
 public class ConnectionLostTest {
@@ -60,15 +61,21 @@ public class ConnectionLostTest {
                 return GameScreen.nextScreen == null;
             }
         }));
+        // The logo the program loads is a blank placeholder; a filled one shows where it is drawn.
+        GameScreen4.cachedImage = Program.filledImage();
         Image screen = Image.createImage(GameScreen.width, GameScreen.height);
         game.Graphics2 g = new game.Graphics2();
         g.graphics = screen.getGraphics();
         GameScreen.draw(g);
         int[] background = new int[1];
         int[] panel = new int[1];
+        int[] logo = new int[1];
         screen.getRGB(background, 0, 1, 0, GameScreen.height / 2, 1, 1);
         screen.getRGB(panel, 0, 1, GameScreen.width / 2, GameScreen.height / 2 - 25, 1, 1);
         assertNotEquals(background[0], panel[0]);
+        // The logo is centred 50 pixels above the user field, above the panel.
+        screen.getRGB(logo, 0, 1, GameScreen.width / 2, ((GameScreen4) GameScreen.current).userField.offsetY - 50, 1, 1);
+        assertNotEquals(background[0], logo[0]);
         Program.log.reset();
         Program.server = new StandInServer(port, new PrintStream(Program.log, true));
         Program.server.start();

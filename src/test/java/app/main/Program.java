@@ -125,6 +125,15 @@ final class Program {
         return printed.toString();
     }
 
+    /** An image filled in one colour, to see where the program draws an image it loads blank. */
+    static Image filledImage() {
+        Image image = Image.createImage(40, 20);
+        javax.microedition.lcdui.Graphics g = image.getGraphics();
+        g.setColor(0xff0000);
+        g.fillRect(0, 0, 40, 20);
+        return image;
+    }
+
     /** Waits until the frame loop has run the given number of frames. */
     static void frames(int count) throws InterruptedException {
         final int end = GameScreen.frameCount + count;

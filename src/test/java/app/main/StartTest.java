@@ -9,6 +9,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import javax.microedition.lcdui.Image;
+
+import game.GameScreen3;
 import game.GameScreen4;
 import game.LevelScreen;
 
@@ -52,6 +55,36 @@ public class StartTest {
         new LevelScreen().show();
         assertTrue(Program.serverListShows());
         assertEquals(Program.server.port(), GameMidlet.selectedId);
+    }
+
+    /**
+     * The server list's entries stand around the screen's middle: the play entry, which the arrow
+     * marks, is below it.
+     */
+    @Test
+    public void bTheServerListIsLaidOutAroundTheScreensMiddle() throws Exception {
+        assertTrue(Program.serverListShows());
+        // The arrows the program loads are a blank placeholder; a filled one shows where it is drawn.
+        GameScreen3.arrowImage = Program.filledImage();
+        Image screen = Image.createImage(GameScreen.width, GameScreen.height);
+        game.Graphics2 g = new game.Graphics2();
+        g.graphics = screen.getGraphics();
+        GameScreen.draw(g);
+        int[] pixels = new int[GameScreen.width * GameScreen.height];
+        screen.getRGB(pixels, 0, GameScreen.width, 0, 0, GameScreen.width, GameScreen.height);
+        int above = 0;
+        int below = 0;
+        for (int i = 0; i < pixels.length; i++) {
+            if ((pixels[i] & 0xffffff) == 0xff0000) {
+                if (i / GameScreen.width < GameScreen.height / 2) {
+                    above++;
+                } else {
+                    below++;
+                }
+            }
+        }
+        assertEquals(0, above);
+        assertTrue(below > 0);
     }
 
     @Test
