@@ -5639,7 +5639,7 @@ public final class GameScreen3 extends GameScreen2
     				}catch(Exception exception){
     					e = null;
     				}
-    				// Other units fade only while they are dying as well as visible.
+    				// Other units fade only while they are dying as well as fading.
     				if(e != null && isUnitVisible(e) && GuardedAccess.isDying(e)){
     					e.fadeCounter = getFadeCounter(e) + 1;
     					if(EventRouter.getFrameCount() % 3 == 0){
@@ -8571,7 +8571,7 @@ public final class GameScreen3 extends GameScreen2
     }
 
     private static boolean isUnitVisible(Unit2 unit) {
-        return unit.visible;
+        return unit.fading;
     }
 
     private static short getIconPath(Unit2 unit) {

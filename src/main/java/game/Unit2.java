@@ -152,6 +152,8 @@ public class Unit2 implements Transport {
 	public int step;
 	public int lift;
 	public int fadeCounter;
+	/** The world screen's fade (GameScreen3.isUnitVisible) counts, flashes and removes the unit while it is set; no line of any copy sets it. */
+	public boolean fading;
 	public int effectId;
 	public short[] frameData;
 	public Object action;

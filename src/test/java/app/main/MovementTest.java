@@ -70,6 +70,16 @@ public class MovementTest {
         assertTrue(Program.logged("x=" + edge));
     }
 
+    /**
+     * The world screen fades a unit that is going (a count each frame, a white flash every third
+     * frame, removal at 100); the character that has just entered the world does not fade.
+     */
+    @Test
+    public void theCharacterDoesNotFade() throws Exception {
+        Program.frames(150);
+        assertEquals(0, GameScreen3.currentUnit.fadeCounter);
+    }
+
     @Test
     public void theFireKeyWalksToTheTargetAndItsOrderReachesTheWorldScreen() throws Exception {
         Program.server.sendSpawn();
