@@ -63,10 +63,7 @@ public class ConnectionLostTest {
         }));
         // The logo the program loads is a blank placeholder; a filled one shows where it is drawn.
         GameScreen4.cachedImage = Program.filledImage();
-        Image screen = Image.createImage(GameScreen.width, GameScreen.height);
-        game.Graphics2 g = new game.Graphics2();
-        g.graphics = screen.getGraphics();
-        GameScreen.draw(g);
+        Image screen = Program.paintScreen();
         int[] background = new int[1];
         int[] panel = new int[1];
         int[] logo = new int[1];

@@ -60,10 +60,7 @@ public class LuckyGameTest {
                 return GameScreen.current instanceof game.GameScreen;
             }
         }));
-        Image screen = Image.createImage(GameScreen.width, GameScreen.height);
-        game.Graphics2 g = new game.Graphics2();
-        g.graphics = screen.getGraphics();
-        GameScreen.draw(g);
+        Image screen = Program.paintScreen();
         int[] pixel = new int[1];
         screen.getRGB(pixel, 0, 1, GameScreen.width - 1, 1, 1, 1);
         assertEquals(13524492, pixel[0] & 0xffffff);

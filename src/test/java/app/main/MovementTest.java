@@ -135,10 +135,7 @@ public class MovementTest {
         key.width = 8;
         key.height = 8;
         world.leftCommand = key;
-        Image screen = Image.createImage(GameScreen.width, GameScreen.height);
-        game.Graphics2 g = new game.Graphics2();
-        g.graphics = screen.getGraphics();
-        GameScreen.draw(g);
+        Image screen = Program.paintScreen();
         world.leftCommand = null;
         int[] pixel = new int[1];
         screen.getRGB(pixel, 0, 1, 6, GameScreen.height - 18, 1, 1);
@@ -162,11 +159,9 @@ public class MovementTest {
         int[] ids = Camera.mapRecords.clone();
         Arrays.fill(Camera.mapRecords, 1);
         images.set(null, new Image[] { tile });
-        Image screen = Image.createImage(GameScreen.width, GameScreen.height);
-        game.Graphics2 g = new game.Graphics2();
-        g.graphics = screen.getGraphics();
+        Image screen;
         try {
-            GameScreen.draw(g);
+            screen = Program.paintScreen();
         } finally {
             images.set(null, null);
             System.arraycopy(ids, 0, Camera.mapRecords, 0, ids.length);

@@ -116,13 +116,20 @@ final class Program {
             }
         }, true));
         try {
-            game.Graphics2 g = new game.Graphics2();
-            g.graphics = Image.createImage(GameScreen.width, GameScreen.height).getGraphics();
-            GameScreen.draw(g);
+            paintScreen();
         } finally {
             System.setOut(out);
         }
         return printed.toString();
+    }
+
+    /** Paints one frame of what the canvas shows on an image of the screen's size, and returns it. */
+    static Image paintScreen() {
+        Image screen = Image.createImage(GameScreen.width, GameScreen.height);
+        game.Graphics2 g = new game.Graphics2();
+        g.graphics = screen.getGraphics();
+        GameScreen.draw(g);
+        return screen;
     }
 
     /** An image filled in one colour, to see where the program draws an image it loads blank. */

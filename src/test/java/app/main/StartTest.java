@@ -66,10 +66,7 @@ public class StartTest {
         assertTrue(Program.serverListShows());
         // The arrows the program loads are a blank placeholder; a filled one shows where it is drawn.
         GameScreen3.arrowImage = Program.filledImage();
-        Image screen = Image.createImage(GameScreen.width, GameScreen.height);
-        game.Graphics2 g = new game.Graphics2();
-        g.graphics = screen.getGraphics();
-        GameScreen.draw(g);
+        Image screen = Program.paintScreen();
         int[] pixels = new int[GameScreen.width * GameScreen.height];
         screen.getRGB(pixels, 0, GameScreen.width, 0, 0, GameScreen.width, GameScreen.height);
         int above = 0;
