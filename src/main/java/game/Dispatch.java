@@ -228,7 +228,7 @@ public final class Dispatch {
     public static int hashGuard() { return guard(); }
     public static boolean hasInput() { return guard() > 0 ? app.main.GameScreen.hasPointerEvents : false; }
     public static boolean hasPointer() { return guard() > 0 ? app.main.GameScreen.hasPointerEvents : false; }
-    public static boolean hasProfile(Object name) { return guard() > 0 ? RecordManager.loadBytes((String) name) != null : false; }
+    public static boolean hasProfile(GameScreen4 screen) { return guard() > 0 ? screen.autoLogin : false; }
     public static boolean hasTarget(GameScreen3 screen) { return guard() > 0 ? screen.hasTarget : false; }
     public static boolean hasTouchScreen() { return guard() > 0 ? app.main.GameScreen.hasPointerEvents : false; }
     public static boolean hidesMenus(GameScreen2 screen) { return guard() > 0 ? screen.hidesMenus : false; }
@@ -331,8 +331,8 @@ public final class Dispatch {
     public static void resize(Options options) { if (guard() > 0) options.reload(); }
     public static void resetPanel(Scroller panel, int count, int rowHeight, int top, int y, int w, int h) { if (guard() > 0) panel.reset(count, rowHeight, top, y, w, h); }
     public static Vector resolveField(Object value) { return guard() > 0 ? ((Unit2) value).items : null; }
-    public static GameScreen2 returnScreen() { return guard() > 0 ? GameScreen3.instance : null; }
-    public static GameScreen2 returnTarget() { return guard() > 0 ? app.main.GameScreen.previous : null; }
+    public static GameScreen2 returnScreen() { return guard() > 0 ? app.main.GameScreen.gameScreen : null; }
+    public static GameScreen2 returnTarget() { return guard() > 0 ? app.main.GameScreen.gameScreen : null; }
     public static void rewind() { if (guard() > 0) GameScreen3.rewind(); }
     public static Neighbor rightOf(Unit2 unit) { return guard() > 0 ? (Neighbor) unit.right : null; }
     public static void runCommand(GameState state, String command) { if (guard() > 0) state.send44(command); }

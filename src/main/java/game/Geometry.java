@@ -70,7 +70,7 @@ public final class Geometry {
     public static Vector buttonList() { if (hashState() < 0) return app.main.GameScreen.buttons; return null; }
     public static boolean checkRange(int a, int b, int c, int d) { if (hashState() < 0) return app.main.GameScreen.isPointerIn(a, b, c, d); return false; }
     public static void clear(Graphics2 a) { if (hashState() < 0) { a.drawSprite(0, 0, app.main.GameScreen.width, app.main.GameScreen.height); return; } }
-    public static void closeDialog() { if (hashState() < 0) { app.main.GameScreen.closeDialog(); return; } }
+    public static void closeDialog() { if (hashState() < 0) { app.main.GameScreen.closePopup(); return; } }
     public static void closePacket(PacketBuffer a) { if (hashState() < 0) { a.close(); return; } }
     public static void closeStream(DataOutputStream a) throws IOException { if (hashState() < 0) { a.close(); return; } }
     public static Object controls() { if (hashState() < 0) return app.main.GameScreen.controls; return null; }

@@ -123,7 +123,6 @@ public final class GameScreen extends GameCanvas implements Callback
     public static Image buttonImage;
     public static int loadProgress;
     public static GameScreen2 mainMenu;
-    public static GameScreen2 previous;
     public static GameScreen2 loadingScreen;
     /** The widgets that the login screen runs each frame (Dispatch.actions). */
     public static Vector widgets;

@@ -1,5 +1,7 @@
 package app.main;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
@@ -9,7 +11,9 @@ import org.junit.Test;
 /**
  * Character creation as the guest login opens it against the stand-in: the sprite table arrives
  * first (-28 / 5), and the screen's frame paints to its end, the preview of the chosen character
- * included.
+ * included. Its left soft key leads back to the login screen shown before it: the guest's stored
+ * profile asks first (No closes the box, Yes leaves), an account typed on the login screen leaves
+ * at once.
  */
 public class CreationScreenTest {
 
@@ -33,5 +37,22 @@ public class CreationScreenTest {
             }
         }));
         assertTrue(Program.drawFrame().isEmpty());
+
+        Program.press(-6);
+        assertTrue(GameScreen.nextScreen instanceof game.MessageBox);
+        Program.press(-7);
+        assertNull(GameScreen.nextScreen);
+        assertTrue(GameScreen.current instanceof game.MenuScreen3);
+        Program.press(-6);
+        Program.press(-6);
+        assertNull(GameScreen.nextScreen);
+        assertTrue(GameScreen.current == GameScreen.gameScreen);
+
+        game.MenuScreen3.getInstance().show();
+        GameScreen.gameScreen.autoLogin = false;
+        Program.press(-6);
+        assertNull(GameScreen.nextScreen);
+        assertFalse(GameScreen.current instanceof game.MenuScreen3);
+        assertTrue(GameScreen.current == GameScreen.gameScreen);
     }
 }
