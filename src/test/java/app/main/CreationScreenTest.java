@@ -1,6 +1,5 @@
 package app.main;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +51,6 @@ public class CreationScreenTest {
         GameScreen.gameScreen.autoLogin = false;
         Program.press(-6);
         assertNull(GameScreen.nextScreen);
-        assertFalse(GameScreen.current instanceof game.MenuScreen3);
         assertTrue(GameScreen.current == GameScreen.gameScreen);
     }
 }
