@@ -225,12 +225,6 @@ public final class Actor
      * phases, and a landing flips descending into rising.
      */
     public final void update() {
-        if (isDescending(this)) {
-            this.y = getTargetY(this);
-        }
-        else if (isRising(this)) {
-            this.y = -80;
-        }
         // Levels above 2 leave a trail of effect 1 every third tick while visible. While rising,
         // the trail is drawn 16 pixels lower.
         if (getLevel(this) > 2 && GuardedAccess.isVisible(this) && GameHelper.getScreenY(this) != -80) {
