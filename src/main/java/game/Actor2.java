@@ -857,6 +857,7 @@ public class Actor2 implements Transport {
                         for (int i = 0; i < EventRouter.size(FieldAccessors.getActors()); i++) {
                            if (Dispatch.readId((Actor2) StaticHelpers.elementAt(FieldAccessors.getActors(), i)) == Dispatch.readId(this)) {
                               FieldAccessors.removeAt(FieldAccessors.getActors(), i);
+                              i--;
                            }
                         }
                      }
@@ -1048,7 +1049,7 @@ public class Actor2 implements Transport {
                   // frame: 11, or 15 for range kinds. Custom and special kinds need only the
                   // timer.
                   if (StaticHelpers.readWaitTimer(this) <= 0 && (usesCustomFrames(this) || checkSpecialKind(this) || checkHighKind(this) && readAnimFrame(this) == 11
-                        || checkRangeKind(this) && readAnimFrame(this) == 15 || FieldAccessors.readKindId(this) < 58 && readAnimFrame(this) == 11)) {
+                        || checkRangeKind(this) && readAnimFrame(this) == 15 || !checkRangeKind(this) && readAnimFrame(this) == 11)) {
                      // A knocked-back or dead actor is flung into state 1. Its sideways speed is
                      // twice the attacker's facing.
                      if (EventRouter.readAttacker(this) != null && FieldReaders.isKnockedBack(this) || Util.readHealth(this) == 0) {
