@@ -252,7 +252,7 @@ public final class BitmapFont {
                 candidate = FieldAccessors.toStringBuffer(
                         FieldReaders.appendChar(new StringBuffer(GameHelper.copyText(current)), FieldReaders.charAtIndex(text, i)));
                 // A candidate is only tested after a character has been added, so a single
-                // character wider than maxWidth gives splitPos = 0 and an empty line.
+                // character wider than maxWidth is put on a line of its own.
                 if (GameHelper.measureText(this, candidate) > maxWidth) {
                     int splitPos;
                     for (splitPos = StaticHelpers.textLength(candidate) - 1;
@@ -264,7 +264,8 @@ public final class BitmapFont {
                     if (splitPos < 0) {
                         // With no space in the candidate, the cut falls before the last character.
                         // For "abcd" the line is "abc" and 'd' is read again.
-                        splitPos = StaticHelpers.textLength(candidate) - 1;
+                        splitPos = Math.max(StaticHelpers.textLength(candidate) - 1, 1);
+                        i--;
                     }
                     String followingWord =
                             FieldReaders.substringOf(candidate, 0, splitPos);
