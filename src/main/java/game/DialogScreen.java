@@ -196,7 +196,7 @@ public final class DialogScreen
                     // A unit message with level 0 stops after the header, before the portrait,
                     // name and body.
                     if (FieldAccessors.getLevel(EventRouter.getCurrentMessage(this)) == 0) {
-                        return;
+                        break;
                     }
                     Unit2 owner = GameHelper.getItemOf(EventRouter.getCurrentMessage(this));
                     int left = EventRouter.getAnchorX(this);
