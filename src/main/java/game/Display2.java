@@ -2769,7 +2769,7 @@ public final class Display2
 	{
 		if (FieldAccessors.guardValue() > 0)
 		{
-			((Cipher)o).init(1, (Key)o1, (AlgorithmParameterSpec)o2);
+			((Cipher)o).init(i, (Key)o1, (AlgorithmParameterSpec)o2);
 		}
 	}
 
