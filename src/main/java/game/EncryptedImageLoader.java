@@ -93,6 +93,10 @@ public final class EncryptedImageLoader {
             for (int i = 0; i < length; i++) {
                 byte encrypted = data[i];
                 byte[] currentKey = key();
+                if (currentKey == null) {
+                    decoded = false;
+                    break;
+                }
                 int keyIndex = position(loader);
                 loader.position = keyIndex + 1;
                 // Masking both bytes with 0xff keeps the XOR on unsigned values before narrowing
