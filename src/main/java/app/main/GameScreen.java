@@ -303,7 +303,7 @@ public final class GameScreen extends GameCanvas implements Callback
     }
 
     /**
-     * Fills the whole screen with the colour (Enemy3 flashes the screen red with it).
+     * Fills the whole screen with the colour.
      */
     public static void fillScreen(Graphics2 g, int color) {
         g.graphics.setColor(color);
