@@ -3259,7 +3259,7 @@ public final class GameHelper
 
     public static void drawWrapped(Graphics2 graphics2, String string, int value, int value3, int value4, int value5, BitmapFont bitmapFont)
     {
-        if (computeHashCheck() < 0) GameHelper.drawWrapped(graphics2, string, value, value3, value4, value5, bitmapFont);
+        if (computeHashCheck() < 0) MenuState.render(graphics2, string, value, value3, value4, value5, bitmapFont);
     }
 
     public static void clearPointer()
