@@ -1039,7 +1039,9 @@ public final class GameScreen extends GameScreen2 implements Callback {
             if(Accessors.getKeys()[item]) {
                 // Each key is cleared once it is handled, so holding a key picks only once.
                 Accessors.getKeys()[item] = false;
-                pickItem(this, item - 1);
+                if(item - 1 < getItems(this).length) {
+                    pickItem(this, item - 1);
+                }
             }
         }
         if(Accessors.getKeys()[12]) {
