@@ -23,7 +23,7 @@ public final class Graphics2 {
 	}
 	/** Called by FieldAccessors.drawRect(Graphics2, int, int, int, int); no copy holds a body. */
 	public final void drawRect(int x, int y, int width, int height) {
-		graphics.drawRect(x, y, width, height);
+		graphics.drawRect(Accessors.getScale() * x, Accessors.getScale() * y, Accessors.getScale() * width, Accessors.getScale() * height);
 	}
 
 	public Graphics graphics;
