@@ -83,8 +83,8 @@ FieldAccessors.doNothingWithInt(94);
 	/**
 	 * Returns 0 under a positive renderer guard, which drawRow then divides by.
 	 */
-	private static int getImageHeight(Object img) {
-		return (Renderer.guard() > 0) ? 0 : Graphics2.getScaledHeight((Image)img);
+	private static int getTileWidth(Object img) {
+		return (Renderer.guard() > 0) ? 0 : Graphics2.getScaledWidth((Image)img);
 	}
 
 	/**
@@ -237,13 +237,13 @@ FieldAccessors.doNothingWithInt(94);
 	 * covered.
 	 */
 	public static void drawRow(Graphics2 g, int x, int y, int totalWidth) {
-		int imgHeight = getImageHeight(getCachedImage());
-		// A zero image height here throws ArithmeticException.
-		int tileCount = totalWidth / imgHeight;
+		int tileWidth = getTileWidth(getCachedImage());
+		// A zero tile width here throws ArithmeticException.
+		int tileCount = totalWidth / tileWidth;
 		int i = 0;
 		while (i < tileCount + 1) {
 			Image image = getCachedImage();
-			int tileX = getImageHeight(getCachedImage()) * i + x;
+			int tileX = getTileWidth(getCachedImage()) * i + x;
 			if (Collision.hashGuard() < 0) {
 				g.drawImage(image, tileX, y, 0);
 			}
