@@ -136,8 +136,8 @@ public final class InventoryScreen extends GameScreen2
       modeValue = q;
       page = 1;
       selectedIndex = 2;
-      updateLayout(this);
       active = true;
+      updateLayout(this);
       StaticHelpers.reset();
       if (isActive())
       {
@@ -955,6 +955,10 @@ public final class InventoryScreen extends GameScreen2
             if (newPage > getPageCount(screen1))
             {
                newPage = getPageCount(screen1);
+            }
+            if (newPage <= 0)
+            {
+               newPage = 1;
             }
          }
          if (newPage != getPage(screen1))
