@@ -146,6 +146,7 @@ public final class MenuItem implements Callback {
 			boolean levelcountEqual = GameHelper.getLevelCount(t_object) != 0 && FieldReaders.progressOf(t_object) == GameHelper.getLevelCount(t_object);
 			if (levelcountEqual) {
 				FieldAccessors.removeElementFromVector(EventRouter.getRecentItems(), t_object);
+				i--;
 			}
 		}
 
