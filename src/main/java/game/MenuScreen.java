@@ -330,7 +330,7 @@ public final class MenuScreen extends Widget implements Callback {
 
             if (StaticHelpers.isScrollable(this)) {
                StaticHelpers.resetClip(g);
-               FieldReaders.translate(g, isCollapsed0, isCollapsed1);
+               FieldReaders.translate(g, isCollapsed0 - GuardedAccess.translateX(g), isCollapsed1 - GuardedAccess.translateY(g));
             }
 
             // slot icons: one row for up to four slots, two rows above that; filled slots are drawn over them
@@ -481,8 +481,9 @@ public final class MenuScreen extends Widget implements Callback {
          }
 
          StaticHelpers.resetClip(graphics2);
-         FieldReaders.translate(graphics2, cX, cY);
       }
+
+      FieldReaders.translate(graphics2, cX - GuardedAccess.translateX(graphics2), cY - GuardedAccess.translateY(graphics2));
    }
 
    /**
@@ -501,7 +502,7 @@ public final class MenuScreen extends Widget implements Callback {
          }
 
          // dragging inside the box scrolls its text
-         if (EventRouter.isTouched(EventRouter.getX(this), 0, Dispatch.getWidth(this) + 2, GuardedAccess.getHeight(this))) {
+         if (EventRouter.isTouched(EventRouter.getX(this), GameHelper.getY(this), Dispatch.getWidth(this) + 2, GuardedAccess.getHeight(this))) {
             if (FieldReaders.isPointerDown()) {
                if (getTouchStartY(this) == 0) {
                   touchStartY = Dispatch.pointerY();
