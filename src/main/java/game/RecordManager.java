@@ -78,7 +78,7 @@ public final class RecordManager
     public static void deleteRecords(final String s){
 	// The store list is fetched again on every iteration and the comparison does not use the
 	// index. A matching name may therefore be deleted once per listed store.
-	for(int i = 0; i < listStores().length; ++i) if(Accessors.equalsAny(listStores(), s)) try{
+	for(int i = 0; listStores() != null && i < listStores().length; ++i) if(Accessors.equalsAny(listStores(), s)) try{
 	    deleteStore(s);
 	} catch(RecordStoreNotFoundException ex) {
 	    Accessors.printTrace(ex);
