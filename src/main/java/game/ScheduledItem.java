@@ -139,15 +139,16 @@ public final class ScheduledItem {
         }
 
         // Once hours goes below zero, an inactive item is removed from the item list. An active,
-        // non-permanent item is instead added to the other list, and is added again on every later
-        // tick.
+        // non-permanent item instead moves from the item list to the other list, once only.
         if(StaticHelpers.getHoursLeft(this) < 0 && !isActive(this)) {
             Vector items = GameHelper.getItemList();
             boolean removed = GuardedAccess.getMagicGate() >= 0?items.removeElement(this):false;
         }
 
-        if(StaticHelpers.getHoursLeft(this) < 0 && isActive(this) && !isPermanent(this)) {
+        if(StaticHelpers.getHoursLeft(this) < 0 && isActive(this) && !isPermanent(this)
+                && !Dispatch.getOtherList().contains(this)) {
             FieldAccessors.addItem(Dispatch.getOtherList(), this);
+            GameHelper.getItemList().removeElement(this);
         }
 
     }
