@@ -142,6 +142,9 @@ public final class ScrollMenu {
                             // the pointer; setting lastValue to -1000 makes this happen once per
                             // press.
                             this.selectedIndex = (getScrollOffset() + GameStateAccessors.getPointerX() - FieldReaders.getOriginX(this)) / this.getCellWidth(this);
+                            if (FieldReaders.getSelectedIndex(this) >= EventRouter.sizeOf(this.getItems(this))) {
+                                this.selectedIndex = -1;
+                            }
                         }
 
                         int delta = GameStateAccessors.getPointerX() - this.getSamples(this)[0];
@@ -187,6 +190,9 @@ public final class ScrollMenu {
                         scrollOffset = getScrollTarget();
                         this.lastValue = -1000;
                         this.selectedIndex = (getScrollOffset() + GameStateAccessors.getPointerX() - FieldReaders.getOriginX(this)) / this.getCellWidth(this);
+                        if (FieldReaders.getSelectedIndex(this) >= EventRouter.sizeOf(this.getItems(this))) {
+                            this.selectedIndex = -1;
+                        }
                         this.frames = 0;
                         this.mode = 10;
                     } else if (FieldReaders.getSelectedIndex(this) != -1 && this.getFrames(this) > 5) {
