@@ -366,8 +366,8 @@ public final class Settings {
                 if (GuardedAccess.abs(FieldReaders.getScreenY(unit)- Geometry.getX(StaticHelpers.getSelf())) > 350) {
                     StaticHelpers.addItem(units, unit);
                     GameState screen = EventRouter.getClient();
-                    ScreenAction action = FieldAccessors.getActions()[0];
-                    if (AudioPlayer.getLevel() > 0) {
+                    ScreenAction action = FieldAccessors.getActions() == null ? null : FieldAccessors.getActions()[0];
+                    if (AudioPlayer.getLevel() > 0 && action != null) {
                         screen.handleAction(action);
                     }
                     FieldAccessors.sendList(GuardedAccess.getGameState(), units, new Atlas(Collision.emptyText()), 1);
@@ -378,12 +378,12 @@ public final class Settings {
 
     public static boolean isValidName(Unit2 user) {
         String name = FieldAccessors.getName(user);
-        if (name == null || name == Collision.emptyText() || Geometry.exists(user) || FieldAccessors.isHidden(user)) {
+        if (name == null || name.length() == 0 || Geometry.exists(user) || FieldAccessors.isHidden(user)) {
             return false;
         }
         char first = FieldReaders.charAt(FieldAccessors.getName(user), 0);
         boolean upperCase = Geometry.hashState() <= 0 && Character.isUpperCase(first);
-        return upperCase && FieldAccessors.getName(user) != GuardedAccess.decode(getCodeTable(), 63, 9, 943) && !FieldReaders.startsWith2(FieldAccessors.getName(user),GuardedAccess.decode(getCodeTable(), 72, 1, 2474)) && !FieldReaders.startsWith2(FieldAccessors.getName(user),GuardedAccess.decode(getCodeTable(), 73, 1, 2461));
+        return upperCase && !FieldAccessors.getName(user).equals(GuardedAccess.decode(getCodeTable(), 63, 9, 943)) && !FieldReaders.startsWith2(FieldAccessors.getName(user),GuardedAccess.decode(getCodeTable(), 72, 1, 2474)) && !FieldReaders.startsWith2(FieldAccessors.getName(user),GuardedAccess.decode(getCodeTable(), 73, 1, 2461));
     }
 
     public static boolean hasSpecialAttack(PlayerState u) {
@@ -509,7 +509,7 @@ public final class Settings {
     public static void processFieldObjects() {
         for (int i = 0; i < Geometry.sizeOf(Geometry.getObjects()); i++) {
             FieldObject object = (FieldObject) StaticHelpers.elementAt(Geometry.getObjects(), i);
-            if (GameHelper.getOwnerId(object) != 0 && GameHelper.getOwnerName(object) != FieldAccessors.getName(StaticHelpers.getSelf())
+            if (GameHelper.getOwnerId(object) != 0 && !(GameHelper.getOwnerName(object) == null ? FieldAccessors.getName(StaticHelpers.getSelf()) == null : GameHelper.getOwnerName(object).equals(FieldAccessors.getName(StaticHelpers.getSelf())))
                     && FieldReaders.getId(object) != GameHelper.getOwnerId(object)) {
                 Geometry.sendTarget(GuardedAccess.getGameState(), GameStateAccessors.getTargetId(object));
                 return;
