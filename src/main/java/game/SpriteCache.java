@@ -156,7 +156,7 @@ public final class SpriteCache
             ImageEntry iw = GameStateAccessors.getIcons()[imgId];
             if(iw != null)
             {
-                drawRaw(g, GameStateAccessors.getEncodedTitle(iw), 0, frame * width, width, height, style, x, y, anchor);
+                drawRaw(g, GameStateAccessors.getEncodedTitle(iw), 0, frame * height, width, height, style, x, y, anchor);
             } else
             {
                 Collision.requestImage(imgId);
@@ -192,9 +192,9 @@ public final class SpriteCache
             }
             if(GameStateAccessors.getFrameSizes()[imgId][0] != 4 && Display2.getImages()[GameStateAccessors.getFrameSizes()[imgId][0]] != null)
             {
-                // Scaled atlas drawing ignores the entry's stored origin and takes frames stacked
-                // vertically from the atlas top, frame times height down.
-                drawRaw(g, Display2.getImages()[GameStateAccessors.getFrameSizes()[imgId][0]], 0, frame * width, width, height, style, x, y, anchor);
+                // Scaled atlas drawing takes frames stacked vertically from the entry's stored
+                // origin, frame times height down.
+                drawRaw(g, Display2.getImages()[GameStateAccessors.getFrameSizes()[imgId][0]], GameStateAccessors.getFrameSizes()[imgId][1], GameStateAccessors.getFrameSizes()[imgId][2] + frame * height, width, height, style, x, y, anchor);
             } else
             {
                 ImageEntry iw = GameStateAccessors.getIcons()[imgId];
