@@ -76,8 +76,7 @@ public final class SpriteSheet {
                         EventRouter.getXs(getCells(sheet)[j])[k] = app.main.FieldAccessors.readShortFromStream(dataInputStream);
                         StaticHelpers.getYs(getCells(sheet)[j])[k] = app.main.FieldAccessors.readShortFromStream(dataInputStream);
                         // Part region ids are read before the bounds check uses them, and the
-                        // bounds code indexes the regions array by this value directly, unlike
-                        // paint which searches by id.
+                        // bounds code looks regions up by this id, as paint does.
                         Accessors.readPayload(getCells(sheet)[j])[k] = EventRouter.readSignedByte(dataInputStream);
                         // the first cell defines the size of the sheet
                         if (j == 0) {
@@ -87,14 +86,13 @@ public final class SpriteSheet {
                             if (minY > StaticHelpers.getYs(getCells(sheet)[j])[k]) {
                                 minY = StaticHelpers.getYs(getCells(sheet)[j])[k];
                             }
-                            // Extent uses the region width, so a region must exist at array
-                            // position equal to the part's region id or an exception ends reading
-                            // for this sheet.
-                            if (maxX < EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(getRegions(sheet)[Accessors.readPayload(getCells(sheet)[j])[k]])) {
-                                maxX = EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(getRegions(sheet)[Accessors.readPayload(getCells(sheet)[j])[k]]);
+                            // Extent uses the region width, so a region with the part's region id
+                            // must exist or an exception ends reading for this sheet.
+                            if (maxX < EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]))) {
+                                maxX = EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]));
                             }
-                            if (maxY < StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(getRegions(sheet)[Accessors.readPayload(getCells(sheet)[j])[k]])) {
-                                maxY = StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(getRegions(sheet)[Accessors.readPayload(getCells(sheet)[j])[k]]);
+                            if (maxY < StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]))) {
+                                maxY = StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]));
                             }
                             // Width and height are rewritten after each part of the first cell, so
                             // the final values reflect all its parts; later cells never change the
@@ -121,6 +119,16 @@ public final class SpriteSheet {
 
     private static IntBag[] getRegions(SpriteSheet spriteSheet) {
         return ((EventRouter.getHashValue() < 0) ? spriteSheet.regions : null);
+    }
+
+    private static IntBag findRegion(SpriteSheet sheet, byte regionId) {
+        IntBag[] all = getRegions(sheet);
+        for (int i = 0; i < all.length; ++i) {
+            if (all[i].id == regionId) {
+                return all[i];
+            }
+        }
+        return null;
     }
 
     private static void drawRegion(Graphics2 graphics, Object o, int sprite_x, int sprite_y, int something, int height, int sprite_from_x, int sprite_from_y, int something3, int something4) {
@@ -169,11 +177,11 @@ public final class SpriteSheet {
                             if (minY > StaticHelpers.getYs(getCells(sheet)[j])[k]) {
                                 minY = StaticHelpers.getYs(getCells(sheet)[j])[k];
                             }
-                            if (maxX < EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(getRegions(sheet)[Accessors.readPayload(getCells(sheet)[j])[k]])) {
-                                maxX = EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(getRegions(sheet)[Accessors.readPayload(getCells(sheet)[j])[k]]);
+                            if (maxX < EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]))) {
+                                maxX = EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]));
                             }
-                            if (maxY < StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(getRegions(sheet)[Accessors.readPayload(getCells(sheet)[j])[k]])) {
-                                maxY = StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(getRegions(sheet)[Accessors.readPayload(getCells(sheet)[j])[k]]);
+                            if (maxY < StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]))) {
+                                maxY = StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]));
                             }
                             sheet.width = maxX - minX;
                             sheet.height = maxY - minY;
