@@ -589,11 +589,14 @@ public final class TextInputScreen implements Callback {
             }
             if (GuardedAccess.isQwerty()) {
                 // On QWERTY, a second '-' inside the multi-tap window replaces the character
-                // before the cursor with '_'. The content is cut at the cursor, so any text after
-                // it is dropped.
+                // before the cursor with '_'. The text after the cursor is kept.
                 if (lastKey == 45) {
-                    if (lastKey == getLastKey(this) && getRepeatCount(this) < keyCodes()[getStage()]) {
-                        this.content = FieldAccessors.bufferToString(FieldReaders.appendChar(new StringBuffer(Renderer.asString(FieldReaders.substring(getContent(this), 0, getCursorPos(this) - 1))), '_'));
+                    if (lastKey == getLastKey(this) && getRepeatCount(this) > 0) {
+                        String updated = FieldAccessors.bufferToString(FieldReaders.appendChar(new StringBuffer(Renderer.asString(FieldReaders.substring(getContent(this), 0, getCursorPos(this) - 1))), '_'));
+                        if (getCursorPos(this) < Display2.length(getContent(this))) {
+                            updated = FieldAccessors.bufferToString(GameStateAccessors.appendString(new StringBuffer(Renderer.asString(updated)), FieldReaders.substring(getContent(this), getCursorPos(this), Display2.length(getContent(this)))));
+                        }
+                        this.content = updated;
                         this.renderedText = getContent(this);
                         refreshDisplayText(this);
                         updateLayout(this);
@@ -601,6 +604,10 @@ public final class TextInputScreen implements Callback {
                         return false;
                     }
                     this.lastKey = 45;
+                    this.repeatCount = keyCodes()[getStage()];
+                }
+                else {
+                    this.lastKey = -1984;
                 }
                 // Every other printable QWERTY key is inserted as is. Control codes below 32 fall
                 // through to the keypad handling below.
@@ -721,6 +728,9 @@ public final class TextInputScreen implements Callback {
                         refreshDisplayText(this);
                         updateLayout(this);
                     }
+                    else {
+                        lastKey = -1984;
+                    }
                     this.lastKey = lastKey;
                 }
                 else if (getInputMode(this) == 1) {
@@ -745,6 +755,7 @@ public final class TextInputScreen implements Callback {
         if (getCursorPos(this) > 0 && Display2.length(getContent(this)) > 0) {
             this.content = FieldAccessors.bufferToString(GameStateAccessors.appendString(new StringBuffer(Renderer.asString(FieldReaders.substring(getContent(this), 0, getCursorPos(this) - 1))), FieldReaders.substring(getContent(this), getCursorPos(this), Display2.length(getContent(this)))));
             this.cursorPos = getCursorPos(this) - 1;
+            this.lastKey = -1984;
             updateLayout(this);
             refreshDisplayText(this);
         }
@@ -788,6 +799,9 @@ public final class TextInputScreen implements Callback {
                 return;
             }
             else {
+                this.lastKey = -1984;
+                this.repeatCount = 0;
+                this.pendingKey = 0;
                 this.content = Collision.emptyString();
                 this.cursorPos = 0;
                 updateLayout(this);
