@@ -400,7 +400,7 @@ public class Unit2 implements Transport {
 			if (moveX != posX) {
 				facing = moveX > posX ? 1 : -1;
 			}
-			if (Math.abs(moveX - posX) <= 1 && Math.abs(moveY - posY) <= 1) {
+			if (Math.abs(moveX - posX) <= 2 && Math.abs(moveY - posY) <= 2) {
 				posX = moveX;
 				posY = moveY;
 				moving = false;
