@@ -243,7 +243,9 @@ public final class Cache {
                 || GuardedAccessors.isBlocked()
                 || ConfigAccess.isLocked(GuardedAccess.getRoot()) && GuardedAccess.isEqual(this, ConfigAccess.getActivePanel()))
             return;
-        FieldAccessor.shift(g, -ValueAccessors.getIndexOf(g), -ValueAccessors.getSize(g));
+        int savedTx = ValueAccessors.getIndexOf(g);
+        int savedTy = ValueAccessors.getSize(g);
+        FieldAccessor.shift(g, -savedTx, -savedTy);
         StateAccessors.drawRegion(g, 0, 0, ConfigAccess.getCounter(), FieldAccessor.getHeightValue());
         if(ValueAccessors.getHandle(this) != null)
             StaticFieldAccessors.drawItem(ValueAccessors.getHandle(this), g, ConfigAccess.getPosX(this), FieldAccessor.toLowerCase2(this), getDirX(this));
@@ -253,7 +255,7 @@ public final class Cache {
                 CommandRouter.drawTiled(g, StateAccessors.getGrid(this)[GuardedAccess.getAngle(ConfigAccess.getPlayer())][getWrapped(this)], ConfigAccess.getPosX(this), FieldAccessor.toLowerCase2(this) + 3 + (CommandRouter.getSeed() % 10 <= 5
                         ? 0
                         : 1), getDirX(this) != 1 ? 2 : 0, FieldAccessor.getFlags());
-        FieldAccessor.shift(g, -ValueAccessors.getIndexOf(g), -ValueAccessors.getSize(g));
+        FieldAccessor.shift(g, savedTx, savedTy);
     }
 
     public final void startAction(String readName, int size) {
