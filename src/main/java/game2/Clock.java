@@ -1082,14 +1082,14 @@ public final class Clock {
     }
 
     /**
-     * The flag is read into a local that is then dropped, so this method returns false on both
-     * paths regardless of MenuScreen2.scoreEnabled.
+     * Returns MenuScreen2.scoreEnabled when the guard passes, and false otherwise.
      */
     public static boolean scoreOn() {
+        boolean scoreEnabled = false;
         if (KeyHashes.computeKeyHash() <= 0) {
-            boolean scoreEnabled = MenuScreen2.scoreEnabled;
+            scoreEnabled = MenuScreen2.scoreEnabled;
         }
-        return false;
+        return scoreEnabled;
     }
 
     public static long lastStamp() {
