@@ -1071,7 +1071,7 @@ public final class ConfigAccess {
 
     public static void initCipher(Object cipher, int mode, Object key, Object spec) throws InvalidAlgorithmParameterException, InvalidKeyException {
         if (ValueAccessors.guardValue() >  0) {
-            ((Cipher) cipher).init(Cipher.ENCRYPT_MODE, (Key) key, (AlgorithmParameterSpec) spec);
+            ((Cipher) cipher).init(mode, (Key) key, (AlgorithmParameterSpec) spec);
         }
 
     }
