@@ -168,12 +168,6 @@ public final class Enemy2 {
      * the dying phase.
      */
     public final void update() {
-        if (isReady(this)) {
-            this.y = getX(this);
-        } else if (isDying(this)) {
-            this.y = -80;
-        }
-
         // Large-image enemies give off a particle every third frame, from y + 16 while dying, or
         // at y while ready and still on animFrame 0.
         if (getImageIndex(this) > 2 && ValueAccessors.isConfirmed(this) && Renderer.getEnemyY(this) != -80) {
@@ -490,7 +484,7 @@ public final class Enemy2 {
                     transform = 2;
                 }
 
-                drawScaledImage(graphics, sprite, 0, 0, spriteHeight, spriteWidth, transform, Renderer
+                drawScaledImage(graphics, sprite, 0, 0, spriteWidth, spriteHeight, transform, Renderer
                     .getEnemyX(this), Renderer.getEnemyY(this), ValueAccessors.getMaxLength());
             } else if (isReady(this)) {
                 // A ready large enemy shows frame 4, moved 11 pixels toward its facing side, after
@@ -508,7 +502,7 @@ public final class Enemy2 {
                     destX = getDirection(this) == 1
                         ? Renderer.getEnemyX(this) - 11 : Renderer
                         .getEnemyX(this) + 11;
-                    drawScaledImage(graphics, sprite, 0, 0, spriteHeight, spriteWidth, transform, destX, Renderer
+                    drawScaledImage(graphics, sprite, 0, 0, spriteWidth, spriteHeight, transform, destX, Renderer
                         .getEnemyY(this) + 2, ValueAccessors.getMaxLength());
                 } else {
                     sprite = getImages()[3];
@@ -519,7 +513,7 @@ public final class Enemy2 {
                         transform = 2;
                     }
 
-                    drawScaledImage(graphics, sprite, 0, 0, spriteHeight, spriteWidth, transform, Renderer
+                    drawScaledImage(graphics, sprite, 0, 0, spriteWidth, spriteHeight, transform, Renderer
                         .getEnemyX(this), Renderer.getEnemyY(this), ValueAccessors.getMaxLength());
                 }
             } else if (getAnimFrame(this) < 20) {
@@ -534,7 +528,7 @@ public final class Enemy2 {
                 destX = getDirection(this) == 1
                     ? Renderer.getEnemyX(this) - 11 : Renderer
                     .getEnemyX(this) + 11;
-                drawScaledImage(graphics, sprite, 0, 0, spriteHeight, spriteWidth, transform, destX, Renderer
+                drawScaledImage(graphics, sprite, 0, 0, spriteWidth, spriteHeight, transform, destX, Renderer
                     .getEnemyY(this) + 2, ValueAccessors.getMaxLength());
             } else {
                 sprite = getImages()[3];
@@ -545,7 +539,7 @@ public final class Enemy2 {
                     transform = 2;
                 }
 
-                drawScaledImage(graphics, sprite, 0, 0, spriteHeight, spriteWidth, transform, Renderer
+                drawScaledImage(graphics, sprite, 0, 0, spriteWidth, spriteHeight, transform, Renderer
                     .getEnemyX(this), Renderer.getEnemyY(this), ValueAccessors.getMaxLength());
             }
 
