@@ -327,12 +327,12 @@ public final class Flags {
 
     public static boolean isValidName(Actor2 user) {
         String name = StaticFieldAccessors.getName(user);
-        if (name == null || name == GuardedAccess.getEmptyString() || CommandRouter.isActive(user) || StaticFieldAccessors.isHidden(user)) {
+        if (name == null || name.length() == 0 || CommandRouter.isActive(user) || StaticFieldAccessors.isHidden(user)) {
             return false;
         }
         char first = FieldAccessor.charAt2(StaticFieldAccessors.getName(user), 0);
         boolean upperCase = CommandRouter.computeMask() <= 0 && Character.isUpperCase(first);
-        return upperCase && StaticFieldAccessors.getName(user) != GuardedAccess.xorToString(getCodeTable(), 63, 9, 943) && !FieldAccessor.startsWith2(StaticFieldAccessors.getName(user),GuardedAccessors.decode(getCodeTable(), 72, 1, 2474)) && !FieldAccessor.startsWith2(StaticFieldAccessors.getName(user),Platform.decode(getCodeTable(), 73, 1, 2461));
+        return upperCase && !StaticFieldAccessors.getName(user).equals(GuardedAccess.xorToString(getCodeTable(), 63, 9, 943)) && !FieldAccessor.startsWith2(StaticFieldAccessors.getName(user),GuardedAccessors.decode(getCodeTable(), 72, 1, 2474)) && !FieldAccessor.startsWith2(StaticFieldAccessors.getName(user),Platform.decode(getCodeTable(), 73, 1, 2461));
     }
 
     public static boolean hasSpecialAttack(Actor3 u) {
@@ -458,7 +458,7 @@ public final class Flags {
     public static void processFieldObjects() {
         for (int i = 0; i < ConfigAccess.sizeOf(CommandRouter.getObjects()); i++) {
             FieldObject object = (FieldObject) ConfigAccess.elementAt(CommandRouter.getObjects(), i);
-            if (GuardedAccessors.getOwnerId(object) != 0 && GuardedAccessors.getOwnerName(object) != StaticFieldAccessors.getName(ConfigAccess.getPlayer())
+            if (GuardedAccessors.getOwnerId(object) != 0 && (GuardedAccessors.getOwnerName(object) == null ? StaticFieldAccessors.getName(ConfigAccess.getPlayer()) != null : !GuardedAccessors.getOwnerName(object).equals(StaticFieldAccessors.getName(ConfigAccess.getPlayer())))
                     && FieldAccessor.getId(object) != GuardedAccessors.getOwnerId(object)) {
                 CommandRouter.sendTarget(ValueAccessors.newInstance(), StateAccessors.getTargetId(object));
                 return;
