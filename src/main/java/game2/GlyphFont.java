@@ -273,14 +273,14 @@ public final class GlyphFont {
                     int j = ConfigAccess.stringLength(temp)-1;
                     while (j >= 0 && !((FieldAccessor.charAt2(temp, j) == ' '))) --j;
                     // With no space in the candidate, the break falls before its last character.
-                    j = (j < 0 ? ConfigAccess.stringLength(temp)-1 : j);
+                    j = (j < 0 ? Math.max(ConfigAccess.stringLength(temp)-1, 1) : j);
                     // The character at j is left out of the stored line. When j is a space, the
-                    // space itself is dropped.
+                    // space itself is dropped; any other character at j is read again.
                     ConfigAccess.addItem(lines, FieldAccessor.substring3(temp, 0, j));
                     // Rewinds i so the characters after the break are read again into the next
                     // line. For the candidate "ab cd" with j = 2, i moves back two, and the loop's
                     // ++i resumes at 'c'.
-                    i = i-(ConfigAccess.stringLength(temp)-j)+1;
+                    i = i-(ConfigAccess.stringLength(temp)-j)+((j < ConfigAccess.stringLength(temp) && FieldAccessor.charAt2(temp, j) == ' ') ? 1 : 0);
                     temp = GuardedAccess.getEmptyString();
                 }
                 line = temp;
