@@ -150,7 +150,7 @@ public final class Item3 implements Layout {
 	public Item3(short radius, short style, int x, int y, int sx, int sy) {
 		this.radius = radius;
 		sprite = CommandRouter.findStyle(style);
-		startX = sx;
+		startX = x;
 		startY = y;
 		targetX = sx;
 		targetY = sy;
