@@ -52,8 +52,8 @@ public final class ItemPanel implements ResultCallback {
     }
 
     /**
-     * Translates by the origin and must undo it on every exit; the early returns inside the loop
-     * skip the undo and finishEntry.
+     * Translates by the origin and must undo it on every exit; leaving the loop early still runs
+     * the undo and finishEntry.
      */
     public final void draw(Graphics2 g, int originX, int originY, int side) {
         // An empty entry list returns before any translate, so nothing has to be undone.
@@ -153,9 +153,9 @@ public final class ItemPanel implements ResultCallback {
                     GuardedAccessors.drawText(ValueAccessors.getDefaultColor(), g, StaticFieldAccessors.toText(new StringBuffer(ValueAccessors.formatInt(StaticFieldAccessors.getListenerCount(CommandRouter.getListener(this))))), CommandRouter.getDepth(this) + FieldAccessor.getItemWidth(this) - 5, GameAccessors.getAnchorY(this) - 3, 1);
                 }
 
-                // A zero listener count stops all drawing and returns without undoing the
-                // translate.
-                if (StaticFieldAccessors.getListenerCount(CommandRouter.getListener(this)) == 0) return;
+                // A zero listener count stops drawing the remaining lines; the translate is still
+                // undone after the loop.
+                if (StaticFieldAccessors.getListenerCount(CommandRouter.getListener(this)) == 0) break;
 
                 Actor2 target = GuardedAccessors.findTarget(CommandRouter.getListener(this));
 
