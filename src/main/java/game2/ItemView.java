@@ -70,6 +70,7 @@ public final class ItemView implements ResultCallback {
 			// finished entries are dropped from the list
 			if (GuardedAccessors.getTarget(ne) != 0 && FieldAccessor.getProgress(ne) == GuardedAccessors.getTarget(ne)) {
 				StaticFieldAccessors.removeItem(CommandRouter.getPrimaryItem(), ne);
+				j--;
 			}
 		}
 		// With no match, limit -1 appends at the end and any other value inserts at the front.
