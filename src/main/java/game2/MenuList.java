@@ -111,6 +111,9 @@ public final class MenuList {
                if (getFrameCount(this) > 5 && getMaxX(this) == StateAccessors.getIndexValue() && !isWrapped(this)) {
                   this.maxX = -1000;
                   this.selectedIndex = (getScrollOffset() + StateAccessors.getIndexValue() - FieldAccessor.getOriginX(this)) / getItemWidth(this);
+                  if (FieldAccessor.getSelectedIndex(this) >= Geometry.getFrameCount(getItemList(this))) {
+                     this.selectedIndex = -1;
+                  }
                }
                int diff = StateAccessors.getIndexValue() - getDeltas(this)[0];
                // Any horizontal movement cancels the selection, so a drag never ends in activating
@@ -175,6 +178,9 @@ public final class MenuList {
                // The item under the finger is found from content coordinates. Example: offset 120,
                // x 50, originX 10, width 60 gives 160 / 60 = item 2.
                this.selectedIndex = (getScrollOffset() + StateAccessors.getIndexValue() - FieldAccessor.getOriginX(this)) / getItemWidth(this);
+               if (FieldAccessor.getSelectedIndex(this) >= Geometry.getFrameCount(getItemList(this))) {
+                  this.selectedIndex = -1;
+               }
                this.frameCount = 0;
                // phase acts as a frame countdown that updateScroll decrements. The selection is
                // acted on only when it reaches 0, so 10 gives a short delay after a tap.
