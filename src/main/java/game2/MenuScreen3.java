@@ -250,9 +250,9 @@ public final class MenuScreen3 extends BaseScreen implements EventHandler {
         
         if (action == 6)
         {
-        	int n = FieldAccessor.getCount(GameAccessors.getOptionsMenu());
-            // pendingIndex takes the option count of the options menu. It does not take the index
-            // of the pressed button.
+        	int n = GameAccessors.getOptionsMenu().selectedOption;
+            // pendingIndex takes the selected option of the options menu, which is the index of
+            // the pressed button.
             pendingIndex = n;
             GuardedAccessors.startGame(this);
             
@@ -805,9 +805,8 @@ public final class MenuScreen3 extends BaseScreen implements EventHandler {
 
         String fileSize = GuardedAccessors.readRecord(StateAccessors.xorToString(getTable(), 166, 10, 990));
         int v;
-        // Compares references, not text, so an empty record that is a separate string object still
-        // reaches getScore.
-        if (fileSize != null && fileSize != GuardedAccess.getEmptyString())
+        // Compares text, so an empty record never reaches getScore.
+        if (fileSize != null && !StaticFieldAccessors.equalsText(fileSize, GuardedAccess.getEmptyString()))
         {
             v = ValueAccessors.getScore(fileSize);
         }
@@ -853,7 +852,7 @@ public final class MenuScreen3 extends BaseScreen implements EventHandler {
 
         String fileSize = GuardedAccessors.readRecord(FieldAccessor.xorToString(getTable(), 178, 10, 2690));
         int v;
-        if (fileSize != null && fileSize != GuardedAccess.getEmptyString())
+        if (fileSize != null && !StaticFieldAccessors.equalsText(fileSize, GuardedAccess.getEmptyString()))
         {
             v = ValueAccessors.getScore(fileSize);
         }
