@@ -126,7 +126,7 @@ public final class ParticleSystem {
         }
 
         StaticFieldAccessors.setColor(graphics, 0);
-        FieldAccessor.fillRect(graphics, 0, 0, 0, 0);
+        FieldAccessor.fillRect(graphics, 0, 0, Display2.getScreenWidth(), FieldAccessor.getScreenHeight());
         StaticFieldAccessors.setColor(graphics, 16711680);
 
         for (int i = 0; i < Geometry.sizeOf(getParticles()); ++i) {
