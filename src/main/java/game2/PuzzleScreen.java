@@ -978,7 +978,8 @@ public final class PuzzleScreen extends BaseScreen implements EventHandler
             if (GuardedAccess.getKeys()[i])
             {
                 GuardedAccess.getKeys()[i] = false;
-                pickItem(this, i - 1);
+                if (i - 1 < getContent(this).length)
+                    pickItem(this, i - 1);
             }
         }
         
