@@ -74,7 +74,7 @@ public final class Session {
 			SocketConnection connection = getSocket(this);
 			// Close runs only while Switches.state() is zero or more. An IOException from close is
 			// printed, not rethrown.
-			if (Switches.state() >= 0) { connection.close(); }
+			if (connection != null && Switches.state() >= 0) { connection.close(); }
 		} catch(IOException g)
 			{ Util.printTrace(g); }
 	}
