@@ -311,11 +311,14 @@ public final class SpeechBubble
 						//delay before showing a hidden bubble
 						if(!ConfigAccess.isVisible(b))
 						{
-							// A hidden bubble reappears after 50 ticks. The timer is never reset
-							// here, so it can do this only once.
+							// A hidden bubble reappears after 50 ticks. The timer is reset
+							// then, so the delay applies each time it is hidden.
 							b.timer = getTimer(b) + 1;
 							if(getTimer(b)==50)
+							{
 								b.visible=true;
+								b.timer=0;
+							}
 						}
 					}
 				}
@@ -332,6 +335,7 @@ public final class SpeechBubble
 						{
 							b.visible=true;
 							ViewState.bubbleDelayDone = true;
+							b.timer=0;
 						}
 					}
 				}
@@ -339,12 +343,12 @@ public final class SpeechBubble
 		}
 	}
 	/**
-	 * Only lines[0] and lines[1] are measured, so lines must hold at least two entries. The widest
+	 * Every line is measured. The widest
 	 * one plus 20 becomes bubbleWidth. The rest of the layout matches the constructor.
 	 */
 	public final void setText(String[] lines, int x, int y) {
 		bubbleWidth=0;
-		for(int i=0; i<2; i++)
+		for(int i=0; i<lines.length; i++)
 		{
 			if(FieldAccessor.getBubbleWidth(this)<GuardedAccessors.stringWidth(ConfigAccess.getNAppearance(), lines[i]))
 				bubbleWidth=GuardedAccessors.stringWidth(ConfigAccess.getNAppearance(), lines[i]);
