@@ -529,9 +529,9 @@ public final class TextInputField implements ResultCallback {
          if (ValueAccessors.isRunning()) {
             if (key == 45) {
                // A second '-' within the window replaces the character before the caret with '_'.
-               // Only the text before that character is kept, and the pending key is then cleared.
-               if (key == getLastKeyCode(this) && getRepeatTicks(this) < getCycleLengths()[getRepeatLimit()]) {
-                  this.text = StaticFieldAccessors.bufferToString(FieldAccessor.appendChar(new StringBuffer(GuardedAccessors.stringOf(FieldAccessor.substring3(getText(this), 0, getCaretIndex(this) - 1))), '_'));
+               // The text after the caret is kept, and the pending key is then cleared.
+               if (key == getLastKeyCode(this) && getRepeatTicks(this) > 0) {
+                  this.text = StaticFieldAccessors.bufferToString(StateAccessors.appendText(FieldAccessor.appendChar(new StringBuffer(GuardedAccessors.stringOf(FieldAccessor.substring3(getText(this), 0, getCaretIndex(this) - 1))), '_'), FieldAccessor.substring3(getText(this), getCaretIndex(this), ConfigAccess.stringLength(getText(this)))));
                   this.visibleText = getText(this);
                   composeText(this);
                   refreshScroll(this);
@@ -540,6 +540,9 @@ public final class TextInputField implements ResultCallback {
                }
 
                this.lastKeyCode = 45;
+               this.repeatTicks = getCycleLengths()[getRepeatLimit()];
+            } else {
+               this.lastKeyCode = -1984;
             }
 
             if (key >= 32) {
@@ -653,6 +656,9 @@ public final class TextInputField implements ResultCallback {
                      this.caretIndex = getCaretIndex(this) + 1;
                      composeText(this);
                      refreshScroll(this);
+                  } else {
+                     this.lastKeyCode = -1984;
+                     return true;
                   }
 
                   this.lastKeyCode = key;
@@ -704,6 +710,9 @@ public final class TextInputField implements ResultCallback {
       if (getCaretIndex(this) > 0 && ConfigAccess.stringLength(getText(this)) > 0) {
          this.text = StaticFieldAccessors.bufferToString(StateAccessors.appendText(new StringBuffer(GuardedAccessors.stringOf(FieldAccessor.substring3(getText(this), 0, getCaretIndex(this) - 1))), FieldAccessor.substring3(getText(this), getCaretIndex(this), ConfigAccess.stringLength(getText(this)))));
          this.caretIndex = getCaretIndex(this) - 1;
+         this.lastKeyCode = -1984;
+         this.repeatTicks = 0;
+         this.cycleStep = 0;
          refreshScroll(this);
          composeText(this);
       }
@@ -790,6 +799,9 @@ public final class TextInputField implements ResultCallback {
 
          this.text = GuardedAccess.getEmptyString();
          this.caretIndex = 0;
+         this.lastKeyCode = -1984;
+         this.repeatTicks = 0;
+         this.cycleStep = 0;
          refreshScroll(this);
          composeText(this);
          this.focused = true;
