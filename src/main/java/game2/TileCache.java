@@ -247,14 +247,14 @@ public final class TileCache {
   public static void drawTileRegion(Gfx g, int tileId,
           int tileIndex, int x, int y, int width, int height,
           int rotateAngle, int anchor) {
-    // Regions are stacked vertically, so region k begins at y = k * width; with width 16 region 2
+    // Regions are stacked vertically, so region k begins at y = k * height; with height 16 region 2
     // begins at y 32.
     if (Sheets.images() == null) {
       Tile tile = game.main.Store.tiles()[tileId];
 
       if (tile != null) {
         drawImage(g, game.main.Store.imageOf(tile), 0,
-                tileIndex * width, width, height, rotateAngle,
+                tileIndex * height, width, height, rotateAngle,
                 x, y, anchor);
       } else {
         Requests.requestTile(tileId);
@@ -290,11 +290,10 @@ public final class TileCache {
             Requests.requestTile(tileId);
           }
         } else {
-          // Only the sheet index from tileInfo is used here; the region offset is measured from
-          // the top of that sheet, not from the tile's x and y.
+          // The region offset is measured from the tile's x and y within its sheet.
           drawImage(g, Sheets.images()[game.main.Store.tileInfo()[tileId][0]],
-                  0,
-                  tileIndex * width, width, height, rotateAngle,
+                  game.main.Store.tileInfo()[tileId][1],
+                  game.main.Store.tileInfo()[tileId][2] + tileIndex * height, width, height, rotateAngle,
                   x, y, anchor);
         }
       }
@@ -407,7 +406,7 @@ public final class TileCache {
         app.main2.Platform.readResource(TileOps.decode(getTableData(), 104, 8, 1527))));
 
       // number of tiles
-      short tileCount = game.main.Core.readShort(input);
+      tileCount = game.main.Core.readShort(input);
 
       // Allocates a tileCount by 5 int array.
       tileInfo = (int[][])
