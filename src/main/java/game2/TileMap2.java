@@ -149,7 +149,7 @@ public final class TileMap2 {
                                 }
 
                                 if (tile != -1) {
-                                    drawTileIfEnabled(g, 0, column, row);
+                                    drawTileIfEnabled(g, tile, column, row);
                                 }
                             } else {
                                 if (ValueAccessors.getMode() == 2 && (FieldAccessor.getTileFlags(column, row) & 512) == 512 && tile != -1) {
