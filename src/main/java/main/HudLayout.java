@@ -250,8 +250,8 @@ public final class HudLayout {
                     return;
                 }
 
-                // The angle ranges map to key slots 2, 4, 6 and 8. Near 0 or 360 and 41 to 69 set
-                // slot 6 alone; diagonal ranges set two slots. Values from 21 to 40 set no key.
+                // The angle ranges map to key slots 2, 4, 6 and 8. Near 0 or 360 sets slot 6
+                // alone; diagonal ranges set two slots.
                 if( ( ( getHitIndex(this) <= 360 )
                         &
                         ( getHitIndex(this) >= 340 ) )
@@ -261,9 +261,11 @@ public final class HudLayout {
                                 ( getHitIndex(this) <= 20 ) ) ) {
                     CommandHandler.getKeyArray()[6] = true;
                     Accessors.getBoolArray()[6] = true;
-                } else if ((getHitIndex(this) > 40) & (getHitIndex(this) < 70)) {
+                } else if ((getHitIndex(this) > 20) & (getHitIndex(this) < 70)) {
                     CommandHandler.getKeyArray()[6] = true;
                     Accessors.getBoolArray()[6] = true;
+                    CommandHandler.getKeyArray()[8] = true;
+                    Accessors.getBoolArray()[8] = true;
                 } else if ((getHitIndex(this) >= 70) & (getHitIndex(this) <= 110)) {
                     CommandHandler.getKeyArray()[8] = true;
                     Accessors.getBoolArray()[8] = true;
