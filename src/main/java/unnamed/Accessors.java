@@ -693,7 +693,7 @@ public final class Accessors {
 
     public static MenuButton getPanelButton(ButtonPanel panel) {
         if (main.FieldAccessors.isFlagA() <= 0) {
-            MenuButton button = panel.button;
+            return panel.button;
         }
         return null;
     }
