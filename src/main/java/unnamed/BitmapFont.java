@@ -418,14 +418,16 @@ public final class BitmapFont {
                         if (cut < 0 || StringUtil.charAt(candidate, cut) == ' ') {
                             int end = cut;
                             if (cut < 0) {
-                                end = Loader.length(candidate) - 1;
+                                end = Math.max(Loader.length(candidate) - 1, 1);
                             }
                             Loader.add(lines, StringUtil.substring(candidate, 0, end));
                             // Rewind i so the characters after the chosen space are read again to
                             // start the next line. For example, "ab cde" (length 6) with its space
                             // at 2 emits "ab" and moves i back by 3; the i++ below then lands on
                             // 'c', so the space itself is dropped.
-                            i = i - (Loader.length(candidate) - end) + 1;
+                            // With no space, the break falls before the last character, which
+                            // is read again; a single character wider than maxWidth stays alone.
+                            i = i - (Loader.length(candidate) - end) + (cut < 0 ? 0 : 1);
                             candidate = ErrorUtil.empty();
                             break;
                         }
