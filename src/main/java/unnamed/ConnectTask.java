@@ -76,7 +76,7 @@ public final class ConnectTask implements Runnable {
             Connection2 eventOwner = getOwner(this);
             Command2 command = new Command2((byte) -27);
             if (Renderer.check() < 0) {
-                Connection2.onEvent(eventOwner, command);
+                eventOwner.onEvent(command);
             }
             // Cleared only after the command event has been sent.
             getOwner(this).closing = false;
