@@ -31,6 +31,8 @@ public final class Enemy extends Panel {
     private Label pathNodes = new Label(Platform.decodeChars(getSpriteCodes(), 0, 6, 2182));
     private int deltaX = 0;
     private int deltaY = 0;
+    private int fracX = 0;
+    private int fracY = 0;
 
     private static int[] getThresholdTable() {
         return Accessors.stateFlag() < 0 ? Enemy.thresholdTable : null;
@@ -180,15 +182,15 @@ public final class Enemy extends Panel {
                 offsetX = getHeading(this) * Accessors2.cos(getTargetAngle(this)) >> 10;
                 offsetY = getHeading(this) * GameAccessors.sin(getTargetAngle(this)) >> 10;
 
-                deltaX = getDeltaX(this) + ( (Platform.stateFlag() >= 0) ? offsetX : 0 );
+                fracX = fracX + ( (Platform.stateFlag() >= 0) ? offsetX : 0 );
                 // Adds whole units to the position and keeps the low 10 bits, for example 2600
                 // moves 2 units and leaves 552.
-                posX = (getDeltaX(this) >> 10) + getPosX(this);
-                deltaX = getDeltaX(this) & 1023;
+                posX = (fracX >> 10) + getPosX(this);
+                fracX = fracX & 1023;
 
-                deltaY = getDeltaY(this) + ( (Accessors.stateFlag() <= 0) ? offsetY : 0 );
-                posY = (getDeltaY(this) >> 10) + getPosY(this);
-                deltaY = getDeltaY(this) & 1023;
+                fracY = fracY + ( (Accessors.stateFlag() <= 0) ? offsetY : 0 );
+                posY = (fracY >> 10) + getPosY(this);
+                fracY = fracY & 1023;
 
                 ++i;
         }
