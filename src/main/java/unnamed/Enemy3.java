@@ -103,14 +103,6 @@ public final class Enemy3 {
     }
 
     public final void update() {
-        if (getAlive(this)) {
-            // While alive, y is reset to x each frame before the type-specific motion below moves
-            // it; once dying, it starts at -80.
-            y = getX(this);
-        } else if (getDying(this)) {
-            y = -80;
-        }
-
         // Types above 2 emit an effect every third tick: kind 0 at the body while alive with the
         // timer at zero, kind 1 sixteen pixels lower while dying.
         if (getType(this) > TYPE_RED_KOOPA && GuardedAccess.closeStream(this) && GameAccessors2.getY(this) != -80) {
