@@ -21,6 +21,8 @@ public final class Enemy5
     private int y;
     private int dx;
     private int dy;
+    private int carryX;
+    private int carryY;
     private int heading;
     private int vx;
     private int vy;
@@ -130,19 +132,19 @@ public final class Enemy5
             }
             vx = (getSpeed(this) * Helpers.sinFixed(getHeading(this))) >> 10;
 			vy = (getSpeed(this) * Tables.convertIndex(getHeading(this))) >> 10;
-            // positions move in 10-bit fixed point; the remainder stays in dx and dy
-            int oldDx = getDx(this);
+            // positions move in 10-bit fixed point; the remainder stays in carryX and carryY
+            int oldDx = carryX;
 			int dx2 = Accessors.getCountOfZero() <= 0 ? vx : 0;
-            dx = oldDx + dx2;
-            // The whole-unit part moves the position and the low 10 bits are kept; with dx at
+            carryX = oldDx + dx2;
+            // The whole-unit part moves the position and the low 10 bits are kept; with carryX at
             // 1500, x gains 1 and 476 remains for the next step.
-            x = (getDx(this) >> 10) + getX(this);
-            dx = getDx(this) & 0x3ff;
-            int oldDy = getDy(this);
+            x = (carryX >> 10) + getX(this);
+            carryX = carryX & 0x3ff;
+            int oldDy = carryY;
 			int dy2 = Core.getState() > 0 ? vy : 0;
-			dy = oldDy + dy2;
-            y = (getDy(this) >> 10) + getY(this);
-            dy = getDy(this) & 0x3ff;
+			carryY = oldDy + dy2;
+            y = (carryY >> 10) + getY(this);
+            carryY = carryY & 0x3ff;
             count++;
         } while(true);
         // Every stored point ages by one column per update and is dropped once its column runs
@@ -203,6 +205,7 @@ public final class Enemy5
      */
     private static void onReachTarget(Enemy5 enemy)
     {
+        enemy.active = false;
         if(Helpers.getLevelCode() > 0)
         {
             return;
