@@ -1200,6 +1200,7 @@ public class Enemy6 implements StatusSource {
 								for (int i = 0; i < Helpers.sizeOf(main.game.getEnemies()); ++i) {
 									if (Engine.getId((Enemy6) Common.elementAt(main.game.getEnemies(), i)) == Engine.getId(this)) {
 										main.game.removeAt(main.game.getEnemies(), i);
+										--i;
 									}
 								}
 							}
@@ -1354,7 +1355,7 @@ public class Enemy6 implements StatusSource {
 						// The hurt state ends only after hurtTicks runs out and the animation is
 						// showing the last hurt frame for this kind.
 						if (Common.getHurtTicks(this) <= 0 && (isSheetReady(this) || isKind76Of(this) || isHighKindOf(this) && animFrameOf(this) == 11
-								|| isMidKindOf(this) && animFrameOf(this) == 15 || main.game.getType(this) < 58 && animFrameOf(this) == 11)) {
+								|| isMidKindOf(this) && animFrameOf(this) == 15 || !isMidKindOf(this) && animFrameOf(this) == 11)) {
 							// A recoil or zero hp turns the hit into a knockback (state 1).
 							// Otherwise the entity turns to face the attacker, and fights at once
 							// if the attacker is closer than 24 pixels.
