@@ -817,7 +817,9 @@ public final class GameMenuScreen extends BaseScreen implements EventHandler {
         for (index = 1; index < 8; ++index) {
             if (Support.keys()[index]) {
                 Support.keys()[index] = false;
-                selectItem(this, index - 1);
+                if (index - 1 < getItems(this).length) {
+                    selectItem(this, index - 1);
+                }
             }
         }
 
