@@ -414,14 +414,17 @@ public final class ItemMenu extends BaseScreen
             }
         }
         else {
-            // When pageCount is 0, cursorRow 1 never equals it, and the clamp then sets the row to
-            // 0. Row 0 makes refreshSlots start at index -5.
+            // When pageCount is 0, cursorRow 1 never equals it, and the clamp would set the row to
+            // 0, so the row is held at 1 as the lowest page.
             if (getCursorRow(itemMenu) == getPageCount(itemMenu)) {
                 return;
             }
             cursorRow = c + 1;
             if (c + 1 > getPageCount(itemMenu)) {
                 cursorRow = getPageCount(itemMenu);
+            }
+            if (cursorRow <= 0) {
+                cursorRow = 1;
             }
         }
         if (cursorRow != getCursorRow(itemMenu)) {
@@ -561,16 +564,16 @@ public final class ItemMenu extends BaseScreen
     }
     
     /**
-     * Shows the given list with the centre slot selected. refreshSlots runs before dirty is set to
-     * true, so it reads whichever list mode was active before this call.
+     * Shows the given list with the centre slot selected. dirty is set to true before refreshSlots
+     * runs, so the slots are filled from the list that the lookups use.
      */
     public final void open(final Label itemList, final int selectedIndex2) {
         ItemMenu.itemList = itemList;
         ItemMenu.selectedIndex2 = selectedIndex2;
         this.cursorRow = 1;
         this.selectedSlot = 2;
-        refreshSlots(this);
         ItemMenu.dirty = true;
+        refreshSlots(this);
         Display2.reset();
         if (isInventoryMode()) {
             // In inventory mode the page count comes from the list that was passed in, but
