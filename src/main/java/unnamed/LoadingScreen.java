@@ -123,8 +123,8 @@ public final class LoadingScreen implements EventHandler {
 				this.barY = Layout.getHeight() - 55 - getBarHeight(this);
 				this.barOffset = 5;
 			}
-			Engine.getScreenOf(this).offsetX = getBarY(this) - 35;
-			Engine.getScreenOf(this).offsetY = getBarOffset(this);
+			Engine.getScreenOf(this).offsetX = getBarOffset(this);
+			Engine.getScreenOf(this).offsetY = getBarY(this) - 35;
 			this.lastTick = Engine.currentTimeMillis();
 			short[] cipherTable = getTable();
 			int cipherStart = 0;
