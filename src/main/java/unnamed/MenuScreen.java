@@ -800,7 +800,7 @@ public final class MenuScreen extends GameMenu implements ValueListener {
         String s = Tools.readSetting(main.Screen.decode(getTable(), 166, 10, 990));
         int savedValue;
         // A saved value above 0 enables continue and selects the first item.
-        if (s != null && s != Common.emptyText()) {
+        if (s != null && !main.Engine.equalsText(s, Common.emptyText())) {
             savedValue = main.Profiles.parseInt(s);
         } else {
             savedValue = -1;
@@ -953,7 +953,7 @@ public final class MenuScreen extends GameMenu implements ValueListener {
         main.State.gameScreen = null;
         String s = Tools.readSetting(main.Game.decode(getTable(), 178, 10, 2690));
         int savedValue;
-        if (s != null && s != Common.emptyText()) {
+        if (s != null && !main.Engine.equalsText(s, Common.emptyText())) {
             savedValue = main.Profiles.parseInt(s);
         } else {
             savedValue = -1;
