@@ -251,8 +251,11 @@ public final class MessageBubble {
                     } else if (!Accessors2.isValid(bubble)) {
                         bubble.animFrames = getAnimFrames(bubble) + 1;
                         // After 50 counted frames the bubble becomes active again; the counter is
-                        // never reset here, so this fires only once per bubble.
-                        if (getAnimFrames(bubble) == 50) bubble.active = true;
+                        // then reset, so this fires each time the bubble is hidden.
+                        if (getAnimFrames(bubble) == 50) {
+                            bubble.active = true;
+                            bubble.animFrames = 0;
+                        }
                     }
                 } else if (!Accessors2.isValid(bubble)) {
                     // hasTarget is held false while counting without a renderer and set true when
@@ -262,6 +265,7 @@ public final class MessageBubble {
                     if (getAnimFrames(bubble) == 50) {
                         bubble.active = true;
                         GameState.hasTarget = true;
+                        bubble.animFrames = 0;
                     }
                 }
             }
@@ -285,7 +289,7 @@ public final class MessageBubble {
      */
     public final void showAt(String[] lines, int x, int y) {
         width = 0;
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < lines.length; i++) {
             if (FieldAccessors.getWidth(this) < GameAccessors2.measureText(Accessors2.getCanvas(), lines[i])) {
                 width = GameAccessors2.measureText(Accessors2.getCanvas(), lines[i]);
             }
