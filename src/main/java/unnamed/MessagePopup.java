@@ -504,7 +504,7 @@ private static int getCountdown() {
       // below are placed in box coordinates.
       if (Accessors2.isEmptyKindOf(this)) {
         Accessors2.resetClip(g);
-        main.ScreenManager.translate(g, scrollRow, scrollCol);
+        main.ScreenManager.translate(g, scrollRow - main.UiHelper.getScrollX(g), scrollCol - main.UiHelper.getScrollY(g));
       }
       // more than four icons are split over two rows
       if (main.Resources.getRowLimit(this) > 4) {
@@ -570,7 +570,7 @@ private static int getCountdown() {
 
   /**
    * The text is drawn shifted up by the given scroll amount. The original translation is restored
-   * at the end, except on the early return.
+   * at the end; the early return happens before any translation.
    */
   public final void paintScrolled(Graphics2 g, int scrollY) {
     int boxX = CommandHandler.getX(this);
@@ -578,10 +578,10 @@ private static int getCountdown() {
     int boxW = GameAccessors.getBoxWidth(this);
     int scrollRow = main.UiHelper.getScrollX(g);
     int scrollCol = main.UiHelper.getScrollY(g);
-    main.ScreenManager.translate(g, 0, -scrollY);
     if ((boxX <= 0 || boxY <= 0) && !Accessors2.isEmptyKind(Accessors.getLabelOwner())) {
       return;
     }
+    main.ScreenManager.translate(g, 0, -scrollY);
     int colorIndex = -1;
     for (int lineIdx = 0; lineIdx < main.ViewHelper.getWrappedLines(this).length; lineIdx++) {
       // Separators here sit 6 px above the row instead of 6 px below it, and text rows use no
@@ -651,7 +651,7 @@ private static int getCountdown() {
       }
     }
     Accessors2.resetClip(g);
-    main.ScreenManager.translate(g, scrollRow, scrollCol);
+    main.ScreenManager.translate(g, scrollRow - main.UiHelper.getScrollX(g), scrollCol - main.UiHelper.getScrollY(g));
   }
 
   public final void handleInput() {
@@ -667,7 +667,7 @@ private static int getCountdown() {
       // While the pointer is held inside the box, the vertical movement since the last sample is
       // added to the scroll offset. Dragging upward gives a positive delta and scrolls down. The
       // drag start is reset when the pointer is released.
-      if (CommandHandler.hitTest(CommandHandler.getX(this), 0, GameAccessors.getBoxWidth(this) + 2, main.UiHelper.getTextHeight(this))) {
+      if (CommandHandler.hitTest(CommandHandler.getX(this), GameAccessors2.getY(this), GameAccessors.getBoxWidth(this) + 2, main.UiHelper.getTextHeight(this))) {
         if (main.ScreenManager.isPointerDown()) {
           if (getDragStart(this) == 0) {
             dragStart = GameAccessors.getPointerY();
