@@ -146,7 +146,7 @@ public final class OrbitSprite implements StatusSource {
     public OrbitSprite(short spriteId, short itemCode, int originX, int y, int x, int targetY) {
         this.spriteId = spriteId;
         itemType = Geometry.itemType(itemCode);
-        this.x = x;
+        this.x = originX;
         this.y = y;
         targetX = x;
         this.targetY = targetY;
