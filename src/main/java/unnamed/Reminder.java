@@ -185,8 +185,8 @@ public final class Reminder {
             }
         }
 
-        // A finished reminder leaves the active list only when it is not expired (after restart).
-        // An expired, non-infinite one is appended to the queued list instead.
+        // A finished reminder that is not expired (after restart) leaves the active list.
+        // An expired, non-infinite one moves from the active list to the queued list, once only.
         if (Accessors2.getMinutes(this) < 0 && !isExpired(this)) {
             Vector vector = GameAccessors2.getActiveReminders();
             Reminder target = this;
@@ -201,8 +201,10 @@ public final class Reminder {
             boolean removed = removeElement;
         }
 
-        if (Accessors2.getMinutes(this) < 0 && isExpired(this) && !isInfinite(this)) {
+        if (Accessors2.getMinutes(this) < 0 && isExpired(this) && !isInfinite(this)
+                && !GameAccessors.getQueuedReminders().contains(this)) {
             main.Core.addElement(GameAccessors.getQueuedReminders(), this);
+            GameAccessors2.getActiveReminders().removeElement(this);
         }
     }
 
