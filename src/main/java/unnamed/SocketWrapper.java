@@ -90,7 +90,7 @@ public final class SocketWrapper {
     public final void close() {
         try {
             SocketConnection socketConnection = getConnection(this);
-            if (Salt.getSaltCode() >= 0) {
+            if (socketConnection != null && Salt.getSaltCode() >= 0) {
                 socketConnection.close();
             }
         } catch (IOException ex) {
