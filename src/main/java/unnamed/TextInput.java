@@ -687,7 +687,7 @@ public final class TextInput implements EventHandler {
             // inserts a new '-'. This relies on caretPos > 0, which the earlier '-' insert
             // guarantees.
             if (keyCode == 45) { // a second '-' in quick succession turns into '_'
-                if (keyCode == getLastKey(this) && getRepeatCount(this) < getKeyDelays()[getKeyIndex()]) {
+                if (keyCode == getLastKey(this) && getRepeatCount(this) > 0) {
                     String newText = SafeAccess.bufferToString(FieldAccessors.append(new StringBuffer(GameAccessors2.valueOf(FieldAccessors.substring(getText(this), 0, getCaretPos(this) - 1))), '_'));
                     if (getCaretPos(this) < Display2.length(getText(this)))
                         newText = SafeAccess.bufferToString(GuardedAccessor.append(new StringBuffer(GameAccessors2.valueOf(newText)), FieldAccessors.substring(getText(this), getCaretPos(this), Display2.length(getText(this)))));
@@ -699,6 +699,9 @@ public final class TextInput implements EventHandler {
                     return false;
                 }
                 lastKey = keyCode;
+                repeatCount = getKeyDelays()[getKeyIndex()];
+            } else {
+                lastKey = -1984;
             }
             // With a keyboard, every printable code (32 and above) is inserted directly and no
             // multi-tap is used.
@@ -810,6 +813,9 @@ public final class TextInput implements EventHandler {
                 updateDisplayText(this);
                 requestScrollUpdate(this);
             }
+            else {
+                keyCode = -1984;
+            }
             lastKey = keyCode;
         }
         else if (getInputMode(this) == 1) { // numbers-only
@@ -828,6 +834,7 @@ public final class TextInput implements EventHandler {
         }
         text = SafeAccess.bufferToString(GuardedAccessor.append(new StringBuffer(GameAccessors2.valueOf(FieldAccessors.substring(getText(this), 0, getCaretPos(this) - 1))), FieldAccessors.substring(getText(this), getCaretPos(this), Display2.length(getText(this)))));
         caretPos = getCaretPos(this) - 1;
+        lastKey = -1984;
         requestScrollUpdate(this);
         updateDisplayText(this);
     }
@@ -878,6 +885,9 @@ public final class TextInput implements EventHandler {
             }
             text = Accessors.emptyString();
             caretPos = 0;
+            lastKey = -1984;
+            repeatCount = 0;
+            tapCycle = 0;
             requestScrollUpdate(this);
             updateDisplayText(this);
             pointerPressed = true;
