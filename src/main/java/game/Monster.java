@@ -25,6 +25,8 @@ public final class Monster extends Widget {
     int y;
     private int dx = 0;
     private int dy = 0;
+    private int fracX = 0;
+    private int fracY = 0;
     private int level;
     private static short[] shortTable;
     private static int[] distances;
@@ -123,12 +125,12 @@ public final class Monster extends Widget {
             }
             offsetX = getSpeed(this) * StaticHelpers.cos(getTargetAngle(this)) >> 10;
             offsetY = getSpeed(this) * Dispatch.sin(getTargetAngle(this)) >> 10;
-            dx = getDx(this) + (AudioPlayer.gateCheck() >= 0 ? offsetX : 0);
-            x = (getDx(this) >> 10) + getX(this);
-            dx = getDx(this) & 1023;
-            dy = getDy(this) + (Accessors.hashGuard() <= 0 ? offsetY : 0);
-            y = (getDy(this) >> 10) + getY(this);
-            dy = getDy(this) & 1023;
+            fracX = fracX + (AudioPlayer.gateCheck() >= 0 ? offsetX : 0);
+            x = (fracX >> 10) + getX(this);
+            fracX = fracX & 1023;
+            fracY = fracY + (Accessors.hashGuard() <= 0 ? offsetY : 0);
+            y = (fracY >> 10) + getY(this);
+            fracY = fracY & 1023;
             i++;
         }
         if (getTarget(this) != null && StaticHelpers.getHealth(getTarget(this)) >= 0 && getHp(this) != -1) {

@@ -799,6 +799,7 @@ public class Actor4 implements Layout
                 for (int i = 0; i < Geometry.size(StaticFieldAccessors.getActors()); i++) {
                   if (Clock.idOf((Actor4) Display2.elementAt(StaticFieldAccessors.getActors(), i)) == Clock.idOf(this)) {
                     StaticFieldAccessors.removeAt(StaticFieldAccessors.getActors(), i);
+                    i--;
                   }
                 }
               }
@@ -974,7 +975,7 @@ public class Actor4 implements Layout
             // The hurt state ends only when the counter has run out and the sprite is on the last
             // hurt frame of its family, or at once for armed and boss actors.
             if (Display2.hurtTicksOf(this) <= 0 && (checkArmed(this) || checkBoss(this) || checkElite(this) && getCurrentFrame(this) == 11
-                || checkRanged(this) && getCurrentFrame(this) == 15 || StaticFieldAccessors.typeOf(this) < 58 && getCurrentFrame(this) == 11)) {
+                || checkRanged(this) && getCurrentFrame(this) == 15 || !checkRanged(this) && getCurrentFrame(this) == 11)) {
               // Going back to state 1 restarts the knockback. It is taken when a hit should knock
               // the actor back or when its health is zero.
               if (Geometry.attackerOf(this) != null && FieldAccessor.shouldKnockBack(this) || ValueAccessors.healthOf(this) == 0) {

@@ -28,6 +28,8 @@ public final class Creature extends Actor {
 	private ItemList nodes = new ItemList(Platform.decode(getStringKeys(), 0, 6, 2182));
 	private int deltaX = 0;
 	private int deltaY = 0;
+	private int fracX = 0;
+	private int fracY = 0;
 
 	static {
 		Static.regClass(74);
@@ -310,8 +312,7 @@ public final class Creature extends Actor {
 			} else {
 				targetX = 0;
 			}
-			// deltaX and deltaY are reused here as the distance to the target and are overwritten
-			// with movement remainders further down the same step.
+			// deltaX and deltaY hold the distance to the target.
 			deltaX = targetX - getX(this);
 			int targetY;
 			if (getTarget(this) != null) {
@@ -381,29 +382,29 @@ public final class Creature extends Actor {
 
 			velocityX = getSpeed(this) * Display2.cos(getFacing(this)) >> 10;
 			velocityY = getSpeed(this) * Parser.sin(getFacing(this)) >> 10;
-			// the deltas keep the fractional part of the movement in 1/1024 units
-			int currentDeltaX = getDeltaX(this);
+			// fracX and fracY keep the fractional part of the movement in 1/1024 units
+			int currentFracX = fracX;
 			int stepX;
 			if (Platform.state() >= 0) {
 				stepX = velocityX;
 			} else {
 				stepX = 0;
 			}
-			deltaX = currentDeltaX + stepX;
-			// Only the whole-pixel part moves the position; the low 10 bits are kept in the delta
-			// and carried into the next step, e.g. a delta of 2600 moves 2 pixels and keeps 552.
-			posX = (getDeltaX(this) >> 10) + getX(this);
-			deltaX = getDeltaX(this) & 0x3ff;
-			int currentDeltaY = getDeltaY(this);
+			fracX = currentFracX + stepX;
+			// Only the whole-pixel part moves the position; the low 10 bits are kept in fracX
+			// and carried into the next step, e.g. 2600 moves 2 pixels and keeps 552.
+			posX = (fracX >> 10) + getX(this);
+			fracX = fracX & 0x3ff;
+			int currentFracY = fracY;
 			int stepY;
 			if (Collision.state() <= 0) {
 				stepY = velocityY;
 			} else {
 				stepY = 0;
 			}
-			deltaY = currentDeltaY + stepY;
-			posY = (getDeltaY(this) >> 10) + getY(this);
-			deltaY = getDeltaY(this) & 0x3ff;
+			fracY = currentFracY + stepY;
+			posY = (fracY >> 10) + getY(this);
+			fracY = fracY & 0x3ff;
 			step++;
 		}
 

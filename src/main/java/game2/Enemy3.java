@@ -20,6 +20,8 @@ public final class Enemy3 {
    private int y;
    private int fracX = 0;
    private int fracY = 0;
+   private int carryX = 0;
+   private int carryY = 0;
    private int velocityX;
    private int velocityY;
    private int speed;
@@ -98,6 +100,7 @@ public final class Enemy3 {
    }
 
    private static void remove(Enemy3 self) {
+      self.alive = false;
       if (Util.getSpecialKey() <= 0) {
          // The queue is reduced only when the shooter is not running and the projectile's x lies
          // inside the window from getBaseX to getBaseX plus getCounter.
@@ -251,9 +254,8 @@ public final class Enemy3 {
                offset = -10;
             }
 
-            // Between the start of a step and the move, fracX and fracY hold the offset to the aim
-            // point, not the sub-pixel remainder. The remainder kept from the last step is
-            // overwritten here.
+            // fracX and fracY hold the offset to the aim point; the sub-pixel remainder is kept
+            // in carryX and carryY.
             this.fracX = offset + Data.getX(target) - getX(this);
             // The aim point is half the target's height above its base y.
             this.fracY = Bounds.getY(target) - Bounds.getHeight(target) / 2 - getY(this);
@@ -325,7 +327,7 @@ public final class Enemy3 {
 
             this.velocityX = getSpeed(this) * Util.getCode(getAngle(this)) >> 10;
             this.velocityY = getSpeed(this) * Helper.getCosine(getAngle(this)) >> 10;
-            int prevFracX = getFracX(this);
+            int prevFracX = this.carryX;
             int stepX;
             if (Data.getState() <= 0) {
                stepX = this.velocityX;
@@ -333,13 +335,13 @@ public final class Enemy3 {
                stepX = 0;
             }
 
-            this.fracX = prevFracX + stepX;
-            // The whole-pixel part (fracX >> 10) moves x and the low 10 bits stay in fracX, so
-            // sub-pixel motion builds up over steps. With fracX 1500, x gains 1 and fracX keeps
+            this.carryX = prevFracX + stepX;
+            // The whole-pixel part (carryX >> 10) moves x and the low 10 bits stay in carryX, so
+            // sub-pixel motion builds up over steps. With carryX 1500, x gains 1 and carryX keeps
             // 476.
-            this.x = (getFracX(this) >> 10) + getX(this);
-            this.fracX = getFracX(this) & 1023;
-            int prevFracY = getFracY(this);
+            this.x = (this.carryX >> 10) + getX(this);
+            this.carryX = this.carryX & 1023;
+            int prevFracY = this.carryY;
             int stepY;
             if (GameEngine.getCountValue() > 0) {
                stepY = this.velocityY;
@@ -347,11 +349,11 @@ public final class Enemy3 {
                stepY = 0;
             }
 
-            this.fracY = prevFracY + stepY;
+            this.carryY = prevFracY + stepY;
             // The same split applies to y. An arithmetic shift rounds toward negative infinity, so
-            // with fracY -300 y loses 1 and fracY becomes 724.
-            this.y = (getFracY(this) >> 10) + getY(this);
-            this.fracY = getFracY(this) & 1023;
+            // with carryY -300 y loses 1 and carryY becomes 724.
+            this.y = (this.carryY >> 10) + getY(this);
+            this.carryY = this.carryY & 1023;
             ++step;
          }
       }
@@ -399,8 +401,6 @@ public final class Enemy3 {
                Draw.drawSprite(g, spark, Util.getColumn(trail), Helper.getRow(trail), 0, 3);
             }
          }
-
-         GameEngine.fillScreen(g, 16711680);
       }
    }
 
