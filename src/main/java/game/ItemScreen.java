@@ -279,6 +279,9 @@ public final class ItemScreen extends BattleScreen {
 				if (target > getPageCount(screen)) {
 					target = getPageCount(screen);
 				}
+				if (target <= 0) {
+					target = 1;
+				}
 			}
 			if (target != getPage(screen)) {
 				screen.page = target;
@@ -762,16 +765,16 @@ public final class ItemScreen extends BattleScreen {
 	}
 
 	/**
-	 * Selection starts on the middle of the five slots. refreshPage runs before showingAll is set,
-	 * so it fills the slots using whichever view was active before this call.
+	 * Selection starts on the middle of the five slots. showingAll is set before refreshPage runs,
+	 * so the slots are filled from the list that the lookups use.
 	 */
 	public final void show(ItemList collection, int collectedCount) {
 		ItemScreen.collection = collection;
 		ItemScreen.collectedCount = collectedCount;
 		page = 1;
 		selectedSlot = 2;
-		refreshPage(this);
 		showingAll = true;
+		refreshPage(this);
 		Items.reset();
 		if (isShowingAll()) {
 			int fullPages = Engine.sizeOf(collection) / 5;

@@ -196,6 +196,9 @@ public final class ScrollMenu {
                     if (getHoldCount(this) > 5 && getPendingValue(this) == GUI.getPointerX() && !isFlipped(this)) {
                         pendingValue = -1000;
                         selectedIndex = ((getScrollOffset() + GUI.getPointerX() - FieldAccessors.toLowerStr(this)) / getItemWidth(this));
+                        if (FieldAccessors.checkYString(this) >= Geometry.getCount(getItemsOf(this))) {
+                            selectedIndex = -1;
+                        }
                     }
                     int i2 = GUI.getPointerX() - getHistory(this)[0];
                     // Any movement drops the selection so that a drag never ends in activating an
@@ -232,6 +235,9 @@ public final class ScrollMenu {
                         scrollOffset = getScroll();
                         pendingValue = -1000;
                         selectedIndex = ((getScrollOffset() + GUI.getPointerX() - FieldAccessors.toLowerStr(this)) / getItemWidth(this));
+                        if (FieldAccessors.checkYString(this) >= Geometry.getCount(getItemsOf(this))) {
+                            selectedIndex = -1;
+                        }
                         velocity = 0;
                         holdCount = 0;
                         stepCounter = 10;
