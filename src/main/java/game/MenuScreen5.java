@@ -646,11 +646,9 @@ public final class MenuScreen5 extends GameScreen2 implements Callback {
     GameScreen3.cameraX = 0;
     initMenu(this);
     GameScreen.gameScreen = null;
-    // Identity comparison with the empty string means an empty but distinct string still reaches
-    // parseNumber.
     String text = GameHelper.readSetting(GameStateAccessors.decodeString(getEncodedTable(), 166, 10, 990));
     int count = -1;
-    if (text != null && text != Accessors.emptyString())
+    if (text != null && !FieldAccessors.stringEquals(text, Accessors.emptyString()))
       count = GuardedAccess.parseNumber(text); 
     if (count > 0) {
       hasSave = true;
@@ -775,7 +773,7 @@ public final class MenuScreen5 extends GameScreen2 implements Callback {
     GameScreen.gameScreen = null;
     String text = GameHelper.readSetting(FieldReaders.decodeString(getEncodedTable(), 178, 10, 2690));
     int count = -1;
-    if (text != null && text != Accessors.emptyString())
+    if (text != null && !FieldAccessors.stringEquals(text, Accessors.emptyString()))
       count = GuardedAccess.parseNumber(text); 
     if (count > 0) {
       hasSave = true;
