@@ -297,7 +297,6 @@ public final class PathTracker
 
 						// Angle bands in degrees: 340 to 20 presses key 6, 70 to 110 key 8, 110 to
 						// 200 key 4, 250 to 290 key 2, and the bands in between press two keys.
-						// Angles in the gaps from 20 to 40 and exactly at 40 press nothing.
 						if(state != 0)
 						{
 							// map the drag direction in degrees to direction keys
@@ -307,10 +306,12 @@ public final class PathTracker
 								Accessors.getKeyFlags()[6] = true;
 								return;
 							}
-							else if(readDrawX(this) > 40 && readDrawX(this) < 70)
+							else if(readDrawX(this) > 20 && readDrawX(this) < 70)
 							{
 								EventRouter.getPressedKeys()[6] = true;
 								Accessors.getKeyFlags()[6] = true;
+								EventRouter.getPressedKeys()[8] = true;
+								Accessors.getKeyFlags()[8] = true;
 								return;
 							}
 							else if(readDrawX(this) >= 70 && readDrawX(this) <= 110)
