@@ -164,7 +164,7 @@ public final class EventRouter {
     public static boolean[] getPressedKeys() { if (getHashValue() < 0) return app.main.GameScreen.keyStates; return null; }
     public static Record getRecord(short a) { if (getHashValue() < 0) return Registry.lookupItem(a); return null; }
     public static Vector getRecords(Object a) { if (getHashValue() < 0) return ((GameScreen3) a).records; return null; }
-    public static int getRegionWidth(Object a) { if (getHashValue() < 0) return ((SpriteSheet) a).width; return 0; }
+    public static int getRegionWidth(Object a) { if (getHashValue() < 0) return ((IntBag) a).width; return 0; }
     public static short[][] getRows(Animation a) { if (getHashValue() < 0) return a.frames; return null; }
     public static int getScene() { if (getHashValue() < 0) return GameScreen3.mapId; return 0; }
     public static int getSceneId() { if (getHashValue() < 0) return GameScreen3.mapId; return 0; }
