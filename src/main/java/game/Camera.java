@@ -231,7 +231,7 @@ public final class Camera {
                         }
                         if (k1 != -1)
                         {
-                            drawTileIfVisible(g1, 0, i, j1);
+                            drawTileIfVisible(g1, k1, i, j1);
                         }
                     }
                     else
