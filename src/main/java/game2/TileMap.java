@@ -141,11 +141,9 @@ public final class TileMap
 							{
 								minY = ResourceUtil.getYs(layer)[j1];
 							}
-							// The payload byte is used directly as an index into the palette here,
-							// while paintLayer matches it against each entry's red field; both
-							// agree only if entry i has red equal to i. A payload at or beyond the
-							// palette length throws and ends the load.
-							Color tile = getTiles(_tilemap)[TextUtil.getPayload(layer)[j1]];
+							// The payload byte is matched against each entry's red field, as in
+							// paintLayer; a payload with no matching entry throws and ends the load.
+							Color tile = findTile(_tilemap, TextUtil.getPayload(layer)[j1]);
 							if (maxX < DataUtil.getXs(layer)[j1] + DataUtil.getWidth(tile))
 							{
 								maxX = DataUtil.getXs(layer)[j1] + DataUtil.getWidth(tile);
@@ -254,7 +252,7 @@ public final class TileMap
 							{
 								minY = ResourceUtil.getYs(layer)[j1];
 							}
-							Color tile = getTiles(_tilemap)[TextUtil.getPayload(layer)[j1]];
+							Color tile = findTile(_tilemap, TextUtil.getPayload(layer)[j1]);
 							if (maxX < DataUtil.getXs(layer)[j1] + DataUtil.getWidth(tile))
 							{
 								maxX = DataUtil.getXs(layer)[j1] + DataUtil.getWidth(tile);
@@ -293,6 +291,19 @@ public final class TileMap
 	private static Color[] getTiles(TileMap _tilemap)
 	{
 		return DataUtil.getFlag() < 0 ? _tilemap.tiles : null;
+	}
+
+
+	private static Color findTile(TileMap _tilemap, byte id)
+	{
+		for (int j = 0; j < getTiles(_tilemap).length; j++)
+		{
+			if (getTiles(_tilemap)[j].red == id)
+			{
+				return getTiles(_tilemap)[j];
+			}
+		}
+		return null;
 	}
 
 
@@ -482,7 +493,7 @@ public final class TileMap
 							{
 								minY = ResourceUtil.getYs(layer)[j1];
 							}
-							Color tile = getTiles(this)[TextUtil.getPayload(layer)[j1]];
+							Color tile = findTile(this, TextUtil.getPayload(layer)[j1]);
 							if (maxX < DataUtil.getXs(layer)[j1] + DataUtil.getWidth(tile))
 							{
 								maxX = DataUtil.getXs(layer)[j1] + DataUtil.getWidth(tile);

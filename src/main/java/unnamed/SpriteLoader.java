@@ -152,7 +152,7 @@ public final class SpriteLoader
             ImageFrame iw = Resources.getFrames()[imgId];
             if(iw != null)
             {
-                drawRaw(g, Resources.getImage(iw), 0, frame * width, width, height, style, x, y, anchor);
+                drawRaw(g, Resources.getImage(iw), 0, frame * height, width, height, style, x, y, anchor);
             } else
             {
                 Helpers.requestImage(imgId);
@@ -188,9 +188,9 @@ public final class SpriteLoader
             }
             if(Resources.getScaleTable()[imgId][0] != 4 && Tables.getAtlas()[Resources.getScaleTable()[imgId][0]] != null)
             {
-                // Scaled atlas drawing ignores the entry's stored origin and takes frames stacked
-                // vertically from the atlas top, frame times height down.
-                drawRaw(g, Tables.getAtlas()[Resources.getScaleTable()[imgId][0]], 0, frame * width, width, height, style, x, y, anchor);
+                // Scaled atlas drawing takes frames stacked vertically from the entry's stored
+                // origin, frame times height down.
+                drawRaw(g, Tables.getAtlas()[Resources.getScaleTable()[imgId][0]], Resources.getScaleTable()[imgId][1], Resources.getScaleTable()[imgId][2] + frame * height, width, height, style, x, y, anchor);
             } else
             {
                 ImageFrame iw = Resources.getFrames()[imgId];
@@ -329,6 +329,7 @@ public final class SpriteLoader
         {
             DataInputStream dis = new DataInputStream(new ByteArrayInputStream(Util.readResource(Renderer.decode(getCodes(), 104, 8, 1527))));
             int numCoords = Core.readShort(dis);
+            count = (short) numCoords;
             scaleTable = (int[][])Util.newArray(Renderer.getRenderState() < 0 ? java.lang.Integer.TYPE : null, new int[] { numCoords, 5 });
             for(int i = 0; i < numCoords; i++)
             {

@@ -105,13 +105,13 @@ public final class TileMap
                 minY = Accessors2.getYOffsets(getFrames(map)[j])[m];
               }
               // The right and bottom edges add the cell's width and height to its offset, so a
-              // part at x=10 with a 16-wide cell reaches 26; the cell is found by using the part's
-              // id directly as an index into cells.
-              if (maxX < CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(getCells(map)[Accessors.getBytes(getFrames(map)[j])[m]])) {
-                maxX = CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(getCells(map)[Accessors.getBytes(getFrames(map)[j])[m]]);
+              // part at x=10 with a 16-wide cell reaches 26; the cell is found by matching the
+              // part's id against each cell's first field, as paintFrame does.
+              if (maxX < CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]))) {
+                maxX = CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]));
               }
-              if (maxY < Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(getCells(map)[Accessors.getBytes(getFrames(map)[j])[m]])) {
-                maxY = Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(getCells(map)[Accessors.getBytes(getFrames(map)[j])[m]]);
+              if (maxY < Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]))) {
+                maxY = Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]));
               }
               // Width and height are rewritten after every part of frame 0, so they end up
               // covering all of that frame's parts; later frames never change them.
@@ -197,11 +197,11 @@ public final class TileMap
               if (minY > Accessors2.getYOffsets(getFrames(map)[j])[m]) {
                 minY = Accessors2.getYOffsets(getFrames(map)[j])[m];
               }
-              if (maxX < CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(getCells(map)[Accessors.getBytes(getFrames(map)[j])[m]])) {
-                maxX = CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(getCells(map)[Accessors.getBytes(getFrames(map)[j])[m]]);
+              if (maxX < CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]))) {
+                maxX = CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]));
               }
-              if (i < Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(getCells(map)[Accessors.getBytes(getFrames(map)[j])[m]])) {
-                i = Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(getCells(map)[Accessors.getBytes(getFrames(map)[j])[m]]);
+              if (i < Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]))) {
+                i = Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]));
               }
               map.width = (maxX - minX);
               map.height = (i - minY);
@@ -234,6 +234,16 @@ public final class TileMap
       result = map.cells;
     }
     return result;
+  }
+  
+  private static Stats findCell(TileMap map, byte id)
+  {
+    for (int m = 0; m < getCells(map).length; m++) {
+      if (getCells(map)[m].first == id) {
+        return getCells(map)[m];
+      }
+    }
+    return null;
   }
   
   private static void drawImage(Graphics2 c, Object image, int x, int y, int width, int height, int flip, int tx, int ty, int anchor)
