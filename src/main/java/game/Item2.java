@@ -121,14 +121,14 @@ public final class Item2 implements Transport {
 	}
 
 	/**
-	 * The item starts at (startY, posY) with target (startY, endY). mode stays 0, so update first
+	 * The item starts at (posX, posY) with target (startY, endY). mode stays 0, so update first
 	 * runs the lift countdown before moving.
 	 */
 	public Item2(short speed, short eId, int posX, int posY, int startY, int endY) {
 		this.speed = speed;
 		this.route = EventRouter.getRecord(eId);
 
-		this.posX = startY;
+		this.posX = posX;
 		this.posY = posY;
 
 		this.targetX = startY;

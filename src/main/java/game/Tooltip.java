@@ -389,11 +389,12 @@ public final class Tooltip {
                             tip.visible = false;
                         }
                     } else if (!StaticHelpers.isShown(tip)) {
-                        // The counter is never reset here, so the reveal at 50 happens once per
-                        // tip.
+                        // The counter is reset at the reveal, so the delay applies each time the
+                        // tip is hidden.
                         tip.showCounter = Tooltip.showCounterOf(tip) + 1;
                         if (Tooltip.showCounterOf(tip) == 50) {
                             tip.visible = true;
+                            tip.showCounter = 0;
                         }
                     }
                 } else if (!StaticHelpers.isShown(tip)) {
@@ -402,6 +403,7 @@ public final class Tooltip {
                     if (Tooltip.showCounterOf(tip) == 50) {
                         tip.visible = true;
                         MenuState2.visible = true;
+                        tip.showCounter = 0;
                     }
                 }
             }
@@ -439,12 +441,12 @@ public final class Tooltip {
     }
 
     /**
-     * Sizes the box from the widest of the first two lines plus 20 pixels of padding, so lines
-     * must hold at least 2 entries. The rest of the layout matches the constructor.
+     * Sizes the box from the widest of the lines plus 20 pixels of padding. The rest of the
+     * layout matches the constructor.
      */
     public final void setLines(String[] lines, int centerX, int topY) {
         this.maxWidth = 0;
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < lines.length; i++) {
             if (FieldReaders.getMaxWidth(this) < GameHelper.stringWidth(StaticHelpers.font(), lines[i])) {
                 this.maxWidth = GameHelper.stringWidth(StaticHelpers.font(), lines[i]);
             }

@@ -64,6 +64,7 @@ final public class TextEntry implements ValueListener {
             if(Renderer.getIndex(existing) != 0 && main.FieldAccessors.toLowerStr(existing) == Renderer.getIndex(existing))
             {
                 main.SafeAccess.removeFrom(Geometry.getList(), existing);
+                --i;
             }
         }
 
