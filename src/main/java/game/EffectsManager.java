@@ -76,7 +76,7 @@ public final class EffectsManager {
 							FieldReaders.getHeight())));
 		}
 		Clock.setColor(g, 0);
-		FieldReaders.drawQuad(g, 0, 0, 0, 0);
+		FieldReaders.drawQuad(g, 0, 0, Display2.getWidth(), FieldReaders.getHeight());
 		Clock.setColor(g, 16711680);
 		for (int i = 0; i < EventRouter.sizeOf(getParticles()); i++) {
 			Backdrop g2 = (Backdrop) Display2.elementAt(getParticles(), i);

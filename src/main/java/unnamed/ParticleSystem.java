@@ -263,7 +263,7 @@ public final class ParticleSystem {
         }
 
         main.engine.setColor(g, 0);
-        main.screen.clipRect(g, 0, 0, 0, 0);
+        main.screen.clipRect(g, 0, 0, Display2.getWidth(), main.screen.getHeight());
         main.engine.setColor(g, 16711680);
         int groupIndex = 0;
 
