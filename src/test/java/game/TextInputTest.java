@@ -72,6 +72,26 @@ public class TextInputTest {
     }
 
     /**
+     * A key that changes nothing ends the multi-tap window: after a backspace, or a tap on a full
+     * field, the same key again types a letter of its own and changes none that stand.
+     */
+    @Test
+    public void backspaceAndAFullFieldEndTheWindow() {
+        press(KEY_2);
+        char first = at(0);
+        field.backspace();
+        press(KEY_2);
+        assertEquals(1, field.getText().length());
+        assertTrue(first == at(0));
+
+        frames(WINDOW);
+        field.setMaxLength(1);
+        press(KEY_3);
+        press(KEY_3);
+        assertTrue(first == at(0));
+    }
+
+    /**
      * Job: on a QWERTY keyboard the first letter key switches the field to typing keys as they
      * are, a quick second '-' becomes '_', and a later field starts in that mode.
      */

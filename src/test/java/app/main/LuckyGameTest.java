@@ -67,7 +67,7 @@ public class LuckyGameTest {
     }
 
     /**
-     * Key 1 picks the first item; the left soft key, twice, ends the picking (the round's end
+     * Key 1 picks the first item (a key past the items picks none); the left soft key, twice, ends the picking (the round's end
      * plays entry 13 of the animation table), the client reports the landed count (-127 / 2) and
      * the stand-in's reveal slides the result panel down, whose left button sends -127 / 0.
      */
@@ -75,6 +75,8 @@ public class LuckyGameTest {
     public void theRoundRunsToItsEndWithTheFrameLoopRunning() throws Exception {
         Program.server.sendLuckyRound(new short[] { 1, 2, 3 }, 0, 0, 5);
         Thread.sleep(1000);
+        // Key 7 lies past the round's three items: it picks nothing.
+        Program.press(55);
         Program.press(49);
         for (int i = 0; i < 60 && !Program.log.toString().contains("recv -127 sendMinus127 length=1 first=0"); i++)
             Program.press(-6);
