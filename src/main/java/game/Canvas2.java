@@ -352,7 +352,9 @@ public final class Canvas2 {
 								&& Accessors.equalsAny(this, StaticHelpers.getMap())) {
 			return;
 		}
-		FieldReaders.applyRange(graphics, -GuardedAccess.getEventCode(graphics), -GuardedAccess.getKindCode(graphics));
+		int savedX = GuardedAccess.getEventCode(graphics);
+		int savedY = GuardedAccess.getKindCode(graphics);
+		FieldReaders.applyRange(graphics, -savedX, -savedY);
 		GameStateAccessors.drawRectOn(graphics, 0, 0, StaticHelpers.getScreenWidth(),
 				FieldReaders.getBottom());
 		if (GuardedAccess.getSink(this) != null) {
@@ -374,6 +376,6 @@ public final class Canvas2 {
 			}
 		}
 
-		FieldReaders.applyRange(graphics, -GuardedAccess.getEventCode(graphics), -GuardedAccess.getKindCode(graphics));
+		FieldReaders.applyRange(graphics, savedX, savedY);
 	}
 }

@@ -376,7 +376,9 @@ public final class Counter {
 			return;
 		}
 
-		FieldAccessors.translate(c, -GuardedAccess.getTranslateX(c), -GuardedAccess.getTranslateY(c));
+		int savedX = GuardedAccess.getTranslateX(c);
+		int savedY = GuardedAccess.getTranslateY(c);
+		FieldAccessors.translate(c, -savedX, -savedY);
 		GuardedAccessor.setClip(c, 0, 0, Accessors2.getScreenWidth(), FieldAccessors.getScreenHeight());
 		if (GuardedAccess.getState(this) != null) {
 			SafeAccess.paint(GuardedAccess.getState(this), c, Accessors2.getStepCount(this), FieldAccessors.getDelay(this), getDirection(this));
@@ -409,7 +411,7 @@ public final class Counter {
 			Geometry.drawFrame(c, image, a1, a2 + 3 + i2, i3, FieldAccessors.getAnchor());
 		}
 
-		FieldAccessors.translate(c, -GuardedAccess.getTranslateX(c), -GuardedAccess.getTranslateY(c));
+		FieldAccessors.translate(c, savedX, savedY);
 	}
 
 	/**
