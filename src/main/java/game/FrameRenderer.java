@@ -33,8 +33,8 @@ public final class FrameRenderer {
         FieldReaders.drawQuad(graphics, x + 18 + (w - 36) / 2 + 32, y + h - 2, (w - 36) / 2 - 31, 2);
         FieldReaders.drawQuad(graphics, x + 1, y + 11, 2, h - 18);
         FieldReaders.drawQuad(graphics, x + w - 2, y + 11, 2, h - 18);
-        // Six corner and edge images go in a fixed order: top-left, top-right, bottom-left,
-        // bottom-right, top-centre, bottom-centre. They are loaded as images[0..5].
+        // Six corner and edge images, loaded as images[0..5]: top-left, bottom-left, top-right,
+        // bottom-right, top-centre, bottom-centre (the corners in drawFrame's transform order).
         drawImage(graphics, getImages()[0], x - 3, y - 2, 20);
         drawImage(graphics, getImages()[2], x + w + 3, y - 2, GameStateAccessors.getTopRightAnchor());
         drawImage(graphics, getImages()[1], x - 3, y + h + 3, GuardedAccess.getMode());
