@@ -352,8 +352,8 @@ public final class Canvas2 {
 								&& Accessors.equalsAny(this, StaticHelpers.getMap())) {
 			return;
 		}
-		int savedX = GuardedAccess.getEventCode(graphics);
-		int savedY = GuardedAccess.getKindCode(graphics);
+		int savedX = GuardedAccess.translateX(graphics);
+		int savedY = GuardedAccess.translateY(graphics);
 		FieldReaders.applyRange(graphics, -savedX, -savedY);
 		GameStateAccessors.drawRectOn(graphics, 0, 0, StaticHelpers.getScreenWidth(),
 				FieldReaders.getBottom());

@@ -2541,16 +2541,6 @@ public final class GuardedAccess {
         return 0;
     }
 
-    public static int getEventCode(game.Graphics2 graphics) {
-        if (guardState() > 0) return graphics.getTranslateX2();
-        return 0;
-    }
-
-    public static int getKindCode(game.Graphics2 graphics) {
-        if (guardState() > 0) return graphics.getTranslateY2();
-        return 0;
-    }
-
     public static long getAt(game.SpriteRecord rec) {
         if (guardState() > 0) return rec.deadline;
         return 0L;
