@@ -245,14 +245,14 @@ public final class MenuScreen extends Widget implements Callback {
                FieldReaders.translate(g, 0, -StaticHelpers.getScrollPosition(GameStateAccessors.getDialog()));
             }
 
-            int isCollapsed0 = 0;
-            int isCollapsed1 = 0;
+            int savedX = 0;
+            int savedY = 0;
 
             // The translation is saved before scrolling and put back after the rows are drawn, so
             // the icons and buttons below do not move.
             if (StaticHelpers.isScrollable(this)) {
-               isCollapsed0 = GuardedAccess.translateX(g);
-               isCollapsed1 = GuardedAccess.translateY(g);
+               savedX = GuardedAccess.translateX(g);
+               savedY = GuardedAccess.translateY(g);
                GameStateAccessors.setClip(g, dlgX, dlgY + 1, dlgWidth, dlgHeight - 17);
                FieldReaders.translate(g, 0, -FieldReaders.getScrollOffset());
             }
@@ -330,7 +330,7 @@ public final class MenuScreen extends Widget implements Callback {
 
             if (StaticHelpers.isScrollable(this)) {
                StaticHelpers.resetClip(g);
-               FieldReaders.translate(g, isCollapsed0 - GuardedAccess.translateX(g), isCollapsed1 - GuardedAccess.translateY(g));
+               FieldReaders.translate(g, savedX - GuardedAccess.translateX(g), savedY - GuardedAccess.translateY(g));
             }
 
             // slot icons: one row for up to four slots, two rows above that; filled slots are drawn over them
