@@ -88,11 +88,12 @@ public final class SpriteSheet {
                             }
                             // Extent uses the region width, so a region with the part's region id
                             // must exist or an exception ends reading for this sheet.
-                            if (maxX < EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]))) {
-                                maxX = EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]));
+                            IntBag region = findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]);
+                            if (maxX < EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(region)) {
+                                maxX = EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(region);
                             }
-                            if (maxY < StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]))) {
-                                maxY = StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]));
+                            if (maxY < StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(region)) {
+                                maxY = StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(region);
                             }
                             // Width and height are rewritten after each part of the first cell, so
                             // the final values reflect all its parts; later cells never change the
@@ -177,11 +178,12 @@ public final class SpriteSheet {
                             if (minY > StaticHelpers.getYs(getCells(sheet)[j])[k]) {
                                 minY = StaticHelpers.getYs(getCells(sheet)[j])[k];
                             }
-                            if (maxX < EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]))) {
-                                maxX = EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]));
+                            IntBag region = findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]);
+                            if (maxX < EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(region)) {
+                                maxX = EventRouter.getXs(getCells(sheet)[j])[k] + EventRouter.getRegionWidth(region);
                             }
-                            if (maxY < StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]))) {
-                                maxY = StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(findRegion(sheet, Accessors.readPayload(getCells(sheet)[j])[k]));
+                            if (maxY < StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(region)) {
+                                maxY = StaticHelpers.getYs(getCells(sheet)[j])[k] + StaticHelpers.getSizeY(region);
                             }
                             sheet.width = maxX - minX;
                             sheet.height = maxY - minY;

@@ -107,11 +107,12 @@ public final class TileMap
               // The right and bottom edges add the cell's width and height to its offset, so a
               // part at x=10 with a 16-wide cell reaches 26; the cell is found by matching the
               // part's id against each cell's first field, as paintFrame does.
-              if (maxX < CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]))) {
-                maxX = CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]));
+              Stats cell = findCell(map, Accessors.getBytes(getFrames(map)[j])[m]);
+              if (maxX < CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(cell)) {
+                maxX = CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(cell);
               }
-              if (maxY < Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]))) {
-                maxY = Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]));
+              if (maxY < Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(cell)) {
+                maxY = Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(cell);
               }
               // Width and height are rewritten after every part of frame 0, so they end up
               // covering all of that frame's parts; later frames never change them.
@@ -197,11 +198,12 @@ public final class TileMap
               if (minY > Accessors2.getYOffsets(getFrames(map)[j])[m]) {
                 minY = Accessors2.getYOffsets(getFrames(map)[j])[m];
               }
-              if (maxX < CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]))) {
-                maxX = CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]));
+              Stats cell = findCell(map, Accessors.getBytes(getFrames(map)[j])[m]);
+              if (maxX < CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(cell)) {
+                maxX = CommandHandler.getXOffsets(getFrames(map)[j])[m] + CommandHandler.getWidth(cell);
               }
-              if (i < Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]))) {
-                i = Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(findCell(map, Accessors.getBytes(getFrames(map)[j])[m]));
+              if (i < Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(cell)) {
+                i = Accessors2.getYOffsets(getFrames(map)[j])[m] + Accessors2.getHeight(cell);
               }
               map.width = (maxX - minX);
               map.height = (i - minY);
