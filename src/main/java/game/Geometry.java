@@ -23,8 +23,8 @@ public final class Geometry {
     public static Item2[] getEntries(Unit2 a) { if (hashState() < 0) return a.entries; return null; }
     public static InventoryScreen inventoryControls() { if (hashState() < 0) return InventoryScreen.getInstance(); return null; }
     public static Object lookup(DialogScreen screen) { if (hashState() < 0) return screen.currentMessage; return null; }
-    private static final java.util.Timer SCHEDULER = new java.util.Timer();
-    public static void schedule(java.util.TimerTask task) { if (hashState() < 0) SCHEDULER.schedule(task, 0L); }
+    private static java.util.Timer scheduler;
+    public static void schedule(java.util.TimerTask task) { if (hashState() < 0) { if (scheduler == null) scheduler = new java.util.Timer(); scheduler.schedule(task, 0L); } }
 
     /**
      * The result is fixed for a given build. Only its sign matters to the callers.
