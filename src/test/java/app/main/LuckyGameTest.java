@@ -67,9 +67,10 @@ public class LuckyGameTest {
     }
 
     /**
-     * Key 1 picks the first item (a key past the items picks none); the left soft key, twice, ends the picking (the round's end
-     * plays entry 13 of the animation table), the client reports the landed count (-127 / 2) and
-     * the stand-in's reveal slides the result panel down, whose left button sends -127 / 0.
+     * Key 1 picks the first item (a key past the items picks none); the left soft key, twice, ends
+     * the picking (the round's end plays entry 13 of the animation table), the client reports the
+     * landed count (-127 / 2) and the stand-in's reveal slides the result panel down, whose left
+     * button sends -127 / 0.
      */
     @Test
     public void theRoundRunsToItsEndWithTheFrameLoopRunning() throws Exception {
