@@ -73,8 +73,8 @@ public final class GameState {
 
     /**
      * Every send goes through getChannel(this), which reads this field. The methods that route
-     * over the alternate connection set it, then put the default connection back once
-     * Dispatcher.send returns.
+     * over the alternate connection set it, then put the default connection back in their
+     * finally block, so a send that throws does not leave the alternate one in place.
      */
     PacketConnection channel = Dispatch.defaultConnection();
 
@@ -990,10 +990,10 @@ public final class GameState {
             }
 
             GameStateAccessors.send(getChannel(this), streamWriter);
-            channel = Dispatch.defaultConnection();
         } catch (Exception exception) {
             Accessors.reportError(exception);
         } finally {
+            channel = Dispatch.defaultConnection();
             Geometry.release(streamWriter);
         }
     }
@@ -1137,10 +1137,10 @@ public final class GameState {
             }
 
             GameStateAccessors.send(getChannel(this), streamWriter);
-            channel = Dispatch.defaultConnection();
         } catch (Exception exception) {
             Accessors.reportError(exception);
         } finally {
+            channel = Dispatch.defaultConnection();
             Geometry.release(streamWriter);
         }
     }
@@ -1232,10 +1232,10 @@ public final class GameState {
             }
 
             GameStateAccessors.send(getChannel(this), streamWriter);
-            channel = Dispatch.defaultConnection();
         } catch (Exception exception) {
             Accessors.reportError(exception);
         } finally {
+            channel = Dispatch.defaultConnection();
             Geometry.release(streamWriter);
         }
     }
@@ -1494,10 +1494,10 @@ public final class GameState {
             }
 
             GameStateAccessors.send(getChannel(this), streamWriter);
-            channel = Dispatch.defaultConnection();
         } catch (Exception exception) {
             Accessors.reportError(exception);
         } finally {
+            channel = Dispatch.defaultConnection();
             Geometry.release(streamWriter);
         }
     }
@@ -1518,10 +1518,10 @@ public final class GameState {
             }
 
             GameStateAccessors.send(getChannel(this), streamWriter);
-            channel = Dispatch.defaultConnection();
         } catch (Exception exception) {
             Accessors.reportError(exception);
         } finally {
+            channel = Dispatch.defaultConnection();
             Geometry.release(streamWriter);
         }
     }
@@ -1557,10 +1557,10 @@ public final class GameState {
             }
 
             GameStateAccessors.send(getChannel(this), streamWriter);
-            channel = Dispatch.defaultConnection();
         } catch (Exception exception) {
             Accessors.reportError(exception);
         } finally {
+            channel = Dispatch.defaultConnection();
             Geometry.release(streamWriter);
         }
     }

@@ -37,7 +37,7 @@ public final class Dialog2 {
 
   /**
    * outgoingCache starts on the default link. The senders that switch links put it back to the
-   * default after each send.
+   * default in their finally block, after each send and after one that throws.
    */
   public Dialog2() {
     this.outgoingCache = GameAccessors.getDefaultLink();
@@ -774,8 +774,7 @@ public final class Dialog2 {
         flushPending = true;
       }
       StateAccessors.bindListener(getSession(this), frame);
-      outgoingCache = GameAccessors.getDefaultLink();
-    } catch (Exception e) { GuardedAccess.printTrace(e); } finally { CommandRouter.closeQuietly(frame); }
+    } catch (Exception e) { GuardedAccess.printTrace(e); } finally { outgoingCache = GameAccessors.getDefaultLink(); CommandRouter.closeQuietly(frame); }
   }
 
   public final void sendStringIfNotEmpty(String text) {
@@ -882,8 +881,7 @@ public final class Dialog2 {
         outgoingCache = GameAccessors.getLink();
       } else { outgoingCache = GameAccessors.getDefaultLink(); }
       StateAccessors.bindListener(getSession(this), frame);
-      outgoingCache = GameAccessors.getDefaultLink();
-    } catch (Exception e) { GuardedAccess.printTrace(e); } finally { CommandRouter.closeQuietly(frame); }
+    } catch (Exception e) { GuardedAccess.printTrace(e); } finally { outgoingCache = GameAccessors.getDefaultLink(); CommandRouter.closeQuietly(frame); }
   }
 
   public final void sendHandshake() {
@@ -966,8 +964,7 @@ public final class Dialog2 {
         outgoingCache = GameAccessors.getDefaultLink();
       }
       StateAccessors.bindListener(getSession(this), frame);
-      outgoingCache = GameAccessors.getDefaultLink();
-    } catch (Exception e) { GuardedAccess.printTrace(e); } finally { CommandRouter.closeQuietly(frame); }
+    } catch (Exception e) { GuardedAccess.printTrace(e); } finally { outgoingCache = GameAccessors.getDefaultLink(); CommandRouter.closeQuietly(frame); }
   }
 
   public final void sendByteCode(byte value) {
@@ -1181,10 +1178,10 @@ public final class Dialog2 {
       }
 
       StateAccessors.bindListener(getSession(this), frame);
-      outgoingCache = GameAccessors.getDefaultLink();
     } catch (Exception e) {
       GuardedAccess.printTrace(e);
     } finally {
+      outgoingCache = GameAccessors.getDefaultLink();
       CommandRouter.closeQuietly(frame);
     }
   }
@@ -1210,8 +1207,7 @@ public final class Dialog2 {
         outgoingCache = GameAccessors.getLink();
       } else { outgoingCache = GameAccessors.getDefaultLink(); }
       StateAccessors.bindListener(getSession(this), frame);
-      outgoingCache = GameAccessors.getDefaultLink();
-    } catch (Exception e) { GuardedAccess.printTrace(e); } finally { CommandRouter.closeQuietly(frame); }
+    } catch (Exception e) { GuardedAccess.printTrace(e); } finally { outgoingCache = GameAccessors.getDefaultLink(); CommandRouter.closeQuietly(frame); }
   }
 
   public final void sendSessionRefresh() {
@@ -1223,8 +1219,7 @@ public final class Dialog2 {
         outgoingCache = GameAccessors.getLink();
       } else { outgoingCache = GameAccessors.getDefaultLink(); }
       StateAccessors.bindListener(getSession(this), frame);
-      outgoingCache = GameAccessors.getDefaultLink();
-    } catch (Exception e) { GuardedAccess.printTrace(e); } finally { CommandRouter.closeQuietly(frame); }
+    } catch (Exception e) { GuardedAccess.printTrace(e); } finally { outgoingCache = GameAccessors.getDefaultLink(); CommandRouter.closeQuietly(frame); }
   }
 
   public final void sendFramedEmpty() {

@@ -19,7 +19,7 @@ public final class Display2 {
    private static short[] keyTable;
    /**
     * Each instance starts on the default connection. The methods that switch to ClientState's live
-    * instance put this field back after their dispatch.
+    * instance put this field back in their finally block, after their dispatch.
     */
    Connection2 session = ClientState.getDefaultConnection();
 
@@ -1072,14 +1072,13 @@ public final class Display2 {
          }
 
          main.Dispatcher.dispatch(getSession(this), packet);
-         // Resets routing to the default connection, but only after a dispatch that returned
-         // normally.
-         this.session = ClientState.getDefaultConnection();
          pending = false;
       } catch (Exception e) {
          Diagnostics.printError(e);
          pending = false;
       } finally {
+         // Resets routing to the default connection, also after a dispatch that threw.
+         this.session = ClientState.getDefaultConnection();
          if(pending) {
             StreamUtil.closeStream(packet);
          }
@@ -1275,12 +1274,12 @@ public final class Display2 {
          }
 
          main.Dispatcher.dispatch(getSession(this), packet);
-         this.session = ClientState.getDefaultConnection();
          pending = false;
       } catch (Exception e) {
          Diagnostics.printError(e);
          pending = false;
       } finally {
+         this.session = ClientState.getDefaultConnection();
          if(pending) {
             StreamUtil.closeStream(packet);
          }
@@ -1404,12 +1403,12 @@ public final class Display2 {
          }
 
          main.Dispatcher.dispatch(getSession(this), packet);
-         this.session = ClientState.getDefaultConnection();
          pending = false;
       } catch (Exception e) {
          Diagnostics.printError(e);
          pending = false;
       } finally {
+         this.session = ClientState.getDefaultConnection();
          if(pending) {
             StreamUtil.closeStream(packet);
          }
@@ -1769,12 +1768,12 @@ public final class Display2 {
          }
 
          main.Dispatcher.dispatch(getSession(this), packet);
-         this.session = ClientState.getDefaultConnection();
          pending = false;
       } catch (Exception e) {
          Diagnostics.printError(e);
          pending = false;
       } finally {
+         this.session = ClientState.getDefaultConnection();
          if(pending) {
             StreamUtil.closeStream(packet);
          }
@@ -1798,12 +1797,12 @@ public final class Display2 {
          }
 
          main.Dispatcher.dispatch(getSession(this), packet);
-         this.session = ClientState.getDefaultConnection();
          pending = false;
       } catch (Exception e) {
          Diagnostics.printError(e);
          pending = false;
       } finally {
+         this.session = ClientState.getDefaultConnection();
          if(pending) {
             StreamUtil.closeStream(packet);
          }
@@ -1850,12 +1849,12 @@ public final class Display2 {
          }
 
          main.Dispatcher.dispatch(getSession(this), packet);
-         this.session = ClientState.getDefaultConnection();
          pending = false;
       } catch (Exception e) {
          Diagnostics.printError(e);
          pending = false;
       } finally {
+         this.session = ClientState.getDefaultConnection();
          if(pending) {
             StreamUtil.closeStream(packet);
          }
