@@ -306,7 +306,8 @@ public final class Settings {
         GameStateAccessors.sendSlotAction(GuardedAccess.getGameState(), (byte) 0, (byte) 1, (byte) value, (short) -1);
     }
 
-    // Retries until one attempt completes without an exception.
+    // Every pass returns: an exception is reported and ends the action rather than being retried,
+    // since a target index out of range would throw on each retry.
     public static void performAction(int cmdCode, int targetID) {
         do {
             if (Geometry.getX(StaticHelpers.getSelf()) == StaticHelpers.getMapHeight() - 35) {
@@ -335,7 +336,9 @@ public final class Settings {
                     Dispatch.sendAction(GuardedAccess.getGameState(), (short) cmdCode, (byte) targetID);
                     return;
                 }
-            } catch (Exception ignoreException) {
+            } catch (Exception exception) {
+                Accessors.reportError(exception);
+                return;
             }
         } while (true);
     }

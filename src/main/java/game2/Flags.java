@@ -255,7 +255,8 @@ public final class Flags {
         StateAccessors.sendSlotAction(ValueAccessors.newInstance(), (byte) 0, (byte) 1, (byte) value, (short) -1);
     }
 
-    // Retries until one attempt completes without an exception.
+    // Every pass returns: an exception is reported and ends the action rather than being retried,
+    // since a target index out of range would throw on each retry.
     public static void performAction(int cmdCode, int targetID) {
         do {
             if (CommandRouter.getHeightHint(ConfigAccess.getPlayer()) == ConfigAccess.getMapHeight() - 35) {
@@ -284,7 +285,9 @@ public final class Flags {
                     GameAccessors.sendAction(ValueAccessors.newInstance(), (short) cmdCode, (byte) targetID);
                     return;
                 }
-            } catch (Exception ignoreException) {
+            } catch (Exception exception) {
+                GuardedAccess.printTrace(exception);
+                return;
             }
         } while (true);
     }
