@@ -1366,12 +1366,12 @@ public class Actor4 implements Layout
 
   @Override
   public int getWidth() {
-    return StateAccessors.heightOf(this);
+    return Display2.widthOf(this);
   }
 
   @Override
   public int getHeight() {
-    return Display2.widthOf(this);
+    return StateAccessors.heightOf(this);
   }
 
   @Override
