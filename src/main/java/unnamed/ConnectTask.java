@@ -25,7 +25,7 @@ public final class ConnectTask implements Runnable {
     }
 
     private static MessageSender getReader(Connection2 owner) {
-        return (Clock.check() > 0) ? Connection2.getSender(owner) : null;
+        return (Clock.check() > 0) ? Connection2.getQueue(owner) : null;
     }
 
     private static Connection2 getOwner(ConnectTask task) {
