@@ -26,25 +26,30 @@ public class LuckyGameTest {
         Program.stop();
     }
 
-    @Test
-    public void theRoundMessageShowsTheLuckyScreen() throws Exception {
+    /**
+     * Sends a round and waits until the lucky screen shows and ten frames have run since: the
+     * screen may show the last test's round already, and the new one is set up on the network
+     * thread while frames paint, so a test paints only once it has landed.
+     */
+    private static void startRound() throws Exception {
+        final int frame = GameScreen.frameCount;
         Program.server.sendLuckyRound(new short[] { 1, 2, 3 }, 0, 0, 5);
         assertTrue(Program.waitFor(new Program.Condition() {
             public boolean holds() {
-                return GameScreen.current instanceof game.GameScreen;
+                return GameScreen.frameCount > frame + 10 && GameScreen.current instanceof game.GameScreen;
             }
         }));
+    }
+
+    @Test
+    public void theRoundMessageShowsTheLuckyScreen() throws Exception {
+        startRound();
     }
 
     /** The round's frame paints to its end: its paint prints nothing it caught. */
     @Test
     public void theRoundPaintsItsFrame() throws Exception {
-        Program.server.sendLuckyRound(new short[] { 1, 2, 3 }, 0, 0, 5);
-        assertTrue(Program.waitFor(new Program.Condition() {
-            public boolean holds() {
-                return GameScreen.current instanceof game.GameScreen;
-            }
-        }));
+        startRound();
         assertTrue(Program.drawFrame().isEmpty());
     }
 
@@ -54,12 +59,7 @@ public class LuckyGameTest {
      */
     @Test
     public void theTopBarDrawsAtTheScreensTopEdge() throws Exception {
-        Program.server.sendLuckyRound(new short[] { 1, 2, 3 }, 0, 0, 5);
-        assertTrue(Program.waitFor(new Program.Condition() {
-            public boolean holds() {
-                return GameScreen.current instanceof game.GameScreen;
-            }
-        }));
+        startRound();
         Image screen = Program.paintScreen();
         int[] pixel = new int[1];
         screen.getRGB(pixel, 0, 1, GameScreen.width - 1, 1, 1, 1);
