@@ -155,9 +155,13 @@ public final class PacketConnection implements Handler {
 		if ((!Geometry.isConnected(this) && !GameStateAccessors.isConnecting(this))) {
 			if (Geometry.isMainConnection(this))
 				MenuScreen5.highlightIndex = -1;
-			// Each new connection starts unencrypted and with no session.
+			// Each new connection starts unencrypted and with no session, and its cipher at the
+			// key's start: a write of the last link still under way when it reset may have moved
+			// a cursor after reset put it back.
 			encrypted = false;
 			listener = null;
+			keyPos = 0;
+			bufferPos = 0;
 			connectThread = new Thread(new ConnectionThread(this, s, i));
 			PacketConnection connection = this;
 			Clock.start(Geometry.guard() < 0 ? connection.connectThread : null);

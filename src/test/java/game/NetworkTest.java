@@ -169,6 +169,20 @@ public class NetworkTest {
     }
 
     /**
+     * A write that the last link still had under way when it reset, after its key went, moves
+     * the outgoing cipher cursor: the next link still encodes its requests from the key's start.
+     */
+    @Test
+    public void aWriteCutOffByTheResetLeavesTheNextLinkReadable() throws Exception {
+        link().encrypted = true;
+        try {
+            PacketConnection.sendPacket(link(), new PacketBuffer((byte) -121));
+        } catch (NullPointerException keyGone) {
+        }
+        connect();
+    }
+
+    /**
      * What is still queued when a link closes goes with it: requests made on a link the server
      * drops before the key exchange are not sent on the next link.
      */
