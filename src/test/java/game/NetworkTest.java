@@ -237,7 +237,16 @@ public class NetworkTest {
                 return !link().ready && !link().closing;
             }
         }, 25000));
-        assertTrue(Emulator.showsMessage(R.connectionLostMessage));
+        // The listener is told once the flags are down, and the box takes its text after it shows.
+        assertTrue(Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                try {
+                    return Emulator.showsMessage(R.connectionLostMessage);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }, 5000));
         // Each connect's 20-second timer frees whatever connect is pending when it fires, so the
         // timers of the earlier tests' connects are let run out before the next one.
         Thread.sleep(Math.max(0, started + 21000 - System.currentTimeMillis()));
